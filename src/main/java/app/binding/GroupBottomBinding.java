@@ -1,0 +1,84 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlefen.kb_project.R$id;
+
+/**
+ * Binds the group bottom layout: a message text and a list, with a RelativeLayout root.
+ */
+public class GroupBottomBinding extends BaseRecyclerTextBinding {
+
+  
+  @Nullable
+  private static final SparseIntArray idIndexMap;
+  static {
+      idIndexMap = new SparseIntArray();
+          idIndexMap.put(R$id.tv_msg, 1);
+          // Indexes must match the bindings casts; index 0 is the root.
+          idIndexMap.put(R$id.rv_group_bot, 2);
+  }
+  // views
+  @NonNull
+  private final RelativeLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public GroupBottomBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+      // Array size 3 covers the root and two mapped ids.
+      this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idIndexMap));
+  }
+
+  private GroupBottomBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0
+              , (RecyclerView) bindings[2]
+              , (TextView) bindings[1]
+              );
+      this.rootLayout = (RelativeLayout) bindings[0];
+      this.rootLayout.setTag(null);
+
+      setRootTag(root);
+
+      // Starts dirty so hasPendingBindings is true until the first executeBindings.
+      forceRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+      synchronized(this) {
+          dirtyFlags = 0;
+      }
+  }
+
+  public void forceRebind() {
+      synchronized(this) {
+        dirtyFlags = 0x1L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+      synchronized(this) {
+        if (dirtyFlags != 0) {
+    return true;
+}
+}
+      return false;
+  }
+
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+  
+}

@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lihang.ShadowLayout;
+import com.zenlefen.kb_common.widget.RightTopCornerView;
+import com.zenlefen.kb_project.R$id;
+
+/**
+ * Binds the locked item card and feeds its seven views to the shadow item base.
+ */
+public class LockedItemBinding extends ShadowItemBaseBinding {
+
+  
+  @Nullable
+  private static final SparseIntArray idIndexMap;
+  static {
+      idIndexMap = new SparseIntArray();
+          // Index order follows the layout, not the base fields; the constructor casts by these
+          // numbers.
+          idIndexMap.put(R$id.sd_layout, 1);
+          idIndexMap.put(R$id.ll_text, 2);
+          idIndexMap.put(R$id.iv_lock, 3);
+          idIndexMap.put(R$id.tv_name, 4);
+          idIndexMap.put(R$id.iv_vip, 5);
+          idIndexMap.put(R$id.tv_price, 6);
+          idIndexMap.put(R$id.right_view, 7);
+  }
+  // views
+  @NonNull
+  private final RelativeLayout rootLayout;
+
+  private long dirtyFlags = -1L;
+
+  public LockedItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+      // Eight slots: the root at 0 plus seven mapped ids.
+      this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idIndexMap));
+  }
+
+  private LockedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      // Lock icon is slot 3 and card slot 1, so a wrong index here gives a ClassCastException or
+      // the wrong view.
+      super(bindingComponent, root, 0
+              , (ImageView) bindings[3]
+              , (ImageView) bindings[5]
+              , (LinearLayout) bindings[2]
+              , (RightTopCornerView) bindings[7]
+              , (ShadowLayout) bindings[1]
+              , (TextView) bindings[4]
+              , (TextView) bindings[6]
+              );
+      this.rootLayout = (RelativeLayout) bindings[0];
+      this.rootLayout.setTag(null);
+
+      setRootTag(root);
+
+      // Starts with one dirty bit so a first rebind is scheduled.
+      forceRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+      synchronized(this) {
+          dirtyFlags = 0;
+      }
+  }
+
+  public void forceRebind() {
+      synchronized(this) {
+        dirtyFlags = 0x1L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+      synchronized(this) {
+        if (dirtyFlags != 0) {
+    return true;
+}
+}
+      return false;
+  }
+
+
+    /**
+     * No observable fields are bound, so a change never marks the binding dirty.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+  
+}

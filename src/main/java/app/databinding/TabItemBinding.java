@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenlefen.kb_navigation.R;
+
+/**
+ * Binds one tab item layout; without variables, only the initial full rebind applies.
+ */
+public class TabItemBinding extends TabItemBaseBinding {
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  @NonNull
+  private final FrameLayout rootLayout;
+
+  private long mDirtyFlags = -1L;
+
+  static {
+    // Slot 0 is the root FrameLayout, so the ids take 1 and 2 and three entries are needed.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tabTitle, 1);
+    sViewsWithIds.put(R.id.tabIndicator, 2);
+  }
+
+  public TabItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private TabItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0,
+        (ImageView) bindings[2], (TextView) bindings[1]
+        );
+    this.rootLayout = (FrameLayout) bindings[0];
+    // The tag is cleared so it is not taken for a binding tag.
+    this.rootLayout.setTag(null);
+    w(root);
+    // rebind dirty flags
+    markDirty();
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+      // 1 marks a pending rebind; h() clears it.
+      mDirtyFlags = 1L;
+    }
+    u();
+  }
+
+  @Override
+  protected void h() {
+    synchronized(this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean m() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+    // No observable fields, so nothing here ever schedules a rebind.
+    return false;
+  }
+}

@@ -1,0 +1,89 @@
+package app.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.zenlefen.kb_home.R;
+
+/**
+ * Binding for the avatar item layout with a LinearLayout root and three child views.
+ */
+public class AvatarItemBinding extends BaseAvatarItemBinding {
+
+    @Nullable
+    private static final SparseIntArray viewIdIndex = new SparseIntArray();
+    /**
+     * Dirty from construction until h() clears it.
+     */
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final LinearLayout rootLayout;
+
+
+    // view id -> index in the bindings array
+    static {
+        viewIdIndex.put(R.id.iv_avatar, 1);
+        viewIdIndex.put(R.id.tv_name, 2);
+        viewIdIndex.put(R.id.iv_remove, 3);
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        u();
+    }
+
+    @Override
+    protected void h() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object _variable, int _variableId) {
+        return false;
+    }
+
+
+    public AvatarItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Size 4 is the root plus three mapped ids at indices 1 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdIndex));
+    }
+
+    private AvatarItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The base class expects avatar, remove and name views, so indices 1, 3 and 2 are passed
+        // in that order.
+        super(bindingComponent, root, 0,
+                (RoundedImageView) bindings[1],
+                (ImageView) bindings[3],
+                (TextView) bindings[2]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clearing the root tag follows the base constructor so the root is not left carrying a
+        // binding tag.
+        this.rootLayout.setTag(null);
+
+        setRootTag(root);
+        markDirty();
+    }
+
+}

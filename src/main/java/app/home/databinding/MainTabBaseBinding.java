@@ -1,0 +1,99 @@
+package app.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlefen.kb_common.widget.MarqueeTextView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Base binding for the main tab screen. It holds the title bar, the tab indicator, the pager and
+ * the bottom bar.
+ */
+public abstract class MainTabBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView addImage;
+    @NonNull
+    public final ImageView backImage;
+    @NonNull
+    public final TextView countText;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final LinearLayout leftLayout;
+    @NonNull
+    public final LottieAnimationView lottieView;
+    @NonNull
+    public final ImageView menuImage;
+    /**
+     * MarqueeTextView comes from kb_common, so the layout must use that class for this view.
+     */
+    @NonNull
+    public final MarqueeTextView marqueeText;
+    @NonNull
+    public final ImageView moreImage;
+    @NonNull
+    public final LinearLayout rightLayout;
+    @NonNull
+    public final ImageView searchImage;
+    @NonNull
+    public final View shadowView;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final LinearLayout tabLayout;
+    /**
+     * MagicIndicator is the tab strip. Its pairing with the ViewPager below is handled outside
+     * this binding.
+     */
+    @NonNull
+    public final MagicIndicator tabIndicator;
+    @NonNull
+    public final RelativeLayout titleLayout;
+    @NonNull
+    public final TextView titleText;
+    /**
+     * This is a ViewPager from androidx.viewpager, not ViewPager2.
+     */
+    @NonNull
+    public final ViewPager pager;
+    @NonNull
+    public final LinearLayout bottomLayout;
+
+    /**
+     * The argument order follows the type grouping of the constructor, not the field order.
+     * Callers must match it, since many arguments share the ImageView, LinearLayout or TextView
+     * type.
+     */
+    protected MainTabBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout titleLayout, ImageView backImage, ImageView searchImage, ImageView addImage, ImageView moreImage, ImageView menuImage, LinearLayout tabLayout, LinearLayout leftLayout, LinearLayout rightLayout, LottieAnimationView lottieView, LinearLayout bottomLayout, MagicIndicator tabIndicator, TextView titleText, TextView subtitleText, TextView countText, MarqueeTextView marqueeText, View dividerView, View shadowView, ViewPager pager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleLayout = titleLayout;
+        this.backImage = backImage;
+        this.searchImage = searchImage;
+        this.addImage = addImage;
+        this.moreImage = moreImage;
+        this.menuImage = menuImage;
+        this.tabLayout = tabLayout;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
+        this.lottieView = lottieView;
+        this.bottomLayout = bottomLayout;
+        this.tabIndicator = tabIndicator;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
+        this.marqueeText = marqueeText;
+        this.dividerView = dividerView;
+        this.shadowView = shadowView;
+        this.pager = pager;
+    }
+}

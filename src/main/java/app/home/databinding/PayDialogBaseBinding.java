@@ -1,0 +1,47 @@
+package app.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lihang.ShadowLayout;
+
+/**
+ * Base binding for the pay dialog layout. Its fields are set once in the constructor from views
+ * resolved by the subclass.
+ */
+public abstract class PayDialogBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout backgroundLayout;
+    @NonNull
+    public final RelativeLayout centerLayout;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final TextView maybeText;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final ShadowLayout payLayout;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers must follow this
+     * signature, since same-typed views can be swapped silently.
+     */
+    protected PayDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, RelativeLayout backgroundLayout, RelativeLayout centerLayout, TextView contentText, TextView maybeText, TextView nameText, ShadowLayout payLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.closeImage = closeImage;
+        this.backgroundLayout = backgroundLayout;
+        this.centerLayout = centerLayout;
+        this.contentText = contentText;
+        this.maybeText = maybeText;
+        this.nameText = nameText;
+        this.payLayout = payLayout;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.o;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Common fields for a page made of a recycler and three text views.
+ */
+public abstract class RecyclerPageBaseBinding extends o {
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final TextView continueText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The three TextView arguments have the same type, so their order is checked only by name.
+     */
+    protected RecyclerPageBaseBinding(Object component, View view, int localFieldCount,
+                                      RecyclerView recyclerView,
+                                      TextView contentText,
+                                      TextView continueText,
+                                      TextView titleText) {
+        // The superclass must be constructed before these fields are assigned.
+        super(component, view, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.contentText = contentText;
+        this.continueText = continueText;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.o;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Common view fields for the video dialog.
+ */
+public abstract class VideoDialogBaseBinding extends o {
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final LottieAnimationView lottieView;
+    @NonNull
+    public final PlayerView playerView;
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final TextView contentText;
+    @NonNull
+    public final TextView continueText;
+
+    /**
+     * The view arguments come in parameter order. contentText, continueText and titleText share a
+     * type, so a swap between them still compiles.
+     */
+    protected VideoDialogBaseBinding(Object component, View view, int localFieldCount,
+                                     LottieAnimationView lottieView,
+                                     PlayerView playerView,
+                                     RelativeLayout rootLayout,
+                                     TextView contentText,
+                                     TextView continueText,
+                                     TextView titleText) {
+        // The superclass must be constructed before any field is assigned.
+        super(component, view, localFieldCount);
+        this.lottieView = lottieView;
+        this.playerView = playerView;
+        // The root is public here, so the subclass uses this field instead of declaring its own.
+        this.rootLayout = rootLayout;
+        this.contentText = contentText;
+        this.continueText = continueText;
+        this.titleText = titleText;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lorverel.ai.di
+
+import android.app.Activity
+import org.koin.core.scope.Scope
+
+fun DI.createActivityScope(activity: Activity): Scope {
+    // The base-36 hash string is the scope id, so one activity instance maps to one scope id.
+    val id = activity.hashCode().toString(36)
+    return createScope(ActivityScope, id, activity)
+}
+
+fun DI.getActivityScope(activity: Activity): Scope {
+    val id = activity.hashCode().toString(36)
+    // This looks up by id with the id as qualifier, not ActivityScope, so an absent scope is
+    // created under a different definition.
+    return getOrCreateScope(id)
+}

@@ -1,0 +1,1 @@
+package com.lorverel.ai.di

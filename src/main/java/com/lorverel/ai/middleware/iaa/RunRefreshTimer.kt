@@ -1,0 +1,18 @@
+package com.lorverel.ai.middleware.iaa
+
+internal suspend fun runRefreshTimer(
+    durationMs: Long?,
+    coordinator: IaaBannerAdCoordinatorImpl,
+) {
+    // The requested duration may be null and is clamped before use.
+    val clampedDurationMs = clampBannerRefreshDelayMs(durationMs)
+    runCurrentBannerTimer(
+        delayMs = clampedDurationMs,
+        currentJob = { coordinator.refreshJob },
+        clearJob = { coordinator.refreshJob = null },
+        onComplete = {
+            coordinator.retryState = coordinator.retryState.afterRefresh()
+            coordinator.requestBanner(forceRefresh = true)
+        },
+    )
+}

@@ -1,0 +1,17 @@
+package com.lorverel.ai.middleware.iaa
+
+internal suspend fun runRetryTimer(
+    attempt: Int,
+    coordinator: IaaBannerAdCoordinatorImpl,
+) {
+    // The wait grows from the attempt number via bannerRetryDelayMs.
+    val delayMs = bannerRetryDelayMs(attempt)
+    runCurrentBannerTimer(
+        delayMs = delayMs,
+        currentJob = { coordinator.retryJob },
+        clearJob = { coordinator.retryJob = null },
+        onComplete = {
+            coordinator.requestBanner(forceRefresh = coordinator.retryForceRefresh)
+        },
+    )
+}

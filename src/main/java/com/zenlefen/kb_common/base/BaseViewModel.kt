@@ -1,0 +1,53 @@
+package com.zenlefen.kb_common.base
+
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenlefen.kb_common.network.BaseStateObserver
+import com.zenlefen.kb_common.network.RespStateData
+import kotlinx.coroutines.launch
+
+open class BaseViewModel : ViewModel() {
+    private fun onError(e: Exception) {
+        Log.d("onError", "onError: $e")
+
+    }
+
+    protected fun launch(
+        block: suspend () -> Unit
+    ) {
+        // Each call starts its own coroutine tied to viewModelScope, so work is cancelled when the
+        // ViewModel is cleared.
+        viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
+    }
+
+    /**
+     * 使用LiveData
+     */
+    fun <T> observeRespState(
+        liveData: RespStateData<T>,
+        lifecycleOwner: LifecycleOwner,
+        onSuccess: (T) -> Unit = {},
+        onError: (Int) -> Unit = {},
+    ) {
+        liveData.observe(lifecycleOwner, object : BaseStateObserver<T>(null) {
+            // The super call runs the base handling first; only then is the caller's onError given
+            // the code.
+            override fun getRespDataEnd(code: Int) {
+                super.getRespDataEnd(code)
+                onError(code)
+            }
+
+            override fun getRespDataSuccess(it: T) {
+                onSuccess(it)
+            }
+        })
+    }
+}

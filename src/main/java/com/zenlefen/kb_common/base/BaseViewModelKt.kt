@@ -1,0 +1,1 @@
+package com.zenlefen.kb_common.base

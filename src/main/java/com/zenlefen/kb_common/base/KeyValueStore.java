@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.base;
+
+/**
+ * Empty final class with no members; holds no state.
+ */
+public final class KeyValueStore {
+}

@@ -1,0 +1,8 @@
+package com.zenlefen.kb_common.bean
+
+/**
+ * 更新用户名
+ * **/
+data class RequestUpdateUser(
+    val userName:String
+)

@@ -1,0 +1,6 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * A data class, so two events with the same from compare equal.
+ */
+data class AdjustChatEvent(val from: String)

@@ -1,0 +1,3 @@
+package com.zenlefen.kb_common.event
+
+class BlurEvent

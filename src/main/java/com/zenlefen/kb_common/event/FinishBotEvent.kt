@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 是否完成bot
+ */
+class FinishBotEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 设置mask
+ */
+class FinishMaskEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 登陆成功
+ */
+class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 重新设置背景
+ */
+class ResetBackgroundEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 倒计时
+ */
+class TimeDownEvent {
+}

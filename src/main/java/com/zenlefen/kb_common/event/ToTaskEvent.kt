@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 跳转任务
+ */
+class ToTaskEvent {
+}

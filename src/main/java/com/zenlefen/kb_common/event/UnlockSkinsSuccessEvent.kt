@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 解锁皮肤成功
+ */
+class UnlockSkinsSuccessEvent {
+}

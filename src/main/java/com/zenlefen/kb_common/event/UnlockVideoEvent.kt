@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 解锁视频/语音
+ */
+class UnlockVideoEvent {
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 更新bot列表tab个数
+ */
+class UpDateBotTabNumEvent {
+}

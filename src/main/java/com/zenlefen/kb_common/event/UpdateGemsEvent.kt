@@ -1,0 +1,7 @@
+package com.zenlefen.kb_common.event
+
+/**
+ * 更新钻石数量
+ */
+class UpdateGemsEvent {
+}

@@ -1,0 +1,39 @@
+package com.zenlefen.kb_home.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.zenlefen.kb_home.viewmodel.HomeViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+/**
+ * As a function type, an instance can be handed straight to lazy to create the view model on first
+ * use.
+ */
+class HomeViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> HomeViewModel {
+
+    override fun invoke(): HomeViewModel {
+        val viewModelStore = activity.viewModelStore
+        // Extras from the caller win; the activity's defaults are used only when no producer is
+        // given or it returns null.
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        val koinScope = activity.getKoinScope()
+        // Resolved against the activity's store, so repeated calls return the same instance.
+        return resolveViewModel(
+            HomeViewModel::class,
+            viewModelStore,
+            null,
+            extras,
+            qualifier,
+            koinScope,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenlefen.kb_home.ui
+
+import com.zenlefen.kb_common.bean.Component
+
+/**
+ * Reads the component's failed text as is.
+ */
+private val Component.failedMessage: String
+    get() = failed

@@ -1,0 +1,25 @@
+package com.zenlefen.kb_iaa
+
+data object DisabledIaaUmpDebugController : IaaUmpDebugController {
+    override val selectedGeography: IaaUmpDebugGeography = IaaUmpDebugGeography.Disabled
+    /**
+     * Every gate flag is false, so ads are reported as not requestable and Mobile Ads as not
+     * initialized.
+     */
+    override val adGateStatus: IaaAdGateDebugStatus = IaaAdGateDebugStatus(
+        canRequestAds = false,
+        privacyOptionsRequired = false,
+        privacyOptionsSupported = false,
+        privacyOptionsAvailable = false,
+        mobileAdsInitialized = false,
+    )
+
+    override suspend fun refreshConsentInfo(): String {
+        return "Unavailable outside a debug build."
+    }
+
+    /**
+     * Ignored, so selectedGeography stays Disabled whatever is chosen.
+     */
+    override fun selectGeography(geography: IaaUmpDebugGeography) = Unit
+}

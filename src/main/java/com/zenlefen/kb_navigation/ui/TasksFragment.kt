@@ -1,0 +1,243 @@
+package com.zenlefen.kb_navigation.ui
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.TaskCenterBinding
+import com.blankj.utilcode.util.StringUtils
+import com.zenlefen.kb_common.R as CommonR
+import com.zenlefen.kb_common.adapter.BannerAdapter
+import com.zenlefen.kb_common.base.BaseVMFragment
+import com.zenlefen.kb_common.bean.BannerBean
+import com.zenlefen.kb_common.bean.TaskListBean
+import com.zenlefen.kb_common.event.TaskRefreshEvent
+import com.zenlefen.kb_common.event.UpdateGemsEvent
+import com.zenlefen.kb_common.network.BaseStateObserver
+import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
+import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_common.util.adjustTrackEvent
+import com.zenlefen.kb_common.util.CheckUtil
+import com.zenlefen.kb_common.util.ClickUtil
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_navigation.R
+import com.zenlefen.kb_navigation.adapter.SignAdapter
+import com.zenlefen.kb_navigation.adapter.TaskAdapter
+import com.zenlefen.kb_navigation.viewmodel.LandViewModel
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import xb.EventBus
+import xb.Subscribe
+
+class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
+    override fun getLayoutID(): Int {
+        return R.layout.fragment_task
+    }
+
+    val landViewModel: LandViewModel by viewModel()
+    val commonViewModel: CommonViewModel by viewModel()
+    private lateinit var signAdapter: SignAdapter
+    private lateinit var taskAdapter: TaskAdapter
+    private lateinit var layoutManager: GridLayoutManager
+    private lateinit var taskLayoutManager: LinearLayoutManager
+    var signCode: Int = 1
+
+    override fun init() {
+        // Registered here and unregistered in onDestroyView, so events reach this fragment only
+        // while its view exists.
+        EventBus.c().p(this)
+        mBind.refreshLayout.visibility = View.GONE
+        mBind.lottieView.visibility = View.VISIBLE
+        mBind.lottieView.setAnimation("header.json")
+        mBind.lottieView.repeatCount = ValueAnimator.INFINITE
+        mBind.lottieView.u()
+        initClick()
+        mBind.refreshLayout.C(false)
+        layoutManager = GridLayoutManager(activity, 3)
+        mBind.signRecyclerView.layoutManager = layoutManager
+        taskLayoutManager = LinearLayoutManager(activity)
+        mBind.taskRecyclerView.layoutManager = taskLayoutManager
+        mBind.refreshLayout.K {
+            commonViewModel.getTaskList()
+        }
+        // signText stays disabled until a task list arrives and shows that a check-in is still
+        // available.
+        mBind.signText.isEnabled = false
+
+        mBind.bannerPager.apply {
+            D(BannerAdapter(18))
+            H(this@TasksFragment.lifecycle)
+            I(600)
+            G(5000)
+            E(true)
+            f()
+        }
+        commonViewModel.getBanner(3)
+        adjustTrackEvent(StringUtils.getString(CommonR.string.task_page_show))
+    }
+
+    private fun initClick() {
+        mBind.signText.setOnClickListener {
+            landViewModel.toSign(signCode)
+            showLoadingDialog()
+            adjustTrackEvent(StringUtils.getString(CommonR.string.check_in_click))
+        }
+        mBind.getMoreIcon.setOnClickListener {
+            ARouterUtil.toGod(3)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.c().r(this)
+    }
+
+    override fun observe() {
+        commonViewModel.mTaskList.observe(this, object : BaseStateObserver<MutableList<TaskListBean>>(null) {
+            @SuppressLint("SetTextI18n")
+            override fun getRespDataSuccess(it: MutableList<TaskListBean>) {
+                // The Lottie placeholder is swapped for the content on the first successful load,
+                // and its animation is stopped.
+                mBind.refreshLayout.visibility = View.VISIBLE
+                mBind.lottieView.visibility = View.GONE
+                mBind.lottieView.l()
+                // The full list is cached under "task_list" before the empty check, so an empty
+                // response also replaces the cached copy.
+                MmkvStore.getInstance().putObject("task_list", it)
+                mBind.refreshLayout.q()
+                // The first entry is treated as the check-in list. With no entries, or an entry
+                // with no days, the rest of the screen stays as it was: the check-in, task and
+                // claim views are not rebuilt.
+                if (it.isEmpty() || it[0].data.isEmpty()) {
+                    return
+                }
+                adjustTrackEvent(StringUtils.getString(CommonR.string.check_in_show))
+                mBind.taskLayout.visibility = View.VISIBLE
+                signAdapter = SignAdapter(it[0].completions, it[0].index ?: 0, it[0].data)
+                mBind.signRecyclerView.adapter = signAdapter
+                // The code of the check-in entry is stored so a later click on signText sends it
+                // to toSign.
+                signCode = it[0].code
+                // Check-in is allowed only while completions is below maxCompletions. Otherwise
+                // the button is disabled and shows the come-back-tomorrow text.
+                if (it[0].completions < it[0].maxCompletions) {
+                    mBind.signTypeText.text = getString(R.string.txt_check_in_now_to_get_a_large_amount_of)
+                    mBind.godIcon.visibility = View.VISIBLE
+                    mBind.signText.isEnabled = true
+                    var amount = 0
+                    // Adds up every reward for the day at index, with a null index treated as day
+                    // 0. For rewards of 50 and 20 the button reads the text for 70. This needs
+                    // data to have an entry at that index.
+                    it[0].data[it[0].index ?: 0].rewards.forEach {
+                        amount += it.amount
+                    }
+                    mBind.signText.text = getString(R.string.txt_check_now_gain_amount, amount)
+                } else {
+                    mBind.signText.isEnabled = false
+                    mBind.signText.text = getString(R.string.txt_come_tomorrow)
+                    mBind.godIcon.visibility = View.GONE
+                    mBind.signTypeText.text = getString(R.string.txt_nailed_it_back_at_it_tomorrow)
+                }
+
+                if (it.size > 1 && it[1].data.isNotEmpty()) {
+                    // Everything after the first entry is an ordinary task list. This check means
+                    // an extra entry with no data produces no task adapter.
+                    taskAdapter = TaskAdapter(it.drop(1) as MutableList<TaskListBean>)
+                    mBind.taskRecyclerView.adapter = taskAdapter
+                    taskAdapter.setOnItemChildClickListener { adapter, view, position ->
+                        val bean = adapter.getItem(position) as TaskListBean
+                        when (view.id) {
+                            R.id.tv_right -> {
+                                adjustTrackEvent(
+                                    StringUtils.getString(CommonR.string.task_click),
+                                    mapOf("task" to bean.name)
+                                )
+                                context?.let { ARouterUtil.toCommon(it, bean.display.androidButtonLink, 2, 0) }
+                            }
+                        }
+                    }
+                }
+
+                // Task code 8 carries the round-task rewards that are still waiting to be claimed
+                val bean = it.find { it.code == 8 }
+                // A missing code-8 entry and a null count both fall back to 0, so the claim row is
+                // hidden rather than left showing stale data.
+                val rewardsToBeClaimed = bean?.rewardsToBeClaimed ?: 0
+                if (rewardsToBeClaimed > 0) {
+                    mBind.claimLayout.visibility = View.VISIBLE
+                    mBind.allGemText.text = "×$rewardsToBeClaimed"
+                    // The listener is set again on every successful load, and each time it claims
+                    // round task 8. Guarding against double clicks stops repeated claims from
+                    // quick taps.
+                    ClickUtil.setNoDoubleClick(mBind.ivClaimAll) {
+                        commonViewModel.doneRoundTask(8)
+                    }
+                } else {
+                    mBind.claimLayout.visibility = View.GONE
+                }
+            }
+
+            override fun getRespDataEnd(code: Int) {
+                mBind.refreshLayout.q()
+            }
+        })
+
+        landViewModel.mAddGems.observe(this, object : BaseStateObserver<Int>(null) {
+            @SuppressLint("SetTextI18n")
+            override fun getRespDataSuccess(it: Int) {
+                // After a check-in succeeds, the list is reloaded so the button switches to its
+                // done state. The gem total elsewhere is then told to update.
+                dismissLoadingDialog()
+                commonViewModel.getTaskList()
+                EventBus.c().l(UpdateGemsEvent())
+            }
+
+            override fun getRespDataEnd(code: Int) {
+                super.getRespDataEnd(code)
+                // The loading dialog shown on click is dismissed here too, so it also closes when
+                // the request ends without success.
+                dismissLoadingDialog()
+            }
+        })
+
+        commonViewModel.observeRespState(commonViewModel.mDoneRoundTask, this, {
+            // The claim row is hidden straight away, then the list is reloaded so the row's
+            // visibility reflects the new count.
+            mBind.claimLayout.visibility = View.GONE
+            commonViewModel.getTaskList()
+            EventBus.c().l(UpdateGemsEvent())
+            ToastUtil.showMsg(getString(R.string.txt_claim_successfully))
+        })
+
+        commonViewModel.mBanner.observe(this, object : BaseStateObserver<BannerBean>(null) {
+            @SuppressLint("SetTextI18n")
+            override fun getRespDataSuccess(bannerBean: BannerBean) {
+                // An empty banner list hides the pager instead of showing an empty one.
+                if (bannerBean.banners.isNotEmpty()) {
+                    mBind.bannerPager.z(bannerBean.banners)
+                    mBind.bannerPager.visibility = View.VISIBLE
+                } else {
+                    mBind.bannerPager.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is reloaded on every resume, but only for a logged-in user.
+        if (CheckUtil.isLogin()) {
+            commonViewModel.getTaskList()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun taskRefresh(data: TaskRefreshEvent) {
+        // Refresh events from elsewhere are also ignored while no user is logged in.
+        if (CheckUtil.isLogin()) {
+            commonViewModel.getTaskList()
+        }
+    }
+}

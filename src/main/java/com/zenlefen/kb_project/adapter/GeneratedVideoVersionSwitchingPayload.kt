@@ -1,0 +1,6 @@
+package com.zenlefen.kb_project.adapter
+
+/**
+ * Payload marker that redraws only the switching overlay and version arrows.
+ */
+internal object GeneratedVideoVersionSwitchingPayload

@@ -1,0 +1,6 @@
+package com.zenlefen.kb_project.adapter
+
+/**
+ * Identity-only marker object.
+ */
+internal object PloMessageStatePayload

@@ -1,0 +1,18 @@
+package com.zenlefen.kb_project.ui
+
+import android.view.View
+import app.binding.ChatMainBinding
+
+/**
+ * 延迟显示 @ 弹窗，随后开启模糊背景
+ */
+private suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
+    // The first delay runs before the popup is shown, and the second lets it appear before the
+    // blur over the bottom area is enabled.
+    kotlinx.coroutines.delay(200)
+    this.groupChatATPopWindow.showPopup(view)
+    kotlinx.coroutines.delay(200)
+    val bind = mBind as ChatMainBinding
+    bind.blurBottom.i(bind.blurTarget).e(2f).b(true).setBlurEnabled(true)
+    bind.blurBottom.visibility = View.VISIBLE
+}

@@ -1,0 +1,7 @@
+package com.zenlefen.kb_project.ui.chatsettings;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ChatSettingsStub {
+}

@@ -1,0 +1,5 @@
+package com.zenlefen.kotlinbox
+
+interface DeepLinkCallback {
+    fun onDeepLinkReceived(botId: String)
+}

@@ -1,0 +1,27 @@
+package com.zenlefen.kotlinbox
+
+/**
+ * Adds the inset to both margins; e.g. inset 24 with margins 0 and 8 gives 24, 32 and tab 24.
+ */
+fun resolveMainBottomBarInsets(
+    bottomInset: Int,
+    contentBottomMargin: Int,
+    bottomBarBottomMargin: Int,
+): MainBottomBarInsets =
+    MainBottomBarInsets(
+        contentBottomMargin = contentBottomMargin + bottomInset,
+        bottomBarBottomMargin = bottomBarBottomMargin + bottomInset,
+        tabBottomMargin = bottomInset,
+    )
+
+fun resolveMainAbVariantAction(
+    rendered: MainAbVariantSnapshot,
+    current: MainAbVariantSnapshot,
+): MainAbVariantAction =
+    when {
+        // A UI toggle change needs recreation and outranks a home variant change.
+        rendered.homeUiEnabled != current.homeUiEnabled ||
+            rendered.skinsUiEnabled != current.skinsUiEnabled -> MainAbVariantAction.RECREATE
+        rendered.homePageVariant != current.homePageVariant -> MainAbVariantAction.REFRESH_HOME
+        else -> MainAbVariantAction.NONE
+    }

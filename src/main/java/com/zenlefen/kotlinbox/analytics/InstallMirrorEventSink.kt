@@ -1,0 +1,8 @@
+package com.zenlefen.kotlinbox.analytics
+
+interface InstallMirrorEventSink {
+    /**
+     * Receives one event as a flat map of non-null values.
+     */
+    fun enqueue(params: Map<String, Any>)
+}

@@ -1,0 +1,8 @@
+package com.zenlefen.kotlinbox.analytics
+
+interface InstallMirrorTimeoutScheduler {
+    /**
+     * Runs action after delayMillis, for example to send once the wait for attribution ends.
+     */
+    fun schedule(delayMillis: Long, action: () -> Unit)
+}
