@@ -13,6 +13,47 @@ MODULES = ['com.zenlefen.kb_common', 'com.zenlefen.kb_project', 'com.zenlefen.kb
            'com.zenlefen.kb_navigation', 'com.zenlefen.kb_user', 'com.zenlefen.kb_web', 'com.zenlefen.kb_iaa']
 
 
+# Libraries built on the old support library (Jetifier's job in a Gradle build): their class references are
+# pointed at the AndroidX classes here.
+JETIFY_LIBS = ('com.alibaba.arouter-api', 'io.github.scwang90.refresh-layout-kernel', 'com.makeramen.roundedimageview')
+JETIFY = [(re.compile(a), b) for a, b in [
+    (r'android/support/annotation/', 'androidx/annotation/'),
+    (r'android/support/v4/app/(ActivityCompat|ActivityOptionsCompat)(?=[;$]|$)', r'androidx/core/app/\1'),
+    (r'android/support/v4/app/Fragment(?=[;$]|$)', 'androidx/fragment/app/Fragment'),
+    (r'android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    (r'android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    (r'android/support/v4/view/', 'androidx/core/view/'),
+    (r'android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    (r'android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    (r'android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    (r'android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout')]]
+
+
+def jetify(data):
+    out = bytearray(data[:10])
+    count, i = int.from_bytes(data[8:10], 'big'), 10
+    k = 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + n].decode('latin-1')
+            for pat, rep in JETIFY:
+                text = pat.sub(rep, text)
+            b = text.encode('latin-1')
+            out += bytes([1]) + len(b).to_bytes(2, 'big') + b
+            i += 3 + n
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 16: 3, 19: 3, 20: 3, 9: 5, 10: 5, 11: 5, 12: 5, 17: 5, 18: 5,
+                    15: 4}[tag]
+            out += data[i:i + size]
+            i += size
+            if tag in (5, 6):
+                k += 1
+        k += 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars():
     libs = []
     for aar in sorted(glob.glob(f'{AARS}/*.aar')):
@@ -32,10 +73,14 @@ def unpack_aars():
                 if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                     with z.open(n) as jf, zipfile.ZipFile(jf) as jz:
                         for m in jz.namelist():
-                            if m.endswith('.class') and not m.startswith('META-INF/'):
+                            if (m.endswith('.class') and not m.startswith('META-INF/')) or m.endswith('.kotlin_module'):
                                 target = f'{out}/{m}'
                                 if not os.path.exists(target):
-                                    jz.extract(m, out)
+                                    if name.startswith(JETIFY_LIBS) and m.endswith('.class'):
+                                        os.makedirs(os.path.dirname(target), exist_ok=True)
+                                        open(target, 'wb').write(jetify(jz.read(m)))
+                                    else:
+                                        jz.extract(m, out)
         pkg = re.search(r'package="([^"]+)"', open(f'{dest}/AndroidManifest.xml').read()).group(1)
         libs.append((name, pkg, dest))
     return libs
@@ -61,6 +106,7 @@ def fix_res(res):
         s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
         s = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', s)
         s = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', s)
+        s = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', s)
         s = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item type="dimen" name="\1">\2</item>', s)
         if '/layout' in f:
             s = re.sub(r'"@id/', '"@+id/', s)
