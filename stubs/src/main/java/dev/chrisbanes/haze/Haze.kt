@@ -41,8 +41,8 @@ internal class HazeArea(val layer: GraphicsLayer) {
     var zIndex by mutableFloatStateOf(0f)
     var positionInRoot by mutableStateOf(Offset.Unspecified)
 
-    /** True while this source records its content, so an effect drawn inside it knows it lies within. */
-    var recording = false
+    /** Above 0 while this source draws its content, so an effect drawn inside it knows it lies within. */
+    var recording = 0
 }
 
 class HazeTint(val color: Color)
@@ -78,11 +78,14 @@ fun Modifier.hazeSource(state: HazeState, zIndex: Float = 0f): Modifier = compos
     }
     onGloballyPositioned { area.positionInRoot = it.positionInRoot() }
         .drawWithContent {
-            area.recording = true
-            try {
-                layer.record { this@drawWithContent.drawContent() }
-            } finally {
-                area.recording = false
+            // The flag is set inside the block: a software canvas replays the block on each drawLayer.
+            layer.record {
+                area.recording++
+                try {
+                    this@drawWithContent.drawContent()
+                } finally {
+                    area.recording--
+                }
             }
             drawLayer(layer)
         }
@@ -103,8 +106,8 @@ fun Modifier.hazeEffect(
             val areas = state?.areas.orEmpty()
             // Only sources below every source this effect is drawn inside are blurred; that also keeps a
             // source from drawing itself.
-            val ceiling = areas.filter { it.recording }.minOfOrNull { it.zIndex } ?: Float.MAX_VALUE
-            val below = areas.filter { !it.recording && it.zIndex < ceiling && it.positionInRoot.isSpecified }
+            val ceiling = areas.filter { it.recording > 0 }.minOfOrNull { it.zIndex } ?: Float.MAX_VALUE
+            val below = areas.filter { it.recording == 0 && it.zIndex < ceiling && it.positionInRoot.isSpecified }
                 .sortedBy { it.zIndex }
             if (below.isNotEmpty() && position.isSpecified) {
                 val radius = style.blurRadius.takeOrElse { HazeDefaults.blurRadius }.toPx()
