@@ -102,7 +102,7 @@ public final class AppLog {
     private static void log(String message) {
         InitConfig current = config;
         if (current != null && current.getLogger() != null) {
-            current.getLogger().log("user=" + userUniqueId + " " + message, null);
+            current.getLogger().log("[" + current.aid + "/" + current.channel + "] user=" + userUniqueId + " " + message, null);
         }
     }
 }
