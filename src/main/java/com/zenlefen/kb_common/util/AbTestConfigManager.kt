@@ -25,7 +25,7 @@ class AbTestConfigManager(
     private val timeoutMillis: Long = 3_000L
 ) {
     private val mutableChatConfig = MutableStateFlow(
-        ChatAbConfigState(proButtonVisible = true, isLoaded = false, chatUiRefreshEnabled = false)
+        ChatAbConfigState(proButtonVisible = true, ready = false, chatUiRefreshEnabled = false)
     )
     val chatConfig: StateFlow<ChatAbConfigState> = mutableChatConfig.asStateFlow()
 
@@ -59,7 +59,7 @@ class AbTestConfigManager(
             // flicker back to defaults while fetching.
             AbTestTiming.CHAT -> mutableChatConfig.value = ChatAbConfigState(
                 proButtonVisible = mutableChatConfig.value.proButtonVisible,
-                isLoaded = false,
+                ready = false,
                 chatUiRefreshEnabled = mutableChatConfig.value.chatUiRefreshEnabled,
                 functionBarVisible = mutableChatConfig.value.functionBarVisible
             )
@@ -112,7 +112,7 @@ class AbTestConfigManager(
         sessionToken = null
         coldStartConfig = ColdStartAbConfig.CONTROL
         mutableChatConfig.value =
-            ChatAbConfigState(proButtonVisible = true, isLoaded = false, chatUiRefreshEnabled = false)
+            ChatAbConfigState(proButtonVisible = true, ready = false, chatUiRefreshEnabled = false)
     }
 
     private fun applyColdStartConfig(bean: AbTestBean?, owner: String?) {
@@ -130,7 +130,7 @@ class AbTestConfigManager(
     private fun applyChatConfig(bean: AbTestBean?) {
         mutableChatConfig.value = ChatAbConfigState(
             proButtonVisible = bean?.chatProButtonVisible ?: true,
-            isLoaded = true,
+            ready = true,
             chatUiRefreshEnabled = bean?.chatUiRefreshEnabled ?: mutableChatConfig.value.chatUiRefreshEnabled,
             functionBarVisible = bean?.chatFunctionBarVisible ?: mutableChatConfig.value.functionBarVisible
         )

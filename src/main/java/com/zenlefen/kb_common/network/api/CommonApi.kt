@@ -357,15 +357,15 @@ interface CommonApi {
 
     //商品
     @GET("goods/subscription/list")
-    suspend fun getProConfig(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getProConfig(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     //商品
     @GET("goods/subscription/v2/list")
-    suspend fun getProConfigV2(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getProConfigV2(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     //落地页SUB配置
     @GET("goods/subscription/register/list")
-    suspend fun getLandingProGoods(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getLandingProGoods(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     /**
      * Uses the same goods/pop-up endpoint as getLifetimeConfig and getDayProGood. Only the type
@@ -403,7 +403,7 @@ interface CommonApi {
 
     //落地页语言类型
     @GET("i18n/languages")
-    suspend fun getLanguageList(): BaseResp<List<LanguageListBean>>
+    suspend fun getLanguageList(): BaseResp<MutableList<LanguageListBean>>
 
     //语言的配置文案
     @GET("i18n")
@@ -422,7 +422,7 @@ interface CommonApi {
     //语言的配置文案
     @GET("i18n/app-launch")
     suspend fun getLanguageConfigList(
-        @Query("language") language: String,
+        @Query("language") language: String?,
     ): BaseResp<LanguageConfig>
 
     //是否勾选协议
@@ -595,7 +595,7 @@ interface CommonApi {
 
     //直播
     @GET("live-show/list/{botId}")
-    suspend fun getLiveShow(@Path("botId") botId: String): BaseResp<List<LiveShowBean>>
+    suspend fun getLiveShow(@Path("botId") botId: String): BaseResp<MutableList<LiveShowBean>>
 
     //上传图片
     @Multipart
