@@ -2,9 +2,9 @@ package com.zenlefen.kb_common.base
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.o
+import androidx.databinding.ViewDataBinding
 
-abstract class BaseVMFragment<V : o> : BaseFragment<V>() {
+abstract class BaseVMFragment<V : ViewDataBinding> : BaseFragment<V>() {
 
     /**
      * Paging state for subclasses; with page 0 and size 10 the first request asks for items 0 to

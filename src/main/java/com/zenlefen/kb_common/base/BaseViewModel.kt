@@ -29,13 +29,22 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
+     * 使用LiveData; a lone (or trailing) lambda is the success callback.
+     */
+    fun <T> observeRespState(liveData: RespStateData<T>, lifecycleOwner: LifecycleOwner, success: (T) -> Unit) {
+        observeRespState(liveData, lifecycleOwner, success, error = {})
+    }
+
+    /**
      * 使用LiveData
      */
     fun <T> observeRespState(
         liveData: RespStateData<T>,
         lifecycleOwner: LifecycleOwner,
-        onSuccess: (T) -> Unit = {},
-        onError: (Int) -> Unit = {},
+        success: (T) -> Unit = {},
+        error: (Int) -> Unit = {},
+        onSuccess: (T) -> Unit = success,
+        onError: (Int) -> Unit = error,
     ) {
         liveData.observe(lifecycleOwner, object : BaseStateObserver<T>(null) {
             // The super call runs the base handling first; only then is the caller's onError given

@@ -10,6 +10,16 @@ class BaseResp<T> {
     var responseState: ResponseState? = null
     var requestPath: Int = -1
 
+    @JvmName("updateResponseState")
+    fun setResponseState(state: ResponseState?) {
+        responseState = state
+    }
+
+    @JvmName("updateRequestPath")
+    fun setRequestPath(path: Int) {
+        requestPath = path
+    }
+
     enum class ResponseState {
         REQUEST_SUCCESS,  // 数据请求成功，无流式数据
         REQUEST_FAILED,   // 请求失败

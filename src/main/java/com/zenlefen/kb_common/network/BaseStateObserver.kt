@@ -33,7 +33,7 @@ open class BaseStateObserver<T>(var t: Boolean?) : Observer<BaseResp<T>> {
     /**
      * 将数据获取封装成一个方法，这样子类便可以直接进行重写
      */
-    open fun getRespDataSuccess(result: T?){}
+    open fun getRespDataSuccess(result: T){}
 
     open fun getRespDataEnd(code: Int = -1){}
 
@@ -44,5 +44,5 @@ open class BaseStateObserver<T>(var t: Boolean?) : Observer<BaseResp<T>> {
     open fun onStreamStart() {}
     open fun onStreamComplete() {}
 
-    open fun onStreaming(result: T?) {}
+    open fun onStreaming(result: T) {}
 }

@@ -53,7 +53,7 @@ class HeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val context = BaseApplication.getInstance()
+        val context = BaseApplication.instance
         val deviceSimUtil = DeviceSimUtil(context)
         val currentLocale = LocaleHelper.getSystemLocale()
         val requestBuilder = originalRequest.newBuilder()

@@ -22,7 +22,7 @@ object GemBalanceStore {
         if (userId.isNullOrBlank()) return null
         // Storage errors read as "no cache" rather than throwing.
         return runCatching {
-            val v = MMKVStore.getInstance().getLong("$KEY_PREFIX$userId", NO_CACHE_SENTINEL)
+            val v = MmkvStore.getInstance().getLong("$KEY_PREFIX$userId", NO_CACHE_SENTINEL)
             if (v == NO_CACHE_SENTINEL) null else v
         }.getOrNull()
     }
@@ -32,7 +32,7 @@ object GemBalanceStore {
         // Negative balances are dropped, so the sentinel can never be stored.
         if (balance < 0) return
         runCatching {
-            MMKVStore.getInstance().putValue(
+            MmkvStore.getInstance().putValue(
                 "$KEY_PREFIX$userId",
                 balance
             )

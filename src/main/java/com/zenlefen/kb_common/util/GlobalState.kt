@@ -36,7 +36,7 @@ object GlobalState {
     val ab_home_data: Boolean get() = homePageVariant.usesExperimentLayout
     @JvmField var ab_skins_tab_data = false
     val chatAbConfig: StateFlow<ChatAbConfigState> get() = abTestConfigManager.chatConfig
-    @JvmField var toNewGood = false
+    @JvmField var toNewGood: Boolean? = null
 
     // Session and user
     @JvmField var launchId = ""

@@ -14,7 +14,7 @@ public class MmkvStore implements PrefsStore {
     /**
      * Eager singleton; the MMKV handle itself is created lazily on first use.
      */
-    private static final MmkvStore instance = new MmkvStore();
+    public static final MmkvStore instance = new MmkvStore();
     private MMKV mmkv;
     private Gson gson;
 
@@ -100,6 +100,23 @@ public class MmkvStore implements PrefsStore {
             return getDefaultMmkv().decodeString(key, "");
         }
         return "";
+    }
+
+    public String decodeString(String key) {
+        return getString(key);
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
+    }
+
+    public void encode(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    /** Whether the persona (mask) tip was shown for the dialogue with this id. */
+    public void putMaskShown(String dialogId, boolean shown) {
+        putBoolean2(dialogId, shown);
     }
 
     public String getStringOrDefault(String key, String defaultValue) {

@@ -30,8 +30,10 @@ fun getMkvInstance(): PrefsStore {
     // The backend is chosen on every call, so a change to AppConfig.mmkvCanUse takes effect on the
     // next access.
     return if (AppConfig.mmkvCanUse) {
-        KeyValueStore.getInstance()
+        MmkvStore.getInstance()
     } else {
         SharedPrefsManager.getInstance()
     }
 }
+
+val mkvInstance: PrefsStore get() = getMkvInstance()

@@ -7,6 +7,10 @@ package com.zenlefen.kb_common.util;
 public interface PrefsStore {
     void putBoolean2(String key, boolean value);
 
+    default void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
     void remove2(String key);
 
 

@@ -497,6 +497,9 @@ object StringUtil {
      * Also rejects the literal text "null", which can arrive when a null value is turned into a
      * string.
      */
+    @JvmName("isValidText")
+    fun isValidString(value: String?): Boolean = value.isValidString()
+
     fun String?.isValidString(): Boolean {
         return when {
             this == null -> false

@@ -21,7 +21,7 @@ object UpAdjustUtil {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // A missing id is sent as an empty string rather than left out.
-                val adjustId = KeyValueStore.getInstance().getString("important_adjust_id").orEmpty()
+                val adjustId = MmkvStore.getInstance().getString("important_adjust_id").orEmpty()
                 val params = mutableMapOf<String, String>(
                     "environment" to "production",
                     "event_name" to eventName,

@@ -15,11 +15,11 @@ object UserUtil {
 
     fun getUserId(): String {
         // Returns an empty string, never null, when no user id is stored.
-        return KeyValueStore.getInstance().getStringOrDefault("user_id", "")
+        return MmkvStore.getInstance().getStringOrDefault("user_id", "")
     }
 
     fun getUserInfo(): UserBean? {
-        return KeyValueStore.getInstance().getObject("user_bean", UserBean::class.java)
+        return MmkvStore.getInstance().getObject("user_bean", UserBean::class.java)
     }
 
     fun logOut(
@@ -30,7 +30,7 @@ object UserUtil {
         LocaleHelper.clearLanguage(context)
         // Wipes every stored key, including user_id, user_bean and the adjust id read by
         // UpAdjustUtil.
-        KeyValueStore.getInstance().clearAll()
+        MmkvStore.getInstance().clear2()
         UserSessionInvalidationNotifier.notifyInvalidated()
         a_2.c().a("/kb_user/ui/LoginActivity").navigation()
         AppLog.setUserUniqueID(null);

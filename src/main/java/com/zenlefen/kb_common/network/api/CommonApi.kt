@@ -403,7 +403,7 @@ interface CommonApi {
 
     //落地页语言类型
     @GET("i18n/languages")
-    suspend fun getLanguageList(): BaseResp<MutableList<LanguageListBean>>
+    suspend fun getLanguageList(): BaseResp<List<LanguageListBean>>
 
     //语言的配置文案
     @GET("i18n")
@@ -595,7 +595,7 @@ interface CommonApi {
 
     //直播
     @GET("live-show/list/{botId}")
-    suspend fun getLiveShow(@Path("botId") botId: String): BaseResp<MutableList<LiveShowBean>>
+    suspend fun getLiveShow(@Path("botId") botId: String): BaseResp<List<LiveShowBean>>
 
     //上传图片
     @Multipart

@@ -96,7 +96,7 @@ import okhttp3.RequestBody
 
 /**
  * Repository for the common API: calls that report through a RespStateData go via dealResp, and
- * calls that return their response go via simpleCall, which may yield null.
+ * calls that return their response go via simpleCall.
  */
 class CommonRepo(
     val api: CommonApi,
@@ -117,7 +117,7 @@ class CommonRepo(
         return response
     }
 
-    suspend fun abConfig(timing: AbTestTiming): BaseResp<AbTestBean>? {
+    suspend fun abConfig(timing: AbTestTiming): BaseResp<AbTestBean> {
         // The timing is sent by its wireValue rather than its name, so renaming an enum constant
         // does not change the request.
         return simpleCall { api.abConfig(timing.wireValue) }
@@ -135,7 +135,7 @@ class CommonRepo(
         dealResp({ api.avatarCost(botId) }, data)
     }
 
-    suspend fun bindFcm(request: RequestBindFcm): BaseResp<Boolean>? = simpleCall { api.bindFcm(request) }
+    suspend fun bindFcm(request: RequestBindFcm): BaseResp<Boolean> = simpleCall { api.bindFcm(request) }
 
     suspend fun botDetail(id: String, data: RespStateData<EditBotDetailBean>) {
         dealResp({ api.botDetail(id) }, data)
@@ -404,7 +404,7 @@ class CommonRepo(
     }
     
 
-    suspend fun getLanguageList(data: RespStateData<MutableList<LanguageListBean>>) {
+    suspend fun getLanguageList(data: RespStateData<List<LanguageListBean>>) {
         dealResp({api.getLanguageList()},data)
     }
     
@@ -424,7 +424,7 @@ class CommonRepo(
     }
     
 
-    suspend fun getLiveShow(botId: String,data: RespStateData<MutableList<LiveShowBean>>) {
+    suspend fun getLiveShow(botId: String,data: RespStateData<List<LiveShowBean>>) {
         dealResp({api.getLiveShow(botId)},data)
     }
     
