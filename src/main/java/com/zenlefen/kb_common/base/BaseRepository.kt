@@ -1,6 +1,6 @@
 package com.zenlefen.kb_common.base
 
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R
 import com.zenlefen.kb_common.event.UserSessionInvalidationNotifier
 import com.zenlefen.kb_common.network.BaseResp
@@ -8,7 +8,7 @@ import com.zenlefen.kb_common.network.RespStateData
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketException
@@ -24,15 +24,15 @@ open class BaseRepository {
     private fun handleException(e: Exception) {
         var exceptionMsg: String
         when (e) {
-            is UnknownHostException, is HttpException, is ConnectException, is SocketException -> exceptionMsg = x_2.b(R.string.txt_network_error)
-            is TimeoutException, is SocketTimeoutException -> exceptionMsg = x_2.b(R.string.txt_timeout)
+            is UnknownHostException, is HttpException, is ConnectException, is SocketException -> exceptionMsg = StringUtils.getString(R.string.txt_network_error)
+            is TimeoutException, is SocketTimeoutException -> exceptionMsg = StringUtils.getString(R.string.txt_timeout)
             is CancellationException -> {
                 // A cancelled request is not a user-visible failure, so the empty message skips
                 // the toast below.
                 exceptionMsg = ""
             }
             else -> {
-                exceptionMsg = x_2.b(R.string.txt_data_error)
+                exceptionMsg = StringUtils.getString(R.string.txt_data_error)
             }
         }
         if (StringUtil.isValidString(exceptionMsg)) {
@@ -51,12 +51,12 @@ open class BaseRepository {
     }
 
     private fun invalidateUserSession(message: String?) {
-        ToastUtil.showMsg(message)
+        ToastUtil.showMsg(message.orEmpty())
         // Stored data is cleared before listeners are notified, so they never read the old
         // session.
         MmkvStore.getInstance().clear2()
         UserSessionInvalidationNotifier.notifyInvalidated()
-        a_2.c().a("/kb_user/ui/LoginActivity").navigation()
+        ARouter.getInstance().build("/kb_user/ui/LoginActivity").navigation()
     }
 
     suspend fun <T> dealResp(block: suspend () -> BaseResp<T>, liveData: RespStateData<T>) {

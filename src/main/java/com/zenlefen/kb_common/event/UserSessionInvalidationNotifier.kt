@@ -1,7 +1,7 @@
 package com.zenlefen.kb_common.event
 
 import com.zenlefen.kb_common.util.GlobalState
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 object UserSessionInvalidationNotifier {
     /**
@@ -10,6 +10,6 @@ object UserSessionInvalidationNotifier {
     fun notifyInvalidated() {
         GlobalState.invalidateAbTestConfig()
         GlobalState.setConfirmedLanguageSwitch(null)
-        c_2.c().l(UserSessionInvalidatedEvent())
+        EventBus.getDefault().post(UserSessionInvalidatedEvent())
     }
 }

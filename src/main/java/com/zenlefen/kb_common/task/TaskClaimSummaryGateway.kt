@@ -11,7 +11,7 @@ interface TaskClaimSummaryGateway {
     val summaryFlow: StateFlow<TaskClaimSummary?>
 
     /** 最近一次拿到的 mission 列表 */
-    val missionListFlow: StateFlow<List<TaskListBean>>
+    val missionListFlow: StateFlow<List<TaskListBean>?>
 
     /** 用给定的 mission 列表计算汇总并覆写 summary */
     fun acceptMissionList(tasks: List<TaskListBean>)

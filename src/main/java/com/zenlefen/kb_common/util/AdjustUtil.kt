@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenlefen.kb_common.R
 import com.zenlefen.kb_common.base.BaseApplication
@@ -103,11 +103,11 @@ fun findStringKeyByValue(context: Context, value: String): String? {
 @Synchronized
 fun getCommonParams(): Map<String, String> {
     return mapOf(
-        "app_version" to d_2.e(),
+        "app_version" to AppUtils.getAppVersionName(),
         "os" to "android",
         "language" to Locale.getDefault().language,
         "country" to GlobalState.currentCountry,
-        "device_id" to g_2.d(), // 获取设备 ID
+        "device_id" to DeviceUtils.getAndroidID(), // 获取设备 ID
         "userId" to MmkvStore.getInstance().getString("user_id")
     )
 }

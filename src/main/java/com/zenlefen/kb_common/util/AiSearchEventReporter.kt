@@ -1,6 +1,6 @@
 package com.zenlefen.kb_common.util
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -236,7 +236,7 @@ object AiSearchEventReporter {
     ) {
         // Skipped here with a log line, before any event is built.
         if (!StringUtil.isValidString(botId)) {
-            n.i(TAG, "skip payment success report, bot id is empty")
+            LogUtils.i(TAG, "skip payment success report, bot id is empty")
             return
         }
 
@@ -288,14 +288,14 @@ object AiSearchEventReporter {
             emptyList()
         }
         if (validEvents.isEmpty()) {
-            n.i(TAG, "skip report, valid events is empty")
+            LogUtils.i(TAG, "skip report, valid events is empty")
             return
         }
 
         val currentCountry = GlobalState.currentCountry
         val currentUserResult = runCatching { UserUtil.getUserInfo() }
         currentUserResult.exceptionOrNull()?.let {
-            n.k(TAG, "read current user profile failed: ${it.javaClass.simpleName}")
+            LogUtils.e(TAG, "read current user profile failed: ${it.javaClass.simpleName}")
         }
         val currentUser = currentUserResult.getOrNull()
         // Profile fields go only to events whose userId equals the id of type 2, and gender only
@@ -397,7 +397,7 @@ object AiSearchEventReporter {
             val result = queue.trySend(PendingReport(state.generation, chunk))
             // Only retryable drops are logged; best-effort drops are silent.
             if (result.isFailure && policy == VikingBehaviorUploadPolicy.RETRYABLE) {
-                n.k(TAG, "drop retryable report, pending queue is full")
+                LogUtils.e(TAG, "drop retryable report, pending queue is full")
             }
         }
     }
@@ -437,13 +437,13 @@ object AiSearchEventReporter {
             var waitMillis = delayMillis
             try {
                 val requestId = uploader.upload(config = config, fields = fields)
-                n.i(TAG, "report success, size=${fields.size}, requestId=$requestId")
+                LogUtils.i(TAG, "report success, size=${fields.size}, requestId=$requestId")
                 return
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (upload: VikingUploadException) {
                 val shouldRetry = upload.retryable && attempt < 2
-                n.k(
+                LogUtils.e(
                     TAG,
                     "report failed, attempt=${attempt + 1}, retry=$shouldRetry, reason=${upload.message}"
                 )
@@ -454,13 +454,13 @@ object AiSearchEventReporter {
                 // other IO failures are given up at once.
                 val shouldRetry = isSafeToRetryBeforeRequest(io) &&
                     attempt < 2
-                n.k(
+                LogUtils.e(
                     TAG,
                     "report network failed, attempt=${attempt + 1}, retry=$shouldRetry, reason=${io.message}"
                 )
                 if (!shouldRetry) return
             } catch (other: Exception) {
-                n.k(TAG, "report failed: ${other.message}")
+                LogUtils.e(TAG, "report failed: ${other.message}")
                 return
             }
 

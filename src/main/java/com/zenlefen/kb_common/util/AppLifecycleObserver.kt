@@ -65,9 +65,9 @@ class AppLifecycleObserver : DefaultLifecycleObserver {
         if (hasEnteredForeground && wasBackground) {
             AppLaunchReporter.report(AppLaunchReporter.LAUNCH_TYPE_HOT)
             NotificationPermissionHelper.trackForegroundPermissionStatusIfChanged(
-                BaseApplication.getInstance()
+                BaseApplication.instance
             )
-            NotificationPermissionHelper.trackGuideStatus(BaseApplication.getInstance())
+            NotificationPermissionHelper.trackGuideStatus(BaseApplication.instance)
         }
         hasEnteredForeground = true
         wasBackground = false

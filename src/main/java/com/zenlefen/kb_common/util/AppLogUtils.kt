@@ -2,7 +2,7 @@ package com.zenlefen.kb_common.util
 
 import android.os.Bundle
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.bytedance.applog.AppLog
 import com.zenlefen.kb_common.base.BaseApplication
 import java.util.Locale
@@ -23,7 +23,7 @@ object AppLogUtils {
         val language = Locale.getDefault().language
         bundle.putString("language", language)
         bundle.putString("country", GlobalState.getCurrentCountry())
-        bundle.putString("device_id",g_2.d())
+        bundle.putString("device_id",DeviceUtils.getAndroidID())
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zenlefen.kb_common.util
 import android.content.Context
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import java.util.regex.Pattern
 
 /**
@@ -63,7 +63,7 @@ object CheckUtil {
         // icon shows by default.
         val value = runBlocking {
             val preferences = context.applicationContext.appDataStore.data.first()
-            preferences[PreferencesKeys.booleanKey(key)] ?: true
+            preferences[booleanPreferencesKey(key)] ?: true
         }
         DataStoreUtil.memoryCache.put(key, value)
         return value

@@ -172,7 +172,7 @@ object DownloadUtils {
         if (onComplete != null && context is LifecycleOwner) {
             context.lifecycleScope.launch {
                 val liveData = workManager.getWorkInfoByIdLiveData(workRequest.id)
-                liveData.observe(context, object : Observer<WorkInfo> {
+                liveData.observe(context, object : Observer<WorkInfo?> {
                     override fun onChanged(value: WorkInfo?) {
                         // The observer removes itself on the first finished state, so onComplete
                         // runs at most once whether the work succeeded, failed or was cancelled.

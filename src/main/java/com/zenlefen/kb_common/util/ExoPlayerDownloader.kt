@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 object ExoPlayerDownloader {
     /**
      * Builds a new factory on each call. HTTP requests carry a user agent built from the context
-     * and AppUtils.a(); DefaultDataSource handles non-HTTP URIs itself.
+     * and AppUtils.getAppName(); DefaultDataSource handles non-HTTP URIs itself.
      */
     fun getDataSourceFactory(context: Context): DefaultDataSource.Factory {
         return DefaultDataSource.Factory(
@@ -18,7 +18,7 @@ object ExoPlayerDownloader {
                 .setUserAgent(
                     Util.getUserAgent(
                         context,
-                        AppUtils.a()
+                        AppUtils.getAppName()
                     )
                 )
         )

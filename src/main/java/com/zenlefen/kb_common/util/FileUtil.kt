@@ -132,7 +132,7 @@ object FileUtil {
                     ImageInfo(
                         width = options.outWidth,
                         height = options.outHeight,
-                        mimeType = options.outMimeType
+                        mime = options.outMimeType
                     )
                 } else {
                     null

@@ -2,9 +2,9 @@ package com.zenlefen.kb_common.util
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.D_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 
@@ -22,34 +22,34 @@ class GlideEngine private constructor() : ImageEngine {
         // Skips the load when assertValidRequest rejects the context, so no request is started for
         // a host that fails that check.
         if (!ActivityCompatHelper.assertValidRequest(context)) return
-        b_2.t(context).b().R0(url).f0(180, 180).q0(.5f).x0(k_2(), D_2(8)).L0(imageView)
+        Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(.5f).transform(CenterCrop(), RoundedCorners(8)).into(imageView)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
-        b_2.t(context).m(url).f0(200, 200).e().L0(imageView)
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
-        b_2.t(context).m(url).L0(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
         if (!ActivityCompatHelper.assertValidRequest(context)) return
         // maxWidth and maxHeight are passed straight through, so the caller sets the decode bound.
-        b_2.t(context).m(url).f0(maxWidth, maxHeight).L0(imageView)
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
     }
 
     /**
-     * Pause and resume go through the same b_2.t(context) entry as the loads, so they act on
+     * Pause and resume go through the same Glide.with(context) entry as the loads, so they act on
      * requests started for that context.
      */
     override fun pauseRequests(context: Context) {
-        b_2.t(context).p()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        b_2.t(context).q()
+        Glide.with(context).resumeRequests()
     }
 }

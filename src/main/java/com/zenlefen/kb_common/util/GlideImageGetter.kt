@@ -7,12 +7,12 @@ import android.text.Html
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
-import k2.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import l2.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide 图片获取器，用于在 Html.ImageGetter 中异步加载图片
@@ -40,11 +40,11 @@ class GlideImageGetter(
             Glide.with(textView.context.applicationContext)
                 .asBitmap()
                 .load(source)
-                .transform(k(), b0_2(2))
-                .into(object : c_2<Bitmap>() {
+                .transform(CenterCrop(), RoundedCorners(2))
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: b_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         if (resource.width > 0 && resource.height > 0) {
                             // 计算缩放比例
@@ -91,11 +91,11 @@ class GlideImageGetter(
             .asBitmap()
             .load(source)
             .override(400, 400) // 使用默认大小
-            .transform(k(), b0_2(2))
-            .into(object : c_2<Bitmap>() {
+            .transform(CenterCrop(), RoundedCorners(2))
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: b_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     val drawable = BitmapDrawable(textView.resources, resource)
                     drawable.setBounds(0, 0, resource.width, resource.height)

@@ -91,9 +91,9 @@ object GlideUtil {
             }
 
             override fun onResourceReady(
-                resource: Resource,
+                resource: Resource & Any,
                 model: Any,
-                target: Target<Resource>,
+                target: Target<Resource>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {

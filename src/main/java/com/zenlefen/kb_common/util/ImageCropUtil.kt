@@ -33,17 +33,17 @@ object ImageCropUtil {
         val colorAccent = context.getColor(R.color.black_161718)
         val colorPrimary = context.getColor(R.color.white_f5)
         return UCrop.Options().apply {
-            d(true)
-            c(false)
-            g(true)
-            f(true)
-            i(colorAccent)
-            h(colorAccent)
-            j(colorPrimary)
+            setHideBottomControls(true)
+            setFreeStyleCropEnabled(false)
+            setShowCropFrame(true)
+            setShowCropGrid(true)
+            setToolbarColor(colorAccent)
+            setStatusBarColor(colorAccent)
+            setToolbarWidgetColor(colorPrimary)
             // Uses the shared 95 quality constant, so changing JPEG_QUALITY changes the output of
             // every crop built from these defaults.
-            b(JPEG_QUALITY)
-            e(context.getColor(R.color.black_0c0c0c))
+            setCompressionQuality(JPEG_QUALITY)
+            setRootViewBackgroundColor(context.getColor(R.color.black_0c0c0c))
         }
     }
 

@@ -24,7 +24,7 @@ fun LocalGifImage(
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 this.contentDescription = contentDescription
                 GlideUtil.loadGifImage(
-                    imageId = resId,
+                    id = resId,
                     imageView = this
                 )
             }

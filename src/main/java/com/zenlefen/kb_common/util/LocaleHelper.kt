@@ -63,7 +63,7 @@ object LocaleHelper {
      */
     fun getSystemLocale(): Locale {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val locales = BaseApplication.getInstance()
+            val locales = BaseApplication.instance
                 .getSystemService(LocaleManager::class.java)
                 .systemLocales
             // An empty LocaleManager list falls through to the system Resources configuration, and

@@ -36,9 +36,9 @@ object LottieUtil {
         if (onSuccess != null || autoPlay) {
             // Registered only when auto-play or a caller callback needs it; with neither, nothing
             // is done on success.
-            view.j { composition ->
+            view.addLottieOnCompositionLoadedListener { composition ->
                 if (autoPlay) {
-                    view.u()          // 自动播放
+                    view.playAnimation()          // 自动播放
                 }
                 // The caller's callback always runs after the auto-play step, never before it.
                 onSuccess?.invoke(composition)

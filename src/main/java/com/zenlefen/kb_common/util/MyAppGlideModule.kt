@@ -4,14 +4,14 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import i2.a_2
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import z1.h_2
+import com.bumptech.glide.load.model.GlideUrl
 
-class MyAppGlideModule : a_2() {
+class MyAppGlideModule : AppGlideModule() {
     /**
      * Returning false stops Glide from scanning the manifest for GlideModule entries.
      */
@@ -57,8 +57,8 @@ class MyAppGlideModule : a_2() {
 
         // 为 GlideUrl.class 注册一个新的 ModelLoader.Factory。
         // 当 Glide 接收到一个 GlideUrl 类型的模型时(网络图片)，它会使用我们提供的这个 Factory（工厂）来创建对应的加载器。
-        registry.r(
-            h_2::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(okHttpClient)
         )

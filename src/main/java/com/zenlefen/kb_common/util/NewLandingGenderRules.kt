@@ -9,9 +9,9 @@ object NewLandingGenderRules {
     fun resolveHomeSelection(userGender: Int): NewLandingHomeSelection? {
         // Values other than 1, 2 and 3 give null.
         return when (userGender) {
-            1 -> NewLandingHomeSelection(genderTypes = emptyList(), adultMode = true)
-            2 -> NewLandingHomeSelection(genderTypes = listOf(3), adultMode = false)
-            3 -> NewLandingHomeSelection(genderTypes = listOf(2), adultMode = true)
+            1 -> NewLandingHomeSelection(selectedGenderTypes = emptyList(), shouldRefresh = true)
+            2 -> NewLandingHomeSelection(selectedGenderTypes = listOf(3), shouldRefresh = false)
+            3 -> NewLandingHomeSelection(selectedGenderTypes = listOf(2), shouldRefresh = true)
             else -> null
         }
     }

@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.n
-import y.b_2
+import com.blankj.utilcode.util.LogUtils
+import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -78,7 +78,7 @@ object NotificationPermissionHelper {
      * Only consulted on API 33 and above, where POST_NOTIFICATIONS is a runtime permission.
      */
     private fun hasRuntimePostNotificationPermission(context: Context): Boolean {
-        return b_2.a(context, Manifest.permission.POST_NOTIFICATIONS) ==
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
             PackageManager.PERMISSION_GRANTED
     }
 
@@ -99,7 +99,7 @@ object NotificationPermissionHelper {
             context.startActivity(intent)
             true
         } catch (t: Exception) {
-            n.k("Unable to open settings action=${intent.action}: ${t.message}")
+            LogUtils.e("Unable to open settings action=${intent.action}: ${t.message}")
             false
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.fragment.app.Fragment
 import pub.devrel.easypermissions.AppSettingsDialog
-import pub.devrel.easypermissions.b_2
+import pub.devrel.easypermissions.EasyPermissions
 
 object PermissionHelper {
 
@@ -44,7 +44,7 @@ object PermissionHelper {
         val requiredPermissions = getRequiredPermissions()
         // Every permission in the list is passed, so on API 29 and below both read and write are
         // checked together.
-        return b_2.a(fragment.requireContext(), *requiredPermissions)
+        return EasyPermissions.hasPermissions(fragment.requireContext(), *requiredPermissions)
     }
 
     /**
@@ -57,7 +57,7 @@ object PermissionHelper {
         val requiredPermissions = getRequiredPermissions()
         // Asks for the same version-dependent list that hasStoragePermission checks, so both stay
         // in step.
-        b_2.f(
+        EasyPermissions.requestPermissions(
             fragment,
             "This app needs storage permissions to access your photos",
             requestCode,
@@ -72,13 +72,13 @@ object PermissionHelper {
         fragment: Fragment,
         requestCode: Int = 101
     ) {
-        AppSettingsDialog.b_2(fragment)
-            .f("Permission Required")
-            .d("You have permanently denied storage permission. Please enable it in app settings")
-            .c("Settings")
-            .b("Cancel")
-            .e(requestCode)
-            .a()
+        AppSettingsDialog.Builder(fragment)
+            .setTitle("Permission Required")
+            .setRationale("You have permanently denied storage permission. Please enable it in app settings")
+            .setPositiveButton("Settings")
+            .setNegativeButton("Cancel")
+            .setRequestCode(requestCode)
+            .build()
             .show()
     }
 

@@ -89,3 +89,15 @@ fun nineSsp(sp: Int): TextUnit {
         sp.sp
     }
 }
+
+val Int.sdp: Dp
+    @Composable get() = sdp(this)
+
+val Int.ssp: TextUnit
+    @Composable get() = ssp(this)
+
+val Int.nineSdp: Dp
+    @Composable get() = nineSdp(this)
+
+val Int.nineSsp: TextUnit
+    @Composable get() = nineSsp(this)

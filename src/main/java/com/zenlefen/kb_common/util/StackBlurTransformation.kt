@@ -7,7 +7,7 @@ import android.graphics.Rect
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
-import v1.CacheKey
+import com.bumptech.glide.load.Key
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -120,6 +120,6 @@ class StackBlurTransformation(private val radius: Int) : BitmapTransformation() 
          */
         const val ID: String = "com.zenlefen.kb_common.util.StackBlurTransformation.3"
 
-        val ID_BYTES = ID.toByteArray(CacheKey.CHARSET)
+        val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 }

@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.zenlefen.kb_common.R
 
 object ToastUtil {
@@ -50,11 +50,11 @@ object ToastUtil {
         if (message.isNotEmpty()) {
             // ToastUtils settings are global, so the position and style set here carry over to
             // later ToastUtils calls.
-            ToastUtils.m().r(Gravity.TOP, 0, (u_2.a() / 2))
-            ToastUtils.m().s(Color.parseColor("#f5f5f5"))
-            ToastUtils.m().q(R.drawable.shape_bg_toast)
-            ToastUtils.m().t(18)
-            ToastUtils.w(message)
+            ToastUtils.getDefaultMaker().setGravity(Gravity.TOP, 0, (ScreenUtils.getScreenHeight() / 2))
+            ToastUtils.getDefaultMaker().setBgColor(Color.parseColor("#f5f5f5"))
+            ToastUtils.getDefaultMaker().setBgResource(R.drawable.shape_bg_toast)
+            ToastUtils.getDefaultMaker().setTextSize(18)
+            ToastUtils.showShort(message)
         }
     }
 
@@ -97,7 +97,7 @@ object ToastUtil {
         toast.duration = Toast.LENGTH_SHORT
         // Toast.view is the deprecated custom-view path; it is what allows the icon and spans.
         toast.view = view
-        toast.setGravity(Gravity.TOP, 0, (u_2.a() / 2))
+        toast.setGravity(Gravity.TOP, 0, (ScreenUtils.getScreenHeight() / 2))
         // BadTokenException is swallowed so that a toast raised while a window is going away does
         // not crash the app.
         try {

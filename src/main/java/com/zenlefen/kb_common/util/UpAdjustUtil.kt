@@ -1,6 +1,6 @@
 package com.zenlefen.kb_common.util
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.zenlefen.kb_common.network.RepoHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ object UpAdjustUtil {
 
                 RepoHelper.getCommonRepo().reportAdjust(params)
             } catch (e: Exception) {
-                n.k("upAdjust failed: ${e.message}")
+                LogUtils.e("upAdjust failed: ${e.message}")
             }
         }
     }
@@ -55,7 +55,7 @@ object UpAdjustUtil {
 
                 RepoHelper.getCommonRepo().upError(params)
             } catch (e: Exception) {
-                n.k("upAdjust failed: ${e.message}")
+                LogUtils.e("upAdjust failed: ${e.message}")
             }
         }
     }

@@ -7,7 +7,7 @@ import com.zenlefen.kb_common.bean.LaunchConfigData
 import com.zenlefen.kb_common.bean.UserBean
 import com.zenlefen.kb_common.event.UserSessionInvalidationNotifier
 import com.zenlefen.kb_common.task.TaskClaimSummaryGateway
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.java.KoinJavaComponent
 
 object UserUtil {
@@ -32,7 +32,7 @@ object UserUtil {
         // UpAdjustUtil.
         MmkvStore.getInstance().clear2()
         UserSessionInvalidationNotifier.notifyInvalidated()
-        a_2.c().a("/kb_user/ui/LoginActivity").navigation()
+        ARouter.getInstance().build("/kb_user/ui/LoginActivity").navigation()
         AppLog.setUserUniqueID(null);
         GlobalState.toNewGood = null
         GlobalState.backProTime = 0

@@ -33,7 +33,7 @@ internal class VikingBehaviorDirectUploader(
         if (requestBytes > VikingBehaviorConstants.Upload.MAX_REQUEST_BYTES) {
             throw VikingUploadException(
                 "request body exceeds 10MB",
-                shouldRetry = false
+                retryable = false
             )
         }
 
@@ -82,7 +82,7 @@ internal class VikingBehaviorDirectUploader(
                     ?.times(1_000L)
                 throw VikingUploadException(
                     message = "http ${resp.code}",
-                    shouldRetry = resp.code == 429,
+                    retryable = resp.code == 429,
                     retryAfterMillis = retryAfterMillis
                 )
             }
@@ -97,7 +97,7 @@ internal class VikingBehaviorDirectUploader(
             parsed?.requestId?.ifBlank { null }
                 ?: throw VikingUploadException(
                     message = "success response missing request_id",
-                    shouldRetry = false
+                    retryable = false
                 )
         }
     }

@@ -39,7 +39,7 @@ fun runBestEffortUpload(upload: () -> Unit) {
     }
 }
 
-private fun String.isMissingRemoteConfig(): Boolean {
+internal fun String.isMissingRemoteConfig(): Boolean {
     return isBlank() || equals("xxxxxx", ignoreCase = true)
 }
 

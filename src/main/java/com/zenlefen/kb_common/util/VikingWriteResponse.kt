@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only request_id is read from the write response; other fields are ignored and a missing one
  * stays null.
  */
-private data class VikingWriteResponse(
+internal data class VikingWriteResponse(
     @SerializedName("request_id")
     val requestId: String? = null
 )

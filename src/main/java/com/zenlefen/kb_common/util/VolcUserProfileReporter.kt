@@ -2,7 +2,7 @@ package com.zenlefen.kb_common.util
 
 import android.content.Context
 import android.util.Log
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_common.bean.UserBean
 
@@ -10,8 +10,8 @@ object VolcUserProfileReporter {
     private const val TAG = "VolcProfile"
 
     private val profileSync = VolcUserProfileSync(
-        getValue = { MmkvStore.getInstance().getString(it) },
-        putValue = { key, value -> MmkvStore.getInstance().putValue(key, value) }
+        readSnapshot = { MmkvStore.getInstance().getString(it) },
+        writeSnapshot = { key, value -> MmkvStore.getInstance().putValue(key, value) }
     )
 
     private fun currentEnvironment(context: Context): VolcUserProfileEnvironment {
@@ -35,7 +35,7 @@ object VolcUserProfileReporter {
             ?.takeIf { it.isNotBlank() }
             ?.let { return it }
 
-        val currentVersion = runCatching { d_2.e() }.getOrNull()
+        val currentVersion = runCatching { AppUtils.getAppVersionName() }.getOrNull()
         // A blank or failed read is not stored, so the next call tries again.
         if (!currentVersion.isNullOrBlank()) {
             MmkvStore.getInstance().putValue("volc_first_launch_version", currentVersion)
@@ -50,23 +50,23 @@ object VolcUserProfileReporter {
     fun reportLatest(user: UserBean) {
         try {
             val payload = partitionVolcUserProfileProperties(
-                buildVolcUserProfileProperties(user, currentEnvironment(BaseApplication.getInstance()))
+                buildVolcUserProfileProperties(user, currentEnvironment(BaseApplication.instance))
             )
             // An id of type 2 is preferred as the identity, and the user's own id is the fallback.
             val userIdentity = user.ids.firstOrNull { it.idType == 2 }?.id ?: user.id
             // The two groups use separate snapshot keys, so a change in one does not resend the
             // other.
             profileSync.syncIfChanged(
-                storeKey = "volc_mutable_profile_snapshot",
+                snapshotKey = "volc_mutable_profile_snapshot",
                 userIdentity = userIdentity,
                 properties = payload.mutable,
-                report = AppLogUtils::syncUserProfile
+                sync = AppLogUtils::syncUserProfile
             )
             profileSync.syncIfChanged(
-                storeKey = "volc_set_once_profile_snapshot",
+                snapshotKey = "volc_set_once_profile_snapshot",
                 userIdentity = userIdentity,
                 properties = payload.setOnce,
-                report = AppLogUtils::syncUserProfileOnce
+                sync = AppLogUtils::syncUserProfileOnce
             )
         } catch (error: Throwable) {
             // Any failure is logged and swallowed so profile reporting never breaks the caller.

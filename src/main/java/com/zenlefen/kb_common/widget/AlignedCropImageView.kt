@@ -124,3 +124,7 @@ internal fun calculateCropTransform(
     }
     return CropTransform(scale, translateX, translateY)
 }
+
+enum class CropAlignment { CENTER, TOP }
+
+internal data class CropTransform(val scale: Float, val translateX: Float, val translateY: Float)

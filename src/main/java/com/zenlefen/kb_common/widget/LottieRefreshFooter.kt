@@ -53,7 +53,7 @@ class LottieRefreshFooter(context: Context) : RefreshFooter {
      */
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         lottieView.setAnimation("footer.json")
-        lottieView.u()
+        lottieView.playAnimation()
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
@@ -62,6 +62,8 @@ class LottieRefreshFooter(context: Context) : RefreshFooter {
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun isSupportHorizontalDrag(): Boolean {
         return false

@@ -52,14 +52,14 @@ class LottieRefreshHeader(context: Context) : RefreshHeader {
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         lottieView.setAnimation("header.json")
-        lottieView.u()
+        lottieView.playAnimation()
     }
 
     /**
      * Stops the animation and asks the layout to wait 300 milliseconds before closing the header.
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        lottieView.l()
+        lottieView.cancelAnimation()
         return 300
     }
 
@@ -67,6 +67,8 @@ class LottieRefreshHeader(context: Context) : RefreshHeader {
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun isSupportHorizontalDrag(): Boolean {
         return false
@@ -80,18 +82,18 @@ class LottieRefreshHeader(context: Context) : RefreshHeader {
         // Only the idle, pulling and refreshing states change the animation; all other states
         // leave it as it is.
         when (newState) {
-            RefreshState.None -> lottieView.l()
+            RefreshState.None -> lottieView.cancelAnimation()
 
             RefreshState.PullDownToRefresh -> {
                 // 手指下拉中
-                lottieView.l()
+                lottieView.cancelAnimation()
             }
 
             // The animation is set again here so refreshing always restarts from the header asset.
             RefreshState.Refreshing -> {
                 // 刷新中状态
                 lottieView.setAnimation("header.json")
-                lottieView.u()
+                lottieView.playAnimation()
             }
 
             else -> {}

@@ -42,7 +42,7 @@ class LottieRefreshHomeFooter(context: Context) : RefreshFooter {
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         lottieView.setAnimation("footer.json")
-        lottieView.u()
+        lottieView.playAnimation()
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
@@ -51,6 +51,8 @@ class LottieRefreshHomeFooter(context: Context) : RefreshFooter {
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun isSupportHorizontalDrag(): Boolean {
         return false

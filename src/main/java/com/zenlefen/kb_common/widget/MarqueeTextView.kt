@@ -58,7 +58,7 @@ class MarqueeTextView @JvmOverloads constructor(
                 setText(nextText)
                 currentIndex = nextIndex
                 // 动画结束后启动下一次切换
-                startMarquee()
+                startItemMarquee()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -67,7 +67,7 @@ class MarqueeTextView @JvmOverloads constructor(
         })
     }
 
-    private fun startMarquee() {
+    private fun startItemMarquee() {
         // Clearing pending posts keeps only one switch scheduled at a time.
         handler.removeCallbacksAndMessages(null)
         if (items.isEmpty()) return
@@ -76,7 +76,7 @@ class MarqueeTextView @JvmOverloads constructor(
         }, interval)
     }
 
-    private fun stopMarquee() {
+    private fun stopItemMarquee() {
         // cancel() also fires onAnimationEnd, which reschedules; clear callbacks afterwards
         animator?.cancel()
         handler.removeCallbacksAndMessages(null)
@@ -84,7 +84,7 @@ class MarqueeTextView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopMarquee()
+        stopItemMarquee()
     }
 
     /**
@@ -94,6 +94,6 @@ class MarqueeTextView @JvmOverloads constructor(
         this.items = items
         this.interval = interval
         this.animDuration = animDuration
-        startMarquee()
+        startItemMarquee()
     }
 }

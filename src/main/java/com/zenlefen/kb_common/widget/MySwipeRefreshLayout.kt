@@ -43,7 +43,7 @@ class MySwipeRefreshLayout(
                 val downYDistance = y1 - y2
 
                 // 判断是否是横向滑动，如果是允许viewpager响应触摸事件
-                if(abs(downXDistance) > abs(downYDistance) && y1 <= Extension.dp2px(180)) {
+                if(abs(downXDistance) > abs(downYDistance) && y1 <= with(Extension) { 180.dp2px() }) {
                     vpIsDragging = true
                     return false
                 }

@@ -1,0 +1,6 @@
+package com.zenlefen.kb_common.bean
+
+data class ChatClickPhoto(
+    val index: Int,
+    val title: String
+)

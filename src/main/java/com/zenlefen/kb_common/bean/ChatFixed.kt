@@ -1,0 +1,6 @@
+package com.zenlefen.kb_common.bean
+
+data class ChatFixed(
+    val index: Int,
+    val title: String
+)
