@@ -49,14 +49,13 @@ abstract class BaseComposeActivity : AppCompatActivity(), ChatLimitManager.Backg
         wantImageIntention: Boolean
     ): RequestCommonSendMsg {
         return RequestCommonSendMsg(
-            isBackgroundRecite = false,
-            isReplaceCardMessage = true,
+            chatRecommended = false,
+            checkWords = false,
             dialogueId = dialogueId,
             messageType = messageType,
-            model = msgType,
-            question = content,
-            wantImageIntention = wantImageIntention,
-            language = 1
+            msgType = msgType,
+            textMsg = content,
+            wantImageIntention = wantImageIntention
         )
 
     }

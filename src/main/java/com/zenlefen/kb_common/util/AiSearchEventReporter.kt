@@ -59,7 +59,7 @@ object AiSearchEventReporter {
         fun toVikingField(userProfileFields: Map<String, Any?> = emptyMap()): Map<String, Any?> {
             return VikingBehaviorPayloadBuilder.buildField(
                 userId = userId,
-                itemId = itemId,
+                botId = itemId,
                 eventType = eventType,
                 eventTimestamp = eventTimestamp,
                 eventScene = eventScene,
@@ -278,7 +278,7 @@ object AiSearchEventReporter {
     private fun reportEventsInternal(events: List<AiSearchBehaviorEvent>) {
         if (!isConfigured()) return
 
-        val isLogin = runCatching { CheckUtil.isLogin }.getOrDefault(false)
+        val isLogin = runCatching { CheckUtil.isLogin() }.getOrDefault(false)
         val currentUserId = runCatching { UserUtil.getUserId() ?: "" }.getOrDefault("")
         // Only events of the logged-in user are sent; when logged out or the user id is empty, all
         // events are dropped.
@@ -304,7 +304,7 @@ object AiSearchEventReporter {
         val currentGender = currentUser?.gender.takeIf { StringUtil.isValidString(currentSuperId) }
         val currentUserProfileFields = VikingBehaviorProfileFields.build(
             country = currentCountry,
-            gender = currentGender
+            genderCode = currentGender
         )
 
         // Events are split by upload policy so each group goes to its matching queue.
@@ -452,7 +452,7 @@ object AiSearchEventReporter {
             } catch (io: IOException) {
                 // Network errors retry only when isSafeToRetryBeforeRequest accepts the exception;
                 // other IO failures are given up at once.
-                val shouldRetry = isSafeToRetryBeforeRequest(io) &&
+                val shouldRetry = io.isSafeToRetryBeforeRequest() &&
                     attempt < 2
                 LogUtils.e(
                     TAG,

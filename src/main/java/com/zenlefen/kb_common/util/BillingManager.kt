@@ -167,7 +167,7 @@ class BillingManager(
         if (StringUtil.isValidString(mOldToken)) {
             val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                 .setOldPurchaseToken(mOldToken)
-                .d(5)
+                .setSubscriptionReplacementMode(5)
                 .build()
             flowParamsBuilder.setSubscriptionUpdateParams(updateParams)
         }
@@ -322,7 +322,7 @@ class BillingManager(
         billingClient = BillingClient.newBuilder(context)
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-            .b()
+            .enableAutoServiceReconnection()
             .build()
 
         // Setup the BillingClient.
@@ -388,7 +388,7 @@ class BillingManager(
         val productList = listOf(
             QueryProductDetailsParams.Product
                 .newBuilder()
-                .setProductId(productId)
+                .setProductId(productId.orEmpty())
                 .setProductType("inapp")
                 .build()
         )
@@ -405,7 +405,7 @@ class BillingManager(
 
                 deferred.complete(productDetails)
 
-                Log.d("BillingClient", "找到的 ProductDetails: ${productDetails?.c()}, ${productDetails?.subscriptionOfferDetails}")
+                Log.d("BillingClient", "找到的 ProductDetails: ${productDetails?.productId}, ${productDetails?.subscriptionOfferDetails}")
             } else {
                 deferred.complete(null)
             }
@@ -456,7 +456,7 @@ class BillingManager(
         val productList = listOf(
             QueryProductDetailsParams.Product
                 .newBuilder()
-                .setProductId(productId)
+                .setProductId(productId.orEmpty())
                 .setProductType("subs")
                 .build()
         )

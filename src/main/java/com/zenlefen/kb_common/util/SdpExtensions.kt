@@ -101,3 +101,11 @@ val Int.nineSdp: Dp
 
 val Int.nineSsp: TextUnit
     @Composable get() = nineSsp(this)
+
+@Composable
+@JvmName("nineSdpOf")
+fun Int.nineSdp(): Dp = nineSdp(this)
+
+@Composable
+@JvmName("nineSspOf")
+fun Int.nineSsp(): TextUnit = nineSsp(this)
