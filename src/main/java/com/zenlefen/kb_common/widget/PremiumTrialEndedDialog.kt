@@ -362,3 +362,11 @@ fun showPremiumTrialEndedDialog(
         )
     }
 }
+
+private object PremiumTrialDialogColors {
+    val card = Color(0xFF1E1F24)
+    val primaryText = Color.White
+    val primaryButton = Color(0xFF8A5CFF)
+    val primaryButtonText = Color.White
+    val secondaryButtonBorder = Color(0x66FFFFFF)
+}
