@@ -1,0 +1,267 @@
+/*
+ * In-memory state of the API server stand-in: users, characters, dialogues with their messages,
+ * purchases and the seed data loaded at start. Also builds the app's beans from that state,
+ * starting from the seed's all-defaults templates so that every non-null field is present.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+class Store {
+    static class User {
+        String id;
+        int originalId;
+        String email = "";
+        String password = "";
+        String googleId = "";
+        String userName = "";
+        String avatar = "";
+        String token;
+        String language = "en";
+        Integer gender, ageCode, favoriteTypeCode;
+        boolean isNewUser = true;
+        boolean verified;
+        long registeredAt = System.currentTimeMillis();
+        long gems;
+        int vipLevel;
+        long vipEnd;
+        String vipGoodsId;
+        JsonObject landing;
+        String pushClientId = "";
+        final List<JsonObject> searches = new ArrayList<>();
+        final Map<String, Integer> missionDone = new HashMap<>();
+        final Map<String, String> iaaIds = new HashMap<>();
+        final Map<String, Integer> iaaWatched = new HashMap<>();
+        final List<String> cards = new ArrayList<>();
+
+        boolean isVip() {
+            return vipLevel > 0 && vipEnd > System.currentTimeMillis();
+        }
+    }
+
+    static class Dialogue {
+        String id;
+        String userId;
+        final List<String> botIds = new ArrayList<>();
+        int type = 1;
+        String name = "";
+        String chatInfo = "";
+        boolean pinned;
+        String maskId = "";
+        long createdAt = System.currentTimeMillis();
+        long updatedAt = createdAt;
+        final List<JsonObject> messages = new ArrayList<>();
+    }
+
+    final JsonObject seed;
+    final String blockedRegion;
+    final Map<String, User> usersByToken = new HashMap<>();
+    final Map<String, User> usersById = new LinkedHashMap<>();
+    final Map<String, JsonObject> bots = new LinkedHashMap<>();
+    final Map<String, Integer> exposures = new HashMap<>();
+    final Map<String, Dialogue> dialogues = new LinkedHashMap<>();
+    /** Verification codes last sent, by email; read them here in tests. */
+    final Map<String, String> authCodes = new HashMap<>();
+    final Map<String, JsonObject> purchases = new LinkedHashMap<>();
+    final Map<String, JsonObject> devices = new HashMap<>();
+    final List<JsonObject> errorLogs = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    /** Purchase tokens the billing side has marked paid; only a test's own call adds one. */
+    final Set<String> paidTokens = new HashSet<>();
+    private int seq = 10000;
+
+    Store(JsonObject seed, String blockedRegion, String userToken) {
+        this.seed = seed;
+        this.blockedRegion = blockedRegion == null ? "" : blockedRegion;
+        for (JsonElement c : seed.getAsJsonArray("characters")) {
+            JsonObject bot = c.getAsJsonObject().deepCopy();
+            bot.addProperty("characterId", bot.get("id").getAsString());
+            bot.addProperty("createdAt", Instant.now().toString());
+            bots.put(bot.get("id").getAsString(), bot);
+        }
+        if (userToken != null && !userToken.isEmpty()) {
+            User u = newUser("signed-in@stub.local", "Stub User");
+            u.verified = true;
+            u.isNewUser = false;
+            setToken(u, userToken);
+        }
+    }
+
+    synchronized String nextId(String prefix) {
+        return prefix + (++seq);
+    }
+
+    JsonObject settings() {
+        return seed.getAsJsonObject("settings");
+    }
+
+    int setting(String name) {
+        return settings().get(name).getAsInt();
+    }
+
+    User newUser(String email, String name) {
+        User u = new User();
+        u.id = nextId("u");
+        u.originalId = seq;
+        u.email = email;
+        u.userName = name;
+        u.avatar = "https://img.stub.local/user/" + u.id + ".png";
+        u.gems = setting("newUserGems");
+        usersById.put(u.id, u);
+        return u;
+    }
+
+    void setToken(User u, String token) {
+        if (u.token != null) usersByToken.remove(u.token);
+        u.token = token == null ? UUID.randomUUID().toString() : token;
+        usersByToken.put(u.token, u);
+    }
+
+    User byEmail(String email) {
+        return usersById.values().stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+    }
+
+    JsonObject template(String name) {
+        return seed.getAsJsonObject("templates").getAsJsonObject(name).deepCopy();
+    }
+
+    static JsonObject merge(JsonObject base, JsonObject over) {
+        over.entrySet().forEach(e -> base.add(e.getKey(), e.getValue()));
+        return base;
+    }
+
+    static String iso(long millis) {
+        return Instant.ofEpochMilli(millis).toString();
+    }
+
+    static String today() {
+        return LocalDate.now(ZoneOffset.UTC).toString();
+    }
+
+    JsonObject userBean(User u, boolean withToken) {
+        JsonObject b = template("user");
+        b.addProperty("id", u.id);
+        b.addProperty("originalId", u.originalId);
+        b.addProperty("email", u.email);
+        b.addProperty("userName", u.userName);
+        b.addProperty("avatar", u.avatar);
+        b.addProperty("language", u.language);
+        b.addProperty("gender", u.gender);
+        b.addProperty("ageCode", u.ageCode);
+        b.addProperty("favoriteTypeCode", u.favoriteTypeCode);
+        b.addProperty("isNewUser", u.isNewUser);
+        b.addProperty("needValidEmail", !u.verified);
+        b.addProperty("registerTimestamp", String.valueOf(u.registeredAt));
+        JsonArray ids = new JsonArray();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("id", u.id);
+        pay.addProperty("idType", 1);
+        JsonObject login = new JsonObject();
+        login.addProperty("id", String.valueOf(u.originalId));
+        login.addProperty("idType", 2);
+        ids.add(pay);
+        ids.add(login);
+        b.add("ids", ids);
+        if (withToken && u.verified) b.addProperty("token", u.token);
+        return b;
+    }
+
+    JsonObject bot(String id) {
+        JsonObject bot = bots.get(id);
+        if (bot == null) throw new StubServer.ApiError(404, "Character not found: " + id);
+        return bot;
+    }
+
+    JsonObject botBean(JsonObject bot) {
+        JsonObject b = merge(template("bot"), bot.deepCopy());
+        String id = bot.get("id").getAsString();
+        b.addProperty("showId", id);
+        b.addProperty("coverImage", bot.get("cover").getAsString());
+        b.addProperty("messages", dialogues.values().stream()
+                .filter(d -> d.botIds.contains(id)).mapToInt(d -> d.messages.size()).sum());
+        return b;
+    }
+
+    Dialogue dialogue(User u, String id) {
+        Dialogue d = dialogues.get(id);
+        if (d == null || !d.userId.equals(u.id)) throw new StubServer.ApiError(404, "Dialogue not found: " + id);
+        return d;
+    }
+
+    JsonObject dialogueBean(Dialogue d, JsonObject bot) {
+        JsonObject b = template("dialogue");
+        b.addProperty("dialogueId", d.id);
+        b.addProperty("type", d.type);
+        b.addProperty("maskId", d.maskId);
+        b.addProperty("avatar", bot.get("avatar").getAsString());
+        b.addProperty("backgroundUrl", bot.get("cover").getAsString());
+        b.addProperty("botName", bot.get("characterName").getAsString());
+        b.addProperty("botIntroduce", bot.get("introduce").getAsString());
+        b.addProperty("backgroundIntro", bot.get("introduce").getAsString());
+        b.addProperty("characterId", bot.get("id").getAsString());
+        b.addProperty("botCategory", bot.get("categoryId").getAsInt());
+        b.addProperty("gender", bot.get("gender").getAsInt());
+        b.addProperty("likes", bot.get("likes").getAsString());
+        b.addProperty("botLikes", bot.get("likes").getAsString());
+        b.addProperty("chats", bot.get("botChats").getAsString());
+        b.addProperty("botTalkedTimes", bot.get("botChats").getAsString());
+        b.addProperty("canResetDialogue", d.messages.size() > 1);
+        b.addProperty("streamEnable", true);
+        return b;
+    }
+
+    /** A message of a dialogue; speakerType 0 = the user, 1 = a character. */
+    JsonObject message(Dialogue d, String speakerId, int speakerType, String content) {
+        JsonObject m = template("message");
+        m.addProperty("id", nextId("m"));
+        m.addProperty("dialogueId", d.id);
+        m.addProperty("content", content);
+        m.addProperty("speakerId", speakerId);
+        m.addProperty("speakerType", speakerType);
+        m.addProperty("send", speakerType == 0);
+        m.addProperty("msgType", 1);
+        m.addProperty("createdAt", iso(System.currentTimeMillis()));
+        if (speakerType == 1) {
+            m.addProperty("botid", speakerId);
+            m.addProperty("speakerName", bot(speakerId).get("characterName").getAsString());
+        }
+        m.addProperty("index", d.messages.size());
+        d.messages.add(m);
+        d.updatedAt = System.currentTimeMillis();
+        return m;
+    }
+
+    /** User messages sent today across all of the user's dialogues. */
+    int sentToday(User u) {
+        String day = today();
+        return (int) dialogues.values().stream().filter(d -> d.userId.equals(u.id))
+                .flatMap(d -> d.messages.stream())
+                .filter(m -> m.get("speakerType").getAsInt() == 0
+                        && m.get("createdAt").getAsString().startsWith(day)).count();
+    }
+
+    JsonObject good(String id) {
+        for (JsonElement g : seed.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("id").getAsString().equals(id)) return g.getAsJsonObject();
+        }
+        throw new StubServer.ApiError(404, "Goods not found: " + id);
+    }
+
+    JsonObject goodBean(JsonObject g) {
+        return merge(template("good"), g.deepCopy());
+    }
+}

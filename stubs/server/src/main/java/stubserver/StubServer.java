@@ -1,0 +1,300 @@
+/*
+ * Stand-in for the app's API server (the real one can't be had). It keeps users, characters,
+ * dialogues, messages, purchases and so on in memory, listens on 127.0.0.1, and answers every
+ * call with the app's envelope {"code":0,"result":...,"message":"..."} built from that state
+ * and the request. Chat replies are server-sent events whose text is made from the message sent
+ * (no model runs here). Starting data comes from stubs/server/seed.json.
+ *
+ * Start: java -cp gson.jar:classes stubserver.StubServer --port 0 --blocked-region XX --user-token T
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    static final Gson GSON = new GsonBuilder().create();
+
+    /** A refusal answered as the envelope with a non-zero code. */
+    static class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Events of a server-sent-event answer, written after the state lock is released. */
+    static class Sse {
+        final List<String> events = new ArrayList<>();
+        final long delayMillis;
+
+        Sse(long delayMillis) {
+            this.delayMillis = delayMillis;
+        }
+
+        Sse add(int code, String message, Object result) {
+            events.add(envelope(code, message, result));
+            return this;
+        }
+    }
+
+    interface Handler {
+        Object handle(Req q);
+    }
+
+    private record Route(String method, Pattern pattern, Handler handler) {
+    }
+
+    /** One request: path parameters, query, headers, body and the signed-in user. */
+    static class Req {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final String body;
+        final Store store;
+        private final HttpExchange ex;
+        private final Matcher m;
+        private JsonObject json;
+
+        Req(HttpExchange ex, String path, Matcher m, String body, Store store) {
+            this.ex = ex;
+            this.method = ex.getRequestMethod();
+            this.path = path;
+            this.m = m;
+            this.body = body;
+            this.store = store;
+            this.query = parseForm(ex.getRequestURI().getRawQuery());
+        }
+
+        String path(int i) {
+            return m.group(i);
+        }
+
+        String header(String name) {
+            String v = ex.getRequestHeaders().getFirst(name);
+            return v == null ? "" : v;
+        }
+
+        String q(String name, String dflt) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? dflt : v;
+        }
+
+        int qInt(String name, int dflt) {
+            try {
+                return Integer.parseInt(q(name, String.valueOf(dflt)));
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "Bad parameter " + name);
+            }
+        }
+
+        JsonObject json() {
+            if (json == null) {
+                try {
+                    JsonElement e = body.isBlank() ? null : JsonParser.parseString(body);
+                    json = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                } catch (RuntimeException e) {
+                    throw new ApiError(400, "Malformed JSON body");
+                }
+            }
+            return json;
+        }
+
+        String str(String name) {
+            JsonElement e = json().get(name);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        Map<String, String> form() {
+            return parseForm(body);
+        }
+
+        /** The user of the Authtoken header; 308 when none is sent, 420 when it is unknown. */
+        Store.User user() {
+            String token = header("Authtoken");
+            if (token.isEmpty()) throw new ApiError(308, "Not signed in");
+            Store.User u = store.usersByToken.get(token);
+            if (u == null) throw new ApiError(420, "Your session has expired, please sign in again");
+            return u;
+        }
+
+        Store.User optUser() {
+            return store.usersByToken.get(header("Authtoken"));
+        }
+
+        /** The caller's region: the pay region when set, else the system region. */
+        String region() {
+            String pay = header("X-PAY-REGION");
+            return pay.isEmpty() ? header("X-SYSTEM-REGION") : pay;
+        }
+
+        String language() {
+            String l = header("Accept-Language");
+            return l.isEmpty() ? "en" : l.split("[,;-]")[0];
+        }
+    }
+
+    final Store store;
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer http;
+
+    public StubServer(Path seed, String blockedRegion, String userToken) throws IOException {
+        store = new Store(JsonParser.parseString(Files.readString(seed)).getAsJsonObject(), blockedRegion, userToken);
+        new StartEndpoints(store).register(this);
+        new UserEndpoints(store).register(this);
+        new BotEndpoints(store).register(this);
+        new ChatEndpoints(store).register(this);
+        new ShopEndpoints(store).register(this);
+    }
+
+    /** Registers a route; "{x}" in the path matches one segment, handed on as path(i). */
+    void on(String method, String path, Handler h) {
+        String rx = path.replaceFirst("^/", "").replaceAll("\\{[^/]+}", "([^/]+)");
+        routes.add(new Route(method, Pattern.compile(rx), h));
+    }
+
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Object result;
+        int code = 0;
+        String message = "success";
+        try {
+            Route route = null;
+            Matcher m = null;
+            boolean pathKnown = false;
+            for (Route r : routes) {
+                Matcher mm = r.pattern.matcher(path);
+                if (!mm.matches()) continue;
+                pathKnown = true;
+                if (r.method.equals(ex.getRequestMethod())) {
+                    route = r;
+                    m = mm;
+                    break;
+                }
+            }
+            if (route == null) {
+                System.err.println("stub-server: no endpoint for " + ex.getRequestMethod() + " /" + path);
+                throw new ApiError(pathKnown ? 405 : 404, "No endpoint " + ex.getRequestMethod() + " /" + path);
+            }
+            Req q = new Req(ex, path, m, body, store);
+            synchronized (store) {
+                result = route.handler.handle(q);
+            }
+        } catch (ApiError e) {
+            result = null;
+            code = e.code;
+            message = e.getMessage();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            result = null;
+            code = 500;
+            message = "Server error: " + e;
+        }
+        if (result instanceof Sse sse) {
+            writeSse(ex, sse);
+            return;
+        }
+        byte[] out = envelope(code, message, result).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void writeSse(HttpExchange ex, Sse sse) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+        ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (String event : sse.events) {
+                os.write(("data: " + event + "\n\n").getBytes(StandardCharsets.UTF_8));
+                os.flush();
+                try {
+                    Thread.sleep(sse.delayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    static String envelope(int code, String message, Object result) {
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("code", code);
+        env.put("result", result);
+        env.put("message", message);
+        return GSON.toJson(env);
+    }
+
+    static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = 0;
+        String blocked = "";
+        String token = "";
+        Path seed = Path.of("stubs/server/seed.json");
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--port" -> port = Integer.parseInt(args[i + 1]);
+                case "--blocked-region" -> blocked = args[i + 1];
+                case "--user-token" -> token = args[i + 1];
+                case "--seed" -> seed = Path.of(args[i + 1]);
+                default -> throw new IllegalArgumentException("Unknown flag " + args[i]);
+            }
+        }
+        StubServer server = new StubServer(seed, blocked, token);
+        System.out.println(server.start(port));
+    }
+}
