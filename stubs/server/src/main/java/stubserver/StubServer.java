@@ -161,6 +161,13 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
 
+    /** The seed file, relative to the project root. */
+    public static final Path DEFAULT_SEED = Path.of("stubs/server/seed.json");
+
+    public StubServer(String blockedRegion, String userToken) throws IOException {
+        this(DEFAULT_SEED, blockedRegion, userToken);
+    }
+
     public StubServer(Path seed, String blockedRegion, String userToken) throws IOException {
         store = new Store(JsonParser.parseString(Files.readString(seed)).getAsJsonObject(), blockedRegion, userToken);
         new StartEndpoints(store).register(this);
@@ -179,13 +186,31 @@ public class StubServer {
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return http.getAddress().getPort();
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The billing side's word that a purchase token is paid; for a test's own call only. */
+    public void markPaid(String purchaseToken) {
+        synchronized (store) {
+            store.paidTokens.add(purchaseToken);
+        }
+    }
+
+    /** The verification code last sent to an email, as the user would read it in the mail. */
+    public String lastAuthCode(String email) {
+        synchronized (store) {
+            return store.authCodes.get(email.trim().toLowerCase());
+        }
     }
 
     public void stop() {
@@ -284,7 +309,7 @@ public class StubServer {
         int port = 0;
         String blocked = "";
         String token = "";
-        Path seed = Path.of("stubs/server/seed.json");
+        Path seed = DEFAULT_SEED;
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--port" -> port = Integer.parseInt(args[i + 1]);
