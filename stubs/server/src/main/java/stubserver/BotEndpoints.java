@@ -76,7 +76,7 @@ class BotEndpoints {
                         && c.getAsJsonObject().get("type").getAsInt() == 0);
         Set<Integer> genders = ints(b, "genderTypes");
         Set<Integer> tags = ints(b, "tagIds");
-        List<JsonObject> hits = s.bots.values().stream()
+        List<JsonObject> hits = s.bots.values().stream().filter(Store::listed)
                 .filter(bot -> all || bot.get("categoryId").getAsLong() == categoryId)
                 .filter(bot -> genders.isEmpty() || genders.contains(bot.get("gender").getAsInt()))
                 .filter(bot -> tags.isEmpty() || bot.getAsJsonArray("roleTagDTOS").asList().stream()
@@ -103,7 +103,7 @@ class BotEndpoints {
     /** Popular names are the most exposed characters; the IP list is the categories. */
     private Object searchEntry(StubServer.Req q) {
         JsonArray popular = new JsonArray();
-        s.bots.values().stream()
+        s.bots.values().stream().filter(Store::listed)
                 .sorted((a, b) -> s.exposures.getOrDefault(b.get("id").getAsString(), 0)
                         - s.exposures.getOrDefault(a.get("id").getAsString(), 0))
                 .limit(5).forEach(bot -> popular.add(entry(bot.get("characterName").getAsString(), 1, popular.size() + 1)));
@@ -151,7 +151,7 @@ class BotEndpoints {
         int size = Math.max(1, q.json().has("pageSize") ? q.json().get("pageSize").getAsInt() : 20);
         String needle = name.toLowerCase();
         JsonArray out = new JsonArray();
-        s.bots.values().stream()
+        s.bots.values().stream().filter(Store::listed)
                 .filter(bot -> bot.get("characterName").getAsString().toLowerCase().contains(needle))
                 .skip((long) (page - 1) * size).limit(size).forEach(bot -> out.add(s.botBean(bot)));
         return out;

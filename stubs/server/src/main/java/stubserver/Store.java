@@ -15,6 +15,7 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,9 @@ class Store {
         final Map<String, String> iaaIds = new HashMap<>();
         final Map<String, Integer> iaaWatched = new HashMap<>();
         final List<String> cards = new ArrayList<>();
+        final Set<String> likes = new LinkedHashSet<>();
+        final List<JsonObject> masks = new ArrayList<>();
+        final Map<String, Boolean> pushPreferences = new HashMap<>();
 
         boolean isVip() {
             return vipLevel > 0 && vipEnd > System.currentTimeMillis();
@@ -80,6 +84,9 @@ class Store {
     final Map<String, JsonObject> devices = new HashMap<>();
     final List<JsonObject> errorLogs = new ArrayList<>();
     final List<JsonObject> reports = new ArrayList<>();
+    final Map<String, StubServer.Raw> uploads = new HashMap<>();
+    /** Pending edits of published characters, by edit record id. */
+    final Map<String, JsonObject> edits = new HashMap<>();
     /** Purchase tokens the billing side has marked paid; only a test's own call adds one. */
     final Set<String> paidTokens = new HashSet<>();
     private int seq = 10000;
@@ -91,6 +98,9 @@ class Store {
             JsonObject bot = c.getAsJsonObject().deepCopy();
             bot.addProperty("characterId", bot.get("id").getAsString());
             bot.addProperty("createdAt", Instant.now().toString());
+            bot.addProperty("status", 1);
+            bot.addProperty("visibility", 1);
+            bot.addProperty("createUserId", "");
             bots.put(bot.get("id").getAsString(), bot);
         }
         if (userToken != null && !userToken.isEmpty()) {
@@ -186,10 +196,17 @@ class Store {
         return bot;
     }
 
+    /** Published and public: shown in the feed and search. */
+    static boolean listed(JsonObject bot) {
+        return bot.get("status").getAsInt() == 1 && bot.get("visibility").getAsInt() == 1;
+    }
+
     JsonObject botBean(JsonObject bot) {
         JsonObject b = merge(template("bot"), bot.deepCopy());
         String id = bot.get("id").getAsString();
         b.addProperty("showId", id);
+        b.addProperty("likes", String.valueOf(bot.get("likes").getAsInt()
+                + usersById.values().stream().filter(u -> u.likes.contains(id)).count()));
         b.addProperty("coverImage", bot.get("cover").getAsString());
         b.addProperty("messages", dialogues.values().stream()
                 .filter(d -> d.botIds.contains(id)).mapToInt(d -> d.messages.size()).sum());

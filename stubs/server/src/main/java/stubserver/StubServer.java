@@ -61,6 +61,10 @@ public class StubServer {
         }
     }
 
+    /** A plain (non-envelope) answer, such as an uploaded file. */
+    record Raw(byte[] bytes, String contentType) {
+    }
+
     interface Handler {
         Object handle(Req q);
     }
@@ -74,17 +78,19 @@ public class StubServer {
         final String path;
         final Map<String, String> query;
         final String body;
+        final byte[] bytes;
         final Store store;
         private final HttpExchange ex;
         private final Matcher m;
         private JsonObject json;
 
-        Req(HttpExchange ex, String path, Matcher m, String body, Store store) {
+        Req(HttpExchange ex, String path, Matcher m, byte[] bytes, Store store) {
             this.ex = ex;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.m = m;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.store = store;
             this.query = parseForm(ex.getRequestURI().getRawQuery());
         }
@@ -175,6 +181,7 @@ public class StubServer {
         new BotEndpoints(store).register(this);
         new ChatEndpoints(store).register(this);
         new ShopEndpoints(store).register(this);
+        new CreateEndpoints(store).register(this);
     }
 
     /** Registers a route; "{x}" in the path matches one segment, handed on as path(i). */
@@ -219,7 +226,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = ex.getRequestBody().readAllBytes();
         Object result;
         int code = 0;
         String message = "success";
@@ -259,8 +266,8 @@ public class StubServer {
             writeSse(ex, sse);
             return;
         }
-        byte[] out = envelope(code, message, result).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = result instanceof Raw raw ? raw.bytes : envelope(code, message, result).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", result instanceof Raw raw ? raw.contentType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
