@@ -11,8 +11,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +29,7 @@ class ChatEndpoints {
         r.on("GET", "messages/activity/{id}/list", q -> older(q, false));
         r.on("GET", "messages/activity/{id}/page", q -> older(q, true));
         r.on("GET", "messages/{id}/page", this::history);
-        r.on("GET", "v1/chat/getSendMsgPermit", q -> permit(q.user()));
+        r.on("GET", "v1/chat/getSendMsgPermit", q -> s.sendPermit(q.user()));
         r.on("POST", "v1/chat/streamChatV2", q -> stream(q, this::send));
         r.on("POST", "v1/chat/regenerateStreamChatV2", q -> stream(q, this::regenerate));
         r.on("POST", "v1/chat/group-chat", q -> stream(q, this::sendGroup));
@@ -82,18 +80,6 @@ class ChatEndpoints {
             if (d.messages.get(i).get("id").getAsString().equals(id)) return i;
         }
         throw new StubServer.ApiError(404, "Message not found: " + id);
-    }
-
-    private JsonObject permit(Store.User u) {
-        int allowance = s.setting("freeMessagesPerDay") + u.iaaWatched.getOrDefault(Store.today() + ":CHAT_LIMIT", 0)
-                + u.iaaWatched.getOrDefault(Store.today() + ":CHAT_LIMIT_SKIP", 0);
-        boolean allow = u.isVip() || s.sentToday(u) < allowance;
-        long midnight = LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
-        JsonObject o = new JsonObject();
-        o.addProperty("allowSend", allow);
-        o.addProperty("countdownInSeconds", allow ? 0 : midnight - System.currentTimeMillis() / 1000);
-        o.addProperty("reason", allow ? 0 : 1);
-        return o;
     }
 
     /** Errors of a streamed call are answered inside the stream, as one failed event. */
@@ -153,7 +139,7 @@ class ChatEndpoints {
 
     private void checkCanSend(Store.User u, String text) {
         if (text.isBlank()) throw new StubServer.ApiError(EMPTY_MESSAGE, "Message is empty");
-        if (!permit(u).get("allowSend").getAsBoolean()) {
+        if (!s.sendPermit(u).get("allowSend").getAsBoolean()) {
             throw new StubServer.ApiError(LIMIT_REACHED, "You have used today's free messages");
         }
     }

@@ -51,6 +51,8 @@ class Store {
         final Set<String> likes = new LinkedHashSet<>();
         final List<JsonObject> masks = new ArrayList<>();
         final Map<String, Boolean> pushPreferences = new HashMap<>();
+        final Set<Long> readNotifications = new HashSet<>();
+        boolean memorySwitch = true;
 
         boolean isVip() {
             return vipLevel > 0 && vipEnd > System.currentTimeMillis();
@@ -66,6 +68,10 @@ class Store {
         String chatInfo = "";
         boolean pinned;
         String maskId = "";
+        int messageLength = 1;
+        int modelId;
+        String chatModel = "";
+        final List<String> pins = new ArrayList<>();
         long createdAt = System.currentTimeMillis();
         long updatedAt = createdAt;
         final List<JsonObject> messages = new ArrayList<>();
@@ -269,6 +275,19 @@ class Store {
                 .flatMap(d -> d.messages.stream())
                 .filter(m -> m.get("speakerType").getAsInt() == 0
                         && m.get("createdAt").getAsString().startsWith(day)).count();
+    }
+
+    /** Free messages per day (plus rewarded ads and skips) unless VIP. */
+    JsonObject sendPermit(User u) {
+        int allowance = setting("freeMessagesPerDay") + u.iaaWatched.getOrDefault(today() + ":CHAT_LIMIT", 0)
+                + u.iaaWatched.getOrDefault(today() + ":CHAT_LIMIT_SKIP", 0);
+        boolean allow = u.isVip() || sentToday(u) < allowance;
+        long midnight = LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+        JsonObject o = new JsonObject();
+        o.addProperty("allowSend", allow);
+        o.addProperty("countdownInSeconds", allow ? 0 : midnight - System.currentTimeMillis() / 1000);
+        o.addProperty("reason", allow ? 0 : 1);
+        return o;
     }
 
     JsonObject good(String id) {

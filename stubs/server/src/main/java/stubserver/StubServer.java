@@ -182,6 +182,7 @@ public class StubServer {
         new ChatEndpoints(store).register(this);
         new ShopEndpoints(store).register(this);
         new CreateEndpoints(store).register(this);
+        new ChatExtrasEndpoints(store).register(this);
     }
 
     /** Registers a route; "{x}" in the path matches one segment, handed on as path(i). */
