@@ -31,6 +31,7 @@ class ChatExtrasEndpoints {
         r.on("POST", "v1/chat/models/switch", this::switchModel);
         r.on("GET", "v1/chat/getChatModelConfig", this::modelConfig);
         r.on("GET", "v1/chat/chat-model-validate", this::validateModel);
+        r.on("GET", "v1/chat/models/premium-trial-end-context", this::trialEnded);
         r.on("POST", "v1/chat/chat-model-save", this::saveChatMode);
         r.on("GET", "v1/chat/pin/listPinMessages", this::pins);
         r.on("POST", "v1/chat/pin/add", this::addPin);
@@ -177,6 +178,21 @@ class ChatExtrasEndpoints {
             out.add(c);
         }
         return out;
+    }
+
+    /** Offers the free model back when the user has no VIP. */
+    private Object trialEnded(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject cfg = s.seed.getAsJsonObject("models");
+        JsonObject free = model(cfg.get("defaultModelId").getAsInt());
+        JsonObject o = new JsonObject();
+        if (u.isVip()) return o;
+        o.addProperty("title", "Your premium model trial has ended");
+        o.addProperty("subscribeButtonText", "Keep premium with Pro");
+        o.addProperty("freeModelButtonText", "Switch to " + free.get("name").getAsString());
+        o.add("freeModelId", free.get("id"));
+        o.addProperty("purchaseEntrance", 57);
+        return o;
     }
 
     private Object validateModel(StubServer.Req q) {

@@ -34,11 +34,15 @@ class ShopEndpoints {
         r.on("GET", "goods/list", q -> goods(g -> type(g) == q.qInt("type", 2)));
         r.on("GET", "goods/list/v2", q -> goods(g -> type(g) == q.qInt("type", 2)));
         r.on("POST", "purchase", this::purchase);
+        r.on("POST", "purchase/year-upgrade-lifetime", this::purchase);
+        r.on("POST", "purchase/subscription-upgrade-lifetime", this::purchase);
         r.on("POST", "purchase/confirm", this::confirm);
         r.on("POST", "purchase/google-play/restore", this::restore);
         r.on("GET", "mission/list", q -> missions(q.user()));
         r.on("GET", "mission", q -> mission(q.user(), mission(q.qInt("code", -1))));
         r.on("POST", "mission", this::completeMission);
+        r.on("GET", "mission/competed-resources", q -> missionResources(q, true));
+        r.on("GET", "mission/matched-resources", q -> missionResources(q, false));
         r.on("GET", "draw-card/scene/page", this::scenes);
         r.on("GET", "draw-card/scene/{id}", this::sceneDetail);
         r.on("POST", "draw-card/one", q -> draw(q, 1));
@@ -108,7 +112,7 @@ class ShopEndpoints {
         s.purchases.put(p.get("id").getAsString(), p);
         JsonObject o = new JsonObject();
         o.addProperty("platformProductId", g.getAsJsonObject("googleProduct").get("platformProductId").getAsString());
-        o.addProperty("productType", type(g) == 2 ? "inapp" : "subs");
+        o.addProperty("productType", type(g) == 1 ? "subs" : "inapp");
         o.addProperty("replacementMode", "");
         o.addProperty("profileId", Long.parseLong(p.get("id").getAsString().substring(1)));
         return o;
@@ -223,6 +227,19 @@ class ShopEndpoints {
         u.missionDone.merge(key, 1, Integer::sum);
         u.gems += m.get("rewardGems").getAsInt();
         return m.get("rewardGems").getAsInt();
+    }
+
+    /** The gems a mission paid today (competed) or would pay (matched). */
+    private Object missionResources(StubServer.Req q, boolean done) {
+        Store.User u = q.user();
+        JsonObject m = mission(q.qInt("code", -1));
+        int times = u.missionDone.getOrDefault(Store.today() + ":" + m.get("code").getAsInt(), 0);
+        JsonArray ids = new JsonArray();
+        if (!done || times > 0) ids.add(m.get("rewardGems").getAsInt() * (done ? times : 1));
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "GEM");
+        o.add("resourceIds", ids);
+        return o;
     }
 
     private JsonObject scene(String id) {

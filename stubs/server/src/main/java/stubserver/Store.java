@@ -52,6 +52,10 @@ class Store {
         final List<JsonObject> masks = new ArrayList<>();
         final Map<String, Boolean> pushPreferences = new HashMap<>();
         final Set<Long> readNotifications = new HashSet<>();
+        /** Ids of gallery pictures, stories, live shows and videos the user has unlocked. */
+        final Set<String> unlocked = new LinkedHashSet<>();
+        /** Custom chat backgrounds, by character id. */
+        final Map<String, String> backgrounds = new HashMap<>();
         boolean memorySwitch = true;
 
         boolean isVip() {
@@ -93,6 +97,8 @@ class Store {
     final Map<String, StubServer.Raw> uploads = new HashMap<>();
     /** Pending edits of published characters, by edit record id. */
     final Map<String, JsonObject> edits = new HashMap<>();
+    /** Every gallery picture, story, live show and video of the characters, by id. */
+    final Map<String, JsonObject> media = new HashMap<>();
     /** Purchase tokens the billing side has marked paid; only a test's own call adds one. */
     final Set<String> paidTokens = new HashSet<>();
     private int seq = 10000;
@@ -108,6 +114,14 @@ class Store {
             bot.addProperty("visibility", 1);
             bot.addProperty("createUserId", "");
             bots.put(bot.get("id").getAsString(), bot);
+            for (String kind : new String[]{"gallery", "stories", "liveShows", "videos"}) {
+                for (JsonElement m : bot.getAsJsonArray(kind)) {
+                    JsonObject item = m.getAsJsonObject();
+                    item.addProperty("botId", bot.get("id").getAsString());
+                    item.addProperty("kind", kind);
+                    media.put(item.get("id").getAsString(), item);
+                }
+            }
         }
         if (userToken != null && !userToken.isEmpty()) {
             User u = newUser("signed-in@stub.local", "Stub User");
@@ -209,6 +223,7 @@ class Store {
 
     JsonObject botBean(JsonObject bot) {
         JsonObject b = merge(template("bot"), bot.deepCopy());
+        for (String k : new String[]{"gallery", "stories", "liveShows", "videos", "generatedAvatars"}) b.remove(k);
         String id = bot.get("id").getAsString();
         b.addProperty("showId", id);
         b.addProperty("likes", String.valueOf(bot.get("likes").getAsInt()

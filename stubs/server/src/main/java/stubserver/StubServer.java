@@ -183,6 +183,7 @@ public class StubServer {
         new ShopEndpoints(store).register(this);
         new CreateEndpoints(store).register(this);
         new ChatExtrasEndpoints(store).register(this);
+        new MediaEndpoints(store).register(this);
     }
 
     /** Registers a route; "{x}" in the path matches one segment, handed on as path(i). */

@@ -1,0 +1,428 @@
+/*
+ * API server stand-in: a character's paid media. Gallery pictures (skins), stories, live shows
+ * and videos from the seed, unlocked with gems (code 1107 when short), the user's unlocked
+ * pictures, videos and skins, story dialogues, card-draw dialogues and archives, and the chat
+ * background choice.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MediaEndpoints {
+    private final Store s;
+
+    MediaEndpoints(Store store) {
+        this.s = store;
+    }
+
+    void register(StubServer r) {
+        r.on("GET", "panel/v3/getGallery", this::galleryByScene);
+        r.on("GET", "panel/getGallery", q -> galleryList(q.user(), s.bot(q.q("botId", ""))));
+        r.on("POST", "user/bot-gallery/{id}", this::unlockGallery);
+        r.on("GET", "panel/hasUnlockGallery", q -> owned(q.user(), "gallery").size() > 0);
+        r.on("GET", "gallery/quantities", q -> owned(q.user(), "gallery").size());
+        r.on("GET", "user/gallery/bot/page", this::mySkins);
+        r.on("GET", "bot-story/page", this::stories);
+        r.on("GET", "bot-story/next-locked-story", this::nextLockedStory);
+        r.on("POST", "bot-story", this::unlockStory);
+        r.on("POST", "dialogues/story", this::enterStory);
+        r.on("GET", "live-show/list/{id}", this::liveShows);
+        r.on("POST", "live-show/{id}/unlock", this::unlockLiveShow);
+        r.on("GET", "user-bot/resources/video/{id}", this::videos);
+        r.on("GET", "user/bot-image/{id}/page", this::botPictures);
+        r.on("GET", "user/bot-image/page", this::myPictures);
+        r.on("GET", "user/bot-video/page", this::myVideos);
+        r.on("POST", "dialogues/draw-card", this::enterCardDialogue);
+        r.on("GET", "draw-card/r/page", q -> cards(q, false));
+        r.on("GET", "draw-card/sr", q -> cards(q, true));
+        r.on("GET", "draw-card/r/quantities", this::cardCount);
+        r.on("GET", "user/free-images/usage", this::freeImages);
+        r.on("GET", "panel/v2/background", this::backgrounds);
+        r.on("POST", "panel/v2/background", this::setBackground);
+    }
+
+    static List<JsonObject> items(JsonObject bot, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        if (bot.has(kind)) bot.getAsJsonArray(kind).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private List<JsonObject> owned(Store.User u, String kind) {
+        return u.unlocked.stream().map(s.media::get).filter(m -> m != null && m.get("kind").getAsString().equals(kind)).toList();
+    }
+
+    private boolean isOpen(Store.User u, JsonObject m) {
+        return m.get("price").getAsInt() == 0 || u.isVip() && !"liveShows".equals(m.get("kind").getAsString())
+                || u.unlocked.contains(m.get("id").getAsString());
+    }
+
+    /** Pays for a media item once; free, VIP-open or owned items cost nothing. */
+    private void unlock(Store.User u, JsonObject m) {
+        if (isOpen(u, m)) {
+            u.unlocked.add(m.get("id").getAsString());
+            return;
+        }
+        int price = m.get("price").getAsInt();
+        if (u.gems < price) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
+        u.gems -= price;
+        u.unlocked.add(m.get("id").getAsString());
+    }
+
+    private JsonObject item(String id, String kind) {
+        JsonObject m = s.media.get(id);
+        if (m == null || !m.get("kind").getAsString().equals(kind)) throw new StubServer.ApiError(404, "Not found: " + id);
+        return m;
+    }
+
+    private JsonObject galleryDto(Store.User u, JsonObject g, int sort) {
+        boolean open = isOpen(u, g);
+        JsonObject o = new JsonObject();
+        o.add("id", g.get("id"));
+        o.add("botId", g.get("botId"));
+        o.addProperty("botSort", 0);
+        o.addProperty("currency", "GEM");
+        o.add("imageUrl", g.get("imageUrl"));
+        o.addProperty("isFree", g.get("price").getAsInt() == 0);
+        o.addProperty("isUnlock", open);
+        o.add("price", g.get("price"));
+        o.add("level", g.get("level"));
+        o.addProperty("sort", sort);
+        o.addProperty("status", open ? "UNLOCKED" : "LOCKED");
+        o.addProperty("userGalleryId", open ? u.id + ":" + g.get("id").getAsString() : "");
+        return o;
+    }
+
+    private Object galleryList(Store.User u, JsonObject bot) {
+        JsonArray out = new JsonArray();
+        List<JsonObject> all = items(bot, "gallery");
+        for (int i = 0; i < all.size(); i++) out.add(galleryDto(u, all.get(i), i));
+        return out;
+    }
+
+    private Object galleryByScene(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray flat = (JsonArray) galleryList(u, s.bot(q.q("botId", "")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : flat) {
+            String scene = s.media.get(e.getAsJsonObject().get("id").getAsString()).get("scene").getAsString();
+            JsonObject group = null;
+            for (JsonElement g : out) {
+                if (g.getAsJsonObject().get("scene").getAsString().equals(scene)) group = g.getAsJsonObject();
+            }
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("scene", scene);
+                group.addProperty("sceneSort", out.size());
+                group.addProperty("tag", "");
+                group.addProperty("status", 1);
+                group.add("botGalleryDTOList", new JsonArray());
+                out.add(group);
+            }
+            group.getAsJsonArray("botGalleryDTOList").add(e);
+        }
+        return out;
+    }
+
+    private Object unlockGallery(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject g = item(q.path(1), "gallery");
+        unlock(u, g);
+        JsonObject o = new JsonObject();
+        o.addProperty("userBotGalleryId", u.id + ":" + g.get("id").getAsString());
+        return o;
+    }
+
+    private Object mySkins(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray items = new JsonArray();
+        owned(u, "gallery").stream().map(g -> g.get("botId").getAsString()).distinct().forEach(botId -> {
+            JsonObject bot = s.bot(botId);
+            JsonObject i = new JsonObject();
+            i.addProperty("botId", botId);
+            i.add("botName", bot.get("characterName"));
+            i.add("avatar", bot.get("avatar"));
+            JsonArray scenes = new JsonArray();
+            owned(u, "gallery").stream().filter(g -> g.get("botId").getAsString().equals(botId))
+                    .forEach(g -> scenes.add(galleryDto(u, g, scenes.size())));
+            i.add("scenes", scenes);
+            items.add(i);
+        });
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        return o;
+    }
+
+    private JsonObject storyBean(Store.User u, JsonObject st) {
+        JsonObject bot = s.bot(st.get("botId").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", st.get("id"));
+        o.add("characterName", st.get("title"));
+        o.add("avatar", bot.get("avatar"));
+        o.add("backgroundIntro", bot.get("introduce"));
+        o.add("greeting", st.get("greeting"));
+        o.addProperty("language", u.language);
+        o.addProperty("unlocked", isOpen(u, st));
+        o.add("price", st.get("price"));
+        return o;
+    }
+
+    private Object stories(StubServer.Req q) {
+        Store.User u = q.user();
+        List<JsonObject> all = items(s.bot(q.q("botId", "")), "stories");
+        int from = q.q("offset", "").isEmpty() ? 0 : all.indexOf(item(q.q("offset", ""), "stories")) + 1;
+        int size = Math.max(1, q.qInt("size", 20));
+        JsonArray records = new JsonArray();
+        all.stream().skip(from).limit(size).forEach(st -> records.add(storyBean(u, st)));
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("hasNext", from + size < all.size());
+        return o;
+    }
+
+    private Object nextLockedStory(StubServer.Req q) {
+        Store.User u = q.user();
+        return items(s.bot(q.q("botId", "")), "stories").stream().filter(st -> !isOpen(u, st))
+                .findFirst().map(st -> storyBean(u, st)).orElse(null);
+    }
+
+    private Object unlockStory(StubServer.Req q) {
+        unlock(q.user(), item(q.form().getOrDefault("storyId", ""), "stories"));
+        JsonObject o = new JsonObject();
+        o.addProperty("unlocked", true);
+        o.addProperty("isUnlock", true);
+        o.addProperty("rewind", false);
+        return o;
+    }
+
+    /** A story opens its own dialogue with the character, started from the story's greeting. */
+    private Object enterStory(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject st = item(q.str("storyId"), "stories");
+        if (!isOpen(u, st)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this story first");
+        return newDialogue(u, st.get("botId").getAsString(), st.get("greeting").getAsString());
+    }
+
+    private JsonObject newDialogue(Store.User u, String botId, String greeting) {
+        Store.Dialogue d = new Store.Dialogue();
+        d.id = s.nextId("d");
+        d.userId = u.id;
+        d.botIds.add(botId);
+        s.dialogues.put(d.id, d);
+        s.message(d, botId, 1, greeting);
+        return s.dialogueBean(d, s.bot(botId));
+    }
+
+    private Object liveShows(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject l : items(s.bot(q.path(1)), "liveShows")) {
+            boolean open = isOpen(u, l);
+            JsonObject o = new JsonObject();
+            o.add("id", l.get("id"));
+            o.add("liveShowId", l.get("id"));
+            o.add("name", l.get("name"));
+            o.add("coins", l.get("price"));
+            o.add("cover", l.get("cover"));
+            o.addProperty("videoUrl", open ? l.get("videoUrl").getAsString() : "");
+            o.addProperty("unlocked", open);
+            o.addProperty("select", false);
+            o.addProperty("liveShowFreeType", l.get("price").getAsInt() == 0 ? "FREE" : "PAID");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object unlockLiveShow(StubServer.Req q) {
+        JsonObject l = item(q.path(1), "liveShows");
+        unlock(q.user(), l);
+        JsonObject o = new JsonObject();
+        o.add("url", l.get("videoUrl"));
+        o.addProperty("unlock", true);
+        return o;
+    }
+
+    private Object videos(StubServer.Req q) {
+        Store.User u = q.user();
+        int page = Math.max(1, q.qInt("page", 1));
+        int size = Math.max(1, q.qInt("size", 20));
+        List<JsonObject> all = items(s.bot(q.path(1)), "videos");
+        JsonArray records = new JsonArray();
+        all.stream().skip((long) (page - 1) * size).limit(size).forEach(v -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", all.indexOf(v) + 1);
+            o.add("cost", v.get("price"));
+            o.add("cover", v.get("cover"));
+            o.add("video", isOpen(u, v) ? v.get("video") : null);
+            records.add(o);
+        });
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("page", page);
+        o.addProperty("size", size);
+        o.addProperty("hasNext", (long) page * size < all.size());
+        return o;
+    }
+
+    private JsonArray images(Store.User u, String botId) {
+        JsonArray out = new JsonArray();
+        owned(u, "gallery").stream().filter(g -> g.get("botId").getAsString().equals(botId)).forEach(g -> {
+            JsonObject i = new JsonObject();
+            i.addProperty("id", out.size() + 1);
+            i.add("imageUrl", g.get("imageUrl"));
+            i.addProperty("reason", 1);
+            out.add(i);
+        });
+        return out;
+    }
+
+    private JsonObject page(JsonArray records, int page, int size) {
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) slice.add(records.get(i));
+        JsonObject o = new JsonObject();
+        o.add("records", slice);
+        o.addProperty("page", page);
+        o.addProperty("size", size);
+        o.addProperty("hasNext", page * size < records.size());
+        return o;
+    }
+
+    private Object botPictures(StubServer.Req q) {
+        return page(images(q.user(), s.bot(q.path(1)).get("id").getAsString()), Math.max(1, q.qInt("page", 1)), Math.max(1, q.qInt("size", 20)));
+    }
+
+    private Object myPictures(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray records = new JsonArray();
+        owned(u, "gallery").stream().map(g -> g.get("botId").getAsString()).distinct().forEach(botId -> {
+            JsonObject bot = s.bot(botId);
+            JsonObject r = new JsonObject();
+            r.addProperty("botId", botId);
+            r.add("botAvatar", bot.get("avatar"));
+            r.add("characterName", bot.get("characterName"));
+            r.add("images", images(u, botId));
+            records.add(r);
+        });
+        return page(records, Math.max(1, q.qInt("page", 1)), Math.max(1, q.qInt("size", 20)));
+    }
+
+    private Object myVideos(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray records = new JsonArray();
+        owned(u, "videos").forEach(v -> {
+            JsonObject bot = s.bot(v.get("botId").getAsString());
+            JsonObject r = new JsonObject();
+            r.add("botId", v.get("botId"));
+            r.add("botAvatar", bot.get("avatar"));
+            r.add("characterName", bot.get("characterName"));
+            r.add("cover", v.get("cover"));
+            r.add("video", v.get("video"));
+            records.add(r);
+        });
+        int size = Math.max(1, q.qInt("pages", 20));
+        JsonObject o = page(records, Math.max(1, q.qInt("page", 1)), size);
+        o.addProperty("total", records.size());
+        o.addProperty("pages", (records.size() + size - 1) / size);
+        return o;
+    }
+
+    private JsonObject scene(String id) {
+        for (JsonElement e : s.seed.getAsJsonObject("drawCard").getAsJsonArray("scenes")) {
+            if (e.getAsJsonObject().get("sceneId").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new StubServer.ApiError(404, "Scene not found: " + id);
+    }
+
+    private Object enterCardDialogue(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject sc = scene(q.str("sceneId"));
+        String botId = sc.get("botId").getAsString();
+        return newDialogue(u, botId, s.bot(botId).get("greeting").getAsString());
+    }
+
+    /** The scene's cards the user holds (or, for SR, all SR cards marked by ownership). */
+    private Object cards(StubServer.Req q, boolean sr) {
+        Store.User u = q.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : scene(q.q("sceneId", "")).getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean mine = u.cards.contains(c.get("id").getAsString());
+            if (sr ? !"SR".equals(c.get("rarity").getAsString()) : !mine) continue;
+            JsonObject card = new JsonObject();
+            card.add("id", c.get("id"));
+            card.add("botId", c.get("botId"));
+            card.add("botName", s.bot(c.get("botId").getAsString()).get("characterName"));
+            card.add("galleryId", c.get("id"));
+            card.add("image", c.get("image"));
+            card.add("littleImage", c.get("image"));
+            card.addProperty("level", "SR".equals(c.get("rarity").getAsString()) ? 2 : 1);
+            card.addProperty("select", mine);
+            out.add(card);
+        }
+        JsonObject o = new JsonObject();
+        if (sr) {
+            o.add("items", out);
+        } else {
+            o.add("records", out);
+            o.addProperty("hasNext", false);
+        }
+        return o;
+    }
+
+    private Object cardCount(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonArray all = scene(q.q("sceneId", "")).getAsJsonArray("cards");
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.addProperty("unlocked", all.asList().stream().filter(c -> u.cards.contains(c.getAsJsonObject().get("id").getAsString())).count());
+        return o;
+    }
+
+    /** Free image uses left today, per kind. */
+    private Object freeImages(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject o = new JsonObject();
+        s.settings().getAsJsonObject("freeImagesPerDay").entrySet().forEach(e -> o.addProperty(e.getKey(),
+                Math.max(0, e.getValue().getAsInt() - u.missionDone.getOrDefault(Store.today() + ":free-image:" + e.getKey(), 0))));
+        return o;
+    }
+
+    private Object backgrounds(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject bot = s.bot(q.q("botId", ""));
+        String custom = u.backgrounds.getOrDefault(bot.get("id").getAsString(), "");
+        JsonArray list = new JsonArray();
+        for (String[] t : new String[][]{{"DEFAULT", bot.get("cover").getAsString()}, {"CUSTOM", custom}}) {
+            if (t[1].isEmpty()) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("type", t[0]);
+            b.addProperty("url", t[1]);
+            b.addProperty("effective", t[0].equals(custom.isEmpty() ? "DEFAULT" : "CUSTOM"));
+            list.add(b);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("effectiveType", custom.isEmpty() ? "DEFAULT" : "CUSTOM");
+        o.add("avatarUrl", bot.get("avatar"));
+        o.addProperty("isVip", u.isVip());
+        o.add("backgrounds", list);
+        return o;
+    }
+
+    /** A custom background (imageUrl, usually an upload) is a VIP feature; DEFAULT goes back. */
+    private Object setBackground(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject bot = s.bot(q.str("botId"));
+        if ("DEFAULT".equals(q.str("type"))) {
+            u.backgrounds.remove(bot.get("id").getAsString());
+            return true;
+        }
+        if (!u.isVip()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Custom backgrounds are a Pro feature");
+        if (q.str("imageUrl").isEmpty()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "imageUrl is required");
+        u.backgrounds.put(bot.get("id").getAsString(), q.str("imageUrl"));
+        return true;
+    }
+}
