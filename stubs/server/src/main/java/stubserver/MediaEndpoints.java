@@ -44,6 +44,12 @@ class MediaEndpoints {
         r.on("GET", "user/free-images/usage", this::freeImages);
         r.on("GET", "panel/v2/background", this::backgrounds);
         r.on("POST", "panel/v2/background", this::setBackground);
+        r.on("GET", "config/gem/click-photo/{id}", this::photoCost);
+        r.on("POST", "v1/chat/photo", this::chatPhoto);
+        r.on("POST", "v1/chat/text2Image", this::textToImage);
+        r.on("GET", "v1/chat/unlockImg", this::unlockImage);
+        r.on("POST", "v1/chat/greeting-image", this::greetingImage);
+        r.on("GET", "dialogues/{id}/history/page", this::dialogueHistory);
     }
 
     static List<JsonObject> items(JsonObject bot, String kind) {
@@ -409,6 +415,129 @@ class MediaEndpoints {
         o.add("avatarUrl", bot.get("avatar"));
         o.addProperty("isVip", u.isVip());
         o.add("backgrounds", list);
+        return o;
+    }
+
+    private int photoPrice() {
+        return s.seed.getAsJsonArray("gemCosts").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> c.get("type").getAsInt() == 25).findFirst().orElseThrow().get("cost").getAsInt();
+    }
+
+    private Object photoCost(StubServer.Req q) {
+        Store.User u = q.user();
+        s.bot(q.path(1));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 25);
+        o.addProperty("type", 25);
+        o.addProperty("name", "photo");
+        o.addProperty("cost", u.isVip() ? 0 : photoPrice());
+        return o;
+    }
+
+    /** Uses a free selfie of today when asked and left, else charges the photo price. */
+    private void payPhoto(Store.User u, boolean useFree) {
+        String key = Store.today() + ":free-image:selfie";
+        int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("selfie").getAsInt() - u.missionDone.getOrDefault(key, 0);
+        if (u.isVip()) return;
+        if (useFree && freeLeft > 0) {
+            u.missionDone.merge(key, 1, Integer::sum);
+            return;
+        }
+        if (u.gems < photoPrice()) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
+        u.gems -= photoPrice();
+    }
+
+    /** The character sends a picture: the next of its gallery, as an image message. */
+    private Object chatPhoto(StubServer.Req q) {
+        Store.User u = q.user();
+        Store.Dialogue d = s.dialogue(u, q.str("dialogueId"));
+        String botId = d.botIds.get(0);
+        List<JsonObject> gallery = items(s.bot(botId), "gallery");
+        payPhoto(u, !"false".equals(q.str("useFreeTimes")));
+        long sent = d.messages.stream().filter(m -> m.get("msgType").getAsInt() == 2).count();
+        String url = gallery.isEmpty() ? s.bot(botId).get("avatar").getAsString()
+                : gallery.get((int) (sent % gallery.size())).get("imageUrl").getAsString();
+        JsonObject m = s.message(d, botId, 1, "");
+        m.addProperty("msgType", 2);
+        m.addProperty("imgContent", url);
+        m.addProperty("imageUnlock", true);
+        return m;
+    }
+
+    /** Draws the picture a message describes (imgDesc); the address is made from the text. */
+    private Object textToImage(StubServer.Req q) {
+        Store.User u = q.user();
+        Store.Dialogue d = s.dialogue(u, q.str("dialogueId"));
+        String desc = q.str("imgDesc").trim();
+        JsonObject m = d.messages.stream().filter(x -> x.get("id").getAsString().equals(q.str("messageId"))).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "Message not found: " + q.str("messageId")));
+        if (desc.isEmpty()) desc = m.get("content").getAsString();
+        m.addProperty("imgContent", "https://img.stub.local/drawn/" + Integer.toHexString(desc.hashCode()) + ".png");
+        m.addProperty("isGenStatus", true);
+        m.addProperty("isGenSuccess", true);
+        return m;
+    }
+
+    private Object unlockImage(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject m = s.dialogues.values().stream().filter(d -> d.userId.equals(u.id)).flatMap(d -> d.messages.stream())
+                .filter(x -> x.get("id").getAsString().equals(q.q("messageId", ""))).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "Message not found: " + q.q("messageId", "")));
+        if (!m.get("imageUnlock").getAsBoolean()) payPhoto(u, "true".equals(q.q("useFreeTimes", "false")));
+        m.addProperty("imageUnlock", true);
+        JsonObject o = new JsonObject();
+        o.addProperty("unlocked", true);
+        o.addProperty("isUnlock", true);
+        o.addProperty("rewind", false);
+        return o;
+    }
+
+    /** The greeting's picture is the character's cover, free once a day, then paid. */
+    private Object greetingImage(StubServer.Req q) {
+        Store.User u = q.user();
+        String id = q.str("messageId");
+        Store.Dialogue d = s.dialogues.values().stream().filter(x -> x.userId.equals(u.id)
+                && !x.messages.isEmpty() && x.messages.get(0).get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "Not a greeting: " + id));
+        JsonObject greeting = d.messages.get(0);
+        if (!greeting.getAsJsonObject("mediaContent").has("greetingImage")
+                || greeting.getAsJsonObject("mediaContent").get("greetingImage").getAsString().isEmpty()) {
+            String key = Store.today() + ":free-image:greeting";
+            int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("greeting").getAsInt() - u.missionDone.getOrDefault(key, 0);
+            if (freeLeft > 0) u.missionDone.merge(key, 1, Integer::sum);
+            else payPhoto(u, false);
+            greeting.getAsJsonObject("mediaContent").add("greetingImage", s.bot(d.botIds.get(0)).get("cover"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unlocked", true);
+        o.add("url", greeting.getAsJsonObject("mediaContent").get("greetingImage"));
+        return o;
+    }
+
+    /** The user's dialogues with a character, newest first, each with its messages. */
+    private Object dialogueHistory(StubServer.Req q) {
+        Store.User u = q.user();
+        String botId = s.bot(q.path(1)).get("id").getAsString();
+        List<Store.Dialogue> mine = new ArrayList<>(s.dialogues.values().stream()
+                .filter(d -> d.userId.equals(u.id) && d.type == 1 && d.botIds.contains(botId)).toList());
+        java.util.Collections.reverse(mine);
+        String lastId = q.q("lastId", "");
+        int from = 0;
+        for (int i = 0; i < mine.size(); i++) if (mine.get(i).id.equals(lastId)) from = i + 1;
+        int size = Math.max(1, q.qInt("size", 20));
+        JsonArray records = new JsonArray();
+        mine.stream().skip(from).limit(size).forEach(d -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", d.id);
+            r.addProperty("createdAt", Store.iso(d.createdAt));
+            JsonArray msgs = new JsonArray();
+            d.messages.forEach(msgs::add);
+            r.add("message", msgs);
+            records.add(r);
+        });
+        JsonObject o = new JsonObject();
+        o.add("records", records);
+        o.addProperty("hasNext", from + size < mine.size());
         return o;
     }
 
