@@ -70,7 +70,7 @@ class ChatExtrasEndpoints {
         });
         r.on("GET", "v1/subscription/relation/exposure-data", this::exposureData);
         r.on("POST", "v1/subscription/relation/exposure-by-scene", q -> {
-            q.user().missionDone.merge(Store.today() + ":exposure:" + q.str("exposureType"), 1, Integer::sum);
+            q.user().daily.merge(Store.today() + ":exposure:" + q.str("exposureType"), 1, Integer::sum);
             return true;
         });
     }
@@ -526,7 +526,7 @@ class ChatExtrasEndpoints {
         o.addProperty("exposureType", type);
         o.addProperty("userId", u.originalId);
         o.addProperty("limitCount", 1);
-        o.addProperty("todayExposuredCount", u.missionDone.getOrDefault(Store.today() + ":exposure:" + type, 0));
+        o.addProperty("todayExposuredCount", u.daily.getOrDefault(Store.today() + ":exposure:" + type, 0));
         return o;
     }
 }

@@ -393,7 +393,7 @@ class MediaEndpoints {
         Store.User u = q.user();
         JsonObject o = new JsonObject();
         s.settings().getAsJsonObject("freeImagesPerDay").entrySet().forEach(e -> o.addProperty(e.getKey(),
-                Math.max(0, e.getValue().getAsInt() - u.missionDone.getOrDefault(Store.today() + ":free-image:" + e.getKey(), 0))));
+                Math.max(0, e.getValue().getAsInt() - u.daily.getOrDefault(Store.today() + ":free-image:" + e.getKey(), 0))));
         return o;
     }
 
@@ -437,10 +437,10 @@ class MediaEndpoints {
     /** Uses a free selfie of today when asked and left, else charges the photo price. */
     private void payPhoto(Store.User u, boolean useFree) {
         String key = Store.today() + ":free-image:selfie";
-        int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("selfie").getAsInt() - u.missionDone.getOrDefault(key, 0);
+        int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("selfie").getAsInt() - u.daily.getOrDefault(key, 0);
         if (u.isVip()) return;
         if (useFree && freeLeft > 0) {
-            u.missionDone.merge(key, 1, Integer::sum);
+            u.daily.merge(key, 1, Integer::sum);
             return;
         }
         if (u.gems < photoPrice()) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
@@ -503,8 +503,8 @@ class MediaEndpoints {
         if (!greeting.getAsJsonObject("mediaContent").has("greetingImage")
                 || greeting.getAsJsonObject("mediaContent").get("greetingImage").getAsString().isEmpty()) {
             String key = Store.today() + ":free-image:greeting";
-            int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("greeting").getAsInt() - u.missionDone.getOrDefault(key, 0);
-            if (freeLeft > 0) u.missionDone.merge(key, 1, Integer::sum);
+            int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("greeting").getAsInt() - u.daily.getOrDefault(key, 0);
+            if (freeLeft > 0) u.daily.merge(key, 1, Integer::sum);
             else payPhoto(u, false);
             greeting.getAsJsonObject("mediaContent").add("greetingImage", s.bot(d.botIds.get(0)).get("cover"));
         }

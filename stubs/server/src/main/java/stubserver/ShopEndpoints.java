@@ -172,7 +172,7 @@ class ShopEndpoints {
 
     private JsonObject mission(Store.User u, JsonObject m) {
         int code = m.get("code").getAsInt();
-        int done = u.missionDone.getOrDefault(Store.today() + ":" + code, 0);
+        int done = u.daily.getOrDefault(Store.today() + ":" + code, 0);
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("name", m.get("name").getAsString());
@@ -221,10 +221,10 @@ class ShopEndpoints {
         }
         JsonObject m = mission(code);
         String key = Store.today() + ":" + code;
-        if (u.missionDone.getOrDefault(key, 0) >= m.get("maxCompletions").getAsInt()) {
+        if (u.daily.getOrDefault(key, 0) >= m.get("maxCompletions").getAsInt()) {
             throw new StubServer.ApiError(400, "Already completed today");
         }
-        u.missionDone.merge(key, 1, Integer::sum);
+        u.daily.merge(key, 1, Integer::sum);
         u.gems += m.get("rewardGems").getAsInt();
         return m.get("rewardGems").getAsInt();
     }
@@ -233,7 +233,7 @@ class ShopEndpoints {
     private Object missionResources(StubServer.Req q, boolean done) {
         Store.User u = q.user();
         JsonObject m = mission(q.qInt("code", -1));
-        int times = u.missionDone.getOrDefault(Store.today() + ":" + m.get("code").getAsInt(), 0);
+        int times = u.daily.getOrDefault(Store.today() + ":" + m.get("code").getAsInt(), 0);
         JsonArray ids = new JsonArray();
         if (!done || times > 0) ids.add(m.get("rewardGems").getAsInt() * (done ? times : 1));
         JsonObject o = new JsonObject();
@@ -270,7 +270,7 @@ class ShopEndpoints {
 
     private int freeDrawsLeft(Store.User u, JsonObject sc) {
         return sc.get("dailyFreeOneTimes").getAsInt()
-                - u.missionDone.getOrDefault(Store.today() + ":free-draw:" + sc.get("sceneId").getAsString(), 0);
+                - u.daily.getOrDefault(Store.today() + ":free-draw:" + sc.get("sceneId").getAsString(), 0);
     }
 
     private Object sceneDetail(StubServer.Req q) {
@@ -303,7 +303,7 @@ class ShopEndpoints {
         int cost = free ? 0 : gemCost(count == 1 ? 28 : 30);
         if (u.gems < cost) throw new StubServer.ApiError(NOT_ENOUGH_GEMS, "Not enough gems");
         u.gems -= cost;
-        if (free) u.missionDone.merge(Store.today() + ":free-draw:" + sc.get("sceneId").getAsString(), 1, Integer::sum);
+        if (free) u.daily.merge(Store.today() + ":free-draw:" + sc.get("sceneId").getAsString(), 1, Integer::sum);
         JsonArray cards = sc.getAsJsonArray("cards");
         JsonArray items = new JsonArray();
         for (int i = 0; i < count; i++) {

@@ -44,7 +44,8 @@ class Store {
         JsonObject landing;
         String pushClientId = "";
         final List<JsonObject> searches = new ArrayList<>();
-        final Map<String, Integer> missionDone = new HashMap<>();
+        /** Counts per day (missions, free draws and pictures, offers shown), keyed "date:kind". */
+        final Map<String, Integer> daily = new HashMap<>();
         final Map<String, String> iaaIds = new HashMap<>();
         final Map<String, Integer> iaaWatched = new HashMap<>();
         final List<String> cards = new ArrayList<>();
@@ -88,7 +89,7 @@ class Store {
     final Map<String, JsonObject> bots = new LinkedHashMap<>();
     final Map<String, Integer> exposures = new HashMap<>();
     final Map<String, Dialogue> dialogues = new LinkedHashMap<>();
-    /** Verification codes last sent, by email; read them here in tests. */
+    /** Verification codes last sent, by email (StubServer.lastAuthCode). */
     final Map<String, String> authCodes = new HashMap<>();
     final Map<String, JsonObject> purchases = new LinkedHashMap<>();
     final Map<String, JsonObject> devices = new HashMap<>();

@@ -6,6 +6,11 @@
  * (no model runs here). Starting data comes from stubs/server/seed.json.
  *
  * Start: java -cp gson.jar:classes stubserver.StubServer --port 0 --blocked-region XX --user-token T
+ * [--seed path]; it prints the bound port. --blocked-region is the region (X-PAY-REGION, else
+ * X-SYSTEM-REGION) that app/accessibility reports blocked; --user-token signs a user in ahead.
+ * Endpoint groups: StartEndpoints, UserEndpoints, BotEndpoints, CreateEndpoints, ChatEndpoints,
+ * ChatExtrasEndpoints, ShopEndpoints, MediaEndpoints. Unknown paths answer code 404 and are
+ * logged to stderr.
  */
 package stubserver;
 
