@@ -24,6 +24,10 @@ class MediaEndpoints {
         r.on("GET", "panel/v3/getGallery", this::galleryByScene);
         r.on("GET", "panel/getGallery", q -> galleryList(q.user(), s.bot(q.q("botId", ""))));
         r.on("POST", "user/bot-gallery/{id}", this::unlockGallery);
+        r.on("POST", "gallery/user/scene", q -> unlockScene(q, q.str("botId"), g -> g.get("sceneId").getAsString().equals(q.str("sceneId")), q.str("requestFrom")));
+        r.on("GET", "gallery/scene/unlockAllGallery", q -> !((JsonArray) unlockScene(q, q.q("botId", ""),
+                g -> g.get("scene").getAsString().equals(q.q("scene", "")), q.q("requestFrom", ""))).isEmpty());
+        r.on("GET", "panel/setBackGround", this::galleryBackground);
         r.on("GET", "panel/hasUnlockGallery", q -> owned(q.user(), "gallery").size() > 0);
         r.on("GET", "gallery/quantities", q -> owned(q.user(), "gallery").size());
         r.on("GET", "user/gallery/bot/page", this::mySkins);
@@ -141,6 +145,41 @@ class MediaEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("userBotGalleryId", u.id + ":" + g.get("id").getAsString());
         return o;
+    }
+
+    /** Unlocks a character's pictures of one scene: paid in gems, free after a rewarded ad. */
+    private Object unlockScene(StubServer.Req q, String botId, java.util.function.Predicate<JsonObject> inScene, String from) {
+        Store.User u = q.user();
+        JsonObject bot = s.bot(botId);
+        List<JsonObject> scene = items(bot, "gallery").stream().filter(inScene).toList();
+        if (scene.isEmpty()) throw new StubServer.ApiError(404, "No such scene for " + botId);
+        int price = scene.stream().filter(g -> !isOpen(u, g)).mapToInt(g -> g.get("price").getAsInt()).sum();
+        if (!"reward".equals(from)) {
+            if (u.gems < price) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
+            u.gems -= price;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject g : scene) {
+            u.unlocked.add(g.get("id").getAsString());
+            JsonObject x = new JsonObject();
+            x.add("id", g.get("id"));
+            x.add("botId", g.get("botId"));
+            x.add("botName", bot.get("characterName"));
+            x.addProperty("currency", "GEM");
+            x.add("imageUrl", g.get("imageUrl"));
+            x.add("price", g.get("price"));
+            out.add(x);
+        }
+        return out;
+    }
+
+    /** Uses an unlocked gallery picture as the chat background with its character. */
+    private Object galleryBackground(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject g = item(q.q("id", ""), "gallery");
+        if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
+        u.backgrounds.put(g.get("botId").getAsString(), g.get("imageUrl").getAsString());
+        return true;
     }
 
     private Object mySkins(StubServer.Req q) {
