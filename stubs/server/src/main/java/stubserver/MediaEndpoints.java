@@ -54,6 +54,9 @@ class MediaEndpoints {
         r.on("GET", "v1/chat/unlockImg", this::unlockImage);
         r.on("POST", "v1/chat/greeting-image", this::greetingImage);
         r.on("GET", "dialogues/{id}/history/page", this::dialogueHistory);
+        r.on("POST", "video-generations", this::generateVideo);
+        r.on("GET", "video-generations/{id}", this::videoTask);
+        r.on("POST", "video-generations/{id}/regenerate", this::regenerateVideo);
     }
 
     static List<JsonObject> items(JsonObject bot, String kind) {
@@ -577,6 +580,86 @@ class MediaEndpoints {
         JsonObject o = new JsonObject();
         o.add("records", records);
         o.addProperty("hasNext", from + size < mine.size());
+        return o;
+    }
+
+    private JsonObject findMessage(Store.User u, String id) {
+        return s.dialogues.values().stream().filter(d -> d.userId.equals(u.id)).flatMap(d -> d.messages.stream())
+                .filter(x -> x.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "Message not found: " + id));
+    }
+
+    /** Charges a video (gem cost type 27, free for VIP) and starts its record on message m. */
+    private void startVideo(Store.User u, JsonObject m, String sourceId) {
+        int cost = u.isVip() ? 0 : s.seed.getAsJsonArray("gemCosts").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> c.get("type").getAsInt() == 27).findFirst().orElseThrow().get("cost").getAsInt();
+        if (u.gems < cost) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
+        u.gems -= cost;
+        String id = s.nextId("vg");
+        JsonObject task = new JsonObject();
+        task.addProperty("id", id);
+        task.add("messageId", m.get("id"));
+        task.add("dialogueId", m.get("dialogueId"));
+        task.addProperty("sourceMessageId", sourceId);
+        task.addProperty("startedAt", System.currentTimeMillis());
+        s.videoTasks.put(id, task);
+        m.addProperty("count", m.get("count").getAsInt() + 1);
+        JsonObject media = m.getAsJsonObject("mediaContent");
+        media.addProperty("videoGenerateRecordId", id);
+        media.addProperty("sourceMessageId", sourceId);
+        media.addProperty("cost", cost);
+        media.addProperty("status", "PROCESSING");
+        media.addProperty("estimatedDurationSeconds", s.setting("videoSeconds"));
+        media.addProperty("passedSeconds", 0);
+        media.remove("video");
+        media.remove("videoCover");
+    }
+
+    /** A character's reply (sourceMessageId) becomes a short video, ready after videoSeconds. */
+    private Object generateVideo(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject source = findMessage(u, q.str("sourceMessageId"));
+        if (source.get("speakerType").getAsInt() != 1) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Only a character's reply can become a video");
+        Store.Dialogue d = s.dialogues.get(source.get("dialogueId").getAsString());
+        JsonObject m = s.message(d, source.get("speakerId").getAsString(), 1, source.get("content").getAsString());
+        m.addProperty("msgType", 10);
+        startVideo(u, m, source.get("id").getAsString());
+        return m;
+    }
+
+    private Object regenerateVideo(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject m = findMessage(u, q.path(1));
+        if (m.get("msgType").getAsInt() != 10) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Not a video message");
+        startVideo(u, m, m.getAsJsonObject("mediaContent").get("sourceMessageId").getAsString());
+        return m;
+    }
+
+    private Object videoTask(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject task = s.videoTasks.get(q.path(1));
+        if (task == null) throw new StubServer.ApiError(404, "No video generation " + q.path(1));
+        JsonObject m = findMessage(u, task.get("messageId").getAsString());
+        long passed = (System.currentTimeMillis() - task.get("startedAt").getAsLong()) / 1000;
+        JsonObject media = m.getAsJsonObject("mediaContent").deepCopy();
+        media.addProperty("videoGenerateRecordId", task.get("id").getAsString());
+        media.addProperty("passedSeconds", passed);
+        if (passed >= s.setting("videoSeconds")) {
+            media.addProperty("status", "SUCCEEDED");
+            media.addProperty("video", "https://video.stub.local/generated/" + task.get("id").getAsString() + ".mp4");
+            media.addProperty("videoCover", "https://img.stub.local/generated/" + task.get("id").getAsString() + ".png");
+            if (media.get("videoGenerateRecordId").equals(m.getAsJsonObject("mediaContent").get("videoGenerateRecordId"))) {
+                m.add("mediaContent", media.deepCopy());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("dialogueId", task.get("dialogueId"));
+        o.add("messageId", task.get("messageId"));
+        o.add("sourceMessageId", task.get("sourceMessageId"));
+        o.add("selectedVideoGenerateRecordId", m.getAsJsonObject("mediaContent").get("videoGenerateRecordId"));
+        o.add("count", m.get("count"));
+        o.addProperty("index", m.get("count").getAsInt());
+        o.add("mediaContent", media);
         return o;
     }
 

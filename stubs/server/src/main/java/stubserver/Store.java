@@ -100,6 +100,8 @@ class Store {
     final Map<String, JsonObject> edits = new HashMap<>();
     /** Every gallery picture, story, live show and video of the characters, by id. */
     final Map<String, JsonObject> media = new HashMap<>();
+    /** Video generations: record id to its message and start time. */
+    final Map<String, JsonObject> videoTasks = new HashMap<>();
     /** Purchase tokens the billing side has marked paid; only a test's own call adds one. */
     final Set<String> paidTokens = new HashSet<>();
     private int seq = 10000;
