@@ -35,6 +35,7 @@ class ChatEndpoints {
         r.on("POST", "v1/chat/group-chat", q -> stream(q, this::sendGroup));
         r.on("POST", "v1/chat/group-chat-regeneration", q -> stream(q, this::regenerate));
         r.on("POST", "v1/chat/edit/bot/message", this::edit);
+        r.on("POST", "v1/chat/chooseMessage", this::choose);
         r.on("POST", "v1/chat/delete/bot/message", this::deleteMessage);
         r.on("DELETE", "messages/rewind", this::rewind);
         r.on("DELETE", "dialogues/history/{id}", this::clearHistory);
@@ -184,6 +185,8 @@ class ChatEndpoints {
         }
         if (question == null) throw new StubServer.ApiError(400, "The greeting can't be regenerated");
         int variant = old.has("variant") ? old.get("variant").getAsInt() + 1 : 1;
+        JsonArray versions = old.has("versions") ? old.getAsJsonArray("versions") : new JsonArray();
+        if (versions.isEmpty()) versions.add(old.get("content"));
         d.messages.remove(i);
         JsonObject m = reply(d, old.get("speakerId").getAsString(), question, variant);
         d.messages.remove(m);
@@ -191,6 +194,26 @@ class ChatEndpoints {
         m.addProperty("index", i);
         m.addProperty("variant", variant);
         m.addProperty("regenerated", true);
+        versions.add(m.get("content"));
+        m.add("versions", versions);
+        m.addProperty("shown", versions.size() - 1);
+        m.addProperty("showPrevBtn", true);
+        m.addProperty("showNextBtn", false);
+        return m;
+    }
+
+    /** Pages a regenerated reply between its versions ("PREV"/"NEXT" in chatActionEnum). */
+    private Object choose(StubServer.Req q) {
+        Store.Dialogue d = s.dialogue(q.user(), q.str("dialogueId"));
+        JsonObject m = d.messages.get(indexOf(d, q.str("id"), -1));
+        if (!m.has("versions")) throw new StubServer.ApiError(UserEndpoints.REFUSED, "This reply has no other versions");
+        JsonArray versions = m.getAsJsonArray("versions");
+        int shown = m.get("shown").getAsInt() + (q.str("chatActionEnum").startsWith("PR") ? -1 : 1);
+        if (shown < 0 || shown >= versions.size()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "No more versions");
+        m.addProperty("shown", shown);
+        m.add("content", versions.get(shown));
+        m.addProperty("showPrevBtn", shown > 0);
+        m.addProperty("showNextBtn", shown < versions.size() - 1);
         return m;
     }
 

@@ -54,6 +54,13 @@ class MediaEndpoints {
         r.on("GET", "v1/chat/unlockImg", this::unlockImage);
         r.on("POST", "v1/chat/greeting-image", this::greetingImage);
         r.on("GET", "dialogues/{id}/history/page", this::dialogueHistory);
+        r.on("POST", "bots/photo", this::botPhoto);
+        r.on("POST", "v1/chat/image", this::plotPicture);
+        r.on("POST", "user/bot-video/v1", this::unlockVideo);
+        r.on("POST", "panel/background", this::chooseGalleryBackground);
+        r.on("DELETE", "panel/background", q -> q.user().backgrounds.remove(s.bot(q.q("botId", "")).get("id").getAsString()) != null);
+        r.on("PUT", "user-bot/bot-post-image/{id}", this::switchPostImage);
+        r.on("GET", "draw-card/scene/templates", this::archiveTemplates);
         r.on("POST", "video-generations", this::generateVideo);
         r.on("GET", "video-generations/{id}", this::videoTask);
         r.on("POST", "video-generations/{id}/regenerate", this::regenerateVideo);
@@ -302,7 +309,7 @@ class MediaEndpoints {
         JsonArray records = new JsonArray();
         all.stream().skip((long) (page - 1) * size).limit(size).forEach(v -> {
             JsonObject o = new JsonObject();
-            o.addProperty("id", all.indexOf(v) + 1);
+            o.add("id", v.get("num"));
             o.add("cost", v.get("price"));
             o.add("cover", v.get("cover"));
             o.add("video", isOpen(u, v) ? v.get("video") : null);
@@ -581,6 +588,83 @@ class MediaEndpoints {
         o.add("records", records);
         o.addProperty("hasNext", from + size < mine.size());
         return o;
+    }
+
+    private JsonObject picture(String botId, int n) {
+        List<JsonObject> gallery = items(s.bot(botId), "gallery");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", n + 1);
+        o.addProperty("url", gallery.isEmpty() ? s.bot(botId).get("avatar").getAsString()
+                : gallery.get(n % gallery.size()).get("imageUrl").getAsString());
+        return o;
+    }
+
+    /** A picture of the character from its profile, paid like a chat photo. */
+    private Object botPhoto(StubServer.Req q) {
+        Store.User u = q.user();
+        String botId = s.bot(q.str("botId")).get("id").getAsString();
+        payPhoto(u, !"false".equals(q.str("useFreeTimes")));
+        return picture(botId, u.daily.merge(Store.today() + ":photos:" + botId, 1, Integer::sum) - 1);
+    }
+
+    /** A picture of the scene a message tells (free "plotpix" uses first). */
+    private Object plotPicture(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject m = findMessage(u, q.str("messageId"));
+        String key = Store.today() + ":free-image:plotpix";
+        int freeLeft = s.settings().getAsJsonObject("freeImagesPerDay").get("plotpix").getAsInt() - u.daily.getOrDefault(key, 0);
+        if (!"false".equals(q.str("useFreeTimes")) && freeLeft > 0) u.daily.merge(key, 1, Integer::sum);
+        else payPhoto(u, false);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Math.abs(m.get("content").getAsString().hashCode()));
+        o.addProperty("url", "https://img.stub.local/drawn/" + Integer.toHexString(m.get("content").getAsString().hashCode()) + ".png");
+        return o;
+    }
+
+    private Object unlockVideo(StubServer.Req q) {
+        Store.User u = q.user();
+        int num = q.json().has("botVideoId") ? q.json().get("botVideoId").getAsInt() : -1;
+        JsonObject v = s.media.values().stream().filter(m -> m.get("kind").getAsString().equals("videos")
+                && m.get("num").getAsInt() == num).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "No video " + num));
+        unlock(u, v);
+        JsonObject o = new JsonObject();
+        o.add("video", v.get("video"));
+        o.add("videoCover", v.get("cover"));
+        return o;
+    }
+
+    /** Uses an unlocked gallery picture (id) as the chat background. */
+    private Object chooseGalleryBackground(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject g = item(q.str("id"), "gallery");
+        if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
+        u.backgrounds.put(g.get("botId").getAsString(), g.get("imageUrl").getAsString());
+        return true;
+    }
+
+    private Object switchPostImage(StubServer.Req q) {
+        Store.User u = q.user();
+        String botId = s.bot(q.path(1)).get("id").getAsString();
+        boolean opened = q.json().has("opened") && q.json().get("opened").getAsBoolean();
+        u.daily.put("post-image:" + botId, opened ? 1 : 0);
+        return true;
+    }
+
+    /** The card scenes' archive order, one entry a scene. */
+    private Object archiveTemplates(StubServer.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonObject("drawCard").getAsJsonArray("scenes")) {
+            JsonObject sc = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("id", sc.get("sceneId"));
+            o.add("sceneId", sc.get("sceneId"));
+            o.add("name", sc.get("name"));
+            o.add("templateId", sc.get("templateId"));
+            o.addProperty("position", out.size());
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonObject findMessage(Store.User u, String id) {

@@ -22,6 +22,8 @@ class StartEndpoints {
     void register(StubServer r) {
         r.on("GET", "app/accessibility", this::accessibility);
         r.on("GET", "config/launch/v2", q -> s.seed.get("launchConfig"));
+        r.on("GET", "config/launch", q -> s.seed.get("launchConfigV1"));
+        r.on("GET", "bot-post-image/category/list", q -> s.seed.get("postCosts"));
         r.on("GET", "i18n", this::i18n);
         r.on("GET", "i18n/app-launch", q -> i18nSection(q.q("language", q.language()), "launch"));
         r.on("GET", "i18n/languages", this::languages);

@@ -122,6 +122,7 @@ class Store {
                     JsonObject item = m.getAsJsonObject();
                     item.addProperty("botId", bot.get("id").getAsString());
                     item.addProperty("kind", kind);
+                    item.addProperty("num", media.size() + 1);
                     media.put(item.get("id").getAsString(), item);
                 }
             }

@@ -191,10 +191,15 @@ public class StubServer {
         new MediaEndpoints(store).register(this);
     }
 
-    /** Registers a route; "{x}" in the path matches one segment, handed on as path(i). */
+    /**
+     * Registers a route; "{x}" in the path matches one segment, handed on as path(i). Fixed
+     * paths are tried before patterned ones, so draw-card/scene/templates is not a scene id.
+     */
     void on(String method, String path, Handler h) {
         String rx = path.replaceFirst("^/", "").replaceAll("\\{[^/]+}", "([^/]+)");
-        routes.add(new Route(method, Pattern.compile(rx), h));
+        Route route = new Route(method, Pattern.compile(rx), h);
+        if (path.contains("{")) routes.add(route);
+        else routes.add((int) routes.stream().filter(r -> !r.pattern.pattern().contains("(")).count(), route);
     }
 
     public int start(int port) throws IOException {
