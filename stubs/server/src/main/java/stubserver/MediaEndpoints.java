@@ -61,6 +61,14 @@ class MediaEndpoints {
         r.on("DELETE", "panel/background", q -> q.user().backgrounds.remove(s.bot(q.q("botId", "")).get("id").getAsString()) != null);
         r.on("PUT", "user-bot/bot-post-image/{id}", this::switchPostImage);
         r.on("GET", "draw-card/scene/templates", this::archiveTemplates);
+        r.on("GET", "v1/chat/checkAllImage", q -> !lockedImages(q.user(), q.q("botId", "")).isEmpty());
+        r.on("GET", "v1/chat/getUnlockAllImageGem", q -> q.user().isVip() ? 0 : lockedImages(q.user(), q.q("botId", "")).size() * photoPrice());
+        r.on("GET", "v1/chat/unlokAllImage", this::unlockAllImages);
+        r.on("POST", "user/bot-image", this::unlockImageById);
+        r.on("GET", "user/bot-video/not-owned", this::nextVideo);
+        r.on("POST", "user/bot-video/not-owned", this::sendVideo);
+        r.on("POST", "user/bot-video/v2", this::sendVideo);
+        r.on("PUT", "v1/chat/message/video", this::unlockVideoMessage);
         r.on("POST", "video-generations", this::generateVideo);
         r.on("GET", "video-generations/{id}", this::videoTask);
         r.on("POST", "video-generations/{id}/regenerate", this::regenerateVideo);
@@ -522,6 +530,8 @@ class MediaEndpoints {
                 .orElseThrow(() -> new StubServer.ApiError(404, "Message not found: " + q.str("messageId")));
         if (desc.isEmpty()) desc = m.get("content").getAsString();
         m.addProperty("imgContent", "https://img.stub.local/drawn/" + Integer.toHexString(desc.hashCode()) + ".png");
+        m.addProperty("imageId", Integer.parseInt(s.nextId("")));
+        m.addProperty("imageUnlock", u.isVip());
         m.addProperty("isGenStatus", true);
         m.addProperty("isGenSuccess", true);
         return m;
@@ -624,9 +634,7 @@ class MediaEndpoints {
     private Object unlockVideo(StubServer.Req q) {
         Store.User u = q.user();
         int num = q.json().has("botVideoId") ? q.json().get("botVideoId").getAsInt() : -1;
-        JsonObject v = s.media.values().stream().filter(m -> m.get("kind").getAsString().equals("videos")
-                && m.get("num").getAsInt() == num).findFirst()
-                .orElseThrow(() -> new StubServer.ApiError(404, "No video " + num));
+        JsonObject v = videoByNum(num);
         unlock(u, v);
         JsonObject o = new JsonObject();
         o.add("video", v.get("video"));
@@ -665,6 +673,91 @@ class MediaEndpoints {
             out.add(o);
         }
         return out;
+    }
+
+    /** The user's picture messages with a character that are still locked. */
+    private List<JsonObject> lockedImages(Store.User u, String botId) {
+        String id = s.bot(botId).get("id").getAsString();
+        return s.dialogues.values().stream().filter(d -> d.userId.equals(u.id) && d.botIds.contains(id))
+                .flatMap(d -> d.messages.stream()).filter(m -> !m.get("imgContent").getAsString().isEmpty()
+                        && !m.get("imageUnlock").getAsBoolean()).toList();
+    }
+
+    private Object unlockAllImages(StubServer.Req q) {
+        Store.User u = q.user();
+        List<JsonObject> locked = lockedImages(u, q.q("botId", ""));
+        int price = u.isVip() ? 0 : locked.size() * photoPrice();
+        if (u.gems < price) throw new StubServer.ApiError(ShopEndpoints.NOT_ENOUGH_GEMS, "Not enough gems");
+        u.gems -= price;
+        locked.forEach(m -> m.addProperty("imageUnlock", true));
+        return !locked.isEmpty();
+    }
+
+    private Object unlockImageById(StubServer.Req q) {
+        Store.User u = q.user();
+        String id = q.form().getOrDefault("id", "");
+        JsonObject m = s.dialogues.values().stream().filter(d -> d.userId.equals(u.id)).flatMap(d -> d.messages.stream())
+                .filter(x -> x.get("imageId").getAsString().equals(id) && !id.equals("0")).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "No picture " + id));
+        if (!m.get("imageUnlock").getAsBoolean()) payPhoto(u, "true".equals(q.form().get("useFreeTimes")));
+        m.addProperty("imageUnlock", true);
+        JsonObject o = new JsonObject();
+        o.addProperty("unlocked", true);
+        o.addProperty("isUnlock", true);
+        o.addProperty("rewind", false);
+        return o;
+    }
+
+    /** The character's first video the user does not own yet, with its price; none gives null. */
+    private Object nextVideo(StubServer.Req q) {
+        Store.User u = q.user();
+        return items(s.bot(q.q("botId", "")), "videos").stream().filter(v -> !u.unlocked.contains(v.get("id").getAsString()))
+                .findFirst().map(v -> {
+                    JsonObject o = new JsonObject();
+                    o.add("id", v.get("num"));
+                    o.add("cost", v.get("price"));
+                    o.addProperty("name", "video");
+                    o.addProperty("type", 5);
+                    return o;
+                }).orElse(null);
+    }
+
+    private JsonObject videoByNum(int num) {
+        return s.media.values().stream().filter(m -> m.get("kind").getAsString().equals("videos")
+                && m.get("num").getAsInt() == num).findFirst()
+                .orElseThrow(() -> new StubServer.ApiError(404, "No video " + num));
+    }
+
+    /** The character sends one of its videos in the dialogue, locked until paid. */
+    private Object sendVideo(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject v = videoByNum(q.json().has("botVideoId") ? q.json().get("botVideoId").getAsInt() : -1);
+        Store.Dialogue d = s.dialogue(u, q.str("dialogueId"));
+        if (!d.botIds.contains(v.get("botId").getAsString())) throw new StubServer.ApiError(UserEndpoints.REFUSED, "That video is another character's");
+        JsonObject m = s.message(d, v.get("botId").getAsString(), 1, "");
+        m.addProperty("msgType", 5);
+        m.addProperty("videoPrice", v.get("price").getAsString());
+        JsonObject media = m.getAsJsonObject("mediaContent");
+        media.addProperty("userBotVideoId", v.get("id").getAsString());
+        media.add("cost", v.get("price"));
+        media.addProperty("unlocked", isOpen(u, v));
+        media.add("videoCover", v.get("cover"));
+        if (isOpen(u, v)) media.add("video", v.get("video"));
+        return m;
+    }
+
+    private Object unlockVideoMessage(StubServer.Req q) {
+        Store.User u = q.user();
+        JsonObject m = findMessage(u, q.str("messageId"));
+        JsonObject media = m.getAsJsonObject("mediaContent");
+        if (!media.has("userBotVideoId") || media.get("userBotVideoId").getAsString().isEmpty()) {
+            throw new StubServer.ApiError(UserEndpoints.REFUSED, "Not a video message");
+        }
+        JsonObject v = item(media.get("userBotVideoId").getAsString(), "videos");
+        unlock(u, v);
+        media.addProperty("unlocked", true);
+        media.add("video", v.get("video"));
+        return m;
     }
 
     private JsonObject findMessage(Store.User u, String id) {
