@@ -44,8 +44,14 @@ public class AvatarNameBinding extends BaseAvatarNameBinding {
     // Clears the lookup tag on the root once the fields are set.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
@@ -54,7 +60,7 @@ public class AvatarNameBinding extends BaseAvatarNameBinding {
    * Marks the binding dirty and schedules a pass. Safe to call again while a pass is already
    * pending.
    */
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -50,8 +50,14 @@ public class ChatBannerBinding extends BaseChatBannerBinding {
     // Clears the tag that mapBindings used to find the root view.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
@@ -60,7 +66,7 @@ public class ChatBannerBinding extends BaseChatBannerBinding {
    * The lock guards mDirtyFlags against executeBindings running at the same time. requestRebind is
    * called outside the lock.
    */
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -108,6 +108,12 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields exist, so a change notification never triggers a rebind.
     return false;

@@ -36,7 +36,7 @@ public class ChatItemBinding2 extends ChatHeaderBinding {
      */
     private long dirtyFlags = -1L;
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -64,7 +64,7 @@ public class ChatItemBinding2 extends ChatHeaderBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, after all views are assigned.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -83,6 +83,12 @@ public class ChatItemBinding2 extends ChatHeaderBinding {
             // There are no expressions, so executing only resets the flags to zero.
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -37,7 +37,7 @@ import eightbitlab.com.blurview.BlurView;
  * match the constructor parameter they come from, so look up a view by the assignment in the
  * constructor rather than by the parameter name.
  */
-public abstract class ChatPanelBinding extends o {
+public abstract class ChatPanelBinding extends ViewDataBinding {
 
     @NonNull
     public final BlurView blurView;

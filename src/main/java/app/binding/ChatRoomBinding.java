@@ -69,7 +69,7 @@ public class ChatRoomBinding extends ChatMainBinding {
     /**
      * The dirty flag is set under the lock before the rebind is requested.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -133,7 +133,7 @@ public class ChatRoomBinding extends ChatMainBinding {
         // Lets the binding be looked up from the root view later.
         setRootTag(root);
         // Triggers the first pass only after construction has finished.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -153,6 +153,12 @@ public class ChatRoomBinding extends ChatMainBinding {
             // There are no bound expressions, so only the flags are cleared.
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

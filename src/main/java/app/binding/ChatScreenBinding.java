@@ -343,8 +343,14 @@ public class ChatScreenBinding extends ChatPanelBinding {
     // its binding.
     setRootTag(root);
     // Marks the binding dirty and schedules the first binding pass.
-    forceRebind();
+    invalidateAll();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
   /**
    * Returns false because the binding observes no fields, so no field change ever triggers a
    * rebind.
@@ -357,14 +363,14 @@ public class ChatScreenBinding extends ChatPanelBinding {
    * Sets bit 0 under the lock so that a pending pass cannot be lost if executeBindings runs at the
    * same moment, then schedules the rebind outside the lock.
    */
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
   }
   /**
-   * True until executeBindings has run at least once after construction or after forceRebind.
+   * True until executeBindings has run at least once after construction or after invalidateAll.
    */
   @Override
   public boolean hasPendingBindings() {

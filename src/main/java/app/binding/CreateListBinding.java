@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zenlefen.kb_project.R$id;
+import com.zenlefen.kb_project.R;
 
 /**
  * Binds the create-list screen onto the refresh-list base.
@@ -25,14 +25,14 @@ public class CreateListBinding extends RefreshListBaseBinding {
   static {
       idIndexMap = new SparseIntArray();
           // Indexes 1 to 8 match the bindings casts; slot 0 is the root layout.
-          idIndexMap.put(R$id.rl_top, 1);
-          idIndexMap.put(R$id.iv_close, 2);
-          idIndexMap.put(R$id.tv_title, 3);
-          idIndexMap.put(R$id.iv_add, 4);
-          idIndexMap.put(R$id.refreshlayout, 5);
-          idIndexMap.put(R$id.rv_mask, 6);
-          idIndexMap.put(R$id.ll_create, 7);
-          idIndexMap.put(R$id.tv_create, 8);
+          idIndexMap.put(R.id.rl_top, 1);
+          idIndexMap.put(R.id.iv_close, 2);
+          idIndexMap.put(R.id.tv_title, 3);
+          idIndexMap.put(R.id.iv_add, 4);
+          idIndexMap.put(R.id.refreshlayout, 5);
+          idIndexMap.put(R.id.rv_mask, 6);
+          idIndexMap.put(R.id.ll_create, 7);
+          idIndexMap.put(R.id.tv_create, 8);
   }
   // views
   @NonNull
@@ -65,7 +65,7 @@ public class CreateListBinding extends RefreshListBaseBinding {
 
       // Leaves dirtyFlags at 1 until executeBindings runs, so pending bindings report true at
       // first.
-      forceRebind();
+      invalidateAll();
   }
 
   @Override
@@ -75,7 +75,7 @@ public class CreateListBinding extends RefreshListBaseBinding {
       }
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
@@ -92,6 +92,12 @@ public class CreateListBinding extends RefreshListBaseBinding {
       return false;
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

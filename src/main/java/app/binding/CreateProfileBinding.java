@@ -52,7 +52,7 @@ public class CreateProfileBinding extends BaseCreateProfileBinding {
      */
     private long dirtyFlags = -1L;
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -97,7 +97,7 @@ public class CreateProfileBinding extends BaseCreateProfileBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called last, so the first pass sees every field set.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -116,6 +116,12 @@ public class CreateProfileBinding extends BaseCreateProfileBinding {
             // No expressions are bound, so a pass only clears the flags.
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlefen.kb_project.R$id;
+import com.zenlefen.kb_project.R;
 
 /**
  * Binds the group bottom layout: a message text and a list, with a RelativeLayout root.
@@ -21,9 +21,9 @@ public class GroupBottomBinding extends BaseRecyclerTextBinding {
   private static final SparseIntArray idIndexMap;
   static {
       idIndexMap = new SparseIntArray();
-          idIndexMap.put(R$id.tv_msg, 1);
+          idIndexMap.put(R.id.tv_msg, 1);
           // Indexes must match the bindings casts; index 0 is the root.
-          idIndexMap.put(R$id.rv_group_bot, 2);
+          idIndexMap.put(R.id.rv_group_bot, 2);
   }
   // views
   @NonNull
@@ -47,7 +47,7 @@ public class GroupBottomBinding extends BaseRecyclerTextBinding {
       setRootTag(root);
 
       // Starts dirty so hasPendingBindings is true until the first executeBindings.
-      forceRebind();
+      invalidateAll();
   }
 
   @Override
@@ -57,7 +57,7 @@ public class GroupBottomBinding extends BaseRecyclerTextBinding {
       }
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
@@ -74,6 +74,12 @@ public class GroupBottomBinding extends BaseRecyclerTextBinding {
       return false;
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -70,7 +70,7 @@ public class HomeChatBinding extends ChatHomeBinding  {
      * Marks the binding dirty, then schedules a rebind. The flag is set first, so the scheduled
      * pass sees pending work.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -129,7 +129,7 @@ public class HomeChatBinding extends ChatHomeBinding  {
         // Stores this binding on the root view so it can be found again from the view.
         setRootTag(root);
         // Runs after every field is assigned, so the first binding pass sees a fully built object.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -149,6 +149,12 @@ public class HomeChatBinding extends ChatHomeBinding  {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ItemTipBinding extends BaseItemBinding{
      */
     private long dirtyFlags = -1L;
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -49,7 +49,7 @@ public class ItemTipBinding extends BaseItemBinding{
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs after tvContent and rootLayout are both assigned.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -68,6 +68,12 @@ public class ItemTipBinding extends BaseItemBinding{
             // Only the dirty state is reset, because no expressions exist.
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

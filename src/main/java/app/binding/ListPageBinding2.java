@@ -31,7 +31,7 @@ public class ListPageBinding2 extends BaseListBinding {
      */
     private long dirtyFlags = -1L;
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -57,7 +57,7 @@ public class ListPageBinding2 extends BaseListBinding {
         // not processed again.
         this.nestedScrollView.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -76,6 +76,12 @@ public class ListPageBinding2 extends BaseListBinding {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

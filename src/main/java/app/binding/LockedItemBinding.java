@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.lihang.ShadowLayout;
 import com.zenlefen.kb_common.widget.RightTopCornerView;
-import com.zenlefen.kb_project.R$id;
+import com.zenlefen.kb_project.R;
 
 /**
  * Binds the locked item card and feeds its seven views to the shadow item base.
@@ -26,13 +26,13 @@ public class LockedItemBinding extends ShadowItemBaseBinding {
       idIndexMap = new SparseIntArray();
           // Index order follows the layout, not the base fields; the constructor casts by these
           // numbers.
-          idIndexMap.put(R$id.sd_layout, 1);
-          idIndexMap.put(R$id.ll_text, 2);
-          idIndexMap.put(R$id.iv_lock, 3);
-          idIndexMap.put(R$id.tv_name, 4);
-          idIndexMap.put(R$id.iv_vip, 5);
-          idIndexMap.put(R$id.tv_price, 6);
-          idIndexMap.put(R$id.right_view, 7);
+          idIndexMap.put(R.id.sd_layout, 1);
+          idIndexMap.put(R.id.ll_text, 2);
+          idIndexMap.put(R.id.iv_lock, 3);
+          idIndexMap.put(R.id.tv_name, 4);
+          idIndexMap.put(R.id.iv_vip, 5);
+          idIndexMap.put(R.id.tv_price, 6);
+          idIndexMap.put(R.id.right_view, 7);
   }
   // views
   @NonNull
@@ -63,7 +63,7 @@ public class LockedItemBinding extends ShadowItemBaseBinding {
       setRootTag(root);
 
       // Starts with one dirty bit so a first rebind is scheduled.
-      forceRebind();
+      invalidateAll();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class LockedItemBinding extends ShadowItemBaseBinding {
       }
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
@@ -90,6 +90,12 @@ public class LockedItemBinding extends ShadowItemBaseBinding {
       return false;
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
 
     /**
      * No observable fields are bound, so a change never marks the binding dirty.

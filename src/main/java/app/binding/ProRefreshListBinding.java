@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlefen.kb_common.widget.MySwipeRefreshLayout;
-import com.zenlefen.kb_project.R$id;
+import com.zenlefen.kb_project.R;
 
 /**
  * Binds the refresh-list layout; the swipe layout and list are handed to the base class, the root
@@ -24,8 +24,8 @@ public class ProRefreshListBinding extends BaseRecyclerBinding {
       idIndexMap = new SparseIntArray();
           // Slot 0 is the root, so tagged views start at 1; each index must match the bindings
           // array cast below.
-          idIndexMap.put(R$id.srl_pro, 1);
-          idIndexMap.put(R$id.rv_pro, 2);
+          idIndexMap.put(R.id.srl_pro, 1);
+          idIndexMap.put(R.id.rv_pro, 2);
   }
   // views
   @NonNull
@@ -50,7 +50,7 @@ public class ProRefreshListBinding extends BaseRecyclerBinding {
       setRootTag(root);
 
       // Marks the binding dirty so the first pass runs and clears the flag.
-      forceRebind();
+      invalidateAll();
   }
 
   @Override
@@ -60,7 +60,7 @@ public class ProRefreshListBinding extends BaseRecyclerBinding {
       }
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
@@ -77,6 +77,12 @@ public class ProRefreshListBinding extends BaseRecyclerBinding {
       return false;
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenlefen.kb_project.R;
 
@@ -21,7 +21,7 @@ public class ProductItemBinding extends AvatarItemBaseBinding {
   @NonNull private final RelativeLayout mRoot;
 
   /**
-   * Starts at -1, all bits set, so m() reports pending work before the first reset.
+   * Starts at -1, all bits set, so hasPendingBindings() reports pending work before the first reset.
    */
   private long mDirtyFlags = -1L;
 
@@ -34,31 +34,31 @@ public class ProductItemBinding extends AvatarItemBaseBinding {
     VIEW_IDS.put(R.id.iv_play, 5);
   }
 
-  public ProductItemBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public ProductItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 is root plus the five mapped ids; keep it in step with VIEW_IDS.
-    this(bindingComponent, root, o.p(bindingComponent, root, 6, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
   /**
-   * Marks one dirty bit under the lock, then calls u() outside it.
+   * Marks one dirty bit under the lock, then calls requestRebind() outside it.
    */
-  public void resetDirtyAndRebind() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
-    // Clears all flags so m() returns false until the next reset.
+  protected void executeBindings() {
+    // Clears all flags so hasPendingBindings() returns false until the next reset.
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,11 +68,17 @@ public class ProductItemBinding extends AvatarItemBaseBinding {
   }
 
   @Override
-  protected boolean q(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  private ProductItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order, so indices 1, 4, 5, 2, 3
     // must each match the type cast for that slot in VIEW_IDS.
     super(bindingComponent, root, 0
@@ -82,10 +88,10 @@ public class ProductItemBinding extends AvatarItemBaseBinding {
         , (android.widget.LinearLayout) bindings[2]
         , (android.widget.TextView) bindings[3]
         );
-    // Slot 0 is the root RelativeLayout; its tag is cleared before w(root) and the first rebind.
+    // Slot 0 is the root RelativeLayout; its tag is cleared before setRootTag(root) and the first rebind.
     this.mRoot = (android.widget.RelativeLayout) bindings[0];
     this.mRoot.setTag(null);
-    w(root);
-    resetDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.zenlefen.kb_project.R$id;
+import com.zenlefen.kb_project.R;
 
 /**
  * Binds the profile detail screen; eleven tagged views go to the base class in its parameter
@@ -25,17 +25,17 @@ public class ProfileDetailBinding extends BaseProfileBinding {
   static {
       idIndexMap = new SparseIntArray();
           // Indexes 1 to 11 must match the casts in the private constructor; 0 is the root.
-          idIndexMap.put(R$id.rl_top, 1);
-          idIndexMap.put(R$id.iv_close, 2);
-          idIndexMap.put(R$id.tv_title, 3);
-          idIndexMap.put(R$id.scroll_content, 4);
-          idIndexMap.put(R$id.tv_name, 5);
-          idIndexMap.put(R$id.iv_gender, 6);
-          idIndexMap.put(R$id.tv_age, 7);
-          idIndexMap.put(R$id.ll_des, 8);
-          idIndexMap.put(R$id.tv_description, 9);
-          idIndexMap.put(R$id.ll_other, 10);
-          idIndexMap.put(R$id.tv_information, 11);
+          idIndexMap.put(R.id.rl_top, 1);
+          idIndexMap.put(R.id.iv_close, 2);
+          idIndexMap.put(R.id.tv_title, 3);
+          idIndexMap.put(R.id.scroll_content, 4);
+          idIndexMap.put(R.id.tv_name, 5);
+          idIndexMap.put(R.id.iv_gender, 6);
+          idIndexMap.put(R.id.tv_age, 7);
+          idIndexMap.put(R.id.ll_des, 8);
+          idIndexMap.put(R.id.tv_description, 9);
+          idIndexMap.put(R.id.ll_other, 10);
+          idIndexMap.put(R.id.tv_information, 11);
   }
   // views
   @NonNull
@@ -72,7 +72,7 @@ public class ProfileDetailBinding extends BaseProfileBinding {
 
       // Sets the only dirty bit and asks for a rebind; executeBindings just clears it, as there
       // are no variables to apply.
-      forceRebind();
+      invalidateAll();
   }
 
   @Override
@@ -82,7 +82,7 @@ public class ProfileDetailBinding extends BaseProfileBinding {
       }
   }
 
-  public void forceRebind() {
+  public void invalidateAll() {
       synchronized(this) {
         dirtyFlags = 0x1L;
       }
@@ -99,6 +99,12 @@ public class ProfileDetailBinding extends BaseProfileBinding {
       return false;
   }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

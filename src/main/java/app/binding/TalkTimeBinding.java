@@ -62,8 +62,14 @@ public class TalkTimeBinding extends BaseTalkTimeBinding {
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    forceRebind();
+    invalidateAll();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
@@ -71,7 +77,7 @@ public class TalkTimeBinding extends BaseTalkTimeBinding {
   /**
    * Sets the dirty bit under the lock, then schedules the rebind.
    */
-  public void forceRebind() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zenlefen.kb_project.R;
 
@@ -21,7 +21,7 @@ public class VideoItemBinding extends VideoPlayerBaseBinding {
   @NonNull private final RelativeLayout mRoot;
 
   /**
-   * Starts at -1, all bits set, so m() reports pending work even before the constructor's own
+   * Starts at -1, all bits set, so hasPendingBindings() reports pending work even before the constructor's own
    * reset runs.
    */
   private long mDirtyFlags = -1L;
@@ -35,33 +35,33 @@ public class VideoItemBinding extends VideoPlayerBaseBinding {
     VIEW_IDS.put(R.id.iv_close, 5);
   }
 
-  public VideoItemBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+  public VideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 is the array size: root at slot 0 plus the five ids in VIEW_IDS. Adding an id to the
     // map needs this count raised too.
-    this(bindingComponent, root, o.p(bindingComponent, root, 6, null, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
   }
 
   /**
-   * Sets a single dirty bit under the lock, then calls u() outside it so the lock is not held
+   * Sets a single dirty bit under the lock, then calls requestRebind() outside it so the lock is not held
    * during that call.
    */
-  public void resetDirtyAndRebind() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
-    // Clears all flags, so a following m() returns false until the next reset.
+  protected void executeBindings() {
+    // Clears all flags, so a following hasPendingBindings() returns false until the next reset.
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,11 +71,17 @@ public class VideoItemBinding extends VideoPlayerBaseBinding {
   }
 
   @Override
-  protected boolean q(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  private VideoItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must match the slot given in VIEW_IDS; a mismatch fails only at runtime with
     // a ClassCastException.
     super(bindingComponent, root, 0
@@ -85,11 +91,11 @@ public class VideoItemBinding extends VideoPlayerBaseBinding {
         , (android.widget.ProgressBar) bindings[2]
         , (android.widget.ProgressBar) bindings[4]
         );
-    // Slot 0 holds the root RelativeLayout, and its tag is cleared before w(root) and the first
+    // Slot 0 holds the root RelativeLayout, and its tag is cleared before setRootTag(root) and the first
     // rebind.
     this.mRoot = (android.widget.RelativeLayout) bindings[0];
     this.mRoot.setTag(null);
-    w(root);
-    resetDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
 }

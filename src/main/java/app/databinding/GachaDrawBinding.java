@@ -95,16 +95,16 @@ public class GachaDrawBinding extends GachaBaseBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tag is cleared on the root only; child tags are left as mapBindings leaves them.
         this.rootLayout.setTag(null);
-        w(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single dirty bit, since the layout declares no variables.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -122,6 +122,12 @@ public class GachaDrawBinding extends GachaBaseBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -56,9 +56,9 @@ public class LandHeaderTabBinding extends TabPagerBinding2 {
         // this binding on the view.
         this.llRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any value other than zero means a rebind is pending; this layout uses only bit 0x1.
             mDirtyFlags = 0x1L;
@@ -74,6 +74,12 @@ public class LandHeaderTabBinding extends TabPagerBinding2 {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

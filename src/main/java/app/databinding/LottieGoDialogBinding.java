@@ -42,16 +42,16 @@ public class LottieGoDialogBinding extends LottieDialogBinding {
         );
         // Safe to dereference because the super call has already assigned rootLayout from slot 0.
         this.rootLayout.setTag(null);
-        w(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one dirty bit exists since no variables are bound.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -69,6 +69,12 @@ public class LottieGoDialogBinding extends LottieDialogBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -40,9 +40,9 @@ public class LottieListBindingImpl extends LottieListBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts the binding dirty so the first rebind still happens even though nothing is bound.
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -59,6 +59,12 @@ public class LottieListBindingImpl extends LottieListBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

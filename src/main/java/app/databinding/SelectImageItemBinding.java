@@ -47,28 +47,28 @@ public class SelectImageItemBinding extends SelectImageItemBaseBinding {
     this.mboundView0 = (RelativeLayout) bindings[0];
     // The tag is cleared so it is not taken for a binding tag.
     this.mboundView0.setTag(null);
-    w(root);
+    setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // 1 marks the single full rebind; 0 means bound.
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,6 +77,12 @@ public class SelectImageItemBinding extends SelectImageItemBaseBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {

@@ -50,16 +50,16 @@ public class ShapeCardItemBinding extends ShapeCardBinding {
         );
         // rootLayout here is the parent's field, set by the super call, so it is already non-null.
         this.rootLayout.setTag(null);
-        w(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the single bit 0x1 is ever set, since no variables are declared.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -77,6 +77,12 @@ public class ShapeCardItemBinding extends ShapeCardBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

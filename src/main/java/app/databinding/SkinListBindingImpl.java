@@ -55,9 +55,9 @@ public class SkinListBindingImpl extends SkinListBinding {
         // stores this binding on it.
         this.refreshLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -74,6 +74,12 @@ public class SkinListBindingImpl extends SkinListBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false always, since no observable field is registered and so no change can make

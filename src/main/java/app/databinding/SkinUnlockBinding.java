@@ -87,17 +87,17 @@ public class SkinUnlockBinding extends HomeBaseBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clearing the root tag drops the layout tag the binding used to find the view.
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         // Starts with everything dirty so the first frame runs executeBindings once.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is ever used, since this layout has no bound variables.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -110,12 +110,18 @@ public class SkinUnlockBinding extends HomeBaseBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // The read is inside the lock to match the writes in markAllDirty and executeBindings.
+            // The read is inside the lock to match the writes in invalidateAll and executeBindings.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

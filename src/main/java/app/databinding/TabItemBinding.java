@@ -43,28 +43,28 @@ public class TabItemBinding extends TabItemBaseBinding {
     this.rootLayout = (FrameLayout) bindings[0];
     // The tag is cleared so it is not taken for a binding tag.
     this.rootLayout.setTag(null);
-    w(root);
+    setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // 1 marks a pending rebind; h() clears it.
+      // 1 marks a pending rebind; executeBindings() clears it.
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,6 +73,12 @@ public class TabItemBinding extends TabItemBaseBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {

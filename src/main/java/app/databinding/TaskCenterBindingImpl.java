@@ -73,9 +73,9 @@ public class TaskCenterBindingImpl extends TaskCenterBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only bit 0x1; hasPendingBindings checks for any nonzero value, so one bit is
             // enough.
@@ -93,13 +93,19 @@ public class TaskCenterBindingImpl extends TaskCenterBinding {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            // Clearing the flag under the lock keeps it in step with markDirty, which may run on
+            // Clearing the flag under the lock keeps it in step with invalidateAll, which may run on
             // another thread.
             mDirtyFlags = 0;
         }

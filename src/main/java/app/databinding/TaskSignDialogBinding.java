@@ -87,17 +87,17 @@ public class TaskSignDialogBinding extends TaskSignBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // The root's tag is cleared after lookup so it no longer carries the binding tag.
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         // The initial dirty mark makes the first pending-bindings check return true.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // u() is called outside the lock so the lock is not held while the rebind is requested.
-        u();
+        // requestRebind() is called outside the lock so the lock is not held while the rebind is requested.
+        requestRebind();
     }
 
     @Override
@@ -115,6 +115,12 @@ public class TaskSignDialogBinding extends TaskSignBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

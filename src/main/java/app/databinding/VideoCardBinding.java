@@ -54,28 +54,28 @@ public class VideoCardBinding extends VideoCardBaseBinding {
         );
     // The root is reached through the base field, since slot 0 is passed up as rootLayout.
     this.rootLayout.setTag(null);
-    w(root);
+    setRootTag(root);
     // rebind dirty flags
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
-      // 1 marks the single full rebind; h() resets it to 0.
+      // 1 marks the single full rebind; executeBindings() resets it to 0.
       mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -84,6 +84,12 @@ public class VideoCardBinding extends VideoCardBaseBinding {
     return false;
   }
 
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return true;
+  }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {

@@ -49,33 +49,39 @@ public class AiAlbumBinding extends AiAlbumBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Marks the binding dirty so a first rebind is queued.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Queues a rebind after the flag is set.
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Zero means clean, and m() reports false.
+            // Zero means clean, and hasPendingBindings() reports false.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AvatarItemBinding extends BaseAvatarItemBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Dirty from construction until h() clears it.
+     * Dirty from construction until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -34,28 +34,34 @@ public class AvatarItemBinding extends BaseAvatarItemBinding {
         viewIdIndex.put(R.id.iv_remove, 3);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -83,7 +89,7 @@ public class AvatarItemBinding extends BaseAvatarItemBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 }

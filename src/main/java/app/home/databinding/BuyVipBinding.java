@@ -54,28 +54,34 @@ public class BuyVipBinding extends BaseBuyVipBinding {
         viewIdIndex.put(R.id.tv_tip, 16);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -115,7 +121,7 @@ public class BuyVipBinding extends BaseBuyVipBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 }

@@ -85,33 +85,39 @@ public class CharacterEditBinding extends CharacterEditBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Starts dirty so the first rebind is requested.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Requests a rebind once the flag is set, outside the lock.
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Setting the flags to 0 makes m() report false until markDirty runs again.
+            // Setting the flags to 0 makes hasPendingBindings() report false until invalidateAll runs again.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -48,33 +48,39 @@ public class ChatMessageBinding extends ChatMessageBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Starts dirty so the initial rebind is requested.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Requests a rebind after the flag is set outside the lock.
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing to 0 makes m() return false.
+            // Clearing to 0 makes hasPendingBindings() return false.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

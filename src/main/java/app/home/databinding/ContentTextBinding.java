@@ -18,7 +18,7 @@ public class ContentTextBinding extends BaseContentBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Nonzero from construction so m() reports pending work at first.
+     * Nonzero from construction so hasPendingBindings() reports pending work at first.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -30,28 +30,34 @@ public class ContentTextBinding extends BaseContentBinding {
         viewIdIndex.put(R.id.tv_content, 1);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -74,7 +80,7 @@ public class ContentTextBinding extends BaseContentBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 }

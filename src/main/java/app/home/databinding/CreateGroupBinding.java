@@ -23,7 +23,7 @@ public class CreateGroupBinding extends BaseCreateGroupBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Starts at -1 so the binding is dirty before markDirty first runs.
+     * Starts at -1 so the binding is dirty before invalidateAll first runs.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -50,28 +50,34 @@ public class CreateGroupBinding extends BaseCreateGroupBinding {
         viewIdIndex.put(R.id.tv_create, 15);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -111,7 +117,7 @@ public class CreateGroupBinding extends BaseCreateGroupBinding {
 
         setRootTag(root);
         // Marks the binding dirty so the first pending execution runs.
-        markDirty();
+        invalidateAll();
     }
 
 }

@@ -23,7 +23,7 @@ public class GodListBinding extends BaseGodListBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Starts at -1 so the binding is dirty before markDirty first runs.
+     * Starts at -1 so the binding is dirty before invalidateAll first runs.
      */
     private long dirtyFlags = -1L;
 
@@ -46,28 +46,34 @@ public class GodListBinding extends BaseGodListBinding {
         viewIdIndex.put(R.id.rv_god, 13);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -105,7 +111,7 @@ public class GodListBinding extends BaseGodListBinding {
 
         // The root view gets the binding tag after the base class has stored every view.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 }

@@ -27,7 +27,7 @@ public class HomeFragmentBinding extends MainTabBaseBinding {
     @Nullable
     private static final SparseIntArray viewIdIndex = new SparseIntArray();
     /**
-     * Starts at -1 so the binding counts as dirty from construction; markDirty then narrows it to
+     * Starts at -1 so the binding counts as dirty from construction; invalidateAll then narrows it to
      * 1.
      */
     private long dirtyFlags = -1L;
@@ -58,32 +58,38 @@ public class HomeFragmentBinding extends MainTabBaseBinding {
         viewIdIndex.put(R.id.tv_refresh, 19);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one flag bit is ever set, as there are no variables or observable fields to
             // track.
             dirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
-        // Called once bindings execute; clearing the flags makes m() report no pending changes
-        // until markDirty runs again.
+    protected void executeBindings() {
+        // Called once bindings execute; clearing the flags makes hasPendingBindings() report no pending changes
+        // until invalidateAll runs again.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override
@@ -128,7 +134,7 @@ public class HomeFragmentBinding extends MainTabBaseBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 }

@@ -46,33 +46,39 @@ public class PayDialogBinding extends PayDialogBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Starts dirty so the first rebind runs.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
         // Requests a rebind once the dirty flag is set.
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Resetting to 0 clears the pending state reported by m().
+            // Resetting to 0 clears the pending state reported by hasPendingBindings().
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

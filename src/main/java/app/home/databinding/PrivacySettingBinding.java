@@ -62,33 +62,39 @@ public class PrivacySettingBinding extends AvatarBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Starts dirty so the first pending rebind runs once.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A value of 1 means dirty; any nonzero value reads as pending in m().
+            // A value of 1 means dirty; any nonzero value reads as pending in hasPendingBindings().
             this.mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Zeroing the flags makes m() report false until markDirty runs again.
+            // Zeroing the flags makes hasPendingBindings() report false until invalidateAll runs again.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

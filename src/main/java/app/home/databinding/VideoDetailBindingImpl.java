@@ -93,22 +93,22 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
         // The root occupies slot 0 and has its tag cleared once mapping is done.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         // Sets the only dirty bit so the initial pass runs once.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0 is the sole flag since no variables exist.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Cleared under the lock shared with the dirty check so the two stay consistent.
         synchronized(this) {
             dirtyFlags = 0x0L;
@@ -116,14 +116,20 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so changes never trigger a rebind.
         return false;
     }

@@ -81,22 +81,22 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding {
         // The root view fills slot 0; its tag is cleared after the mapping that used it.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         // Sets the dirty flag so the first pending pass runs once even with nothing bound.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0 is used, since there are no variables to give their own bits.
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Clearing under the same lock as the readers keeps a concurrent mark and check from
         // seeing a half-done state.
         synchronized(this) {
@@ -105,14 +105,20 @@ public class VipPayDialogBindingImpl extends VipPayDialogBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Nothing is observed, so no field change can ever request a rebind.
         return false;
     }

@@ -65,35 +65,41 @@ public class VipRestoreBindingImpl extends VipRestoreBinding {
         // Root in slot 0, tag cleared after mapping.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         // Marks dirty so the first pass runs once.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observed fields, so no rebind is ever requested.
         return false;
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlefen.kb_user.R;
@@ -31,33 +31,39 @@ public class FeedPageBinding extends FeedPageBaseBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public FeedPageBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FeedPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 5 is the root plus four mapped ids.
-        this(bindingComponent, root, o.p(bindingComponent, root, 5, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears every pending bit, so m() turns false.
+            // Clears every pending bit, so hasPendingBindings() turns false.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: this layout observes nothing.
         return false;
     }
 
-    private FeedPageBinding(f_2 bindingComponent, View root, Object[] view) {
+    private FeedPageBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // The order is recycler 3, content 2, continue 4, title 1, as the superclass expects.
         super(bindingComponent, root,
                 0,
@@ -69,15 +75,15 @@ public class FeedPageBinding extends FeedPageBaseBinding {
         // Slot 0 must be a RelativeLayout, or the cast throws.
         this.rootLayout = (RelativeLayout) view[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Overwrites the flags with one bit, so m() reports pending work.
+            // Overwrites the flags with one bit, so hasPendingBindings() reports pending work.
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

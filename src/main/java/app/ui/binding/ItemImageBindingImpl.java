@@ -49,10 +49,10 @@ public class ItemImageBindingImpl extends ItemImageBinding {
         this.root.setTag(null);
         setRootTag(root);
         // This schedules the first pass, which keeps hasPendingBindings true until it runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit and means "rebind everything".
             dirtyFlags = 0x1L;
@@ -76,6 +76,12 @@ public class ItemImageBindingImpl extends ItemImageBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

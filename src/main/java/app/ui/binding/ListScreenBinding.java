@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlefen.kb_user.R;
@@ -31,33 +31,39 @@ public class ListScreenBinding extends ListScreenBaseBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ListScreenBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ListScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 5 is the root plus four mapped ids.
-        this(bindingComponent, root, o.p(bindingComponent, root, 5, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears all pending bits, so m() returns false.
+            // Clears all pending bits, so hasPendingBindings() returns false.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: no observables are bound here.
         return false;
     }
 
-    private ListScreenBinding(f_2 bindingComponent, View root, Object[] view) {
+    private ListScreenBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // Slots follow the superclass order: recycler 3, content 2, continue 4, title 1.
         super(bindingComponent, root,
                 0,
@@ -69,7 +75,7 @@ public class ListScreenBinding extends ListScreenBaseBinding {
         // The root in slot 0 must be a RelativeLayout.
         this.rootLayout = (RelativeLayout) view[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,6 +84,6 @@ public class ListScreenBinding extends ListScreenBaseBinding {
             // Sets one bit, replacing the start value of -1.
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zenlefen.kb_user.R;
 
@@ -35,29 +35,35 @@ public class LoadingBinding extends ContainerBinding {
     private long pendingFlags = -1L;
 
 
-    public LoadingBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public LoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 4 is the root plus the three mapped ids; it must grow with every id added
         // above.
-        this(bindingComponent, root, p(bindingComponent, root, 4, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears every pending bit, so m() reports nothing left to do.
+            // Clears every pending bit, so hasPendingBindings() reports nothing left to do.
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false, since this layout has no observed fields.
         return false;
     }
@@ -66,7 +72,7 @@ public class LoadingBinding extends ContainerBinding {
      * Each cast must match the type of the view whose id maps to that slot, or construction fails
      * with ClassCastException.
      */
-    private LoadingBinding(f_2 bindingComponent, View root, Object[] view) {
+    private LoadingBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         super(bindingComponent, root,
                 0,
                 (FrameLayout) view[1],
@@ -76,17 +82,17 @@ public class LoadingBinding extends ContainerBinding {
         // Slot 0 is the root, which must be a RelativeLayout.
         this.rootLayout = (RelativeLayout) view[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with one set bit rather than adding to them, so this call alone
-            // makes m() true.
+            // makes hasPendingBindings() true.
             pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -55,34 +55,40 @@ public class LoginBinding extends LoginBindingBase {
     private long pendingFlags = -1L;
 
 
-    public LoginBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 21 is the root plus twenty mapped ids; it must change whenever an id is
         // added or removed.
-        this(bindingComponent, root, p(bindingComponent, root, 21, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears every pending bit, so m() returns false.
+            // Clears every pending bit, so hasPendingBindings() returns false.
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: no observables are bound in this layout.
         return false;
     }
 
-    private LoginBinding(f_2 bindingComponent, View root, Object[] view) {
+    private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // Arguments follow LoginBindingBase's parameter order. For example, slot 19 (loading
         // frame) and slot 20 (its animation) are passed third and fourth.
         super(bindingComponent, root,
@@ -112,7 +118,7 @@ public class LoginBinding extends LoginBindingBase {
         // rootLayout is the superclass field already set from slot 0, so it must be assigned
         // before this line.
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -121,6 +127,6 @@ public class LoginBinding extends LoginBindingBase {
             // Sets one bit, replacing whatever was pending.
             pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

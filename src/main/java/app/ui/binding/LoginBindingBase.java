@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,7 +20,7 @@ import com.zenlefen.kb_common.widget.OutlineFrameLayout;
  * Holds every named view of the login screen. All fields are final and are set once, in the
  * constructor.
  */
-public abstract class LoginBindingBase extends o {
+public abstract class LoginBindingBase extends ViewDataBinding {
 
     @NonNull
     public final PlayerView abPlayerView;

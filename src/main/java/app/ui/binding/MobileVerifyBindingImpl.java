@@ -72,10 +72,10 @@ public class MobileVerifyBindingImpl extends MobileVerifyBinding {
         this.root.setTag(null);
         setRootTag(root);
         // This schedules the first pass, which keeps hasPendingBindings true until that pass runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit and means "rebind everything".
             dirtyFlags = 0x1L;
@@ -99,6 +99,12 @@ public class MobileVerifyBindingImpl extends MobileVerifyBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -68,10 +68,10 @@ public class PasswordLoginBindingImpl extends PasswordLoginBinding {
         this.root.setTag(null);
         setRootTag(root);
         // This schedules the first pass, and hasPendingBindings stays true until it runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit and means "rebind everything".
             dirtyFlags = 0x1L;
@@ -95,6 +95,12 @@ public class PasswordLoginBindingImpl extends PasswordLoginBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

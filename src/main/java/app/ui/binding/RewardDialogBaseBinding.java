@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Common view fields for the reward dialog, set once in the constructor.
  */
-public abstract class RewardDialogBaseBinding extends o {
+public abstract class RewardDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlefen.kb_user.R;
@@ -31,33 +31,39 @@ public class RewardDialogBinding extends RewardDialogBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RewardDialogBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public RewardDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 5 is the root plus four mapped ids.
-        this(bindingComponent, root, p(bindingComponent, root, 5, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears all pending bits, so m() returns false.
+            // Clears all pending bits, so hasPendingBindings() returns false.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: nothing is observed here.
         return false;
     }
 
-    private RewardDialogBinding(f_2 bindingComponent, View root, Object[] view) {
+    private RewardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // Slot 0 (root) is passed fourth and slot 2 (the background) second. Both are
         // RelativeLayouts, so check the order by slot.
         super(bindingComponent, root,
@@ -70,16 +76,16 @@ public class RewardDialogBinding extends RewardDialogBaseBinding {
         );
         // rootLayout comes from the superclass, already set from slot 0.
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
 
     public void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags with a single bit, so m() becomes true.
+            // Replaces the flags with a single bit, so hasPendingBindings() becomes true.
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -53,10 +53,10 @@ public class SeekBarBindingImpl extends SeekBarBinding {
         this.root.setTag(null);
         setRootTag(root);
         // This schedules the first pass, so hasPendingBindings stays true until it runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit and means "rebind everything".
             dirtyFlags = 0x1L;
@@ -80,6 +80,12 @@ public class SeekBarBindingImpl extends SeekBarBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -45,10 +45,10 @@ public class TxtBindingImpl extends TxtBinding {
         setRootTag(root);
         // The constructor schedules a first pass, which makes hasPendingBindings true until it
         // runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only flag this layout uses, and it means "rebind everything".
             dirtyFlags = 0x1L;
@@ -72,6 +72,12 @@ public class TxtBindingImpl extends TxtBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Common fields for the update dialog; the subclass fills them from the views array.
  */
-public abstract class UpdateDialogBaseBinding extends o {
+public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView allowButton;
     @NonNull

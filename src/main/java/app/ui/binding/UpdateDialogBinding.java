@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zenlefen.kb_user.R;
 
@@ -33,33 +33,39 @@ public class UpdateDialogBinding extends app.ui.binding.UpdateDialogBaseBinding 
     private long pendingFlags = -1L;
 
 
-    public UpdateDialogBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public UpdateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 is the root plus five mapped ids.
-        this(bindingComponent, root, p(bindingComponent, root, 6, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears all pending bits, so m() returns false until invalidateAll() runs.
+            // Clears all pending bits, so hasPendingBindings() returns false until invalidateAll() runs.
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: nothing in this layout is observed.
         return false;
     }
 
-    private UpdateDialogBinding(f_2 bindingComponent, View root, Object[] view) {
+    private UpdateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // Slots are given in the superclass parameter order, not in numeric order. For example,
         // slot 4 (allow) comes before slot 3 (content).
         super(bindingComponent, root,
@@ -73,7 +79,7 @@ public class UpdateDialogBinding extends app.ui.binding.UpdateDialogBaseBinding 
         // The root in slot 0 must be a RelativeLayout.
         this.rootLayout = (RelativeLayout) view[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,6 +88,6 @@ public class UpdateDialogBinding extends app.ui.binding.UpdateDialogBaseBinding 
             // Sets a single bit, overwriting the start value of -1, which has every bit set.
             pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

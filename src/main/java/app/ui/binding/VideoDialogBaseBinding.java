@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 /**
  * Common view fields for the video dialog.
  */
-public abstract class VideoDialogBaseBinding extends o {
+public abstract class VideoDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull

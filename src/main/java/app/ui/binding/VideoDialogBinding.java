@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -32,33 +32,39 @@ public class VideoDialogBinding extends VideoDialogBaseBinding {
     private long pendingFlags = -1L;
 
 
-    public VideoDialogBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public VideoDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 6 is the root plus five mapped ids.
-        this(bindingComponent, root, p(bindingComponent, root, 6, null, viewIndexMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndexMap));
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clears all pending bits, so m() turns false.
+            // Clears all pending bits, so hasPendingBindings() turns false.
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    protected boolean q(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Always false: this layout observes nothing.
         return false;
     }
 
-    private VideoDialogBinding(f_2 bindingComponent, View root, Object[] view) {
+    private VideoDialogBinding(DataBindingComponent bindingComponent, View root, Object[] view) {
         // The order follows the superclass parameters. For example, slot 5 (the animation) is
         // passed first and slot 3 (the title) is passed last.
         super(bindingComponent, root,
@@ -72,15 +78,15 @@ public class VideoDialogBinding extends VideoDialogBaseBinding {
         );
         // Relies on the superclass having set rootLayout from slot 0.
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Overwrites the flags with one bit, so m() is true afterwards.
+            // Overwrites the flags with one bit, so hasPendingBindings() is true afterwards.
             pendingFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -48,10 +48,10 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         this.root.setTag(null);
         setRootTag(root);
         // This schedules the first pass, which keeps hasPendingBindings true until it runs.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only dirty bit and means "rebind everything".
             dirtyFlags = 0x1L;
@@ -75,6 +75,12 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return true;
     }
 
     @Override

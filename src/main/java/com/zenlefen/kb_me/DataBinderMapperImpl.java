@@ -27,9 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static final SparseIntArray layoutIds = new SparseIntArray(3);
     static {
-        layoutIds.put(R$layout.activity_account, 1);
-        layoutIds.put(R$layout.activity_set, 2);
-        layoutIds.put(R$layout.dialog_group_tip, 3);
+        layoutIds.put(R.layout.activity_account, 1);
+        layoutIds.put(R.layout.activity_set, 2);
+        layoutIds.put(R.layout.dialog_group_tip, 3);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static class LayoutTags {
         static final HashMap<String, Integer> tagToLayoutId = new HashMap(3);
         static {
-            tagToLayoutId.put("layout/activity_account_0", R$layout.activity_account);
-            tagToLayoutId.put("layout/activity_set_0", R$layout.activity_set);
-            tagToLayoutId.put("layout/dialog_group_tip_0", R$layout.dialog_group_tip);
+            tagToLayoutId.put("layout/activity_account_0", R.layout.activity_account);
+            tagToLayoutId.put("layout/activity_set_0", R.layout.activity_set);
+            tagToLayoutId.put("layout/dialog_group_tip_0", R.layout.dialog_group_tip);
         }
     }
 }

@@ -26,8 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(2);
   
   static {
-    layoutIds.put(R$layout.activity_web, 1);
-    layoutIds.put(R$layout.dialog_group_tip, 2);
+    layoutIds.put(R.layout.activity_web, 1);
+    layoutIds.put(R.layout.dialog_group_tip, 2);
   }
   
   @Override
@@ -98,8 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(2);
     
     static {
-      tagToLayoutId.put("layout/activity_web_0", Integer.valueOf(R$layout.activity_web));
-      tagToLayoutId.put("layout/dialog_group_tip_0", Integer.valueOf(R$layout.dialog_group_tip));
+      tagToLayoutId.put("layout/activity_web_0", Integer.valueOf(R.layout.activity_web));
+      tagToLayoutId.put("layout/dialog_group_tip_0", Integer.valueOf(R.layout.dialog_group_tip));
     }
   }
 }
