@@ -129,7 +129,7 @@ public class ChatRoomBinding extends ChatMainBinding {
                 , (android.view.View) bindings[29]
         );
         // the root view is held by the parent binding
-        this.rootLayout.setTag(null);
+        this.rlXakkOverlay.setTag(null);
         // Lets the binding be looked up from the root view later.
         setRootTag(root);
         // Triggers the first pass only after construction has finished.

@@ -54,7 +54,7 @@ public class LandHeaderTabBinding extends TabPagerBinding2 {
             );
         // Clears the tag on the root so it is not read as a binding tag before setRootTag stores
         // this binding on the view.
-        this.llRoot.setTag(null);
+        this.tabContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,7 +29,7 @@ public abstract class AiAlbumBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout llTop;
     @NonNull
     public final ViewPager2 viewPager;
 
@@ -37,14 +37,14 @@ public abstract class AiAlbumBaseBinding extends ViewDataBinding {
      * Image, layout and text arguments are grouped by type, not by tab. Swapping two same-typed
      * arguments compiles but binds the wrong view.
      */
-    protected AiAlbumBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView aiImage, ImageView albumImage, ImageView closeImage, LinearLayout aiLayout, LinearLayout albumLayout, RelativeLayout topLayout, TextView aiText, TextView albumText, ViewPager2 viewPager) {
+    protected AiAlbumBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView aiImage, ImageView albumImage, ImageView closeImage, LinearLayout aiLayout, LinearLayout albumLayout, RelativeLayout llTop, TextView aiText, TextView albumText, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.aiImage = aiImage;
         this.albumImage = albumImage;
         this.closeImage = closeImage;
         this.aiLayout = aiLayout;
         this.albumLayout = albumLayout;
-        this.topLayout = topLayout;
+        this.llTop = llTop;
         this.aiText = aiText;
         this.albumText = albumText;
         this.viewPager = viewPager;

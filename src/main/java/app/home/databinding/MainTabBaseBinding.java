@@ -25,11 +25,11 @@ public abstract class MainTabBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backImage;
     @NonNull
-    public final TextView countText;
+    public final TextView tvRefresh;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final LinearLayout leftLayout;
+    public final LinearLayout llGenderFilter;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
@@ -38,13 +38,13 @@ public abstract class MainTabBaseBinding extends ViewDataBinding {
      * MarqueeTextView comes from kb_common, so the layout must use that class for this view.
      */
     @NonNull
-    public final MarqueeTextView marqueeText;
+    public final MarqueeTextView tvSearch;
     @NonNull
-    public final ImageView moreImage;
+    public final ImageView ivPro;
     @NonNull
-    public final LinearLayout rightLayout;
+    public final LinearLayout llSearch;
     @NonNull
-    public final ImageView searchImage;
+    public final ImageView ivFilter;
     @NonNull
     public final View shadowView;
     @NonNull
@@ -67,31 +67,31 @@ public abstract class MainTabBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager pager;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout rlTop;
 
     /**
      * The argument order follows the type grouping of the constructor, not the field order.
      * Callers must match it, since many arguments share the ImageView, LinearLayout or TextView
      * type.
      */
-    protected MainTabBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout titleLayout, ImageView backImage, ImageView searchImage, ImageView addImage, ImageView moreImage, ImageView menuImage, LinearLayout tabLayout, LinearLayout leftLayout, LinearLayout rightLayout, LottieAnimationView lottieView, LinearLayout bottomLayout, MagicIndicator tabIndicator, TextView titleText, TextView subtitleText, TextView countText, MarqueeTextView marqueeText, View dividerView, View shadowView, ViewPager pager) {
+    protected MainTabBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout titleLayout, ImageView backImage, ImageView ivFilter, ImageView addImage, ImageView ivPro, ImageView menuImage, LinearLayout tabLayout, LinearLayout llGenderFilter, LinearLayout llSearch, LottieAnimationView lottieView, LinearLayout rlTop, MagicIndicator tabIndicator, TextView titleText, TextView subtitleText, TextView tvRefresh, MarqueeTextView tvSearch, View dividerView, View shadowView, ViewPager pager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleLayout = titleLayout;
         this.backImage = backImage;
-        this.searchImage = searchImage;
+        this.ivFilter = ivFilter;
         this.addImage = addImage;
-        this.moreImage = moreImage;
+        this.ivPro = ivPro;
         this.menuImage = menuImage;
         this.tabLayout = tabLayout;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
+        this.llGenderFilter = llGenderFilter;
+        this.llSearch = llSearch;
         this.lottieView = lottieView;
-        this.bottomLayout = bottomLayout;
+        this.rlTop = rlTop;
         this.tabIndicator = tabIndicator;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.marqueeText = marqueeText;
+        this.tvRefresh = tvRefresh;
+        this.tvSearch = tvSearch;
         this.dividerView = dividerView;
         this.shadowView = shadowView;
         this.pager = pager;

@@ -20,13 +20,13 @@ import com.zenlefen.kb_common.widget.StrokeGradientTextView;
 public abstract class VipPayDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView btnClose;
     @NonNull
     public final RelativeLayout bgLayout;
     @NonNull
-    public final LottieAnimationView nowLottieView;
+    public final LottieAnimationView lottiePriceNow;
     @NonNull
-    public final LottieAnimationView oldLottieView;
+    public final LottieAnimationView lottiePrice;
     @NonNull
     public final RCRelativeLayout rightBgLayout;
     @NonNull
@@ -36,21 +36,21 @@ public abstract class VipPayDialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ShadowLayout payButton;
+    public final ShadowLayout btnBuy;
     @NonNull
-    public final TextView priceText;
+    public final TextView tvPrice;
     @NonNull
-    public final TextView priceNowText;
+    public final TextView tvPriceNow;
     @NonNull
-    public final StrokeGradientTextView redTipText;
+    public final StrokeGradientTextView tvRedTip;
     @NonNull
     public final TextView rightTipText;
     @NonNull
-    public final TextView tipText;
+    public final TextView tvTip;
     @NonNull
-    public final StrokeGradientTextView titleText;
+    public final StrokeGradientTextView tvTitle;
     @NonNull
-    public final TextView topTipText;
+    public final TextView tvTopTip;
 
     /**
      * Parameter order must match the argument order in the subclass constructor exactly, since the
@@ -58,29 +58,29 @@ public abstract class VipPayDialogBinding extends ViewDataBinding {
      * wire the wrong view.
      */
     protected VipPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView closeButton, RelativeLayout bgLayout, LottieAnimationView nowLottieView,
-        LottieAnimationView oldLottieView, RCRelativeLayout rightBgLayout, RelativeLayout centerLayout,
-        TextView leftTipText, TextView nameText, ShadowLayout payButton, TextView priceText,
-        TextView priceNowText, StrokeGradientTextView redTipText, TextView rightTipText,
-        TextView tipText, StrokeGradientTextView titleText, TextView topTipText) {
+        ImageView btnClose, RelativeLayout bgLayout, LottieAnimationView lottiePriceNow,
+        LottieAnimationView lottiePrice, RCRelativeLayout rightBgLayout, RelativeLayout centerLayout,
+        TextView leftTipText, TextView nameText, ShadowLayout btnBuy, TextView tvPrice,
+        TextView tvPriceNow, StrokeGradientTextView tvRedTip, TextView rightTipText,
+        TextView tvTip, StrokeGradientTextView tvTitle, TextView tvTopTip) {
         // The local field count is passed straight through; the subclass passes 0 because this
         // layout observes no variables.
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
+        this.btnClose = btnClose;
         this.bgLayout = bgLayout;
-        this.nowLottieView = nowLottieView;
-        this.oldLottieView = oldLottieView;
+        this.lottiePriceNow = lottiePriceNow;
+        this.lottiePrice = lottiePrice;
         this.rightBgLayout = rightBgLayout;
         this.centerLayout = centerLayout;
         this.leftTipText = leftTipText;
         this.nameText = nameText;
-        this.payButton = payButton;
-        this.priceText = priceText;
-        this.priceNowText = priceNowText;
-        this.redTipText = redTipText;
+        this.btnBuy = btnBuy;
+        this.tvPrice = tvPrice;
+        this.tvPriceNow = tvPriceNow;
+        this.tvRedTip = tvRedTip;
         this.rightTipText = rightTipText;
-        this.tipText = tipText;
-        this.titleText = titleText;
-        this.topTipText = topTipText;
+        this.tvTip = tvTip;
+        this.tvTitle = tvTitle;
+        this.tvTopTip = tvTopTip;
     }
 }

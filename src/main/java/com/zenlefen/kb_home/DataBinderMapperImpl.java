@@ -1,5 +1,6 @@
 package com.zenlefen.kb_home;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,7 +21,7 @@ import app.home.databinding.AiAlbumBinding;
 import app.home.databinding.ContentTextBinding;
 import app.home.databinding.PriceDialogBindingImpl;
 import app.home.databinding.SearchBindingImpl;
-import app.home.databinding.GoDialogBindingImpl;
+import app.binding.ChatBannerBinding;
 import app.home.databinding.CreateBindingImpl;
 import app.home.databinding.HomeFragmentBinding;
 import app.home.databinding.RefreshListBinding;
@@ -225,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGGROUPTIP: {
           if ("layout/dialog_group_tip_0".equals(tag)) {
-            return new GoDialogBindingImpl(bindingComponent, view);
+            return new ChatBannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
         }
@@ -339,6 +340,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
       sKeys.put("layout/item_group_avatar_0", R.layout.item_group_avatar);
       sKeys.put("layout/item_landing_pro_tip_0", R.layout.item_landing_pro_tip);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only the "_all" id (0) is known: the layouts declare no variables.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

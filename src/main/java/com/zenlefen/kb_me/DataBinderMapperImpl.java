@@ -1,5 +1,6 @@
 package com.zenlefen.kb_me;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,12 @@ import java.util.List;
 
 import databinding.ActivityAccountBinding;
 import databinding.ActivitySetBinding;
-import databinding.DialogGroupTipBinding;
+import app.binding.ChatBannerBinding;
+import com.zenlefen.kb_me.databinding.FragmentMeCharactersBinding;
+import com.zenlefen.kb_me.databinding.FragmentMeLikeBinding;
+import com.zenlefen.kb_me.databinding.FragmentMeVideoBinding;
+import com.zenlefen.kb_me.databinding.FragmentMyPicBinding;
+import com.zenlefen.kb_me.databinding.FragmentMySkinsBinding;
 
 /**
  * Maps this module's layouts to their generated binding classes; unknown layouts fall through to
@@ -22,14 +28,19 @@ import databinding.DialogGroupTipBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Translates a layout resource id to a local case number 1 to 3; get returns 0 for ids not
+     * Translates a layout resource id to a local case number 1 to 8; get returns 0 for ids not
      * listed, which marks a layout from elsewhere.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(3);
+    private static final SparseIntArray layoutIds = new SparseIntArray(8);
     static {
         layoutIds.put(R.layout.activity_account, 1);
         layoutIds.put(R.layout.activity_set, 2);
         layoutIds.put(R.layout.dialog_group_tip, 3);
+        layoutIds.put(R.layout.fragment_me_characters, 4);
+        layoutIds.put(R.layout.fragment_me_like, 5);
+        layoutIds.put(R.layout.fragment_me_video, 6);
+        layoutIds.put(R.layout.fragment_my_pic, 7);
+        layoutIds.put(R.layout.fragment_my_skins, 8);
     }
 
     @Override
@@ -67,9 +78,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
                 case 3:
                     if ("layout/dialog_group_tip_0".equals(tag)) {
-                        return new DialogGroupTipBinding(component, view);
+                        return new ChatBannerBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
+                case 4:
+                    if ("layout/fragment_me_characters_0".equals(tag)) {
+                        return new FragmentMeCharactersBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_me_characters is invalid. Received: " + tag);
+                case 5:
+                    if ("layout/fragment_me_like_0".equals(tag)) {
+                        return new FragmentMeLikeBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_me_like is invalid. Received: " + tag);
+                case 6:
+                    if ("layout/fragment_me_video_0".equals(tag)) {
+                        return new FragmentMeVideoBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_me_video is invalid. Received: " + tag);
+                case 7:
+                    if ("layout/fragment_my_pic_0".equals(tag)) {
+                        return new FragmentMyPicBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_my_pic is invalid. Received: " + tag);
+                case 8:
+                    if ("layout/fragment_my_skins_0".equals(tag)) {
+                        return new FragmentMySkinsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_my_skins is invalid. Received: " + tag);
             }
         }
         return null;
@@ -99,11 +135,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Nested holder so the reverse map is built only when getLayoutId is first called.
      */
     private static class LayoutTags {
-        static final HashMap<String, Integer> tagToLayoutId = new HashMap(3);
+        static final HashMap<String, Integer> tagToLayoutId = new HashMap(8);
         static {
             tagToLayoutId.put("layout/activity_account_0", R.layout.activity_account);
             tagToLayoutId.put("layout/activity_set_0", R.layout.activity_set);
             tagToLayoutId.put("layout/dialog_group_tip_0", R.layout.dialog_group_tip);
+            tagToLayoutId.put("layout/fragment_me_characters_0", R.layout.fragment_me_characters);
+            tagToLayoutId.put("layout/fragment_me_like_0", R.layout.fragment_me_like);
+            tagToLayoutId.put("layout/fragment_me_video_0", R.layout.fragment_me_video);
+            tagToLayoutId.put("layout/fragment_my_pic_0", R.layout.fragment_my_pic);
+            tagToLayoutId.put("layout/fragment_my_skins_0", R.layout.fragment_my_skins);
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Only the "_all" id (0) is known: the layouts declare no variables.
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlefen.kb_navigation;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -242,6 +243,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_card_show_0", R.layout.item_card_show);
       sKeys.put("layout/item_sk_s_0", R.layout.item_sk_s);
       sKeys.put("layout/tab_card_0", R.layout.tab_card);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only the "_all" id (0) is known: the layouts declare no variables.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

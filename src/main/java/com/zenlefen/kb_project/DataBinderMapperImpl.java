@@ -1,5 +1,6 @@
 package com.zenlefen.kb_project;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.ActivityBotBigimageBinding;
+import app.binding.ActivityBotBigImageBinding;
 import app.binding.ActivityNotifyBinding;
 import app.binding.ActivityNotifyDetailBinding;
 import app.binding.AvatarItemBinding;
@@ -49,6 +50,7 @@ import app.binding.TalkTimeBinding;
 import app.binding.UnlockSuccessBinding;
 import app.binding.VideoItemBinding;
 import app.binding.VideoPlayerBinding;
+import com.zenlefen.kb_project.databinding.ActivityBigimageBinding;
 
 /**
  * Routes a layout resource id to its binding class. Layouts not listed here fall to the mappers
@@ -59,11 +61,11 @@ import app.binding.VideoPlayerBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Maps R.layout ids to dense local indices 1..38 used as switch cases. SparseIntArray.get
+   * Maps R.layout ids to dense local indices 1..39 used as switch cases. SparseIntArray.get
    * returns 0 for an absent key, which is why no layout may be given index 0: zero means "not
    * ours".
    */
-  private static final SparseIntArray layoutIdLookup = new SparseIntArray(38);
+  private static final SparseIntArray layoutIdLookup = new SparseIntArray(39);
 
   static {
     // Indices must stay unique and each must match a case label in getDataBinder; reusing a number
@@ -106,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.item_notify, 36);
     layoutIdLookup.put(R.layout.item_system_vip, 37);
     layoutIdLookup.put(R.layout.pop_group_bot_at, 38);
+    layoutIdLookup.put(R.layout.activity_bigimage, 39);
   }
 
   /**
@@ -143,11 +146,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Each case accepts only the "_0" tag for its layout; any other tag throws
       // IllegalArgumentException naming the layout and the tag received. Since the switch covers
-      // exactly 1..38, a positive index with no case falls through to return null.
+      // exactly 1..39, a positive index with no case falls through to return null.
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_bot_bigimage_0".equals(tag)) {
-            return new ActivityBotBigimageBinding(mapper, view);
+            return new ActivityBotBigImageBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_bot_bigimage is invalid. Received: " + tag);
         }
@@ -375,6 +378,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pop_group_bot_at is invalid. Received: " + tag);
         }
+        case  39: {
+          if ("layout/activity_bigimage_0".equals(tag)) {
+            return new ActivityBigimageBinding(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bigimage is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layouts this mapper does not own; the caller then asks the mappers from
@@ -422,12 +431,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Capacity 38 equals the entry count, though with the default load factor of 0.75 the table
+     * Capacity 39 equals the entry count, though with the default load factor of 0.75 the table
      * still grows once, after 28 entries. Keys must match the strings compared in getDataBinder
      * exactly, for example "layout/item_mask_0" with R.layout.item_mask, or a tag found here will
      * be rejected there as invalid.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
 
     static {
       sKeys.put("layout/activity_bot_bigimage_0", R.layout.activity_bot_bigimage);
@@ -468,6 +477,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_notify_0", R.layout.item_notify);
       sKeys.put("layout/item_system_vip_0", R.layout.item_system_vip);
       sKeys.put("layout/pop_group_bot_at_0", R.layout.pop_group_bot_at);
+      sKeys.put("layout/activity_bigimage_0", R.layout.activity_bigimage);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only the "_all" id (0) is known: the layouts declare no variables.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

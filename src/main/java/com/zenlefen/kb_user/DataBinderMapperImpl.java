@@ -17,6 +17,7 @@ import app.ui.binding.VideoDialogBinding;
 import app.ui.binding.ViewPagerBindingImpl;
 import app.ui.binding.ContentPageBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -273,6 +274,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_landing_age_0", com.zenlefen.kb_user.R.layout.item_landing_age);
       sKeys.put("layout/item_landing_model_0", com.zenlefen.kb_user.R.layout.item_landing_model);
       sKeys.put("layout/item_landing_type_0", com.zenlefen.kb_user.R.layout.item_landing_type);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only the "_all" id (0) is known: the layouts declare no variables.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

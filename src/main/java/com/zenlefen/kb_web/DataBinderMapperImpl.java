@@ -1,5 +1,6 @@
 package com.zenlefen.kb_web;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ActivityWebBindingImpl;
-import binding.DialogGroupTipBindingImpl;
+import app.binding.ChatBannerBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" variant is accepted. Any other tag for this layout is an error rather
           // than a fall-through to null.
           if ("layout/dialog_group_tip_0".equals(object))
-            return new DialogGroupTipBindingImpl(component, view); 
+            return new ChatBannerBinding(component, view); 
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + object);
         } 
       } else {
@@ -100,6 +101,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       tagToLayoutId.put("layout/activity_web_0", Integer.valueOf(R.layout.activity_web));
       tagToLayoutId.put("layout/dialog_group_tip_0", Integer.valueOf(R.layout.dialog_group_tip));
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Only the "_all" id (0) is known: the layouts declare no variables.
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.zenlefen.kb_me.ui
 
 import X2.b_2
-import a3.FragmentMeCharactersBinding
+import com.zenlefen.kb_me.databinding.FragmentMeCharactersBinding
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

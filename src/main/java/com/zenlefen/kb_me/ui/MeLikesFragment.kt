@@ -1,6 +1,6 @@
 package com.zenlefen.kb_me.ui
 
-import a3.FragmentMeLikeBinding
+import com.zenlefen.kb_me.databinding.FragmentMeLikeBinding
 import X2.RefreshMeDataEvent
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.zenlefen.kb_me.ui
 
-import a3.FragmentMySkinsBinding
+import com.zenlefen.kb_me.databinding.FragmentMySkinsBinding
 import X2.RefreshMeEvent
 import android.annotation.SuppressLint
 import android.view.View
