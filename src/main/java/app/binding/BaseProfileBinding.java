@@ -30,10 +30,10 @@ public abstract class BaseProfileBinding extends androidx.databinding.ViewDataBi
     public final LinearLayout llSecond;
 
     @NonNull
-    public final RelativeLayout rlContainer;
+    public final RelativeLayout rlTop;
 
     @NonNull
-    public final NestedScrollView nestedScrollView;
+    public final NestedScrollView scrollContent;
 
     @NonNull
     public final TextView tvFirst;
@@ -61,8 +61,8 @@ public abstract class BaseProfileBinding extends androidx.databinding.ViewDataBi
                                  ImageView ivIconRight,
                                  LinearLayout llFirst,
                                  LinearLayout llSecond,
-                                 RelativeLayout rlContainer,
-                                 NestedScrollView nestedScrollView,
+                                 RelativeLayout rlTop,
+                                 NestedScrollView scrollContent,
                                  TextView tvFirst,
                                  TextView tvSecond,
                                  TextView tvThird,
@@ -73,8 +73,8 @@ public abstract class BaseProfileBinding extends androidx.databinding.ViewDataBi
         this.ivIconRight = ivIconRight;
         this.llFirst = llFirst;
         this.llSecond = llSecond;
-        this.rlContainer = rlContainer;
-        this.nestedScrollView = nestedScrollView;
+        this.rlTop = rlTop;
+        this.scrollContent = scrollContent;
         this.tvFirst = tvFirst;
         this.tvSecond = tvSecond;
         this.tvThird = tvThird;

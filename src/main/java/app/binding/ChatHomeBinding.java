@@ -51,13 +51,13 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final RoundedImageView ivHead;
 
   @NonNull
-  public final ImageView ivSix;
+  public final ImageView ivPushPermissionBannerClose;
 
   @NonNull
   public final LottieAnimationView lottieAnimation;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout ivCreate;
 
   @NonNull
   public final LinearLayout llBottomLeft;
@@ -72,7 +72,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final SlideRecyclerView rechomeslid;
+  public final SlideRecyclerView rvChat;
 
   @NonNull
   public final SmartRefreshLayout refresh;
@@ -82,19 +82,19 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
 
   /**
    * Typed as FrameLayout despite the rl prefix used by the relative layouts; the same holds for
-   * rlCenterContainer.
+   * rlGroup.
    */
   @NonNull
   public final FrameLayout rlBottomContainer;
 
   @NonNull
-  public final RelativeLayout rlCenter;
+  public final RelativeLayout rlDayPro;
 
   @NonNull
-  public final FrameLayout rlCenterContainer;
+  public final FrameLayout rlGroup;
 
   @NonNull
-  public final RelativeLayout rlContainer;
+  public final RelativeLayout rlPushPermissionBanner;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -103,7 +103,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final TextView tvCenterTitle;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView tvDayName;
 
   @NonNull
   public final TextView tvFive;
@@ -112,7 +112,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final TextView tvFour;
 
   @NonNull
-  public final TextView tvSix;
+  public final TextView tvLogin;
 
   @NonNull
   public final TextView tvSlidetitle;
@@ -121,7 +121,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final TextView tvSlidetitleabout;
 
   @NonNull
-  public final TextView tvThree;
+  public final TextView tvPushPermissionBannerEnable;
 
   @NonNull
   public final TextView tvUik;
@@ -141,15 +141,15 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
    */
   protected ChatHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerViewPager bannerViewPager, FrameLayout rlBottomContainer, ImageView ivBack,
-      RoundedImageView ivBg, LinearLayout llBottom, ImageView ivFive, ImageView ivFour,
-      ImageView ivSix, LinearLayout llBottomLeft, LinearLayout llInputContainer,
+      RoundedImageView ivBg, LinearLayout ivCreate, ImageView ivFive, ImageView ivFour,
+      ImageView ivPushPermissionBannerClose, LinearLayout llBottomLeft, LinearLayout llInputContainer,
       LottieAnimationView lottieAnimation, NestedScrollView nestedScrollView,
       BlurTarget blurTarget, BlurView bottomBlurView, SmartRefreshLayout refresh,
-      RelativeLayout rlBottom, LinearLayout llInputField, RelativeLayout rlCenter,
-      FrameLayout rlCenterContainer, RelativeLayout rlContainer, FrameLayout frameContainer,
-      SlideRecyclerView rechomeslid, TextView tvCenterTitle, TextView tvDescription,
-      TextView tvFive, TextView tvFour, TextView tvSix, TextView tvSlidetitle,
-      TextView tvSlidetitleabout, ShadowLayout viewBottomLayout, TextView tvThree, TextView tvUik,
+      RelativeLayout rlBottom, LinearLayout llInputField, RelativeLayout rlDayPro,
+      FrameLayout rlGroup, RelativeLayout rlPushPermissionBanner, FrameLayout frameContainer,
+      SlideRecyclerView rvChat, TextView tvCenterTitle, TextView tvDayName,
+      TextView tvFive, TextView tvFour, TextView tvLogin, TextView tvSlidetitle,
+      TextView tvSlidetitleabout, ShadowLayout viewBottomLayout, TextView tvPushPermissionBannerEnable, TextView tvUik,
       TextView tvLabel, View lineView, RoundedImageView ivHead) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerViewPager = bannerViewPager;
@@ -160,29 +160,29 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
     this.ivFive = ivFive;
     this.ivFour = ivFour;
     this.ivHead = ivHead;
-    this.ivSix = ivSix;
+    this.ivPushPermissionBannerClose = ivPushPermissionBannerClose;
     this.lottieAnimation = lottieAnimation;
-    this.llBottom = llBottom;
+    this.ivCreate = ivCreate;
     this.llBottomLeft = llBottomLeft;
     this.llInputContainer = llInputContainer;
     this.llInputField = llInputField;
     this.nestedScrollView = nestedScrollView;
-    this.rechomeslid = rechomeslid;
+    this.rvChat = rvChat;
     this.refresh = refresh;
     this.rlBottom = rlBottom;
     this.rlBottomContainer = rlBottomContainer;
-    this.rlCenter = rlCenter;
-    this.rlCenterContainer = rlCenterContainer;
-    this.rlContainer = rlContainer;
+    this.rlDayPro = rlDayPro;
+    this.rlGroup = rlGroup;
+    this.rlPushPermissionBanner = rlPushPermissionBanner;
     this.frameContainer = frameContainer;
     this.tvCenterTitle = tvCenterTitle;
-    this.tvDescription = tvDescription;
+    this.tvDayName = tvDayName;
     this.tvFive = tvFive;
     this.tvFour = tvFour;
-    this.tvSix = tvSix;
+    this.tvLogin = tvLogin;
     this.tvSlidetitle = tvSlidetitle;
     this.tvSlidetitleabout = tvSlidetitleabout;
-    this.tvThree = tvThree;
+    this.tvPushPermissionBannerEnable = tvPushPermissionBannerEnable;
     this.tvUik = tvUik;
     this.tvLabel = tvLabel;
     this.lineView = lineView;

@@ -27,7 +27,7 @@ import eightbitlab.com.blurview.BlurView;
  */
 public abstract class ChatMainBinding extends ViewDataBinding {
   @NonNull
-  public final SafeChatEditText blurEditText;
+  public final SafeChatEditText etInput;
 
   @NonNull
   public final BlurTarget blurTarget;
@@ -42,10 +42,10 @@ public abstract class ChatMainBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView iconLeftTop;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView iconMiddleTop;
+  public final ImageView ivSend;
 
   @NonNull
   public final ImageView iconRightTop;
@@ -69,7 +69,7 @@ public abstract class ChatMainBinding extends ViewDataBinding {
   public final RoundedImageView imgRightBottom;
 
   @NonNull
-  public final LinearLayout llActionContainer;
+  public final LinearLayout llA;
 
   @NonNull
   public final LinearLayout llDottedContainer;
@@ -81,13 +81,13 @@ public abstract class ChatMainBinding extends ViewDataBinding {
   public final LinearLayout llMainLayout;
 
   @NonNull
-  public final LinearLayout llViewContainer;
+  public final LinearLayout llMask;
 
   @NonNull
-  public final LinearLayout llVoiceAndKeyboardContainer;
+  public final LinearLayout llPloRight;
 
   @NonNull
-  public final LinearLayout lltLeftContainer;
+  public final LinearLayout llReset;
 
   @NonNull
   public final LinearLayout lltRightContainer;
@@ -108,7 +108,7 @@ public abstract class ChatMainBinding extends ViewDataBinding {
   public final LottieAnimationView lottieRightAnimation;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshlayout;
 
   @NonNull
   public final RelativeLayout rlMainLayout;
@@ -135,7 +135,7 @@ public abstract class ChatMainBinding extends ViewDataBinding {
    * The message list uses a recycler type that does not scroll on its own.
    */
   @NonNull
-  public final NonScrollableRecyclerView rvMessageList;
+  public final NonScrollableRecyclerView rvMsg;
 
   @NonNull
   public final TextView tvDottedBorder;
@@ -144,19 +144,19 @@ public abstract class ChatMainBinding extends ViewDataBinding {
   public final TextView tvLeftBottomLabel;
 
   @NonNull
-  public final TextView tvLeftTopLabel;
+  public final TextView tvPloLeft;
 
   @NonNull
   public final TextView tvMiddleTopLabel;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout llBottomContainer;
 
   @NonNull
   public final View viewMiddleBottom;
 
   @NonNull
-  public final View viewRightBottom;
+  public final View viewPloBg;
 
   /**
    * Parameter order differs from the field order; a subclass must follow the parameters exactly,
@@ -164,30 +164,30 @@ public abstract class ChatMainBinding extends ViewDataBinding {
    */
   protected ChatMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rlMainLayout, BlurTarget blurTarget, BlurView blurTopView, BlurView blurView,
-      SafeChatEditText blurEditText, View lltTopContainer, Guideline guideline,
+      SafeChatEditText etInput, View lltTopContainer, Guideline guideline,
       RoundedImageView imageLeftBottom, RoundedImageView imageLeftTop,
-      RoundedImageView imageRightBottom, RoundedImageView imageRightTop, ImageView iconLeftTop,
-      RoundedImageView imgLeftBottom, RoundedImageView imgRightBottom, ImageView iconMiddleTop,
-      ImageView iconRightTop, LinearLayout llActionContainer, LinearLayout llDottedContainer,
-      LinearLayout llEditlayout, View viewMiddleBottom, FrameLayout frameContainer,
-      LinearLayout llMainLayout, LinearLayout llViewContainer,
-      LinearLayout llVoiceAndKeyboardContainer, LinearLayout lltLeftContainer,
+      RoundedImageView imageRightBottom, RoundedImageView imageRightTop, ImageView ivBack,
+      RoundedImageView imgLeftBottom, RoundedImageView imgRightBottom, ImageView ivSend,
+      ImageView iconRightTop, LinearLayout llA, LinearLayout llDottedContainer,
+      LinearLayout llEditlayout, View viewMiddleBottom, FrameLayout llBottomContainer,
+      LinearLayout llMainLayout, LinearLayout llMask,
+      LinearLayout llPloRight, LinearLayout llReset,
       LinearLayout lltRightContainer, LottieAnimationView lottieCenterAnimation,
       LottieAnimationView lottieLeftAnimation, LottieAnimationView lottieRightAnimation,
-      SmartRefreshLayout refresh, RelativeLayout rlMiddleView,
+      SmartRefreshLayout refreshlayout, RelativeLayout rlMiddleView,
       RelativeLayout rlRightCenterLayout, RelativeLayout rlRightContainer,
       RelativeLayout rlRightLayout, RelativeLayout rlXakkOverlay,
-      RecyclerView rvConversationList, NonScrollableRecyclerView rvMessageList,
-      TextView tvDottedBorder, TextView tvLeftBottomLabel, TextView tvLeftTopLabel,
-      TextView tvMiddleTopLabel, View viewRightBottom) {
+      RecyclerView rvConversationList, NonScrollableRecyclerView rvMsg,
+      TextView tvDottedBorder, TextView tvLeftBottomLabel, TextView tvPloLeft,
+      TextView tvMiddleTopLabel, View viewPloBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.blurEditText = blurEditText;
+    this.etInput = etInput;
     this.blurTarget = blurTarget;
     this.blurTopView = blurTopView;
     this.blurView = blurView;
     this.guideline = guideline;
-    this.iconLeftTop = iconLeftTop;
-    this.iconMiddleTop = iconMiddleTop;
+    this.ivBack = ivBack;
+    this.ivSend = ivSend;
     this.iconRightTop = iconRightTop;
     this.imageLeftBottom = imageLeftBottom;
     this.imageLeftTop = imageLeftTop;
@@ -195,19 +195,19 @@ public abstract class ChatMainBinding extends ViewDataBinding {
     this.imageRightTop = imageRightTop;
     this.imgLeftBottom = imgLeftBottom;
     this.imgRightBottom = imgRightBottom;
-    this.llActionContainer = llActionContainer;
+    this.llA = llA;
     this.llDottedContainer = llDottedContainer;
     this.llEditlayout = llEditlayout;
     this.llMainLayout = llMainLayout;
-    this.llViewContainer = llViewContainer;
-    this.llVoiceAndKeyboardContainer = llVoiceAndKeyboardContainer;
-    this.lltLeftContainer = lltLeftContainer;
+    this.llMask = llMask;
+    this.llPloRight = llPloRight;
+    this.llReset = llReset;
     this.lltRightContainer = lltRightContainer;
     this.lltTopContainer = lltTopContainer;
     this.lottieCenterAnimation = lottieCenterAnimation;
     this.lottieLeftAnimation = lottieLeftAnimation;
     this.lottieRightAnimation = lottieRightAnimation;
-    this.refresh = refresh;
+    this.refreshlayout = refreshlayout;
     this.rlMainLayout = rlMainLayout;
     this.rlMiddleView = rlMiddleView;
     this.rlRightCenterLayout = rlRightCenterLayout;
@@ -215,13 +215,13 @@ public abstract class ChatMainBinding extends ViewDataBinding {
     this.rlRightLayout = rlRightLayout;
     this.rlXakkOverlay = rlXakkOverlay;
     this.rvConversationList = rvConversationList;
-    this.rvMessageList = rvMessageList;
+    this.rvMsg = rvMsg;
     this.tvDottedBorder = tvDottedBorder;
     this.tvLeftBottomLabel = tvLeftBottomLabel;
-    this.tvLeftTopLabel = tvLeftTopLabel;
+    this.tvPloLeft = tvPloLeft;
     this.tvMiddleTopLabel = tvMiddleTopLabel;
-    this.frameContainer = frameContainer;
+    this.llBottomContainer = llBottomContainer;
     this.viewMiddleBottom = viewMiddleBottom;
-    this.viewRightBottom = viewRightBottom;
+    this.viewPloBg = viewPloBg;
   }
 }

@@ -21,11 +21,11 @@ public abstract class RefreshListBaseBinding extends androidx.databinding.ViewDa
   @NonNull
   public final ImageView closeIcon;
   @NonNull
-  public final LinearLayout createLayout;
+  public final LinearLayout llCreate;
   @NonNull
   public final SmartRefreshLayout refreshLayout;
   @NonNull
-  public final RelativeLayout topBar;
+  public final RelativeLayout rlTop;
   @NonNull
   public final RecyclerView maskList;
   @NonNull
@@ -40,9 +40,9 @@ public abstract class RefreshListBaseBinding extends androidx.databinding.ViewDa
     protected RefreshListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView addIcon
         , ImageView closeIcon
-        , LinearLayout createLayout
+        , LinearLayout llCreate
         , SmartRefreshLayout refreshLayout
-        , RelativeLayout topBar
+        , RelativeLayout rlTop
         , RecyclerView maskList
         , TextView createText
         , TextView titleText
@@ -50,9 +50,9 @@ public abstract class RefreshListBaseBinding extends androidx.databinding.ViewDa
         super(_bindingComponent, _root, _localFieldCount);
         this.addIcon = addIcon;
         this.closeIcon = closeIcon;
-        this.createLayout = createLayout;
+        this.llCreate = llCreate;
         this.refreshLayout = refreshLayout;
-        this.topBar = topBar;
+        this.rlTop = rlTop;
         this.maskList = maskList;
         this.createText = createText;
         this.titleText = titleText;

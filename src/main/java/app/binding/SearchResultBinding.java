@@ -21,26 +21,26 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   public final LinearLayout layoutTop;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nestedscrollview;
 
   @NonNull
   public final TextView textEmpty;
 
   /**
-   * The scroll view comes before the recycler in the parameters but after it in the field list;
+   * The scroll view comes before the recyclerView in the parameters but after it in the field list;
    * callers must match the parameter order, not the field order.
    */
   protected SearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutContent, LinearLayout layoutTop, NestedScrollView scrollView,
-      RecyclerView recycler, TextView textEmpty) {
+      LinearLayout layoutContent, LinearLayout layoutTop, NestedScrollView nestedscrollview,
+      RecyclerView recyclerView, TextView textEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutContent = layoutContent;
     this.layoutTop = layoutTop;
-    this.recycler = recycler;
-    this.scrollView = scrollView;
+    this.recyclerView = recyclerView;
+    this.nestedscrollview = nestedscrollview;
     this.textEmpty = textEmpty;
   }
 }

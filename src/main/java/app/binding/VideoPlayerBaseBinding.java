@@ -14,26 +14,26 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class VideoPlayerBaseBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivClose;
     @NonNull
-    public final ProgressBar bufferingBar;
+    public final ProgressBar progressDown;
     @NonNull
-    public final ImageView thumbImage;
+    public final ImageView ivDownload;
     @NonNull
     public final PlayerView playerView;
     @NonNull
     public final ProgressBar loadingBar;
     /**
-     * The parameter order differs from the field declaration order; bufferingBar comes last, so
+     * The parameter order differs from the field declaration order; progressDown comes last, so
      * subclasses must pass it there.
      */
     protected VideoPlayerBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView coverImage, ImageView thumbImage, PlayerView playerView, ProgressBar loadingBar
-        , ProgressBar bufferingBar) {
+        , ImageView ivClose, ImageView ivDownload, PlayerView playerView, ProgressBar loadingBar
+        , ProgressBar progressDown) {
         super(bindingComponent, root, localFieldCount);
-        this.coverImage = coverImage;
-        this.bufferingBar = bufferingBar;
-        this.thumbImage = thumbImage;
+        this.ivClose = ivClose;
+        this.progressDown = progressDown;
+        this.ivDownload = ivDownload;
         this.playerView = playerView;
         this.loadingBar = loadingBar;
     }

@@ -24,7 +24,7 @@ public abstract class GachaBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView freeTipIcon;
     @NonNull
-    public final ImageView image;
+    public final ImageView ivImage;
     @NonNull
     public final ImageView limitedIcon;
     @NonNull
@@ -34,9 +34,9 @@ public abstract class GachaBaseBinding extends ViewDataBinding {
     @NonNull
     public final GradientTagTextView saleNumberText;
     @NonNull
-    public final ImageView skinsIcon;
+    public final ImageView ivSkins;
     @NonNull
-    public final ImageView skinsChatIcon;
+    public final ImageView ivSkinsChat;
     @NonNull
     public final ImageView tenFlashIcon;
     @NonNull
@@ -48,15 +48,15 @@ public abstract class GachaBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout chatLayout;
     @NonNull
-    public final RelativeLayout oneLayout;
+    public final RelativeLayout rlOne;
     @NonNull
     public final RelativeLayout onePriceLayout;
     @NonNull
-    public final RelativeLayout tenLayout;
+    public final RelativeLayout rlTen;
     @NonNull
     public final RelativeLayout tenPriceLayout;
     @NonNull
-    public final TextView chatText;
+    public final TextView tvChat;
     @NonNull
     public final TextView oneText;
     @NonNull
@@ -81,23 +81,23 @@ public abstract class GachaBaseBinding extends ViewDataBinding {
     protected GachaBaseBinding(Object bindingComponent, View root, int localFieldCount
             , ConstraintLayout contentLayout
             , ImageView freeTipIcon
-            , ImageView image
+            , ImageView ivImage
             , ImageView limitedIcon
             , ImageView oneFreeIcon
             , ImageView saleIcon
             , GradientTagTextView saleNumberText
-            , ImageView skinsIcon
-            , ImageView skinsChatIcon
+            , ImageView ivSkins
+            , ImageView ivSkinsChat
             , ImageView tenFlashIcon
             , ImageView tenMustIcon
             , LottieAnimationView lottieView
             , PlayerView playerView
             , LinearLayout chatLayout
-            , RelativeLayout oneLayout
+            , RelativeLayout rlOne
             , RelativeLayout onePriceLayout
-            , RelativeLayout tenLayout
+            , RelativeLayout rlTen
             , RelativeLayout tenPriceLayout
-            , TextView chatText
+            , TextView tvChat
             , TextView oneText
             , TextView oneGachaText
             , TextView onePriceText
@@ -111,23 +111,23 @@ public abstract class GachaBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.freeTipIcon = freeTipIcon;
-        this.image = image;
+        this.ivImage = ivImage;
         this.limitedIcon = limitedIcon;
         this.oneFreeIcon = oneFreeIcon;
         this.saleIcon = saleIcon;
         this.saleNumberText = saleNumberText;
-        this.skinsIcon = skinsIcon;
-        this.skinsChatIcon = skinsChatIcon;
+        this.ivSkins = ivSkins;
+        this.ivSkinsChat = ivSkinsChat;
         this.tenFlashIcon = tenFlashIcon;
         this.tenMustIcon = tenMustIcon;
         this.lottieView = lottieView;
         this.playerView = playerView;
         this.chatLayout = chatLayout;
-        this.oneLayout = oneLayout;
+        this.rlOne = rlOne;
         this.onePriceLayout = onePriceLayout;
-        this.tenLayout = tenLayout;
+        this.rlTen = rlTen;
         this.tenPriceLayout = tenPriceLayout;
-        this.chatText = chatText;
+        this.tvChat = tvChat;
         this.oneText = oneText;
         this.oneGachaText = oneGachaText;
         this.onePriceText = onePriceText;

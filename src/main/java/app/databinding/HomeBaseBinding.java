@@ -19,7 +19,7 @@ import com.zenlefen.kb_common.widget.RCRelativeLayout;
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
   @NonNull
-  public final RoundedImageView ivAvatar;
+  public final RoundedImageView ivPic;
 
   @NonNull
   public final ImageView ivBadge;
@@ -40,7 +40,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
   public final LinearLayout llFooter;
 
   @NonNull
-  public final LinearLayout llMiddle;
+  public final LinearLayout llContent;
 
   @NonNull
   public final LinearLayout llTop;
@@ -61,7 +61,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
   public final RelativeLayout rlOverlay;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rvSkins;
 
   @NonNull
   public final TextView tvCount;
@@ -90,11 +90,11 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
    * view.
    */
   protected HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivLeft, ImageView ivRight, RelativeLayout rlHeader, RoundedImageView ivAvatar,
-      ImageView ivBadge, ImageView ivBanner, LinearLayout llTop, LinearLayout llMiddle,
+      ImageView ivLeft, ImageView ivRight, RelativeLayout rlHeader, RoundedImageView ivPic,
+      ImageView ivBadge, ImageView ivBanner, LinearLayout llTop, LinearLayout llContent,
       LinearLayout llBottom, LinearLayout llFooter, LottieAnimationView lottieView,
       RCRelativeLayout rcContainer, RelativeLayout rlContent, RelativeLayout rlOverlay,
-      RecyclerView recycler, TextView tvTitle, TextView tvName, TextView tvSubtitle, TextView tvTag,
+      RecyclerView rvSkins, TextView tvTitle, TextView tvName, TextView tvSubtitle, TextView tvTag,
       TextView tvDesc, TextView tvTime, TextView tvCount) {
     // Every field is final, so each must be assigned here exactly once; a view missing from the
     // layout arrives here as the value the subclass passes, with nothing checking the @NonNull
@@ -103,18 +103,18 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
     this.rlHeader = rlHeader;
-    this.ivAvatar = ivAvatar;
+    this.ivPic = ivPic;
     this.ivBadge = ivBadge;
     this.ivBanner = ivBanner;
     this.llTop = llTop;
-    this.llMiddle = llMiddle;
+    this.llContent = llContent;
     this.llBottom = llBottom;
     this.llFooter = llFooter;
     this.lottieView = lottieView;
     this.rcContainer = rcContainer;
     this.rlContent = rlContent;
     this.rlOverlay = rlOverlay;
-    this.recycler = recycler;
+    this.rvSkins = rvSkins;
     this.tvTitle = tvTitle;
     this.tvName = tvName;
     this.tvSubtitle = tvSubtitle;

@@ -13,16 +13,16 @@ public abstract class LottieListBinding extends androidx.databinding.ViewDataBin
     protected LottieListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.airbnb.lottie.LottieAnimationView lottieView
         , androidx.core.widget.NestedScrollView nestedscrollview
-        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout
-        , androidx.recyclerview.widget.RecyclerView rvSkins
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
+        , androidx.recyclerview.widget.RecyclerView recyclerView
         ) {
         // The views are stored after the super call, and each one stays fixed for the life of the
         // binding.
         super(_bindingComponent, _root, _localFieldCount);
         this.lottieView = lottieView;
         this.nestedscrollview = nestedscrollview;
-        this.refreshlayout = refreshlayout;
-        this.rvSkins = rvSkins;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull
@@ -30,7 +30,7 @@ public abstract class LottieListBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final androidx.core.widget.NestedScrollView nestedscrollview;
     @NonNull
-    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvSkins;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 }

@@ -20,7 +20,7 @@ public abstract class ShapeCardBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout cardContainer;
     @NonNull
-    public final ShapeableImageView cardImage;
+    public final ShapeableImageView ivCardFront;
     @NonNull
     public final ImageView srIcon;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ShapeCardBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView chatText;
+    public final TextView tvChat;
     @NonNull
     public final TextView nameText;
 
@@ -38,21 +38,21 @@ public abstract class ShapeCardBinding extends ViewDataBinding {
      */
     protected ShapeCardBinding(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout cardContainer
-            , ShapeableImageView cardImage
+            , ShapeableImageView ivCardFront
             , ImageView srIcon
             , RelativeLayout frontLayout
             , ConstraintLayout rootLayout
-            , TextView chatText
+            , TextView tvChat
             , TextView nameText
     ) {
         // The localFieldCount passed here is how many observable fields the parent tracks.
         super(bindingComponent, root, localFieldCount);
         this.cardContainer = cardContainer;
-        this.cardImage = cardImage;
+        this.ivCardFront = ivCardFront;
         this.srIcon = srIcon;
         this.frontLayout = frontLayout;
         this.rootLayout = rootLayout;
-        this.chatText = chatText;
+        this.tvChat = tvChat;
         this.nameText = nameText;
     }
 }

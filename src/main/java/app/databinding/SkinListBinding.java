@@ -20,12 +20,12 @@ public abstract class SkinListBinding extends androidx.databinding.ViewDataBindi
         , android.widget.ImageView ivSBg
         , android.widget.ImageView ivSk
         , android.widget.ImageView ivSr
-        , android.widget.LinearLayout llEmpty
+        , android.widget.LinearLayout emptyLayout
         , androidx.core.widget.NestedScrollView nestedscrollview
-        , androidx.recyclerview.widget.RecyclerView recycler
+        , androidx.recyclerview.widget.RecyclerView recyclerView
         , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
         , android.widget.TextView tvChat
-        , android.widget.TextView tvSNumber
+        , android.widget.TextView skinNumberText
         , android.widget.TextView tvTip
         ) {
         // The base class must be set up before the view fields are assigned, and Java already
@@ -36,12 +36,12 @@ public abstract class SkinListBinding extends androidx.databinding.ViewDataBindi
         this.ivSBg = ivSBg;
         this.ivSk = ivSk;
         this.ivSr = ivSr;
-        this.llEmpty = llEmpty;
+        this.emptyLayout = emptyLayout;
         this.nestedscrollview = nestedscrollview;
-        this.recycler = recycler;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.tvChat = tvChat;
-        this.tvSNumber = tvSNumber;
+        this.skinNumberText = skinNumberText;
         this.tvTip = tvTip;
     }
 
@@ -60,17 +60,17 @@ public abstract class SkinListBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final android.widget.ImageView ivSr;
     @NonNull
-    public final android.widget.LinearLayout llEmpty;
+    public final android.widget.LinearLayout emptyLayout;
     @NonNull
     public final androidx.core.widget.NestedScrollView nestedscrollview;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recycler;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.TextView tvChat;
     @NonNull
-    public final android.widget.TextView tvSNumber;
+    public final android.widget.TextView skinNumberText;
     @NonNull
     public final android.widget.TextView tvTip;
 }

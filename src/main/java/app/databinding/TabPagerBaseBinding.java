@@ -19,7 +19,7 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final RelativeLayout topBar;
+  public final RelativeLayout rlTop;
 
   @NonNull
   public final DslTabLayout tabLayout;
@@ -31,11 +31,11 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   protected TabPagerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeIcon, RelativeLayout topBar, DslTabLayout tabLayout, TextView title,
+      ImageView closeIcon, RelativeLayout rlTop, DslTabLayout tabLayout, TextView title,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIcon = closeIcon;
-    this.topBar = topBar;
+    this.rlTop = rlTop;
     this.tabLayout = tabLayout;
     this.title = title;
     this.viewPager = viewPager;

@@ -21,13 +21,13 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView backIcon;
     @NonNull
-    public final ImageView moreIcon;
+    public final ImageView ivTips;
     @NonNull
     public final LinearLayout tabContainer;
     @NonNull
     public final RelativeLayout tabBar;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout rlGod;
     @NonNull
     public final RelativeLayout bottomBar;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Same-typed parameters, such as the two ImageViews, two LinearLayouts and two
@@ -45,27 +45,27 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
      */
     protected TabPagerBinding2(Object bindingComponent, View root, int localFieldCount
             , ImageView backIcon
-            , ImageView moreIcon
+            , ImageView ivTips
             , LinearLayout tabContainer
             , RelativeLayout tabBar
-            , LinearLayout bottomLayout
+            , LinearLayout rlGod
             , RelativeLayout bottomBar
             , DslTabLayout tabLayout
             , TextView titleText
             , View divider
-            , ViewPager2 pager
+            , ViewPager2 viewPager
     ) {
         // localFieldCount is forwarded unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
         this.backIcon = backIcon;
-        this.moreIcon = moreIcon;
+        this.ivTips = ivTips;
         this.tabContainer = tabContainer;
         this.tabBar = tabBar;
-        this.bottomLayout = bottomLayout;
+        this.rlGod = rlGod;
         this.bottomBar = bottomBar;
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.divider = divider;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 }

@@ -16,51 +16,51 @@ public abstract class TaskCenterBinding extends androidx.databinding.ViewDataBin
      * the wrong view.
      */
     protected TaskCenterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.zhpan.bannerview.BannerViewPager banner
+        , com.zhpan.bannerview.BannerViewPager bannerPager
         , android.widget.ImageView ivAllGod
         , android.widget.TextView ivClaimAll
-        , android.widget.ImageView ivGetMore
-        , android.widget.ImageView ivGod
+        , android.widget.ImageView getMoreIcon
+        , android.widget.ImageView godIcon
         , android.widget.LinearLayout llCheck
         , com.lihang.ShadowLayout llSign
-        , android.widget.LinearLayout llTask
+        , android.widget.LinearLayout taskLayout
         , com.airbnb.lottie.LottieAnimationView lottieView
-        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout
-        , android.widget.RelativeLayout rlClaim
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
+        , android.widget.RelativeLayout claimLayout
         , android.widget.RelativeLayout rlSign
-        , androidx.recyclerview.widget.RecyclerView rvSign
-        , androidx.recyclerview.widget.RecyclerView rvTask
-        , android.widget.TextView tvAllGem
+        , androidx.recyclerview.widget.RecyclerView signRecyclerView
+        , androidx.recyclerview.widget.RecyclerView taskRecyclerView
+        , android.widget.TextView allGemText
         , android.widget.TextView tvCheck
         , android.widget.TextView tvPen
-        , android.widget.TextView tvSign
-        , android.widget.TextView tvSignType
+        , android.widget.TextView signText
+        , android.widget.TextView signTypeText
         ) {
         // Each field is final and is set once here, right after the base class is set up.
         super(_bindingComponent, _root, _localFieldCount);
-        this.banner = banner;
+        this.bannerPager = bannerPager;
         this.ivAllGod = ivAllGod;
         this.ivClaimAll = ivClaimAll;
-        this.ivGetMore = ivGetMore;
-        this.ivGod = ivGod;
+        this.getMoreIcon = getMoreIcon;
+        this.godIcon = godIcon;
         this.llCheck = llCheck;
         this.llSign = llSign;
-        this.llTask = llTask;
+        this.taskLayout = taskLayout;
         this.lottieView = lottieView;
-        this.refreshlayout = refreshlayout;
-        this.rlClaim = rlClaim;
+        this.refreshLayout = refreshLayout;
+        this.claimLayout = claimLayout;
         this.rlSign = rlSign;
-        this.rvSign = rvSign;
-        this.rvTask = rvTask;
-        this.tvAllGem = tvAllGem;
+        this.signRecyclerView = signRecyclerView;
+        this.taskRecyclerView = taskRecyclerView;
+        this.allGemText = allGemText;
         this.tvCheck = tvCheck;
         this.tvPen = tvPen;
-        this.tvSign = tvSign;
-        this.tvSignType = tvSignType;
+        this.signText = signText;
+        this.signTypeText = signTypeText;
     }
 
     @NonNull
-    public final com.zhpan.bannerview.BannerViewPager banner;
+    public final com.zhpan.bannerview.BannerViewPager bannerPager;
     @NonNull
     public final android.widget.ImageView ivAllGod;
     /**
@@ -70,9 +70,9 @@ public abstract class TaskCenterBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final android.widget.TextView ivClaimAll;
     @NonNull
-    public final android.widget.ImageView ivGetMore;
+    public final android.widget.ImageView getMoreIcon;
     @NonNull
-    public final android.widget.ImageView ivGod;
+    public final android.widget.ImageView godIcon;
     @NonNull
     public final android.widget.LinearLayout llCheck;
     /**
@@ -81,27 +81,27 @@ public abstract class TaskCenterBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final com.lihang.ShadowLayout llSign;
     @NonNull
-    public final android.widget.LinearLayout llTask;
+    public final android.widget.LinearLayout taskLayout;
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView lottieView;
     @NonNull
-    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
-    public final android.widget.RelativeLayout rlClaim;
+    public final android.widget.RelativeLayout claimLayout;
     @NonNull
     public final android.widget.RelativeLayout rlSign;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvSign;
+    public final androidx.recyclerview.widget.RecyclerView signRecyclerView;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvTask;
+    public final androidx.recyclerview.widget.RecyclerView taskRecyclerView;
     @NonNull
-    public final android.widget.TextView tvAllGem;
+    public final android.widget.TextView allGemText;
     @NonNull
     public final android.widget.TextView tvCheck;
     @NonNull
     public final android.widget.TextView tvPen;
     @NonNull
-    public final android.widget.TextView tvSign;
+    public final android.widget.TextView signText;
     @NonNull
-    public final android.widget.TextView tvSignType;
+    public final android.widget.TextView signTypeText;
 }

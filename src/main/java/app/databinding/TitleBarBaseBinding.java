@@ -20,17 +20,17 @@ public abstract class TitleBarBaseBinding extends ViewDataBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final RelativeLayout topBar;
+  public final RelativeLayout rlTop;
 
   @NonNull
   public final TextView title;
 
   protected TitleBarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ImageView closeIcon, RelativeLayout topBar, TextView title) {
+      FrameLayout container, ImageView closeIcon, RelativeLayout rlTop, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.closeIcon = closeIcon;
-    this.topBar = topBar;
+    this.rlTop = rlTop;
     this.title = title;
   }
 }

@@ -40,7 +40,7 @@ public abstract class BaseBuyVipBinding extends androidx.databinding.ViewDataBin
 
 
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout rlBottom;
 
 
     @NonNull
@@ -48,7 +48,7 @@ public abstract class BaseBuyVipBinding extends androidx.databinding.ViewDataBin
 
 
     @NonNull
-    public final TextView buyText;
+    public final TextView tvBuy;
 
 
     @NonNull
@@ -60,7 +60,7 @@ public abstract class BaseBuyVipBinding extends androidx.databinding.ViewDataBin
 
 
     @NonNull
-    public final TextView tipText;
+    public final TextView tvTip;
 
 
     @NonNull
@@ -93,12 +93,12 @@ public abstract class BaseBuyVipBinding extends androidx.databinding.ViewDataBin
             , ImageView closeIcon
             , LinearLayout textLayout
             , PlayerView playerView
-            , RelativeLayout bottomLayout
+            , RelativeLayout rlBottom
             , RecyclerView tipsRecycler
-            , TextView buyText
+            , TextView tvBuy
             , TextView priceText
             , TextView tagText
-            , TextView tipText
+            , TextView tvTip
             , TextView titleText
             , TextView valueText
             , TextView weekText
@@ -111,12 +111,12 @@ public abstract class BaseBuyVipBinding extends androidx.databinding.ViewDataBin
         this.closeIcon = closeIcon;
         this.textLayout = textLayout;
         this.playerView = playerView;
-        this.bottomLayout = bottomLayout;
+        this.rlBottom = rlBottom;
         this.tipsRecycler = tipsRecycler;
-        this.buyText = buyText;
+        this.tvBuy = tvBuy;
         this.priceText = priceText;
         this.tagText = tagText;
-        this.tipText = tipText;
+        this.tvTip = tvTip;
         this.titleText = titleText;
         this.valueText = valueText;
         this.weekText = weekText;

@@ -19,15 +19,15 @@ import com.zenlefen.kb_common.widget.NoAutoScrollEditText;
 public abstract class BaseCreateGroupBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final View blurOverlay;
+    public final View blurView;
 
 
     @NonNull
-    public final EditText groupNameInput;
+    public final EditText etGroupName;
 
 
     @NonNull
-    public final NoAutoScrollEditText promptInput;
+    public final NoAutoScrollEditText etPrompt;
 
 
     @NonNull
@@ -39,11 +39,11 @@ public abstract class BaseCreateGroupBinding extends androidx.databinding.ViewDa
 
 
     @NonNull
-    public final LinearLayout createLayout;
+    public final LinearLayout llCreate;
 
 
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rlTop;
 
 
     @NonNull
@@ -59,7 +59,7 @@ public abstract class BaseCreateGroupBinding extends androidx.databinding.ViewDa
 
 
     @NonNull
-    public final TextView createText;
+    public final TextView tvCreate;
 
 
     @NonNull
@@ -83,34 +83,34 @@ public abstract class BaseCreateGroupBinding extends androidx.databinding.ViewDa
      * bindings array.
      */
     protected BaseCreateGroupBinding(Object bindingComponent, View root, int localFieldCount
-            , View blurOverlay
-            , EditText groupNameInput
-            , NoAutoScrollEditText promptInput
+            , View blurView
+            , EditText etGroupName
+            , NoAutoScrollEditText etPrompt
             , ImageView closeButton
             , ImageView vipIcon
-            , LinearLayout createLayout
-            , RelativeLayout topLayout
+            , LinearLayout llCreate
+            , RelativeLayout rlTop
             , RecyclerView botRecycler
             , TextView botPromptText
             , TextView buddyText
-            , TextView createText
+            , TextView tvCreate
             , TextView messageText
             , TextView groupNumText
             , TextView titleText
             , TextView tokenNumText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.blurOverlay = blurOverlay;
-        this.groupNameInput = groupNameInput;
-        this.promptInput = promptInput;
+        this.blurView = blurView;
+        this.etGroupName = etGroupName;
+        this.etPrompt = etPrompt;
         this.closeButton = closeButton;
         this.vipIcon = vipIcon;
-        this.createLayout = createLayout;
-        this.topLayout = topLayout;
+        this.llCreate = llCreate;
+        this.rlTop = rlTop;
         this.botRecycler = botRecycler;
         this.botPromptText = botPromptText;
         this.buddyText = buddyText;
-        this.createText = createText;
+        this.tvCreate = tvCreate;
         this.messageText = messageText;
         this.groupNumText = groupNumText;
         this.titleText = titleText;

@@ -50,7 +50,7 @@ public abstract class BaseVipDialogBinding extends androidx.databinding.ViewData
 
 
     @NonNull
-    public final TextView getProText;
+    public final TextView tvGetPro;
 
 
     @NonNull
@@ -66,7 +66,7 @@ public abstract class BaseVipDialogBinding extends androidx.databinding.ViewData
 
 
     @NonNull
-    public final TextView privacyText;
+    public final TextView tvPrivacy;
 
 
     /**
@@ -82,11 +82,11 @@ public abstract class BaseVipDialogBinding extends androidx.databinding.ViewData
             , LottieAnimationView priceAnimation
             , PAGImageView pagView
             , RelativeLayout centerLayout
-            , TextView getProText
+            , TextView tvGetPro
             , TextView onlyText
             , TextView payText
             , TextView priceText
-            , TextView privacyText
+            , TextView tvPrivacy
     ) {
         super(bindingComponent, root, localFieldCount);
         this.closeIcon = closeIcon;
@@ -97,11 +97,11 @@ public abstract class BaseVipDialogBinding extends androidx.databinding.ViewData
         this.priceAnimation = priceAnimation;
         this.pagView = pagView;
         this.centerLayout = centerLayout;
-        this.getProText = getProText;
+        this.tvGetPro = tvGetPro;
         this.onlyText = onlyText;
         this.payText = payText;
         this.priceText = priceText;
-        this.privacyText = privacyText;
+        this.tvPrivacy = tvPrivacy;
     }
 
 }

@@ -22,26 +22,26 @@ public abstract class PayDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView maybeText;
+    public final TextView tvMaybe;
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final ShadowLayout payLayout;
+    public final ShadowLayout tvPay;
 
     /**
      * The parameter order differs from the field declaration order. Callers must follow this
      * signature, since same-typed views can be swapped silently.
      */
-    protected PayDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, RelativeLayout backgroundLayout, RelativeLayout centerLayout, TextView contentText, TextView maybeText, TextView nameText, ShadowLayout payLayout) {
+    protected PayDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, RelativeLayout backgroundLayout, RelativeLayout centerLayout, TextView tvContent, TextView tvMaybe, TextView nameText, ShadowLayout tvPay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeImage = closeImage;
         this.backgroundLayout = backgroundLayout;
         this.centerLayout = centerLayout;
-        this.contentText = contentText;
-        this.maybeText = maybeText;
+        this.tvContent = tvContent;
+        this.tvMaybe = tvMaybe;
         this.nameText = nameText;
-        this.payLayout = payLayout;
+        this.tvPay = tvPay;
     }
 }

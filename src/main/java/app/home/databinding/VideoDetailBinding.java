@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class VideoDetailBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appbar;
     @NonNull
     public final View bottomView;
     @NonNull
@@ -29,13 +29,13 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     @NonNull
     public final ImageView continueImage;
     @NonNull
-    public final View bgView;
+    public final View llBg;
     @NonNull
-    public final LinearLayout buyLayout;
+    public final LinearLayout llBuy;
     @NonNull
     public final PlayerView playerView;
     @NonNull
-    public final RelativeLayout buyRelativeLayout;
+    public final RelativeLayout rlBuy;
     @NonNull
     public final RelativeLayout topLayout;
     @NonNull
@@ -53,7 +53,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView continueTagText;
     @NonNull
-    public final TextView privacyText;
+    public final TextView tvPrivacy;
     @NonNull
     public final TextView proBenefitsText;
     @NonNull
@@ -71,23 +71,23 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
      * but binds the wrong view to a field.
      */
     protected VideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppBarLayout appBar, View bottomView, ImageView closeImage, ImageView continueImage,
-        View bgView, LinearLayout buyLayout, PlayerView playerView, RelativeLayout buyRelativeLayout,
+        AppBarLayout appbar, View bottomView, ImageView closeImage, ImageView continueImage,
+        View llBg, LinearLayout llBuy, PlayerView playerView, RelativeLayout rlBuy,
         RelativeLayout topLayout, RecyclerView goodsRecycler, RecyclerView tipsRecycler,
         CoordinatorLayout contentLayout, View topOverlay, TextView buyText, TextView buyTagText,
-        TextView continueTagText, TextView privacyText, TextView proBenefitsText,
+        TextView continueTagText, TextView tvPrivacy, TextView proBenefitsText,
         TextView regularText, TextView restoreText, TextView tipText, TextView titleText) {
         // The local field count is forwarded unchanged; the subclass passes 0 as nothing is
         // observed.
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
+        this.appbar = appbar;
         this.bottomView = bottomView;
         this.closeImage = closeImage;
         this.continueImage = continueImage;
-        this.bgView = bgView;
-        this.buyLayout = buyLayout;
+        this.llBg = llBg;
+        this.llBuy = llBuy;
         this.playerView = playerView;
-        this.buyRelativeLayout = buyRelativeLayout;
+        this.rlBuy = rlBuy;
         this.topLayout = topLayout;
         this.goodsRecycler = goodsRecycler;
         this.tipsRecycler = tipsRecycler;
@@ -96,7 +96,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
         this.buyText = buyText;
         this.buyTagText = buyTagText;
         this.continueTagText = continueTagText;
-        this.privacyText = privacyText;
+        this.tvPrivacy = tvPrivacy;
         this.proBenefitsText = proBenefitsText;
         this.regularText = regularText;
         this.restoreText = restoreText;

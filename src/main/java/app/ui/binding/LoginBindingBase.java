@@ -23,99 +23,99 @@ import com.zenlefen.kb_common.widget.OutlineFrameLayout;
 public abstract class LoginBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final PlayerView abPlayerView;
+    public final PlayerView playerView;
     @NonNull
     public final FrameLayout bannerContainer;
     @NonNull
     public final FrameLayout googleLoginLoading;
     @NonNull
-    public final LottieAnimationView googleLoginLoadingAnimation;
+    public final LottieAnimationView googleLoginAnimation;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final ViewPager2 vpBanner;
+    public final ViewPager2 bannerPager;
     @NonNull
-    public final OutlineFrameLayout rlFullBannerContainer;
+    public final OutlineFrameLayout fullBannerLayout;
     @NonNull
     public final ImageView ivFullBanner;
     @NonNull
-    public final LinearLayout llBottom;
+    public final LinearLayout bottomLayout;
     @NonNull
-    public final LinearLayout llEmail;
+    public final LinearLayout emailLayout;
     @NonNull
-    public final LinearLayout llGoogle;
+    public final LinearLayout googleLayout;
     @NonNull
-    public final LinearLayout llLoginAbCopy;
+    public final LinearLayout abCopyLayout;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView tvArgument;
+    public final TextView argumentText;
     @NonNull
-    public final TextView tvEmail;
+    public final TextView emailText;
     @NonNull
-    public final TextView tvGoogle;
+    public final TextView googleText;
     @NonNull
-    public final AppCompatTextView tvLoginAbSubtitle;
+    public final AppCompatTextView abSubtitleText;
     @NonNull
-    public final AppCompatTextView tvLoginAbTitle;
+    public final AppCompatTextView abTitleText;
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
     @NonNull
-    public final View vLegacyTopBackground;
+    public final View legacyTopBackground;
 
     /**
      * There are twenty-one view arguments, mostly in field-name order. Arguments of the same type
      * can be swapped without any compile error, so match each one by its name.
      */
     protected LoginBindingBase(Object component, View root, int localFieldCount,
-                               PlayerView abPlayerView,
+                               PlayerView playerView,
                                FrameLayout bannerContainer,
                                FrameLayout googleLoginLoading,
-                               LottieAnimationView googleLoginLoadingAnimation,
+                               LottieAnimationView googleLoginAnimation,
                                ImageView ivFullBanner,
-                               LinearLayout llBottom,
-                               LinearLayout llEmail,
-                               LinearLayout llGoogle,
-                               LinearLayout llLoginAbCopy,
+                               LinearLayout bottomLayout,
+                               LinearLayout emailLayout,
+                               LinearLayout googleLayout,
+                               LinearLayout abCopyLayout,
                                LottieAnimationView lottieView,
                                RelativeLayout rootLayout,
-                               OutlineFrameLayout rlFullBannerContainer,
-                               TextView tvArgument,
-                               TextView tvEmail,
-                               TextView tvGoogle,
-                               AppCompatTextView tvLoginAbSubtitle,
-                               AppCompatTextView tvLoginAbTitle,
-                               TextView tvSubtitle,
-                               TextView tvTitle,
-                               View vLegacyTopBackground,
-                               ViewPager2 vpBanner) {
+                               OutlineFrameLayout fullBannerLayout,
+                               TextView argumentText,
+                               TextView emailText,
+                               TextView googleText,
+                               AppCompatTextView abSubtitleText,
+                               AppCompatTextView abTitleText,
+                               TextView subtitleText,
+                               TextView titleText,
+                               View legacyTopBackground,
+                               ViewPager2 bannerPager) {
         // The superclass must be constructed before the fields are assigned. This follows the Java
         // rule that super() comes first.
         super(component, root, localFieldCount);
-        this.abPlayerView = abPlayerView;
+        this.playerView = playerView;
         this.bannerContainer = bannerContainer;
         this.googleLoginLoading = googleLoginLoading;
-        this.googleLoginLoadingAnimation = googleLoginLoadingAnimation;
+        this.googleLoginAnimation = googleLoginAnimation;
         this.ivFullBanner = ivFullBanner;
-        this.llBottom = llBottom;
-        this.llEmail = llEmail;
-        this.llGoogle = llGoogle;
-        this.llLoginAbCopy = llLoginAbCopy;
+        this.bottomLayout = bottomLayout;
+        this.emailLayout = emailLayout;
+        this.googleLayout = googleLayout;
+        this.abCopyLayout = abCopyLayout;
         this.lottieView = lottieView;
         // The root is kept here as a public field, so subclasses tag and read it through this
         // field rather than declaring their own.
         this.rootLayout = rootLayout;
-        this.rlFullBannerContainer = rlFullBannerContainer;
-        this.tvArgument = tvArgument;
-        this.tvEmail = tvEmail;
-        this.tvGoogle = tvGoogle;
-        this.tvLoginAbSubtitle = tvLoginAbSubtitle;
-        this.tvLoginAbTitle = tvLoginAbTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.tvTitle = tvTitle;
-        this.vLegacyTopBackground = vLegacyTopBackground;
-        this.vpBanner = vpBanner;
+        this.fullBannerLayout = fullBannerLayout;
+        this.argumentText = argumentText;
+        this.emailText = emailText;
+        this.googleText = googleText;
+        this.abSubtitleText = abSubtitleText;
+        this.abTitleText = abTitleText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.legacyTopBackground = legacyTopBackground;
+        this.bannerPager = bannerPager;
     }
 }

@@ -14,25 +14,25 @@ public abstract class RecyclerPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView continueText;
+    public final TextView tvContinue;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * The three TextView arguments have the same type, so their order is checked only by name.
      */
     protected RecyclerPageBaseBinding(Object component, View view, int localFieldCount,
                                       RecyclerView recyclerView,
-                                      TextView contentText,
-                                      TextView continueText,
-                                      TextView titleText) {
+                                      TextView tvContent,
+                                      TextView tvContinue,
+                                      TextView tvTitle) {
         // The superclass must be constructed before these fields are assigned.
         super(component, view, localFieldCount);
         this.recyclerView = recyclerView;
-        this.contentText = contentText;
-        this.continueText = continueText;
-        this.titleText = titleText;
+        this.tvContent = tvContent;
+        this.tvContinue = tvContinue;
+        this.tvTitle = tvTitle;
     }
 }

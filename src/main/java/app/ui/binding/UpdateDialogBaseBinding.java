@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView allowButton;
+    public final TextView tvAllow;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView laterButton;
+    public final TextView tvLater;
     @NonNull
     public final ImageView topImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * The arguments are views in alphabetical field order, not layout order, so callers must pass
@@ -28,15 +28,15 @@ public abstract class UpdateDialogBaseBinding extends ViewDataBinding {
      */
     protected UpdateDialogBaseBinding(Object component, View view, int localFieldCount,
                                       ImageView topImage,
-                                      TextView allowButton,
-                                      TextView contentText,
-                                      TextView laterButton,
-                                      TextView titleText) {
+                                      TextView tvAllow,
+                                      TextView tvContent,
+                                      TextView tvLater,
+                                      TextView tvTitle) {
         super(component, view, localFieldCount);
         this.topImage = topImage;
-        this.allowButton = allowButton;
-        this.contentText = contentText;
-        this.laterButton = laterButton;
-        this.titleText = titleText;
+        this.tvAllow = tvAllow;
+        this.tvContent = tvContent;
+        this.tvLater = tvLater;
+        this.tvTitle = tvTitle;
     }
 }

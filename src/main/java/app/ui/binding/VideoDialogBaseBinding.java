@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class VideoDialogBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
@@ -25,10 +25,10 @@ public abstract class VideoDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView contentText;
     @NonNull
-    public final TextView continueText;
+    public final TextView tvContinue;
 
     /**
-     * The view arguments come in parameter order. contentText, continueText and titleText share a
+     * The view arguments come in parameter order. contentText, tvContinue and tvTitle share a
      * type, so a swap between them still compiles.
      */
     protected VideoDialogBaseBinding(Object component, View view, int localFieldCount,
@@ -36,8 +36,8 @@ public abstract class VideoDialogBaseBinding extends ViewDataBinding {
                                      PlayerView playerView,
                                      RelativeLayout rootLayout,
                                      TextView contentText,
-                                     TextView continueText,
-                                     TextView titleText) {
+                                     TextView tvContinue,
+                                     TextView tvTitle) {
         // The superclass must be constructed before any field is assigned.
         super(component, view, localFieldCount);
         this.lottieView = lottieView;
@@ -45,8 +45,8 @@ public abstract class VideoDialogBaseBinding extends ViewDataBinding {
         // The root is public here, so the subclass uses this field instead of declaring its own.
         this.rootLayout = rootLayout;
         this.contentText = contentText;
-        this.continueText = continueText;
-        this.titleText = titleText;
+        this.tvContinue = tvContinue;
+        this.tvTitle = tvTitle;
     }
 
 }
