@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The data-binding compiler writes this interface for each app, with one getter per class that
- * holds instance binding adapters. The app's layouts use no such adapters, so it is empty.
+ * The data-binding compiler writes this interface for each app; with no binding adapters of the app's own it
+ * declares nothing.
  */
 public interface DataBindingComponent {
 }
