@@ -27,13 +27,13 @@ import eightbitlab.com.blurview.BlurView;
  */
 public abstract class ChatHomeBinding extends ViewDataBinding {
   @NonNull
-  public final BannerViewPager bannerViewPager;
+  public final BannerViewPager bannerPager;
 
   @NonNull
-  public final BlurTarget blurTarget;
+  public final BlurTarget blurBackground;
 
   @NonNull
-  public final BlurView bottomBlurView;
+  public final BlurView blurView;
 
   @NonNull
   public final ImageView ivBack;
@@ -48,37 +48,37 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final ImageView ivFour;
 
   @NonNull
-  public final RoundedImageView ivHead;
+  public final RoundedImageView viewUnread;
 
   @NonNull
   public final ImageView ivPushPermissionBannerClose;
 
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView lottieHeader;
 
   @NonNull
   public final LinearLayout ivCreate;
 
   @NonNull
-  public final LinearLayout llBottomLeft;
+  public final LinearLayout layoutEmpty;
 
   @NonNull
-  public final LinearLayout llInputContainer;
+  public final LinearLayout layoutLoginTip;
 
   @NonNull
-  public final LinearLayout llInputField;
+  public final LinearLayout layoutContent;
 
   @NonNull
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final SlideRecyclerView rvChat;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RelativeLayout rlBottom;
+  public final RelativeLayout layoutNews;
 
   /**
    * Typed as FrameLayout despite the rl prefix used by the relative layouts; the same holds for
@@ -97,7 +97,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final RelativeLayout rlPushPermissionBanner;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout frameTop;
 
   @NonNull
   public final TextView tvCenterTitle;
@@ -115,7 +115,7 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final TextView tvLogin;
 
   @NonNull
-  public final TextView tvSlidetitle;
+  public final TextView tvNewsTitle;
 
   @NonNull
   public final TextView tvSlidetitleabout;
@@ -127,65 +127,65 @@ public abstract class ChatHomeBinding extends ViewDataBinding {
   public final TextView tvUik;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView tvNewsTime;
 
   @NonNull
-  public final View lineView;
+  public final View layoutChatBody;
 
   @NonNull
   public final ShadowLayout viewBottomLayout;
 
   /**
-   * ivHead is the last parameter although it is declared mid-list; positional callers must pass it
+   * viewUnread is the last parameter although it is declared mid-list; positional callers must pass it
    * last.
    */
   protected ChatHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerViewPager bannerViewPager, FrameLayout rlBottomContainer, ImageView ivBack,
+      BannerViewPager bannerPager, FrameLayout rlBottomContainer, ImageView ivBack,
       RoundedImageView ivBg, LinearLayout ivCreate, ImageView ivFive, ImageView ivFour,
-      ImageView ivPushPermissionBannerClose, LinearLayout llBottomLeft, LinearLayout llInputContainer,
-      LottieAnimationView lottieAnimation, NestedScrollView nestedScrollView,
-      BlurTarget blurTarget, BlurView bottomBlurView, SmartRefreshLayout refresh,
-      RelativeLayout rlBottom, LinearLayout llInputField, RelativeLayout rlDayPro,
-      FrameLayout rlGroup, RelativeLayout rlPushPermissionBanner, FrameLayout frameContainer,
+      ImageView ivPushPermissionBannerClose, LinearLayout layoutEmpty, LinearLayout layoutLoginTip,
+      LottieAnimationView lottieHeader, NestedScrollView scrollView,
+      BlurTarget blurBackground, BlurView blurView, SmartRefreshLayout refreshLayout,
+      RelativeLayout layoutNews, LinearLayout layoutContent, RelativeLayout rlDayPro,
+      FrameLayout rlGroup, RelativeLayout rlPushPermissionBanner, FrameLayout frameTop,
       SlideRecyclerView rvChat, TextView tvCenterTitle, TextView tvDayName,
-      TextView tvFive, TextView tvFour, TextView tvLogin, TextView tvSlidetitle,
+      TextView tvFive, TextView tvFour, TextView tvLogin, TextView tvNewsTitle,
       TextView tvSlidetitleabout, ShadowLayout viewBottomLayout, TextView tvPushPermissionBannerEnable, TextView tvUik,
-      TextView tvLabel, View lineView, RoundedImageView ivHead) {
+      TextView tvNewsTime, View layoutChatBody, RoundedImageView viewUnread) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerViewPager = bannerViewPager;
-    this.blurTarget = blurTarget;
-    this.bottomBlurView = bottomBlurView;
+    this.bannerPager = bannerPager;
+    this.blurBackground = blurBackground;
+    this.blurView = blurView;
     this.ivBack = ivBack;
     this.ivBg = ivBg;
     this.ivFive = ivFive;
     this.ivFour = ivFour;
-    this.ivHead = ivHead;
+    this.viewUnread = viewUnread;
     this.ivPushPermissionBannerClose = ivPushPermissionBannerClose;
-    this.lottieAnimation = lottieAnimation;
+    this.lottieHeader = lottieHeader;
     this.ivCreate = ivCreate;
-    this.llBottomLeft = llBottomLeft;
-    this.llInputContainer = llInputContainer;
-    this.llInputField = llInputField;
-    this.nestedScrollView = nestedScrollView;
+    this.layoutEmpty = layoutEmpty;
+    this.layoutLoginTip = layoutLoginTip;
+    this.layoutContent = layoutContent;
+    this.scrollView = scrollView;
     this.rvChat = rvChat;
-    this.refresh = refresh;
-    this.rlBottom = rlBottom;
+    this.refreshLayout = refreshLayout;
+    this.layoutNews = layoutNews;
     this.rlBottomContainer = rlBottomContainer;
     this.rlDayPro = rlDayPro;
     this.rlGroup = rlGroup;
     this.rlPushPermissionBanner = rlPushPermissionBanner;
-    this.frameContainer = frameContainer;
+    this.frameTop = frameTop;
     this.tvCenterTitle = tvCenterTitle;
     this.tvDayName = tvDayName;
     this.tvFive = tvFive;
     this.tvFour = tvFour;
     this.tvLogin = tvLogin;
-    this.tvSlidetitle = tvSlidetitle;
+    this.tvNewsTitle = tvNewsTitle;
     this.tvSlidetitleabout = tvSlidetitleabout;
     this.tvPushPermissionBannerEnable = tvPushPermissionBannerEnable;
     this.tvUik = tvUik;
-    this.tvLabel = tvLabel;
-    this.lineView = lineView;
+    this.tvNewsTime = tvNewsTime;
+    this.layoutChatBody = layoutChatBody;
     this.viewBottomLayout = viewBottomLayout;
   }
 }
