@@ -1,6 +1,6 @@
 package app.markdown.image;
 
-import markdown.RenderProp;
+import io.noties.markwon.Prop;
 
 /**
  * Property keys attached to rendered image nodes.
@@ -10,9 +10,9 @@ public abstract class ImageOptions {
     /**
      * Keys are matched by these names, so each must stay unique among render props.
      */
-    public final static RenderProp<String> DESTINATION = RenderProp.of("image-destination");
+    public final static Prop<String> DESTINATION = Prop.of("image-destination");
 
-    public final static RenderProp<Boolean> REPLACEMENT_TEXT_IS_LINK = RenderProp.of("image-replacement-text-is-link");
+    public final static Prop<Boolean> REPLACEMENT_TEXT_IS_LINK = Prop.of("image-replacement-text-is-link");
 
-    public final static RenderProp<ImageSize> IMAGE_SIZE = RenderProp.of("image-size");
+    public final static Prop<ImageSize> IMAGE_SIZE = Prop.of("image-size");
 }

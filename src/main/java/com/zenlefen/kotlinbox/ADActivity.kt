@@ -6,9 +6,9 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_common.bean.CheckCountryBean
@@ -29,7 +29,7 @@ import com.zenlefen.kb_common.util.VikingBehaviorConfigManager
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_common.util.isVpnActive
 import databinding.SplashActivityBinding
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -92,13 +92,13 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
             linkBotId = innerUri?.getQueryParameter("linkBotId")
             deepLinkTarget = innerUri?.getQueryParameter("target")
 
-            n.i(
+            LogUtils.i(
                 "ADActivity $urlParam",
                 "CID: $cid, botId: $botId, linkBotId: $linkBotId, target: $deepLinkTarget"
             )
         }
         FcmTokenHelper.checkAndUploadToken(applicationContext)
-        Log.d("deviceId", g_2.d().toString())
+        Log.d("deviceId", DeviceUtils.getAndroidID().toString())
 
         intent.extras?.let { extras ->
             if (extras.containsKey("payload")) {
@@ -115,7 +115,7 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
                     // link. When the payload lacks one, botId is reset to empty rather than kept.
                     botId = payloadJson.optString("botId").takeIf { it.isNotEmpty() } ?: ""
                 } catch (e: JSONException) {
-                    n.k("ADActivity", "Failed to parse payload JSON", e)
+                    LogUtils.e("ADActivity", "Failed to parse payload JSON", e)
                 }
             }
         }
@@ -140,7 +140,7 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
                 navigateIfReady()
             }
         })
-        adjustTrackEvent(x_2.b(com.zenlefen.kb_common.R.string.Install).toString())
+        adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.Install).toString())
 
         val deviceSimUtil = DeviceSimUtil(this)
         val launchTrackMap = mapOf(
@@ -151,7 +151,7 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
             "sim_operator_name" to deviceSimUtil.getSimOperatorName(),
         )
         adjustTrackEvent(
-            x_2.b(com.zenlefen.kb_common.R.string.app_launch).toString(),
+            StringUtils.getString(com.zenlefen.kb_common.R.string.app_launch).toString(),
             launchTrackMap,
         )
         // Observers are registered after the requests above have been issued, so each response is
@@ -210,13 +210,13 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
         // response has not arrived, the default bean is used, and its blocked value decides this
         // branch.
         if (mCheck.blocked == true) {
-            a_2.c().a("/main/StayActivity").navigation()
+            ARouter.getInstance().build("/main/StayActivity").navigation()
             return
         }
         // A push is handled only for logged-in users. A logged-out user with a push payload falls
         // through to LoginActivity, and no push click is tracked.
         if (StringUtil.isValidString(pushType) && CheckUtil.isLogin()) {
-            val event = x_2.b(com.zenlefen.kb_common.R.string.push_bot_click)
+            val event = StringUtils.getString(com.zenlefen.kb_common.R.string.push_bot_click)
             val trackMap = mapOf(
                 "bot_id" to (botId ?: ""),
                 "push_id" to recordId,
@@ -228,10 +228,10 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
             // has been explicitly requested.
             val needLanding = DataStoreUtil.get(this, "need_landing", false)
             if (needLanding) {
-                a_2.c().a("/kb_user/ui/LandingActivity").navigation()
+                ARouter.getInstance().build("/kb_user/ui/LandingActivity").navigation()
             } else {
                 GlobalState.needCheckAuto = true
-                a_2.c().a("/main/MainActivity")
+                ARouter.getInstance().build("/main/MainActivity")
                     .withString("ar_ad_push_record", recordId)
                     .withString("ar_ad_botid", botId ?: "")
                     .withString("ar_ad_push_type", pushType)
@@ -241,10 +241,10 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
         } else if (CheckUtil.isLogin()) {
             val needLanding = DataStoreUtil.get(this, "need_landing", false)
             if (needLanding) {
-                a_2.c().a("/kb_user/ui/LandingActivity").navigation()
+                ARouter.getInstance().build("/kb_user/ui/LandingActivity").navigation()
             } else {
                 GlobalState.needCheckAuto = true
-                a_2.c().a("/main/MainActivity")
+                ARouter.getInstance().build("/main/MainActivity")
                     .withString("ar_ad_cid", cid ?: "")
                     .withString("ar_ad_botid", botId ?: "")
                     .withString("ar_ad_linkbotid", linkBotId ?: "")
@@ -252,7 +252,7 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
                     .navigation()
             }
         } else {
-            a_2.c().a("/kb_user/ui/LoginActivity")
+            ARouter.getInstance().build("/kb_user/ui/LoginActivity")
                 .navigation()
 
         }

@@ -1,7 +1,7 @@
 package com.zenlefen.kotlinbox
 
 import kotlinx.coroutines.delay
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Waits 300 ms before routing; cancelling the calling coroutine during the wait skips navigation.

@@ -7,8 +7,8 @@ import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.RespStateData
 import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.UserUtil
-import n1.a_2
-import xb.c_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One-shot observer: every outcome detaches it from the activity so a later emission is not
@@ -35,14 +35,14 @@ internal class MainActivityGetDayProObserver(
         // Navigation, saving and the refresh event run together, either now or later when the
         // coordinator allows it.
         activity.newLandingStartupCoordinator.runOrDeferNavigation {
-            a_2.c()
-                .a("/kb_home/ui/DayPrpActivity")
+            ARouter.getInstance()
+                .build("/kb_home/ui/DayPrpActivity")
                 .withInt("ar_from", event.from)
                 .withSerializable("ar_good", good)
                 .navigation()
             // The key is per user, e.g. user "42" gives "42day_pro_good".
             DataStoreUtil.put(activity, UserUtil.getUserId() + "day_pro_good", good)
-            c_2.c().l(DayProGoodRefreshEvent(good))
+            EventBus.getDefault().post(DayProGoodRefreshEvent(good))
         }
     }
 }

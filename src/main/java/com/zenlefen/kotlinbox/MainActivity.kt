@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             if (currentTime - lastClickTimeF1 < 500) {
                 // 双击事件
                 lastClickTimeF1 = 0 // 重置防止连续三次点击
-                EventBus.c().l(RefreshBotEvent())
+                EventBus.getDefault().post(RefreshBotEvent())
             } else {
                 // 单击事件
                 lastClickTimeF1 = currentTime
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         commonViewModel.getConfigs()
         commonViewModel.checkCm()
         commonViewModel.checkVip()
-        commonViewModel.checkUpdate(AppUtils.c())
+        commonViewModel.checkUpdate(AppUtils.getAppVersionCode())
         GlobalState.hasCmSwitch =
             MmkvStore.instance.getBoolean("important_hasExecutedToCm", false)
         commonViewModel.checkBot()
@@ -502,7 +502,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            LogUtils.k("serverInit failed: ${e.message}")
+            LogUtils.e("serverInit failed: ${e.message}")
         }
     }
 
@@ -763,8 +763,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             DeepLinkDestination.CHECK_IN -> {
                 newLandingStartupCoordinator.runOrDeferNavigation {
                     mBind.root.post {
-                        ARouter.c()
-                            .a("/kb_land/ui/TaskActivity")
+                        ARouter.getInstance()
+                            .build("/kb_land/ui/TaskActivity")
                             .navigation()
                     }
                 }
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                 override fun getRespDataSuccess(dayProBean: LifetimeGoodBean) {
                     val data = dayProBean.list.firstOrNull() ?: return
                     newLandingStartupCoordinator.runOrDeferNavigation {
-                        ARouter.c().a("/kb_home/ui/LifetimeActivity")
+                        ARouter.getInstance().build("/kb_home/ui/LifetimeActivity")
                             .withSerializable("ar_good", data)
                             .navigation()
                     }
@@ -1157,10 +1157,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             ToastUtil.showMsg(
                 getString(
                     com.zenlefen.kb_user.R.string.txt_press_again_to_exit,
-                    AppUtils.a(),
+                    AppUtils.getAppName(),
                 ),
             )
-            EventBus.c().l(RefreshBotEvent())
+            EventBus.getDefault().post(RefreshBotEvent())
         } else {
             UpAdjustUtil.upAdjust("app_close", mapOf("launch_id" to GlobalState.launchId, "event_random_id" to StringUtil.getRandomString()))
             super.onBackPressed()
@@ -1172,7 +1172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             BlurUtil.applyActivityBlur(this, true)
         }
         isWaitingForBlurDismiss = true
-        ARouter.c().a("/kb_home/ui/BackLifetimeActivity")
+        ARouter.getInstance().build("/kb_home/ui/BackLifetimeActivity")
             .withSerializable("ar_good", dayProBean)
             .navigation()
     }
@@ -1257,7 +1257,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             fromMe = true
         }
         newLandingStartupCoordinator.runOrDeferNavigation {
-            ActivityUtils.d(MainActivity::class.java)
+            ActivityUtils.finishOtherActivities(MainActivity::class.java)
             switchFragment(data.position)
         }
     }

@@ -17,8 +17,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import com.blankj.utilcode.util.n
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.ISessionObserver
 import com.bytedance.applog.InitConfig
@@ -26,7 +26,7 @@ import com.bytedance.applog.UriConfig
 import com.getkeepsafe.relinker.MissingLibraryException
 import com.getkeepsafe.relinker.ReLinker
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.e_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenlefen.kb_common.base.BaseApplication
@@ -128,12 +128,12 @@ class MyApplication : BaseApplication() {
         GlobalState.restoreHomePageVariant()
         NotificationPermissionHelper.markColdLaunch(StringUtil.getRandomString())
         MainThreadAnrWatchdog.start()
-        z_2.b(this)
+        Utils.init(this)
         LocaleHelper.applyToAppResources(this)
         // This work runs off the main thread so it does not delay startup; a failure reading the
         // DataStore is caught by runCatching rather than crashing the app.
         CoroutineScope(Dispatchers.IO).launch {
-            n.p().x(false)
+            LogUtils.getConfig().setLogSwitch(false)
             GlobalState.setCurrentCountry(CountryDetector.getLikelyCountryCode(this@MyApplication))
             runCatching {
                 // Only the first emission is read, which loads the DataStore in the background
@@ -145,7 +145,7 @@ class MyApplication : BaseApplication() {
         ARouterManager.init(this)
         ToastUtil.init(this)
         FanIaa.initialize(this)
-        e_2.s(this)
+        FirebaseApp.initializeApp(this)
         FirebaseAnalytics.getInstance(this)
             .setAnalyticsCollectionEnabled(true)
         AppExitInfoCollector.collect(this)

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import com.zenlefen.kb_common.util.UpAdjustUtil
-import y.b_2
+import androidx.core.content.ContextCompat
 
 @StabilityInferred(parameters = 0)
 class NewLandingGenderDialogFragment : DialogFragment() {
@@ -86,7 +86,7 @@ class NewLandingGenderDialogFragment : DialogFragment() {
         iconView.visibility = if (selected) View.GONE else View.VISIBLE
         selectedIconView.visibility = if (selected) View.VISIBLE else View.GONE
         labelView.setTextColor(
-            b_2.d(
+            ContextCompat.getColor(
                 requireContext(),
                 if (selected) com.zenlefen.kb_common.R.color.common_dialog_text_primary
                 else com.zenlefen.kb_common.R.color.common_dialog_text_tertiary

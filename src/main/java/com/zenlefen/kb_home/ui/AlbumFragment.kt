@@ -12,7 +12,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.BaseInfoBean
@@ -33,7 +33,7 @@ import app.home.databinding.ChatMessageBaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
@@ -79,7 +79,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
             // picker. The user must clear it before picking another image.
             if(StringUtil.isValidString(baseInfoBean.baseAlbum)){
                 val imageList = arrayListOf(baseInfoBean.baseAlbum)
-                a_2.c().a("/kb_chat/ui/BotBigImageActivity").withStringArrayList("ar_imagelist", imageList)
+                ARouter.getInstance().build("/kb_chat/ui/BotBigImageActivity").withStringArrayList("ar_imagelist", imageList)
                     .withInt("ar_position", 0).navigation()
             }else{
                 choosePicture()
@@ -97,7 +97,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         }
 
         mBind.createText.setOnClickListener {
-            adjustTrackEvent(x_2.b(R.string.create_avatar_pics_next))
+            adjustTrackEvent(StringUtils.getString(R.string.create_avatar_pics_next))
             // The update helpers below show the dialog again. Both response paths dismiss it,
             // success inside toNext.
             showLoadingDialog(false)
@@ -133,7 +133,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
     override fun observe() {}
 
     private fun choosePicture() {
-        adjustTrackEvent(x_2.b(R.string.create_avatar_add_pics))
+        adjustTrackEvent(StringUtils.getString(R.string.create_avatar_add_pics))
         pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
@@ -360,8 +360,8 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         // The bean is saved again before navigating, so the next screen and any later resume see
         // the final album value.
         saveData()
-        a_2.c()
-            .a("/kb_home/ui/BotPublishActivity")
+        ARouter.getInstance()
+            .build("/kb_home/ui/BotPublishActivity")
             .withString("ar_select_avatar", baseInfoBean.baseAlbum)
             .withInt("ar_from", 2)
             .withSerializable("ar_baseinfo", baseInfoBean)

@@ -58,9 +58,10 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import events.EventHub
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Subscription offer screen opened through the router. It loads one good from the cached page
@@ -132,9 +133,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         val shader = LinearGradient(
             0f, 0f, width, 0f,
             intArrayOf(
-                ContextColors.getColor(this, R.color.color_ad5900),
-                ContextColors.getColor(this, R.color.color_804811),
-                ContextColors.getColor(this, R.color.black_20)
+                ContextCompat.getColor(this, R.color.color_ad5900),
+                ContextCompat.getColor(this, R.color.color_804811),
+                ContextCompat.getColor(this, R.color.black_20)
             ),
             floatArrayOf(0.2f,0.4f, 1f),
             Shader.TileMode.CLAMP
@@ -279,7 +280,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         // its variable name.
         val termsOfServiceClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Navigator.getInstance().build("/kb_web/ui/WebActivity")
+                ARouter.getInstance().build("/kb_web/ui/WebActivity")
                     .withString("web_link", StringUtils.getString(CommonR.string.url_privacy)).navigation()
             }
 
@@ -304,7 +305,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         // its variable name.
         val privacyPolicyClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Navigator.getInstance().build("/kb_web/ui/WebActivity")
+                ARouter.getInstance().build("/kb_web/ui/WebActivity")
                     .withString("web_link", StringUtils.getString(CommonR.string.url_terms)).navigation()
             }
 
@@ -423,7 +424,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
         homeViewModel.buyConfirmData.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(it: Boolean) {
-                EventHub.getDefault().post(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
             }
         })
@@ -552,7 +553,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         super.onDestroy()
         // Posted after super.onDestroy and skipped once a purchase succeeds.
         if (mCheckDayPro == true) {
-            EventHub.getDefault().post(GetDayProEvent(mFromType))
+            EventBus.getDefault().post(GetDayProEvent(mFromType))
         }
         // billingManager is lateinit, so this throws if the activity is destroyed before the
         // UI-thread block in init has run.

@@ -3,7 +3,7 @@ package com.zenlefen.kb_home.ui
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import router.Navigator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies router extras into the activity fields. The current field values act as defaults when an
@@ -12,7 +12,7 @@ import router.Navigator
 class `BackActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = Navigator.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as BackActivity
         // The position extra is read as an Int, so mPosition must not be null before this
         // injection runs.

@@ -32,8 +32,8 @@ import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R as HomeR
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import app.home.databinding.BlurDialogBindingBase
-import xb.c_2
-import y.b_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,9 +52,9 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
             0f, 0f,
             mBind.tvPrice.paint.measureText(mBind.tvPrice.text.toString()), 0f,
             intArrayOf(
-                b_2.d(this, HomeR.color.white),
-                b_2.d(this, HomeR.color.blue_33d2ff),
-                b_2.d(this, HomeR.color.blue_b0a6ff)
+                ContextCompat.getColor(this, HomeR.color.white),
+                ContextCompat.getColor(this, HomeR.color.blue_33d2ff),
+                ContextCompat.getColor(this, HomeR.color.blue_b0a6ff)
             ),
             floatArrayOf(0f, 0.5f, 1.0f), // 0%,50%,100%
             Shader.TileMode.CLAMP
@@ -237,12 +237,12 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
             // whether or not the server returned data.
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
             }
 
             override fun getRespDataSuccess(it: Boolean) {
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
             }
         })

@@ -27,8 +27,8 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import app.home.databinding.AvatarBindingBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import events.EventDispatcher
-import compat.ColorCompat
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/BotPublishActivity")
 class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
@@ -175,8 +175,8 @@ class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
                 tvTag.apply {
                     text = tag.tagName
                     setBackgroundResource(if (tag.select) R.drawable.shape_creation_tag_selected else R.drawable.shape_creation_tag_unselected)
-                    setTextColor(if (tag.select) ColorCompat.getColor(this@BotPublishActivity,
-                        R.color.creation_text_on_brand) else ColorCompat.getColor(this@BotPublishActivity,
+                    setTextColor(if (tag.select) ContextCompat.getColor(this@BotPublishActivity,
+                        R.color.creation_text_on_brand) else ContextCompat.getColor(this@BotPublishActivity,
                         R.color.creation_text_primary))
                     setOnClickListener {
                         // At most 5 tags may be selected. The check only blocks selecting a sixth,
@@ -187,8 +187,8 @@ class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
                         }
                         tag.select = !tag.select
                         setBackgroundResource(if (tag.select) R.drawable.shape_creation_tag_selected else R.drawable.shape_creation_tag_unselected)
-                        setTextColor(if (tag.select) ColorCompat.getColor(this@BotPublishActivity,
-                            R.color.creation_text_on_brand) else ColorCompat.getColor(this@BotPublishActivity,
+                        setTextColor(if (tag.select) ContextCompat.getColor(this@BotPublishActivity,
+                            R.color.creation_text_on_brand) else ContextCompat.getColor(this@BotPublishActivity,
                             R.color.creation_text_primary))
                         // The selection is rebuilt from tagList rather than patched, so it follows
                         // the server tag order. For example, tags A, B, C with C then A clicked
@@ -287,7 +287,7 @@ class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
             override fun getRespDataSuccess(it: DialogUeBean) {
                 dismissLoadingDialog()
                 ARouterUtil.toChat(baseInfoBean.botId, it, 5)
-                EventDispatcher.getDefault().post(FinishBotEvent())
+                EventBus.getDefault().post(FinishBotEvent())
                 // Only the create draft is discarded. The edit draft under "base_info_edit" is
                 // left in storage.
                 if (!isEdit) {

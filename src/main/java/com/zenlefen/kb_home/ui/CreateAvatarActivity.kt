@@ -107,10 +107,10 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
     private fun updateButtonState(isAISelected: Boolean) {
         if (isAISelected) {
             mBind.aiLayout.setBackgroundResource(R.drawable.shape_creation_field)
-            mBind.aiText.setTextColor(compat.ColorCompat.getColor(this, R.color.creation_brand_primary))
+            mBind.aiText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
             mBind.albumLayout.setBackgroundResource(android.R.color.transparent)
             mBind.albumText.setTextColor(
-                compat.ColorCompat.getColor(
+                androidx.core.content.ContextCompat.getColor(
                     this,
                     R.color.creation_text_secondary
                 )
@@ -119,9 +119,9 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
             mBind.albumImage.setImageResource(R.drawable.ic_create_av_album)
         } else {
             mBind.albumLayout.setBackgroundResource(R.drawable.shape_creation_field)
-            mBind.albumText.setTextColor(compat.ColorCompat.getColor(this, R.color.creation_brand_primary))
+            mBind.albumText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
             mBind.aiLayout.setBackgroundResource(android.R.color.transparent)
-            mBind.aiText.setTextColor(compat.ColorCompat.getColor(this, R.color.creation_text_secondary))
+            mBind.aiText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_text_secondary))
             mBind.albumImage.setImageResource(R.drawable.ic_create_av_album_select)
             mBind.aiImage.setImageResource(R.drawable.ic_create_av_ai)
         }
@@ -151,7 +151,7 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
                     // can be compared directly; a focused field that is scrolled fully out of view
                     // gives an empty rect, and any tap hides the keyboard.
                     if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                        KeyboardUtils.d(this)
+                        KeyboardUtils.hideSoftInput(this)
                     }
                 }
             }

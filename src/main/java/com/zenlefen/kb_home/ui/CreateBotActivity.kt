@@ -37,7 +37,7 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.home.databinding.CharacterEditBaseBinding
 
@@ -692,8 +692,8 @@ class CreateBotActivity : BaseActivity<CharacterEditBaseBinding>() {
             // one screen.
             if (currentTimeMillis - lastClickTime > 1000) {
                 lastClickTime = currentTimeMillis
-                ARouter.c()
-                    .a("/kb_home/ui/CreateAvatarActivity")
+                ARouter.getInstance()
+                    .build("/kb_home/ui/CreateAvatarActivity")
                     .withString("ar_edit_id", mEditId)
                     .withBoolean("ar_edit", isEdit)
                     .withBoolean("ar_from", isEdit && StringUtil.isValidString(baseInfoBean.baseAlbum))
@@ -762,7 +762,7 @@ class CreateBotActivity : BaseActivity<CharacterEditBaseBinding>() {
                 val rect = Rect()
                 currentFocus.getGlobalVisibleRect(rect)
                 if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                    KeyboardUtils.d(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zenlefen.kb_home.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `CreateBotActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -11,8 +11,8 @@ class `CreateBotActivity$$ARouter$$Autowired` : ISyringe {
      * current value, initially "", is kept.
      */
     override fun inject(target: Any) {
-        serializationService = ARouter.c()
-            .g(SerializationService::class.java)
+        serializationService = ARouter.getInstance()
+            .navigation(SerializationService::class.java)
         val `substitute` = target as CreateBotActivity
         val bundle = target.intent.extras
         `substitute`.mBotId =

@@ -280,7 +280,7 @@ class CreateGroupActivity : BaseActivity<BaseCreateGroupBinding>() {
                 val rect = Rect()
                 view.getGlobalVisibleRect(rect)
                 if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                    KeyboardUtils.d(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }

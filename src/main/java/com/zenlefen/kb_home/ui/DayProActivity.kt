@@ -34,11 +34,11 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.libpag.PAGFile
-import xb.c_2
-import y.b_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/DayPrpActivity", extras = 9)
 class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.BillingCallback {
@@ -98,7 +98,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             0f,
             textWidth,
             0f,
-            intArrayOf(b_2.d(this, R.color.yellow_ffca60), b_2.d(this, R.color.white)),
+            intArrayOf(ContextCompat.getColor(this, R.color.yellow_ffca60), ContextCompat.getColor(this, R.color.white)),
             floatArrayOf(0f, 1f),
             Shader.TileMode.CLAMP
         )
@@ -142,12 +142,12 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         ) { url ->
             when (url) {
                 "app://privacy" ->
-                    a_2.c().a("/kb_web/ui/WebActivity")
+                    ARouter.getInstance().build("/kb_web/ui/WebActivity")
                         .withString("web_link", getString(R.string.url_privacy))
                         .navigation()
 
                 "app://terms" ->
-                    a_2.c().a("/kb_web/ui/WebActivity")
+                    ARouter.getInstance().build("/kb_web/ui/WebActivity")
                         .withString("web_link", getString(R.string.url_terms))
                         .navigation()
             }
@@ -294,7 +294,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         // After the server confirms the purchase, a ChangeVipEvent is posted and the page closes.
         homeViewModel.buyConfirmData.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(it: Boolean) {
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
             }
         })

@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import y.b_2
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/GoldComposeActivity", extras = 9)
 class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback {
@@ -209,7 +209,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         // Drawing behind the system bars needs a transparent status bar and decor fitting turned
         // off; the navigation bar is painted with the page surface color.
         window.navigationBarColor =
-            b_2.d(this, R.color.gems_surface_page)
+            ContextCompat.getColor(this, R.color.gems_surface_page)
 
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -2,13 +2,13 @@ package com.zenlefen.kb_home.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `GoldComposeActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         // The serialization service is fetched but not used for this int field.
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as GoldComposeActivity
         // The current mFromType, 1 unless already changed, is the fallback when the intent has no
         // ar_from extra; the force unwrap throws if the field is null.

@@ -36,9 +36,9 @@ import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import databinding.ActivityLifetimeBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_home/ui/LifetimeActivity", extras = 9)
 class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager.BillingCallback {
@@ -232,15 +232,15 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // closes, and CancelSubActivity opens.
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
-                a_2.c().a("/kb_home/ui/CancelSubActivity").navigation()
+                ARouter.getInstance().build("/kb_home/ui/CancelSubActivity").navigation()
             }
 
             override fun getRespDataSuccess(it: Boolean) {
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
-                a_2.c().a("/kb_home/ui/CancelSubActivity").navigation()
+                ARouter.getInstance().build("/kb_home/ui/CancelSubActivity").navigation()
             }
         })
     }

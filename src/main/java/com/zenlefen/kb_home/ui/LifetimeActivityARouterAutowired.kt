@@ -2,12 +2,12 @@ package com.zenlefen.kb_home.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `LifetimeActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any?) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target: LifetimeActivity = `object` as LifetimeActivity
         // The current mPosition is the default when the extra is absent. The !! assumes it is
         // non-null, and it is initialised to 0.

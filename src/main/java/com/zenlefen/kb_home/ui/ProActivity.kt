@@ -63,10 +63,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.home.databinding.VipRestoreBinding
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.EventBus
-import y.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/ProActivity", extras = 9)
 class ProActivity : BaseActivity<VipRestoreBinding>(), BillingManager.BillingCallback {

@@ -2,7 +2,7 @@ package com.zenlefen.kb_home.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fills ProActivity.mFromType from the "ar_from" intent extra.
@@ -12,7 +12,7 @@ class `ProActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         target as ProActivity
         // The current mFromType is the fallback, so a missing "ar_from" extra leaves the field's
         // existing value unchanged.

@@ -85,9 +85,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_home/ui/ProBActivity", extras = 9)
 class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingCallback {

@@ -2,7 +2,7 @@ package com.zenlefen.kb_home.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * ARouter 为 ProComposeActivity 生成的参数注入类

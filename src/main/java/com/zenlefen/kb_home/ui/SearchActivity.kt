@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.databinding.SearchBindingBase
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.bean.BotBean
@@ -36,7 +36,7 @@ import com.zenlefen.kb_home.ui.adapter.SearchBotAdapter
 import com.zenlefen.kb_home.ui.adapter.SearchHistoryAdapter
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_home.widget.SearchExposureTracker
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_home/ui/SearchActivity")
@@ -129,7 +129,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                             // text box.
                             searchBot()
                             adjustTrackEvent(
-                                x_2.b(CommonR.string.search_initial_click),
+                                StringUtils.getString(CommonR.string.search_initial_click),
                                 mapOf(
                                     "from" to "popular",
                                     "content" to searchSimpleBean.entryName,
@@ -170,7 +170,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                             mBind.etSearch.setText(searchSimpleBean.entryName)
                             searchBot()
                             adjustTrackEvent(
-                                x_2.b(CommonR.string.search_initial_click),
+                                StringUtils.getString(CommonR.string.search_initial_click),
                                 mapOf(
                                     "from" to "ip",
                                     "content" to searchSimpleBean.entryName,
@@ -191,7 +191,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                 }
 
                 adjustTrackEvent(
-                    x_2.b(CommonR.string.search_initial_show),
+                    StringUtils.getString(CommonR.string.search_initial_show),
                     mapOf(
                         "ip_show_list" to ipList.toString(),
                         "popular_show_list" to searchList.toString()
@@ -283,7 +283,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
             commonViewModel.mCheckBotBean,
             activity = this, success = {
                 if (it.canCreate) {
-                    a_2.c().a("/kb_home/ui/CreateBotActivity").navigation()
+                    ARouter.getInstance().build("/kb_home/ui/CreateBotActivity").navigation()
                 } else {
                     ARouterUtil.toPro(12)
                 }
@@ -321,7 +321,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                 // keyword can be reported again under the new searchId.
                 searchExposureTracker.reset()
                 adjustTrackEvent(
-                    x_2.b(CommonR.string.search_result_show),
+                    StringUtils.getString(CommonR.string.search_result_show),
                     mapOf(
                         "scene" to "search",
                         "from" to searchType,
@@ -338,7 +338,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                 mBind.llNoSearch.visibility = View.VISIBLE
                 mBind.rvSearch.visibility = View.GONE
                 adjustTrackEvent(
-                    x_2.b(CommonR.string.search_no_result_show),
+                    StringUtils.getString(CommonR.string.search_no_result_show),
                     mapOf(
                         "from" to searchType,
                         "content" to activeSearchKeyword,
@@ -358,7 +358,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
         mBind.ivBack.setOnClickListener {
             // 埋点 初始页-返回
             adjustTrackEvent(
-                x_2.b(CommonR.string.search_initial_back),
+                StringUtils.getString(CommonR.string.search_initial_back),
                 mapOf(
                     "ip_show_list" to ipList.toString(),
                     "popular_show_list" to searchList.toString()
@@ -371,7 +371,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
         // 清空搜索内容
         mBind.ivClearWone.setOnClickListener {
             mBind.etSearch.text.clear()
-            KeyboardUtils.i(mBind.etSearch)
+            KeyboardUtils.showSoftInput(mBind.etSearch)
             mBind.etSearch.requestFocus()
         }
 
@@ -395,7 +395,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
         // keyboard is shown.
         mBind.etSearch.postDelayed(Runnable {
             mBind.etSearch.requestFocus()
-            KeyboardUtils.i(mBind.etSearch)
+            KeyboardUtils.showSoftInput(mBind.etSearch)
         }, 200)
 
         // 设置 提示文字
@@ -435,7 +435,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
                 searchBot()
                 // 埋点  搜索-点击
                 adjustTrackEvent(
-                    x_2.b(CommonR.string.search_initial_click),
+                    StringUtils.getString(CommonR.string.search_initial_click),
                     mapOf(
                         "from" to "enter",
                         "search_id" to searchId,
@@ -502,7 +502,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
             // 埋点  cardClick
             adjustTrackEvent(
-                str = x_2.b(CommonR.string.card_click),
+                str = StringUtils.getString(CommonR.string.card_click),
                 data = mapOf(
                     "search_id" to searchId,
                     "scene" to "search",
@@ -536,7 +536,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
             searchBot()
             // 埋点  历史搜索-点击
             adjustTrackEvent(
-                x_2.b(CommonR.string.search_initial_click),
+                StringUtils.getString(CommonR.string.search_initial_click),
                 mapOf(
                     "from" to "history",
                     "search_id" to searchId,
@@ -579,7 +579,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         mBind.apply {
             if (!isLoadMore) {
-                KeyboardUtils.e(mBind.etSearch)
+                KeyboardUtils.hideSoftInput(mBind.etSearch)
                 rvSearchHistory.visibility = View.GONE
                 llSearchInitial.visibility = View.GONE
                 etSearch.clearFocus()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.DialogUeBean
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
@@ -25,10 +25,10 @@ import com.zenlefen.kb_me.adapter.MyVideoAdapter
 import com.zenlefen.kb_me.databinding.FragmentMeVideoBinding
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import X.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import X2.b_2
-import z4.c_2
-import z4.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotContextProvider {
 
@@ -67,7 +67,7 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
     override fun init() {
         // Paired with the call in onDestroyView, so this registration lasts only as long as the
         // view.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         mBind.C.C(false)
         mBind.C.K {
             mPage = 1
@@ -79,8 +79,8 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
         }
 
         ClickUtil.setNoDoubleClick(mBind.F) {
-            c_2.c().l(ChangeMainTabEvent(0))
-            z_2.b(com.zenlefen.kb_common.R.string.videos_unlock_more).adjustTrackEvent()
+            EventBus.getDefault().post(ChangeMainTabEvent(0))
+            StringUtils.getString(com.zenlefen.kb_common.R.string.videos_unlock_more).adjustTrackEvent()
         }
 
         GlideUtil.loadGifImage(R.drawable.ic_mepty_me_video, mBind.A)
@@ -97,7 +97,7 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
         mBind.E.layoutManager = GridLayoutManager(context, 2)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val listBean = adapter.getItem(position) as VideoRecord
-            a_2.c().a("/kb_chat/ui/VideoPlayActivity")
+            ARouter.getInstance().build("/kb_chat/ui/VideoPlayActivity")
                 .withString("ar_videourl_cover", listBean.cover)
                 .withString("ar_botid", listBean.botId)
                 .withString("ar_videourl", listBean.video).navigation()
@@ -168,7 +168,7 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -193,7 +193,7 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
         )
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshMeData(it: b_2) {
         // Same guard as onResume: a hidden fragment or one scrolled past page 1 is left unchanged.
         if (!isHidden && mPage == 1) {

@@ -48,7 +48,7 @@ import java.util.UUID
 import kotlin.jvm.JvmStatic
 import k2.c_2
 import l2.b_2
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -96,7 +96,7 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
     override fun init() {
         // Registers for the bus events handled below; unregistered in onDestroyView so a destroyed
         // view is never touched by an event.
-        xb.c_2.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // The loading animation shows until the first detail response swaps it for the content.
         mBind.contentLayout.visibility = View.GONE
         mBind.lottieView.visibility = View.VISIBLE
@@ -445,13 +445,13 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
         // no-ops.
         player?.release()
         player = null
-        xb.c_2.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     private fun toArchive() {
         if (CheckUtil.isLogin()) {
             //跳转图鉴
-            a_2.c().a("/kb_land/ui/SkinArchiveActivity")
+            ARouter.getInstance().build("/kb_land/ui/SkinArchiveActivity")
                 .withString("ar_id", mCardThemeBean.id).navigation()
             val event = StringUtils.getString(R.string.skin_archive_click)
             adjustTrackEvent(event, mapOf("theme" to mCardThemeBean.id))
@@ -464,7 +464,7 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
         // An empty result opens no result screen, but blur is still applied on Android 12+;
         // BlurEvent removes it.
         if (cardListBean.items.isNotEmpty()) {
-            a_2.c().a("/kb_land/ui/CardShowActivity").withSerializable("ar_list", cardListBean)
+            ARouter.getInstance().build("/kb_land/ui/CardShowActivity").withSerializable("ar_list", cardListBean)
                 .withString("ar_videourl", mCardThemeBean.loadingVideo).withString("ar_id", mCardThemeBean.id)
                 .withInt("ar_type", type).navigation()
         }
@@ -478,17 +478,17 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
     /**
      * No action is taken on login; the data refreshes on the next resume.
      */
-    @xb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSuccess(data: LoginSuccessEvent) {
 
     }
 
-    @xb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCard(data: RefreshCardEvent) {
         getData()
     }
 
-    @xb.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun blurEvent(data: BlurEvent) {
         //毛玻璃
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

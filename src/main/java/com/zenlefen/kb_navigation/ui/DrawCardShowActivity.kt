@@ -49,7 +49,7 @@ import com.zenlefen.kb_navigation.adapter.CardShowAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_land/ui/CardShowActivity")
 class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
@@ -457,7 +457,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
         // screen.
         player?.release()
         player = null
-        c_2.c().l(BlurEvent())
+        EventBus.getDefault().post(BlurEvent())
     }
 
     override fun provideScreenshotContext(): ScreenshotContext {

@@ -45,11 +45,11 @@ import com.zenlefen.kb_navigation.adapter.CardSkinSAdapter
 import com.zenlefen.kb_navigation.viewmodel.ArchiveViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")

@@ -29,8 +29,8 @@ import com.zenlefen.kb_navigation.viewmodel.LandViewModel
 import app.databinding.LottieListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.ThreadMode
-import xb.EventBus
-import xb.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.WeakHashMap
 
 class SkinsFragment : BaseVMFragment<LottieListBinding>(),

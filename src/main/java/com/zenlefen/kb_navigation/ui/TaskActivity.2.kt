@@ -48,8 +48,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.cancellation.CancellationException
-import events.EventDispatcher
-import compat.ColorCompat
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import org.koin.android.ext.android.inject
@@ -94,7 +94,7 @@ class TaskActivity : BaseComposeActivity() {
     }
 
     override fun init() {
-        window.navigationBarColor = ColorCompat.getColor(this, NavR.color.black_161718)
+        window.navigationBarColor = ContextCompat.getColor(this, NavR.color.black_161718)
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
         observe()
@@ -188,7 +188,7 @@ class TaskActivity : BaseComposeActivity() {
                     renderState(activeAction = null)
                     refreshTaskList()
                     commonViewModel.getGems()
-                    EventDispatcher.getDefault().post(UpdateGemsEvent())
+                    EventBus.getDefault().post(UpdateGemsEvent())
                     ToastUtil.showMsg(getString(R.string.task_complete_gems, result.rewardAmount ?: 0L))
                     scheduleNotificationPrompt(task.code)
                 }
@@ -320,7 +320,7 @@ class TaskActivity : BaseComposeActivity() {
                 taskClaimSummaryGateway.markCheckInCompleted(signCode)
                 refreshTaskList()
                 commonViewModel.getGems()
-                EventDispatcher.getDefault().post(UpdateGemsEvent())
+                EventBus.getDefault().post(UpdateGemsEvent())
                 ToastUtil.showMsg(getString(R.string.task_complete_gems, it))
                 scheduleNotificationPrompt(signCode)
             }
@@ -330,7 +330,7 @@ class TaskActivity : BaseComposeActivity() {
             val taskCode = taskCenterState.activeAction?.taskCode
             refreshTaskList()
             commonViewModel.getGems()
-            EventDispatcher.getDefault().post(UpdateGemsEvent())
+            EventBus.getDefault().post(UpdateGemsEvent())
             ToastUtil.showMsg(getString(R.string.task_complete_gems, reward))
             taskCode?.let { scheduleNotificationPrompt(it) }
         }, error = {

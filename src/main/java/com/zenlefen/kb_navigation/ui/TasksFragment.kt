@@ -28,8 +28,8 @@ import com.zenlefen.kb_navigation.adapter.TaskAdapter
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.EventBus
-import xb.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
     override fun getLayoutID(): Int {
@@ -47,7 +47,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
     override fun init() {
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         mBind.refreshLayout.visibility = View.GONE
         mBind.lottieView.visibility = View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
@@ -91,7 +91,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun observe() {
@@ -191,7 +191,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
                 // done state. The gem total elsewhere is then told to update.
                 dismissLoadingDialog()
                 commonViewModel.getTaskList()
-                EventBus.c().l(UpdateGemsEvent())
+                EventBus.getDefault().post(UpdateGemsEvent())
             }
 
             override fun getRespDataEnd(code: Int) {
@@ -207,7 +207,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             // visibility reflects the new count.
             mBind.claimLayout.visibility = View.GONE
             commonViewModel.getTaskList()
-            EventBus.c().l(UpdateGemsEvent())
+            EventBus.getDefault().post(UpdateGemsEvent())
             ToastUtil.showMsg(getString(R.string.txt_claim_successfully))
         })
 

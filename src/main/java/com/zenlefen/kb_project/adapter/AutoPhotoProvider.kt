@@ -1,7 +1,7 @@
 package com.zenlefen.kb_project.adapter
 
-import H4.c_2
-import V.a_2
+import org.greenrobot.eventbus.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Handler
@@ -97,8 +97,8 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
     ) {
         data.isClick = !data.isClick
         helper.setVisible(R.id.tv_left_time, data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
@@ -265,7 +265,7 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
             if (item.imageUnlock && StringUtil.isValidString(item.imgContent)) {
                 // Unlocked images open the full-screen viewer with this single image at position
                 // 0; locked ones start the same unlock request as the unlock button.
-                a_2.c().a("/kb_chat/ui/BigImageActivity").withStringArrayList(
+                ARouter.getInstance().build("/kb_chat/ui/BigImageActivity").withStringArrayList(
                     "ar_imagelist",
                     arrayListOf(item.imgContent)
                 )
@@ -288,12 +288,12 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
             // item, and post the same event.
             item.isClick = !item.isClick
             helper.setVisible(R.id.tv_left_time, item.isClick)
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
         helper.getView<View>(R.id.tv_content).setOnClickListener {
             item.isClick = !item.isClick
             helper.setVisible(R.id.tv_left_time, item.isClick)
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
     }
 

@@ -17,7 +17,7 @@ import com.zenlefen.kb_common.bean.ImageBean
 import com.zenlefen.kb_common.util.CheckUtil
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_project.R
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Grid of bot photos with one footer whose state is FREE, PAID or LOADING and which is redrawn in
@@ -83,7 +83,7 @@ class BotPhotosAdapter(data: MutableList<ImageBean>?) :
                 }
 
                 STATE_PAID -> { // 付费
-                    val color: Int = ColorHelper.getColor(
+                    val color: Int = ContextCompat.getColor(
                         headerView.getContext(),
                         R.color.yellow_fed32c
                     )

@@ -19,11 +19,11 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_project.R
 
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import unnamed.withSafeClick
 
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renders a gift message: for speakerType 1 an image with tap-to-preview, otherwise a gift card
@@ -50,8 +50,8 @@ class GiftMessageProvider(
         item.isClick = !item.isClick
         val textTime = if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time
         helper.setVisible(textTime, item.isClick)
-        c_2.c().l(MsgTimeEvent(item))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(item))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(
@@ -110,7 +110,7 @@ class GiftMessageProvider(
                 if (item.imgContent.isNotEmpty() && item.isGenStatus) {
                     val list = ArrayList<String>()
                     list.add(item.imgContent)
-                    a_2.c().a("/kb_chat/ui/BotBigImageActivity")
+                    ARouter.getInstance().build("/kb_chat/ui/BotBigImageActivity")
                         .withStringArrayList("ar_imagelist", list)
                         .withInt("ar_position", 0)
                         .navigation()

@@ -19,7 +19,7 @@ import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.widget.ImageGenerationLoadingView
 import com.zenlefen.kb_project.widget.isImageGenerationCompleting
 import unnamed.withSafeClick
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renders greeting-image messages. The image listener is passed as a factory, so it is read again
@@ -45,8 +45,8 @@ class GreetMessageProvider(
     override fun onClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int) {
         data.isClick = !data.isClick
         helper.setGone(R.id.tv_left_time, !data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int): Boolean {

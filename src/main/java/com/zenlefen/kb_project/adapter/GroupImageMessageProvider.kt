@@ -19,7 +19,7 @@ import com.zenlefen.kb_project.widget.ImageGenerationLoadingView
 import com.zenlefen.kb_project.widget.imageGenerationNowMillis
 import com.zenlefen.kb_project.widget.isImageGenerationCompleting
 import unnamed.withSafeClick
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renders image messages in group chat. The item stays in the loading state until imgContent is
@@ -43,8 +43,8 @@ class GroupImageMessageProvider(
         // Unlike the greeting row, the timestamp here is toggled with setVisible, so the space it
         // takes stays reserved.
         helper.setVisible(R.id.tv_left_time, data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int): Boolean {

@@ -281,7 +281,7 @@ class GroupPloMessageProvider(
         // Tapping either bubble hides the keyboard, toggles the item's timestamp, and posts
         // MsgTimeEvent so that other parts of the app can respond. The same code is in onClick.
         tvLeft.setOnClickListener {
-            KeyboardUtils.e(tvLeft)
+            KeyboardUtils.hideSoftInput(tvLeft)
             item.isClick = !item.isClick
             helper.setGone(
                 if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time,
@@ -292,7 +292,7 @@ class GroupPloMessageProvider(
         }
 
         tvRight.setOnClickListener {
-            KeyboardUtils.e(tvRight)
+            KeyboardUtils.hideSoftInput(tvRight)
             item.isClick = !item.isClick
             helper.setGone(
                 if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time,
@@ -317,7 +317,7 @@ class GroupPloMessageProvider(
         item: MessageBean,
         position: Int
     ) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         // The item parameter is non-null, so the safe calls and the !! never take effect. The line
         // only flips isClick.
         item?.isClick = !item?.isClick!!
@@ -430,7 +430,7 @@ class GroupPloMessageProvider(
             // requested. The selection is clamped to the real text length, so it stays within
             // bounds if the field holds less text than the content.
             Handler(Looper.getMainLooper()).postDelayed({
-                KeyboardUtils.h()
+                KeyboardUtils.toggleSoftInput()
                 helper.getView<EditText>(R.id.et_content).apply {
                     this.setSelection(kotlin.math.min(item.content.length,this.text.length))
                 }

@@ -14,7 +14,7 @@ import com.zenlefen.kb_common.util.GlideUtil
 
 import kotlin.math.roundToInt
 
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class HistoryGeneratedVideoProvider : BaseItemProvider<MessageBean>() {
 
@@ -89,7 +89,7 @@ class HistoryGeneratedVideoProvider : BaseItemProvider<MessageBean>() {
         flVideoCard.isClickable = showVideo
         flVideoCard.setOnClickListener(
             if (selectedVersion == null || !showVideo) null else View.OnClickListener {
-                a_2.c().a("/kb_chat/ui/VideoPlayActivity")
+                ARouter.getInstance().build("/kb_chat/ui/VideoPlayActivity")
                     .withString("ar_videourl_cover", selectedVersion.coverUrl)
                     .withString("ar_botid", item.botid)
                     .withString("ar_videourl", selectedVersion.videoUrl)

@@ -19,7 +19,7 @@ import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil.isValidString
 import com.zenlefen.kb_project.R
 
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class HistoryGiftMessageProvider(private val longClickListener: HistoryMessageAdapter.OnLongClickListener) :
     BaseItemProvider<MessageBean>() {
@@ -39,8 +39,8 @@ class HistoryGiftMessageProvider(private val longClickListener: HistoryMessageAd
             helper.setVisible(R.id.tv_right_time, item.isClick)
         }
         // The event carries the toggled item so listeners can act on the new isClick state.
-        c_2.c().l(MsgTimeEvent(item))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(item))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(

@@ -19,7 +19,7 @@ import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil.isValidString
 import com.zenlefen.kb_project.R
 
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class HistoryGreetMessageProvider(private val longClickListener: HistoryMessageAdapter.OnLongClickListener, private val childViewClick: HistoryMessageAdapter.OnChildViewClick) : BaseItemProvider<MessageBean>() {
     override val itemViewType: Int
@@ -31,8 +31,8 @@ class HistoryGreetMessageProvider(private val longClickListener: HistoryMessageA
     override fun onClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int) {
         data.isClick = !data.isClick
         helper.setVisible(R.id.tv_left_time,data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(

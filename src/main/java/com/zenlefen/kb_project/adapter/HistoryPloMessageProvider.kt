@@ -47,7 +47,7 @@ class HistoryPloMessageProvider(
      * the same toggle is repeated on both text views in convert.
      */
     override fun onClick(helper: BaseViewHolder, view: View, item: MessageBean, position: Int) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         item.isClick = !item.isClick
         helper.setVisible(
             if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time,
@@ -201,7 +201,7 @@ class HistoryPloMessageProvider(
         // iv_pin follows hasPined for both speakers, alongside the side-specific pins set above.
         helper.setGone(R.id.iv_pin, !item.hasPined)
         tvLeft.setOnClickListener {
-            KeyboardUtils.e(tvLeft)
+            KeyboardUtils.hideSoftInput(tvLeft)
             item.isClick = !item.isClick
             helper.setVisible(
                 if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time,
@@ -210,7 +210,7 @@ class HistoryPloMessageProvider(
             EventBus.getDefault().post(MsgTimeEvent(item))
         }
         tvRight.setOnClickListener {
-            KeyboardUtils.e(tvRight)
+            KeyboardUtils.hideSoftInput(tvRight)
             item.isClick = !item.isClick
             helper.setVisible(
                 if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time,
@@ -269,7 +269,7 @@ class HistoryPloMessageProvider(
             // the text if it is shorter than item.content.
             Handler(Looper.getMainLooper()).postDelayed({
                 val etContent = helper.getView<EditText>(R.id.et_content)
-                KeyboardUtils.h()
+                KeyboardUtils.toggleSoftInput()
                 etContent.setSelection(min(item.content.length, etContent.text.length))
             }, 200)
             // An empty string marks cancel; save passes the edited text.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
@@ -17,7 +17,7 @@ import com.zenlefen.kb_common.util.DateTimeUtils
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_project.R
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renders video messages in the message history.
@@ -36,11 +36,11 @@ class HistoryVideoProvider(private val longClickListener: HistoryMessageAdapter.
         // path both read it, so it survives rebinding.
         data.isClick = !data.isClick
         helper.setVisible(R.id.tv_left_time, data.isClick)
-        n.i("onClick", data.createdAt)
+        LogUtils.i("onClick", data.createdAt)
         // Post the event so other holders can react to the toggled message; this provider only
         // shows or hides its own time.
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(

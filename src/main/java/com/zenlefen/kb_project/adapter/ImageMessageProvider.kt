@@ -16,9 +16,9 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.widget.ImageGenerationLoadingView
 import com.zenlefen.kb_project.widget.isImageGenerationCompleting
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.withSafeClick
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renders image messages, including generation progress and lock state.
@@ -41,8 +41,8 @@ class ImageMessageProvider(
         data.isClick = !data.isClick
         // Gone instead of invisible, so the image row gives up the space of the hidden time.
         helper.setGone(R.id.tv_left_time, !data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     override fun onLongClick(
@@ -124,8 +124,8 @@ class ImageMessageProvider(
             // Open the full-size image once it is generated and unlocked
             if (item.imgContent.isNotEmpty() && item.imageUnlock && item.isGenStatus) {
                 val parcelableArrayList = arrayListOf(item.imgContent)
-                a_2.c()
-                    .a("/kb_chat/ui/BotBigImageActivity")
+                ARouter.getInstance()
+                    .build("/kb_chat/ui/BotBigImageActivity")
                     .withStringArrayList("ar_imagelist", parcelableArrayList)
                     .withInt("ar_position", 0)
                     .navigation()

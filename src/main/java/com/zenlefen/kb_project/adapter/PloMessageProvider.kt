@@ -31,7 +31,7 @@ import eightbitlab.com.blurview.BlurView
 
 import unnamed.withSafeClick
 
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PloMessageProvider(
     internal var videoGenerationEnabled: Boolean = true,
@@ -52,7 +52,7 @@ class PloMessageProvider(
      * observers follow the toggle.
      */
     override fun onClick(helper: BaseViewHolder, view: View, item: MessageBean, position: Int) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         item.isClick = !item.isClick
         helper.setGone(
             if (item.speakerType == 1)
@@ -60,7 +60,7 @@ class PloMessageProvider(
             else
                 R.id.tv_right_time, !item.isClick
         )
-        c_2.c().l(MsgTimeEvent(item))
+        EventBus.getDefault().post(MsgTimeEvent(item))
     }
 
     override fun onLongClick(
@@ -310,7 +310,7 @@ class PloMessageProvider(
         bindPloMessageState(helper, item, animateProgressbar = true, animatePlayButton = false)
         helper.setGone(R.id.iv_pin, !item.hasPined)
         tvLeft.setOnClickListener {
-            KeyboardUtils.e(tvLeft)
+            KeyboardUtils.hideSoftInput(tvLeft)
             item.isClick = !item.isClick
             helper.setGone(
                 if (item.speakerType == 1)
@@ -318,11 +318,11 @@ class PloMessageProvider(
                 else
                     R.id.tv_right_time, !item.isClick
             )
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
 
         tvRight.setOnClickListener {
-            KeyboardUtils.e(tvRight)
+            KeyboardUtils.hideSoftInput(tvRight)
 
             item.isClick = !item.isClick
             helper.setGone(
@@ -331,7 +331,7 @@ class PloMessageProvider(
                 else
                     R.id.tv_right_time, !item.isClick
             )
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
     }
 
@@ -376,7 +376,7 @@ class PloMessageProvider(
             // text, so it never passes the end.
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    KeyboardUtils.h()
+                    KeyboardUtils.toggleSoftInput()
                     helper.getView<EditText>(R.id.et_content)
                         .apply {
                             // For example, content of 12 chars with field text of 8 puts the

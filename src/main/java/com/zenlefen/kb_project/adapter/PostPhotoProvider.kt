@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import n1.a_2
-import xb.c_2
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 class PostPhotoProvider(
     private val childViewClick: MessageAdapter.OnChildViewClick,
@@ -100,8 +100,8 @@ class PostPhotoProvider(
         // change; title and content taps do the same.
         data.isClick = !data.isClick
         helper.setGone(R.id.tv_left_time,!data.isClick)
-        c_2.c().l(MsgTimeEvent(data))
-        KeyboardUtils.e(view)
+        EventBus.getDefault().post(MsgTimeEvent(data))
+        KeyboardUtils.hideSoftInput(view)
     }
 
     @SuppressLint("SetTextI18n","ClickableViewAccessibility")
@@ -257,7 +257,7 @@ class PostPhotoProvider(
             // Tapping an unlocked image opens the full-size viewer at position 0; a locked one
             // goes through the same unlock path as the button.
             if (item.imageUnlock && StringUtil.isValidString(item.imgContent)) {
-                a_2.c().a("/kb_chat/ui/BotBigImageActivity")
+                ARouter.getInstance().build("/kb_chat/ui/BotBigImageActivity")
                     .withStringArrayList("ar_imagelist", arrayListOf(item.imgContent as String))
                     .withInt("ar_position", 0)
                     .navigation()
@@ -271,12 +271,12 @@ class PostPhotoProvider(
         helper.getView<TextView>(R.id.tv_title).setOnClickListener {
             item.isClick = !item.isClick
             helper.setGone(R.id.tv_left_time,!item.isClick)
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
         helper.getView<TextView>(R.id.tv_content).setOnClickListener {
             item.isClick = !item.isClick
             helper.setGone(R.id.tv_left_time,!item.isClick)
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
     }
 

@@ -27,7 +27,7 @@ class SystemMemoryProvider(private val childViewClick: MessageAdapter.OnChildVie
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
     }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")

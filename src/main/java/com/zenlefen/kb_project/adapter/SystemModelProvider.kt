@@ -108,7 +108,7 @@ class SystemModelProvider(
         position: Int
     ) {
         // Hides the soft keyboard when the item is tapped.
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
     }
 
 

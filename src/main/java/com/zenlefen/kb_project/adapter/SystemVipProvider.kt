@@ -87,7 +87,7 @@ class SystemVipProvider(
         data: MessageBean,
         position: Int
     ) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
     }
 
 

@@ -33,7 +33,7 @@ import kotlin.math.min
 
 import unnamed.withSafeClick
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TextMessageProvider(private val canPhoto:Boolean=false,
                           private val enableGenGreetingImage:Boolean=false,
@@ -56,7 +56,7 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         item: MessageBean,
         position: Int
     ) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         item.isClick = !item.isClick
         helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
         EventBus.getDefault().post(MsgTimeEvent(item))
@@ -222,7 +222,7 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
                 Handler(
                     Looper.getMainLooper()
                 ).postDelayed({
-                    KeyboardUtils.h()
+                    KeyboardUtils.toggleSoftInput()
                     val contentEdit = helper.getView<EditText>(R.id.et_content)
                     // 设置光标位置到文本末尾，确保安全
                     contentEdit.setSelection(min(item.content.length, contentEdit.text.length))
@@ -353,13 +353,13 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         // Clicking either bubble toggles the timestamp and posts MsgTimeEvent, mirroring onClick
         // for taps on the text views themselves.
         tv_left.setOnClickListener {
-            KeyboardUtils.e(tv_left)
+            KeyboardUtils.hideSoftInput(tv_left)
             item.isClick = !item.isClick
             helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
             EventBus.getDefault().post(MsgTimeEvent(item))
         }
         tv_right.setOnClickListener {
-            KeyboardUtils.e(tv_right)
+            KeyboardUtils.hideSoftInput(tv_right)
             item.isClick = !item.isClick
             helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
             EventBus.getDefault().post(MsgTimeEvent(item))

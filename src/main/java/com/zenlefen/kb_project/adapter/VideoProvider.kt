@@ -2,7 +2,7 @@ package com.zenlefen.kb_project.adapter
 
 import android.view.View
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlefen.kb_common.bean.MessageBean
@@ -12,8 +12,8 @@ import com.zenlefen.kb_common.util.DateTimeUtils
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil.isValidString
 import com.zenlefen.kb_project.R
-import n1.ARouter
-import xb.EventBus
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
 
 class VideoProvider(
     private val longClickListener: MessageAdapter.OnLongClickListener,
@@ -38,7 +38,7 @@ class VideoProvider(
     override fun onClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int) {
         data.isClick = !data.isClick
         helper.setGone(R.id.tv_left_time, !data.isClick)
-        n.i("onClick", data.createdAt)
+        LogUtils.i("onClick", data.createdAt)
         EventBus.getDefault().post(MsgTimeEvent(data))
         KeyboardUtils.hideSoftInput(view)
     }

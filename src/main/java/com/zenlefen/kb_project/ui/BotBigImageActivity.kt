@@ -17,7 +17,7 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.ImagePagerAdapter
 import app.binding.ActivityBotBigImageBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

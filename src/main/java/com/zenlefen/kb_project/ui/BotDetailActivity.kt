@@ -20,9 +20,9 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -196,7 +196,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             } else {
                 chatViewModel.botLike(mBotId.toString())
                 // Only likes are tracked; cancelling sends no event.
-                val key = x_2.b(CommonR.string.bot_page_like)
+                val key = StringUtils.getString(CommonR.string.bot_page_like)
                 val map = mapOf("bot_id" to mBotId.toString())
                 key.adjustTrackEvent(map)
             }
@@ -290,7 +290,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     // response, not the one that set up the listener.
                     val botDetailBean = botDetailBean
 
-                    f_2.a(botDetailBean?.id)
+                    ClipboardUtils.copyText(botDetailBean?.id)
 
                     ToastUtil.showMsg(getString(R.string.txt_copied))
 
@@ -479,7 +479,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 mBind.tvCompanionship.maxLines = 3
                 mBind.ivExpand.setImageResource(R.drawable.ic_txt_down)
             }
-            x_2.b(CommonR.string.bot_drop_click).adjustTrackEvent()
+            StringUtils.getString(CommonR.string.bot_drop_click).adjustTrackEvent()
 
         }
 
@@ -551,7 +551,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         )
         mBind.topBar.layoutParams =
             (mBind.topBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = e_2.b()
+                topMargin = BarUtils.getStatusBarHeight()
             }
 
         val type: Type = object : TypeToken<LaunchConfigBean>() {}.type
@@ -574,7 +574,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         initClick()
         chatViewModel.botDetail(mBotId.toString())
         chatViewModel.getBotNum(mBotId.toString())
-        x_2.b(CommonR.string.bot_page_show).adjustTrackEvent(mapOf("bot_id" to mBotId.toString()))
+        StringUtils.getString(CommonR.string.bot_page_show).adjustTrackEvent(mapOf("bot_id" to mBotId.toString()))
         if (!CheckUtil.isLogin()) {
             mBind.likeLayout.visibility = View.GONE
             mBind.lottieLike.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.BaseListBinding
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.ImageBean
@@ -28,7 +28,7 @@ import com.zenlefen.kb_project.bean.RequestBotPhotoBean
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -97,8 +97,8 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
             // The viewer receives a one-item list holding only the tapped image, so the start
             // position is always 0.
             val images = arrayListOf(imageAdapter.imageUrl)
-            a_2.c()
-                .a("/kb_chat/ui/BotBigImageActivity")
+            ARouter.getInstance()
+                .build("/kb_chat/ui/BotBigImageActivity")
                 .withStringArrayList("ar_imagelist", images)
                 .withInt("ar_position", 0)
                 .withString("ar_imageId", imageAdapter.id.toString())
@@ -124,7 +124,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                     "bot_id" to botId,
                     "scene" to "gacha"
                 )
-                x_2.b(CommonR.string.bot_photo_click)
+                StringUtils.getString(CommonR.string.bot_photo_click)
                     .adjustTrackEvent(map)
             }
         }
@@ -215,7 +215,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                         mBind.refreshLayout.C(false)
                         if (!mCanPhoto) {
                             mBind.llEmpty.visibility = View.VISIBLE
-                            x_2.b(CommonR.string.bot_home_empty_bot)
+                            StringUtils.getString(CommonR.string.bot_home_empty_bot)
                                 .adjustTrackEvent(
                                     mapOf(
                                         "bot_id" to botId,

@@ -176,7 +176,7 @@ class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextPro
             }
         })
         commonViewModel.observeRespState(commonViewModel.mStoryDialogue,this, {
-            ActivityUtils.b(ChatActivity::class.java)
+            ActivityUtils.finishActivity(ChatActivity::class.java)
             ARouterUtil.toChat(botId, it,12,null,true,selectStoryId)
         })
         commonViewModel.observeRespState(commonViewModel.mBooleanUnlockStory,this,

@@ -24,11 +24,11 @@ import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.BotVideoAdapter
 import com.zenlefen.kb_project.bean.RequestVideoMsg
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.EventBus
-import xb.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
     ScreenshotContextProvider {
@@ -82,8 +82,8 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
     override fun init() {
         // Guards against registering twice if init runs again on the same instance; unregistration
         // happens in onDestroy.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         arguments?.also {
             // A missing argument turns into the text "null" instead of an empty string.
@@ -130,7 +130,7 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
                 // A video with a playable URL is already unlocked; only an empty URL falls through
                 // to the cost check.
                 if (StringUtil.isValidString(bean.video)) {
-                    ARouter.c().a("/kb_chat/ui/VideoPlayActivity")
+                    ARouter.getInstance().build("/kb_chat/ui/VideoPlayActivity")
                         .withString("ar_videourl_cover", bean.cover.toString())
                         .withString("ar_botid", botId)
                         .withString("ar_videourl", bean.video)
@@ -210,7 +210,7 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
             // Unlocking succeeded, so reload from page 1 to get the new video URL and refresh the
             // gem balance so the next cost check uses the reduced amount.
             observeRespState(this.mBotVideoMsg, this@BotVideoFragment, {
-                EventBus.c().l(UnlockVideoEvent())
+                EventBus.getDefault().post(UnlockVideoEvent())
                 mPage = 1
                 getData()
                 commonViewModel.getGems()
@@ -226,7 +226,7 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var lastClickTime = 0L

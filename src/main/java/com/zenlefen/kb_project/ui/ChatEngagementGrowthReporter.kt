@@ -1,6 +1,6 @@
 package com.zenlefen.kb_project.ui
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +33,7 @@ internal class ChatEngagementGrowthReporter(
             // boolean result is ignored.
             runCatching { send(userId, eventId, eventId, snapshot) }
                 .onFailure {
-                    n.k("ChatEngagementGrowth", "report failed: event=$eventId, error=${it.javaClass.simpleName}")
+                    LogUtils.e("ChatEngagementGrowth", "report failed: event=$eventId, error=${it.javaClass.simpleName}")
                 }
         }
     }

@@ -52,12 +52,12 @@ import com.zenlefen.kb_project.video.VideoGenerationCoordinator
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
-import xb.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
     private lateinit var chatAdapter: ChatAdapter
@@ -234,7 +234,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
     }
 
     override fun init() {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         //AB Skins控制隐藏/显示
         mBind.ivCreate.visibility = if (GlobalState.ab_skins_tab_data) {
             View.VISIBLE
@@ -244,7 +244,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         ClickUtil.setNoDoubleClick(mBind.ivCreate) {
             adjustTrackEvent(StringUtils.getString(string.home_botcreate_click))
-            a_2.c().a("/kb_home/ui/CreateBotActivity").navigation()
+            ARouter.getInstance().build("/kb_home/ui/CreateBotActivity").navigation()
         }
 
         // 初始状态：显示加载动画，隐藏内容
@@ -351,12 +351,12 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         mBind.layoutNews.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(string.news_click))
-            a_2.c().a("/kb_chat/ui/NotifyActivity").navigation()
+            ARouter.getInstance().build("/kb_chat/ui/NotifyActivity").navigation()
         }
 
         ClickUtil.setNoDoubleClick(mBind.rlGroup) {
             if (CheckUtil.isLogin) {
-                a_2.c().a("/kb_home/ui/CreateGroupActivity").navigation()
+                ARouter.getInstance().build("/kb_home/ui/CreateGroupActivity").navigation()
                 adjustTrackEvent(
                     StringUtils.getString(string.group_chat_click),
                     mapOf(Pair("from", "chat"))
@@ -371,11 +371,11 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             ARouterUtil.toLogin("chat_tab")
         }
         ClickUtil.setNoDoubleClick(mBind.rlDayPro) {
-            a_2.c().a("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
+            ARouter.getInstance().build("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
             adjustTrackEvent(StringUtils.getString(string.chat_list_199banner_click))
         }
         ClickUtil.setNoDoubleClick(mBind.tvDayName) {
-            a_2.c().a("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
+            ARouter.getInstance().build("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
             adjustTrackEvent(StringUtils.getString(string.chat_list_199banner_click))
         }
         // The holiday dialog is shown at most three times per user; showChristmasDialog increments
@@ -648,10 +648,10 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // The timer is cancelled here because onFinish uses mBind and requireContext, which are
         // not valid once the fragment is destroyed.
         dayProCountdownTimer?.cancel()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dayProRefresh(data: DayProGoodRefreshEvent) {
         // The event must carry an offer; a null dayProGood throws here. It replaces the stored
         // offer and restarts the countdown until the end of the day.
@@ -710,7 +710,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshChat(data: RefreshChatEvent) {
         // The scroll view is reset to the top before reloading so the refreshed list starts from
         // its first row.

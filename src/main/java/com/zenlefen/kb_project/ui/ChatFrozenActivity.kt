@@ -121,7 +121,7 @@ class ChatFrozenActivity : BaseActivity<BaseTalkTimeBinding>() {
     private fun closePage(){
         // ChatActivity is only brought up when the user leaves before the countdown has finished.
         if(!timeDone){
-            ActivityUtils.b(ChatActivity::class.java)
+            ActivityUtils.finishActivity(ChatActivity::class.java)
         }
         finish()
     }

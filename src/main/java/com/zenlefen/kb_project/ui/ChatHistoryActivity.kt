@@ -24,10 +24,10 @@ import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/kb_chat/ui/ChatHistoryActivity")
 class ChatHistoryActivity : BaseActivity<BaseRefreshListBinding>() {

@@ -24,7 +24,7 @@ import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.HistoryMessageAdapter
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

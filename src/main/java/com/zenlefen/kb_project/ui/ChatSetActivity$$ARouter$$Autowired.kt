@@ -2,7 +2,7 @@ package com.zenlefen.kb_project.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ChatSetActivity$$ARouter$$Autowired` : ISyringe {
 
@@ -13,7 +13,7 @@ class `ChatSetActivity$$ARouter$$Autowired` : ISyringe {
      * only strings, ints and booleans are read.
      */
     override fun inject(`object`: Any) {
-        serializationService = a_2.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as ChatSetActivity
         val extras = target.intent.extras
         // Each field keeps its default when the extra is absent or the extras bundle is null, so a

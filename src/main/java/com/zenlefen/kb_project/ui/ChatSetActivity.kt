@@ -48,7 +48,7 @@ import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import l2.b_2
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/ChatSetActivity")
@@ -115,7 +115,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // Content is pushed below the status bar because the layout is drawn fullscreen behind it.
         getMBind().nest.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = com.blankj.utilcode.util.e_2.b()
+            topMargin = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         }
         getMBind().nest.applyNavigationBarBottomPadding()
         window.navigationBarColor = resources.getColor(R.color.chat_secondary_surface_page)
@@ -175,7 +175,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         }
 
         ClickUtil.setNoDoubleClick(getMBind().rlReset) {
-            a_2.c().a("/kb_chat/ui/BackgroundSettingActivity")
+            ARouter.getInstance().build("/kb_chat/ui/BackgroundSettingActivity")
                 .withString("ar_botid", mBotId).navigation()
             adjustTrackEvent(
                 StringUtils.getString(CommonR.string.setbackground_show),
@@ -238,7 +238,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 StringUtils.getString(CommonR.string.setting_click_report),
                 mapOf("bot_id" to mBotId)
             )
-            a_2.c().a("/kb_chat/ui/ChatReportActivity").withString("ar_botid", mBotId)
+            ARouter.getInstance().build("/kb_chat/ui/ChatReportActivity").withString("ar_botid", mBotId)
                 .navigation()
         }
 
@@ -350,7 +350,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
 
         chatViewModel.observeRespState(chatViewModel.mBooleanClearBackground, this, func = {
             if (it) {
-                xb.c_2.c().l(ResetBackgroundEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ResetBackgroundEvent())
                 loadBackground(mAvatarUrl)
             }
             ToastUtil.showMsg(getString(R.string.txt_reset_successfully))
@@ -362,7 +362,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 // never shows a state the server rejected.
                 mPostSwitch = !mPostSwitch
                 getMBind().photoSwitch.setSwitch(mPostSwitch)
-                xb.c_2.c().l(ChangeMyGetImageSwitchEvent(mPostSwitch))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChangeMyGetImageSwitchEvent(mPostSwitch))
             }
         })
 
@@ -408,7 +408,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 // sends the negated value and never touches isSwitch itself.
                 isSwitch = !isSwitch
                 getMBind().memorySwitch.setSwitch(isSwitch)
-                xb.c_2.c().l(ChangeMemoryEvent(isSwitch))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChangeMemoryEvent(isSwitch))
             }
         })
 

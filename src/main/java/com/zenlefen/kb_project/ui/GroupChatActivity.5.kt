@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatMainBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.bean.GroupDialogUeBean
 import com.zenlefen.kb_common.util.AvatarLayoutUtils
@@ -139,7 +139,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
             GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().ivAvatar4, R.drawable.ic_me_avatar)
         }
 
-        val statusBarHeight = e_2.b()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         val layoutParams = getMBind().llTop.layoutParams as ViewGroup.MarginLayoutParams
         // The top bar is pushed down by the status bar height so it is not drawn beneath it.
         layoutParams.topMargin = statusBarHeight
@@ -187,7 +187,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
                         }
                     )
 
-                    KeyboardUtils.i(getMBind().etInput)
+                    KeyboardUtils.showSoftInput(getMBind().etInput)
                 }
             }
         }

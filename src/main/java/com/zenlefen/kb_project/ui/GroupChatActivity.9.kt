@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.bean.GroupDialogUeBean
 import com.zenlefen.kb_common.bean.MessageBean
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @RequiresApi(Build.VERSION_CODES.M)
 @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
@@ -203,12 +203,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             // already shown.
             lifecycleScope.launch {
                 delay(300)
-                if (!KeyboardUtils.g(this@GroupChatActivity)) {
-                    KeyboardUtils.i(editText)
+                if (!KeyboardUtils.isSoftInputVisible(this@GroupChatActivity)) {
+                    KeyboardUtils.showSoftInput(editText)
                 }
             }
         } catch (e: Exception) {
-            n.k("insertMarkdownStars", "Error: ${e.message}")
+            LogUtils.e("insertMarkdownStars", "Error: ${e.message}")
         }
     }
 

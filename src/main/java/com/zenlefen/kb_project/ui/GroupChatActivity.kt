@@ -151,7 +151,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.e(mBind.editChat)
+        KeyboardUtils.hideSoftInput(mBind.editChat)
         mBind.editChat.clearFocus()
     }
 
@@ -159,7 +159,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         // Hides the keyboard only when an edit in progress was actually cancelled; the edit id and
         // content are cleared either way.
         if (messageAdapter.findEditSetCancel())
-            KeyboardUtils.d(this)
+            KeyboardUtils.hideSoftInput(this)
 
         msgOperation.mEditId = ""
         msgOperation.mEditContent = ""

@@ -11,8 +11,8 @@ import com.zenlefen.kb_project.adapter.NotifyAdapter
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import app.binding.ActivityNotifyBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import compat.ColorCompat
-import navigation.RouteLauncher
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/NotifyActivity")
@@ -69,7 +69,7 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
                 // true means the notification content has been deleted
                 if (!deleted) {
                     bean?.let {
-                        RouteLauncher.getInstance()
+                        ARouter.getInstance()
                             .build("/kb_chat/ui/NotifyDetailActivity")
                             .withSerializable("notify_bean", it)
                             .navigation()
@@ -87,8 +87,8 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
 
     override fun init() {
         window.setBackgroundDrawableResource(R.color.notification_surface_page)
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.notification_surface_page)
-        window.statusBarColor = ColorCompat.getColor(this, R.color.notification_surface_page)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.notification_surface_page)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.notification_surface_page)
         applyStatusBarTopMargin(mBind.rlTop)
         applyStatusBarTopMargin(mBind.refreshlayout)
         applyNavigationBarBottomPadding(mBind.rvNotify)

@@ -12,7 +12,7 @@ import com.zenlefen.kb_common.util.GlideImageGetter
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import app.binding.ActivityNotifyDetailBinding
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/NotifyDetailActivity")
@@ -30,8 +30,8 @@ class NotifyDetailActivity : BaseActivity<ActivityNotifyDetailBinding>() {
     @RequiresApi(Build.VERSION_CODES.N)
     override fun init() {
         window.setBackgroundDrawableResource(R.color.notification_surface_page)
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.notification_surface_page)
-        window.statusBarColor = ColorCompat.getColor(this, R.color.notification_surface_page)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.notification_surface_page)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.notification_surface_page)
         applyStatusBarTopMargin(mBind.rlTop)
         applyNavigationBarBottomPadding(mBind.scrollContent)
         // A missing extra, or one of another type, closes the screen before any field is read.

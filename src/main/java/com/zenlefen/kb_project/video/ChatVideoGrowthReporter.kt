@@ -1,6 +1,6 @@
 package com.zenlefen.kb_project.video
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.zenlefen.kb_common.growth.GrowthEventReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class ChatVideoGrowthReporter(
                     params = eventParams
                 )
             }.onFailure {
-                n.k(
+                LogUtils.e(
                     "ChatVideoGrowth",
                     "report failed: event=$eventId, error=${it.javaClass.simpleName}"
                 )

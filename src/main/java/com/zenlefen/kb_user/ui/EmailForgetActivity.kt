@@ -40,11 +40,11 @@ import com.zenlefen.kb_user.viewmodel.EmailForgetViewModel
 
 import kotlinx.coroutines.launch
 
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import xb.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_user/ui/EmailForgetActivity")
 class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
@@ -195,8 +195,8 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
         emailForgetViewModel.loginBoolean.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(bean: Boolean) {
                 if (bean) {
-                    ARouter.c()
-                        .a("/kb_user/ui/EmailVerifyActivity")
+                    ARouter.getInstance()
+                        .build("/kb_user/ui/EmailVerifyActivity")
                         .withInt("ar_from", 0)
                         .withString("ar_email", mEmail)
                         .navigation()
@@ -215,7 +215,7 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
         emailForgetViewModel.resetPwdBoolean.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(bean: Boolean) {
                 if (bean) {
-                    ActivityUtils.b(LoginActivity::class.java)
+                    ActivityUtils.finishActivity(LoginActivity::class.java)
                     toLogin()
                     ToastUtil.showMsg(getString(R.string.txt_password_changed_successfully))
                 }
@@ -249,7 +249,7 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
         mCommonViewModel.mCheckCountry.observe(this, object : BaseStateObserver<CheckCountryBean>(null) {
             override fun getRespDataSuccess(bean: CheckCountryBean) {
                 if (bean.blocked == true) {
-                    ARouter.c().a("/main/StayActivity").navigation()
+                    ARouter.getInstance().build("/main/StayActivity").navigation()
                 } else {
                     if (mUser != null) {
                         toLoginSuccess(mUser!!)
@@ -357,10 +357,10 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
                     return@launch
                 }
 
-                EventBus.c().l(LoginSuccessEvent())
-                ActivityUtils.b(EmailLoginActivity::class.java)
-                ActivityUtils.b(EmailVerifyActivity::class.java)
-                ARouter.c().a("/main/MainActivity").navigation()
+                EventBus.getDefault().post(LoginSuccessEvent())
+                ActivityUtils.finishActivity(EmailLoginActivity::class.java)
+                ActivityUtils.finishActivity(EmailVerifyActivity::class.java)
+                ARouter.getInstance().build("/main/MainActivity").navigation()
             }
         }
 
@@ -373,7 +373,7 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
                 val rect = Rect()
                 v.getGlobalVisibleRect(rect)
                 if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                    KeyboardUtils.d(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }

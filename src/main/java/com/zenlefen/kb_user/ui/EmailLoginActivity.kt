@@ -37,9 +37,9 @@ import com.zenlefen.kb_user.bean.Auth
 import com.zenlefen.kb_user.bean.RequestLogin
 import com.zenlefen.kb_user.viewmodel.EmailLoginViewModel
 import kotlinx.coroutines.launch
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_user/ui/EmailLoginActivity")
 class EmailLoginActivity : BaseActivity<PasswordLoginBinding>() {

@@ -32,10 +32,10 @@ import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_user.bean.ValidEmailBean
 import com.zenlefen.kb_user.viewmodel.EmailVerifyViewModel
 import app.ui.binding.MobileVerifyBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/kb_user/ui/EmailVerifyActivity")
 class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {

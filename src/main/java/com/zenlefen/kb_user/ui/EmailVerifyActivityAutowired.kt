@@ -2,7 +2,7 @@ package com.zenlefen.kb_user.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class EmailVerifyActivityAutowired : ISyringe {
     // 声明注入服务

@@ -912,7 +912,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		if (exitHelper.isExit()) {
 			super.onBackPressed()
 		} else {
-			ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, com.blankj.utilcode.util.d_2.a()))
+			ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, com.blankj.utilcode.util.AppUtils.getAppName()))
 		}
 	}
 
@@ -1026,7 +1026,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		}
 
 		ToastUtil.showMsg(getString(R.string.txt_login_successful))
-		xb.c_2.c().l(LoginSuccessEvent())
+		org.greenrobot.eventbus.EventBus.getDefault().post(LoginSuccessEvent())
 	}
 
 	/**

@@ -12,8 +12,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.VideoDialogBaseBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -35,8 +35,8 @@ import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_user.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.a_2
-import y.b_2
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_user/ui/LoginWaitActivity")
 class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
@@ -55,7 +55,7 @@ class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
         window.navigationBarColor = resources.getColor(R.color.black_161718)
         applyNavigationBarBottomMargin(mBind.tvContinue)
 
-        adjustTrackEvent(x_2.b(R.string.landing_loading_show))
+        adjustTrackEvent(StringUtils.getString(R.string.landing_loading_show))
         // Runs in lifecycleScope, so the delayed cleanup is cancelled if this activity is
         // destroyed within the second.
         lifecycleScope.launch {
@@ -110,8 +110,8 @@ class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
         // 绑定ExoPlayer到PlayerView
         mBind.playerView.player = player
         ClickUtil.setNoDoubleClickWithAnim(mBind.tvContinue) {
-            adjustTrackEvent(x_2.b(R.string.landing_loading_click))
-            a_2.c().a("/kb_user/ui/LandingActivity").navigation()
+            adjustTrackEvent(StringUtils.getString(R.string.landing_loading_click))
+            ARouter.getInstance().build("/kb_user/ui/LandingActivity").navigation()
         }
         setTextTypeFace()
     }
@@ -142,7 +142,7 @@ class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
             val endIndex = startIndex + redText.length
             // Set highlight color
             spannableString.setSpan(
-                ForegroundColorSpan(b_2.d(this, R.color.tellow_fed32c)),
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.tellow_fed32c)),
                 startIndex,
                 endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -179,7 +179,7 @@ class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
         if (exitHelper.isExit()) {
             super.onBackPressed()
         } else {
-            ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, d_2.a()))
+            ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, AppUtils.getAppName()))
         }
     }
     override fun onDestroy() {

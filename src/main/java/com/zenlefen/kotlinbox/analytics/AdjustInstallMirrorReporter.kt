@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import compat.VersionCodes
+import androidx.core.content.pm.PackageInfoCompat
 
 object AdjustInstallMirrorReporter {
     /**
@@ -39,7 +39,7 @@ object AdjustInstallMirrorReporter {
                 null
             } ?: return@launch
 
-            val appVersionCode = VersionCodes.longVersionCode(packageInfo)
+            val appVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
             val firstInstallTimeMillis = packageInfo.firstInstallTime
             val params = InstallMirrorBaseParams(
                 packageName = appContext.packageName,

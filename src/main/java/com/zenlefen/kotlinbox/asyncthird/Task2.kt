@@ -2,12 +2,12 @@ package com.zenlefen.kotlinbox.asyncthird
 
 import com.zenlefen.kotlinbox.MyApplication
 import com.xj.anchortask.library.AnchorTask
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class Task2: AnchorTask(ATConstants.TASK2){
     override fun run() {
         // Passes the application instance, which may be null here since no !! is applied.
-        a_2.d(MyApplication.instance)
+        ARouter.init(MyApplication.instance)
 
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.bean.Gender
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Gender chips use the same layout and selected styling as the tags inside FilterTagAdapter rows,
@@ -24,9 +24,9 @@ class FilterGenderAdapter(data: MutableList<Gender>) :
             .setBackgroundResource(if (item.select) R.drawable.shape_fliter_tag_select else R.drawable.shape_filter_sheet_tag)
         holder.setTextColor(
             R.id.tv_tag,
-            if (item.select) ColorCompat.getColor(
+            if (item.select) ContextCompat.getColor(
                 holder.itemView.context, R.color.black_20
-            ) else ColorCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
+            ) else ContextCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
         )
         holder.setText(R.id.tv_tag, item.name)
     }

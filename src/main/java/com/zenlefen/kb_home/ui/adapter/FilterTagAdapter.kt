@@ -9,7 +9,7 @@ import com.zenlefen.kb_common.widget.FlowLayout
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.bean.SearchTag
 import com.zenlefen.kb_home.bean.SearchTagType
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Each row holds a group title plus a FlowLayout of tag chips that are inflated by hand, not
@@ -51,9 +51,9 @@ class FilterTagAdapter(data: MutableList<SearchTag>) :
             tvTag.text = tag.tagName
             tvTag.setBackgroundResource(if (tag.select) R.drawable.shape_fliter_tag_select else R.drawable.shape_filter_sheet_tag)
             tvTag.setTextColor(
-                if (tag.select) ColorCompat.getColor(
+                if (tag.select) ContextCompat.getColor(
                     holder.itemView.context, R.color.black_20
-                ) else ColorCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
+                ) else ContextCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
             )
 
             // A click flips tag.select directly on the model and restyles only this chip, with no
@@ -63,10 +63,10 @@ class FilterTagAdapter(data: MutableList<SearchTag>) :
 
                 tvTag.setBackgroundResource(if (tag.select) R.drawable.shape_fliter_tag_select else R.drawable.shape_filter_sheet_tag)
                 tvTag.setTextColor(
-                    if (tag.select) ColorCompat.getColor(
+                    if (tag.select) ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.black_20
-                    ) else ColorCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
+                    ) else ContextCompat.getColor(holder.itemView.context, R.color.filter_text_primary)
                 )
 
                 // The index is the chip's place inside this group's list, not the adapter

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlefen.kb_common.bean.AgeBean
 import com.zenlefen.kb_home.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 class LandingAgeAdapter(data: MutableList<AgeBean>) :
     BaseQuickAdapter<AgeBean, BaseViewHolder>(R.layout.item_landing_in_age, data) {
@@ -18,9 +18,9 @@ class LandingAgeAdapter(data: MutableList<AgeBean>) :
             .setBackgroundResource(if (item.select) R.drawable.shape_fliter_tag_select else R.drawable.shape_fliter_tag)
         holder.setTextColor(
             R.id.tv_tag,
-            if (item.select) ColorCompat.getColor(
+            if (item.select) ContextCompat.getColor(
                 holder.itemView.context, R.color.black_20
-            ) else ColorCompat.getColor(holder.itemView.context, R.color.white)
+            ) else ContextCompat.getColor(holder.itemView.context, R.color.white)
         )
         holder.setText(R.id.tv_tag, item.age)
     }

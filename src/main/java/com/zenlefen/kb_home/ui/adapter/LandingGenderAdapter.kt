@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlefen.kb_common.bean.Gender
 import com.zenlefen.kb_home.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Binds each Gender as a tag chip; the background and text colour both follow item.select, so
@@ -24,7 +24,7 @@ class LandingGenderAdapter(data: MutableList<Gender>) :
         tv.setBackgroundResource(if (item.select) R.drawable.shape_fliter_tag_select else R.drawable.shape_fliter_tag)
         holder.setTextColor(
             R.id.tv_tag,
-            if (item.select) ColorResolver.getColor(holder.itemView.context, R.color.black_20) else ColorResolver.getColor(holder.itemView.context, R.color.white)
+            if (item.select) ContextCompat.getColor(holder.itemView.context, R.color.black_20) else ContextCompat.getColor(holder.itemView.context, R.color.white)
         )
         holder.setText(R.id.tv_tag, item.name)
     }

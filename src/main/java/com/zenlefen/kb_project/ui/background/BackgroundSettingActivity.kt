@@ -27,8 +27,8 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import com.yalantis.ucrop.UCrop
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
-import y.b_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import java.io.File
 
 /**
@@ -95,13 +95,13 @@ class BackgroundSettingActivity : BaseComposeActivity() {
             // The event follows the type the server reports after the save, not the type that was
             // requested, so a rejected or substituted choice is what the chat page receives.
             when (state.effectiveType) {
-                TYPE_BLACK -> c_2.c().l(ChangeBackGroundEvent("", TYPE_BLACK))
-                TYPE_CUSTOM -> c_2.c().l(ChangeBackGroundEvent(state.customUrl, TYPE_CUSTOM))
-                TYPE_CONSISTENCY -> c_2.c().l(
+                TYPE_BLACK -> EventBus.getDefault().post(ChangeBackGroundEvent("", TYPE_BLACK))
+                TYPE_CUSTOM -> EventBus.getDefault().post(ChangeBackGroundEvent(state.customUrl, TYPE_CUSTOM))
+                TYPE_CONSISTENCY -> EventBus.getDefault().post(
                     ChangeBackGroundEvent(state.consistencyUrl, TYPE_CONSISTENCY),
                 )
 
-                else -> c_2.c().l(ResetBackgroundEvent())
+                else -> EventBus.getDefault().post(ResetBackgroundEvent())
             }
         }
     }
@@ -257,7 +257,7 @@ class BackgroundSettingActivity : BaseComposeActivity() {
         mBotId = botId
 
         // Status bar and navigation bar use the page surface color.
-        val barColor = b_2.d(this, R.color.chat_secondary_surface_page)
+        val barColor = ContextCompat.getColor(this, R.color.chat_secondary_surface_page)
         window.statusBarColor = barColor
         window.navigationBarColor = barColor
 

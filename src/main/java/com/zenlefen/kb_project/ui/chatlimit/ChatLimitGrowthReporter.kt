@@ -1,6 +1,6 @@
 package com.zenlefen.kb_project.ui.chatlimit
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,7 +15,7 @@ internal class ChatLimitGrowthReporter(
     private val send: suspend (userId: String, eventId: String, eventName: String, params: Map<String, Any>) -> Boolean,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
     private val onError: (eventId: String, error: Throwable) -> Unit = { eventId, error ->
-        n.k("ChatLimitGrowth", "report failed: event=$eventId, error=${error.javaClass.simpleName}")
+        LogUtils.e("ChatLimitGrowth", "report failed: event=$eventId, error=${error.javaClass.simpleName}")
     },
 ) {
     fun report(eventId: String, params: Map<String, Any>) {
