@@ -212,11 +212,11 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
     private fun startAlbumCrop(sourceUri: Uri) {
         val ctx = context ?: return
         val targetSize = ImageCropUtil.getScreenCropTargetSize(resources)
-        com.yalantis.ucrop.a_2.c(sourceUri, ImageCropUtil.createOutputUri(ctx.cacheDir, "album"))
-            .h(targetSize.width, targetSize.height)
-            .i(targetSize.width, targetSize.height)
-            .j(ImageCropUtil.createDefaultOptions(ctx))
-            .f(ctx, this)
+        com.yalantis.ucrop.UCrop.of(sourceUri, ImageCropUtil.createOutputUri(ctx.cacheDir, "album"))
+            .withAspectRatio(targetSize.width.toFloat(), targetSize.height.toFloat())
+            .withMaxResultSize(targetSize.width, targetSize.height)
+            .withOptions(ImageCropUtil.createDefaultOptions(ctx))
+            .start(ctx, this)
     }
 
     private fun compressAndUploadImage(path: String) {
@@ -291,7 +291,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         if(resultCode == Activity.RESULT_OK && requestCode == 69){
             // A null path means the crop output could not be read. It is treated the same as a
             // failed upload.
-            val imagePath = data?.let { com.yalantis.ucrop.a_2.b(it) }?.path
+            val imagePath = data?.let { com.yalantis.ucrop.UCrop.getOutput(it) }?.path
             if (imagePath == null) {
                 ToastUtil.showMsg(getString(com.zenlefen.kb_common.R.string.txt_upload_failed))
                 return

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.home.databinding.BaseVipDialogBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g0_2
+import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
@@ -303,7 +303,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
     /**
      * 查询谷歌返回的订阅数据，包含订阅中的套餐信息、优惠、基础商品信息
      */
-    private suspend fun queryDetailFromGoogle(pid: String, bid: String?, oid: String?): g0_2.e_2? {
+    private suspend fun queryDetailFromGoogle(pid: String, bid: String?, oid: String?): ProductDetails.SubscriptionOfferDetails? {
         val e_ = billingManager.querySubscription(
             pid,
             bid ?: "",

@@ -46,8 +46,8 @@ import app.databinding.GachaBaseBinding
 import event.RefreshCardEvent
 import java.util.UUID
 import kotlin.jvm.JvmStatic
-import k2.c_2
-import l2.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -158,13 +158,13 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
 
         Glide.with(this).load(mCardThemeBean.backgroundVideoCover)
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .centerCrop().into(object : c_2<Drawable>() {
+            .centerCrop().into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     // 资源加载清除时，可以移除默认封面图
                     mBind.playerView.setDefaultArtwork(null)
                 }
 
-                override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     mBind.playerView.setDefaultArtwork(resource)
                 }
             })
@@ -210,13 +210,13 @@ class CardFragment : BaseVMFragment<GachaBaseBinding>() {
                 Glide.with(this@CardFragment).load(mCardThemeBean.backgroundVideoCover)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(object : c_2<Drawable>() {
+                    .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             // 资源加载清除时，可以移除默认封面图
                             mBind.contentLayout.background = null
                         }
 
-                        override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             mBind.contentLayout.background = resource
                         }
                     })

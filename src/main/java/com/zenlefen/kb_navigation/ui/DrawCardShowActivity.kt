@@ -385,7 +385,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
                 val shapeAppearanceModel =
                     getMBind().ivCardFront.shapeAppearanceModel
                         .toBuilder()
-                        .o(
+                        .setAllCornerSizes(
                             resources.getDimension(R.dimen.sw_30dp)  // 圆角半径
                         )
                         .build()

@@ -100,7 +100,7 @@ class SrBigActivity : BaseActivity<ShapeCardBinding>() {
         mBind.ivCardFront.apply {
             shapeAppearanceModel = shapeAppearanceModel
                 .toBuilder()
-                .o(resources.getDimension(R.dimen.sw_30dp))
+                .setAllCornerSizes(resources.getDimension(R.dimen.sw_30dp))
                 .build()
         }
         mBind.tvChat.setNoDoubleClick {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenlefen.kb_common.util.MarkwonUtils
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.bean.GenerateMsg
-import markdown.MarkdownRenderer
+import io.noties.markwon.Markwon
 
 class GenerateAdapter(type: Int, data: MutableList<GenerateMsg>) :
     BaseQuickAdapter<GenerateMsg, BaseViewHolder>(R.layout.item_generate_msg, data) {
@@ -20,7 +20,7 @@ class GenerateAdapter(type: Int, data: MutableList<GenerateMsg>) :
      * 1 shows the edit action, and any other value shows the send action.
      */
     private var mType = 0
-    private var generateMarkwon: MarkdownRenderer? = null
+    private var generateMarkwon: Markwon? = null
 
     init {
         mType = type
@@ -41,7 +41,7 @@ class GenerateAdapter(type: Int, data: MutableList<GenerateMsg>) :
     }
 
     // Lazily creates the renderer and reuses it for every item.
-    private fun getGenerateMarkwon(context: Context): MarkdownRenderer {
+    private fun getGenerateMarkwon(context: Context): Markwon {
         val markwon = generateMarkwon
         if (markwon != null) {
             return markwon

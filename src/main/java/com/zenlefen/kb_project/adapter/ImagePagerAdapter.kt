@@ -27,7 +27,7 @@ class ImagePagerAdapter(
         // Show the default drawable until the URL loads.
         Glide.with(holder.itemView.context)
             .load(imageUrl)
-            .m0(drawable.ic_img_default)
+            .placeholder(drawable.ic_img_default)
             .into(holder.photoView)
 
         // Handling short click events

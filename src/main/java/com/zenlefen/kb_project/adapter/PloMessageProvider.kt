@@ -242,7 +242,7 @@ class PloMessageProvider(
                 // With no content, a scenario is shown as bold label and italic body. With
                 // neither, an empty bubble with the progress animation shows.
                 if (item.scenario.isNotEmpty()) {
-                    markwon.b(
+                    markwon.setMarkdown(
                         tvLeft,
                         "**${tvLeft.context.getString(CommonR.string.txt_scenario)}** ：*${
                             item.scenario.replace("\n", "<br>")
@@ -281,7 +281,7 @@ class PloMessageProvider(
             helper.getView<View>(R.id.ll_video)
                 .setOnClickListener { helper.withSafeClick { childViewClick.onGenerateVideoClick(item, it) } }
         } else {
-            markwon.b(tvRight, item.content.replace("\n", "<br>"))
+            markwon.setMarkdown(tvRight, item.content.replace("\n", "<br>"))
             if (StringUtil.isValidString(item.createdAt))
                 helper.setText(
                     R.id.tv_right_time,

@@ -47,7 +47,7 @@ import com.zenlefen.kb_project.bean.RequestPostSwitch
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l2.b_2
+import com.bumptech.glide.request.transition.Transition
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -491,7 +491,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             val displayText = mScenario.replace("\n", "<br>")
             val markdown = "*$displayText*"
 
-            markwon.b(getMBind().textLength, markdown)
+            markwon.setMarkdown(getMBind().textLength, markdown)
 
 
             getMBind().textLength.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -520,14 +520,14 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                             .coerceAtMost(markdown.length)
                                     val displayText = markdown.substring(0, lastLineEnd)
                                         .removeSuffix("…*") + "…*"
-                                    markwon.b(getMBind().textLength, displayText)
+                                    markwon.setMarkdown(getMBind().textLength, displayText)
                                 }
                             }
 
                             getMBind().imageAvatar.setOnClickListener {
                                 isExpanded = !isExpanded
                                 if (isExpanded) {
-                                    markwon.b(getMBind().textLength, markdown)
+                                    markwon.setMarkdown(getMBind().textLength, markdown)
                                     getMBind().textLength.maxLines = Integer.MAX_VALUE
                                     // Measuring is posted so it runs after the full text and
                                     // unlimited maxLines take effect; the width is kept exact and
@@ -587,7 +587,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                                             .coerceAtMost(markdown.length)
                                                     val displayText = markdown.substring(0, lastLineEnd)
                                                         .removeSuffix("…*") + "…*"
-                                                    markwon.b(getMBind().textLength, displayText)
+                                                    markwon.setMarkdown(getMBind().textLength, displayText)
                                                 }
                                             }
                                         })
@@ -618,10 +618,10 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             getMBind().rlPhotos.setBackgroundColor(mAvatarColor)
         } else {
             Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(mAvatarUrl)
-                .into(object : k2.c_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         mAvatarColor =
                             ColorUtils.getMostFrequentDarkColor(resource)
 
@@ -642,7 +642,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         val target = Glide
             .with(this)
             .load(imageUrl)
-            .B0(TopCrop())
+            .transform(TopCrop())
 
         target.into(getMBind().imageRounded)
     }

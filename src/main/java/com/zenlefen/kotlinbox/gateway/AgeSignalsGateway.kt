@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.gms.tasks.Task
 import com.google.android.play.agesignals.AgeSignalsManagerFactory
 import com.google.android.play.agesignals.AgeSignalsRequest
-import com.google.android.play.agesignals.a_2
+import com.google.android.play.agesignals.AgeSignalsAccessRequest
 import com.zenlefen.kb_common.bean.AgeSignalsPayload
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
@@ -33,8 +33,8 @@ object AgeSignalsGateway {
     suspend fun request(activity: Activity): AgeSignalsOutcome {
         val manager = AgeSignalsManagerFactory.create(activity.applicationContext)
         val ageSignals = try {
-            val request = a_2.b()
-                .b(activity)
+            val request = AgeSignalsAccessRequest.builder()
+                .setActivity(activity)
                 .build()
             manager.requestAgeSignalsAccess(request).awaitTask()
         } catch (e: CancellationException) {
@@ -48,7 +48,7 @@ object AgeSignalsGateway {
                 throwable = e,
             )
         }
-        val userStatus = ageSignals.a()
+        val userStatus = ageSignals.ageSignalsStatus()
         val status = AgeSignalsValueMapper.ageSignalsStatus(userStatus)
         val payload = AgeSignalsPayload(ageSignalsStatus = status)
         // Only a status of 1 goes on to the full age signals check

@@ -24,7 +24,7 @@ import com.zenlefen.kb_home.tracking.HomeImageLoadSummary
 import com.zenlefen.kb_home.tracking.HomeImageLoadTracker
 import com.zenlefen.kb_home.tracking.HomeImageTerminalState
 import com.zenlefen.kb_home.tracking.HomeImageTrackTarget
-import r5.n
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class BotAdapter(
     data: MutableList<BotBean>?,
@@ -44,7 +44,7 @@ class BotAdapter(
 
     var onFirstScreenImagesLoaded: ((HomeImageLoadSummary) -> Unit)? = null
 
-    private var cachedShapeModel: n? = null
+    private var cachedShapeModel: ShapeAppearanceModel? = null
 
     override fun getDefItemViewType(position: Int): Int {
         // Positions past the data list belong to the footer.
@@ -120,16 +120,16 @@ class BotAdapter(
             // The shape model is built once and shared by every item. This holds because the
             // variant, and so the radius, is fixed for the life of the adapter.
             if (cachedShapeModel == null) {
-                val appearanceModel = iv.shapeAppearanceModel.v()
+                val appearanceModel = iv.shapeAppearanceModel.toBuilder()
                 val radius = context.resources.getDimension(
                     if (homePageVariant.usesExperimentLayout) R.dimen.sw390_8dp else R.dimen.sw_16dp
                 )
                 if (homePageVariant.usesExperimentLayout) {
-                    appearanceModel.o(radius + 1f)
+                    appearanceModel.setAllCornerSizes(radius + 1f)
                 } else {
-                    appearanceModel.E(radius).I(radius).v(0f).z(0f)
+                    appearanceModel.setTopLeftCornerSize(radius).setTopRightCornerSize(radius).setBottomRightCornerSize(0f).setBottomLeftCornerSize(0f)
                 }
-                cachedShapeModel = appearanceModel.m()
+                cachedShapeModel = appearanceModel.build()
             }
             iv.shapeAppearanceModel = cachedShapeModel!!
             holder.getView<RoundedImageView>(R.id.iv_image_pro).visibility = View.GONE

@@ -204,10 +204,10 @@ class BackgroundSettingActivity : BaseComposeActivity() {
             source,
             output,
         )
-            .h(targetSize.width, targetSize.height)
-            .i(targetSize.width, targetSize.height)
+            .withAspectRatio(targetSize.width.toFloat(), targetSize.height.toFloat())
+            .withMaxResultSize(targetSize.width, targetSize.height)
             .withOptions(ImageCropUtil.createDefaultOptions(this))
-            .d(this)
+            .start(this)
     }
 
     @Composable
