@@ -17,6 +17,6 @@ class StayActivity : BaseActivity<ActivityStayBinding>() {
     override fun init() {
         (BaseApplication.getInstance()).getActivityCollector()?.finishAll(StayActivity::class.java)
         mBind.loadingAnimation.setAnimation("loading.json")
-        mBind.loadingAnimation.u()
+        mBind.loadingAnimation.playAnimation()
     }
 }

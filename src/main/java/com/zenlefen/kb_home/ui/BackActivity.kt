@@ -148,13 +148,13 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
         mBind.lottieViewNow.setAnimation("back_pro_left.json")
-        mBind.lottieViewNow.u()
+        mBind.lottieViewNow.playAnimation()
         // A repeatCount of -1 loops the placeholder animations until pricing is resolved, and both
         // of them are hidden on either outcome.
         mBind.lottieViewNow.repeatCount = -1
 
         mBind.lottieViewOld.setAnimation("back_pro_left.json")
-        mBind.lottieViewOld.u()
+        mBind.lottieViewOld.playAnimation()
         mBind.lottieViewOld.repeatCount = -1
 
         val configBean = MmkvStore.getInstance().getObject(

@@ -68,12 +68,12 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
         mBind.lottieViewNow.setAnimation("back_pro_left.json")
-        mBind.lottieViewNow.u()
+        mBind.lottieViewNow.playAnimation()
         mBind.lottieViewNow.setRepeatCount(-1)
         good = intent.getSerializableExtra("ar_good") as DayGood?
-        mBind.blurView.i(mBind.blurTarget)
-            .e(10f)
-            .b(true)
+        mBind.blurView.setupWith(mBind.blurTarget)
+            .setBlurRadius(10f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
         // 设置圆角ViewOutlineProvider
         mBind.blurView.outlineProvider = object : ViewOutlineProvider() {

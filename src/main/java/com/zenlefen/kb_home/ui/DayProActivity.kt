@@ -109,13 +109,13 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
         mBind.nowAnimation.setAnimation("back_pro_left.json")
-        mBind.nowAnimation.u()
+        mBind.nowAnimation.playAnimation()
         // A repeatCount of -1 loops the placeholder animations until a price arrives and hides
         // them.
         mBind.nowAnimation.repeatCount = -1
 
         mBind.priceAnimation.setAnimation("back_pro_left.json")
-        mBind.priceAnimation.u()
+        mBind.priceAnimation.playAnimation()
         mBind.priceAnimation.repeatCount = -1
 
         val daysPag = PAGFile.Load(this.assets, "pags/day_pro.pag")

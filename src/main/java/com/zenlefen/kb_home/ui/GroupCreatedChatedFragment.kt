@@ -32,13 +32,13 @@ class GroupCreatedChatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
     override fun init() {
         getData()
         getMBind().refreshLayout.apply {
-            C(false)
-            F(false)
-            K { _ ->
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
+            setOnRefreshListener { _ ->
                 mPage = 1
                 getData()
             }
-            I { _ ->
+            setOnLoadMoreListener { _ ->
                 mPage++
                 getData()
             }
@@ -102,7 +102,7 @@ class GroupCreatedChatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
 
     override fun observe() {
         meViewModel.observeRespState(meViewModel.mChatedBotBean, this, { data ->
-            getMBind().refreshLayout.C(true)
+            getMBind().refreshLayout.setEnableLoadMore(true)
             // Page 1 replaces the whole list, dropping earlier selections; later pages append.
             if (mPage == 1) {
                 data.records.onEach {
@@ -134,14 +134,14 @@ class GroupCreatedChatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
                 // Tests the unfiltered page, so a page whose bots were all filtered out as already
                 // chosen still leaves loading more enabled.
                 if (data.records.isEmpty()) {
-                    getMBind().refreshLayout.C(false)
+                    getMBind().refreshLayout.setEnableLoadMore(false)
                 }
             }
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
         }, { code ->
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
             // A failed first page shows the empty layout; a failed later page keeps mPage already
             // incremented, so the next load asks for the page after it.
             if (mPage == 1) {

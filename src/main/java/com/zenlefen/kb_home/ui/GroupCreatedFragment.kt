@@ -32,13 +32,13 @@ class GroupCreatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
     override fun init() {
         getData()
         getMBind().refreshLayout.apply {
-            C(false)
-            F(false)
-            K { _ ->
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
+            setOnRefreshListener { _ ->
                 mPage = 1
                 getData()
             }
-            I { _ ->
+            setOnLoadMoreListener { _ ->
                 mPage++
                 getData()
             }
@@ -99,7 +99,7 @@ class GroupCreatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
 
     override fun observe() {
         meViewModel.observeRespState(meViewModel.mCreateBots, this, { data ->
-            getMBind().refreshLayout.C(true)
+            getMBind().refreshLayout.setEnableLoadMore(true)
             // The first page replaces the list and later pages append. Records are tagged type 1
             // and bots already in the group choice list are left out.
             if (mPage == 1) {
@@ -131,17 +131,17 @@ class GroupCreatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
                 // Checks the raw records, not the filtered ones, so loading more only stops on a
                 // truly empty page.
                 if (data.records.isEmpty()) {
-                    getMBind().refreshLayout.C(false)
+                    getMBind().refreshLayout.setEnableLoadMore(false)
                 }
             }
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
         }, { code ->
             if (mPage == 1) {
                 getMBind().emptyLayout.visibility = View.VISIBLE
             }
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
         })
     }
 

@@ -186,18 +186,18 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         layoutParams.height = screenHeight / 2
         mLottieView.layoutParams = layoutParams
 
-        refreshLayout.E(false)
-        refreshLayout.D(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableNestedScroll(true)
         context?.let {
             val footer = LottieRefreshHomeFooter(it)
-            refreshLayout.L(footer)
+            refreshLayout.setRefreshFooter(footer)
         }
         refreshLayout.setOnRefreshListener {
             requestRefresh(false)
         }
         refreshLayout.setOnLoadMoreListener {
             if (!requestNextPage()) {
-                refreshLayout.l()
+                refreshLayout.finishLoadMore()
             }
         }
 
@@ -249,7 +249,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
             mAdapter = BotAdapter(indexCache, homePageVariant)
         }
         mRvBot?.adapter = mAdapter
-        refreshLayout.C(isLoadMoreEnabled)
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled)
         setListener()
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val currentTime = System.currentTimeMillis()
@@ -392,8 +392,8 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                     }
                 }
                 super.getRespSuccess()
-                refreshLayout.l()
-                refreshLayout.q()
+                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
                 lastrequestListId = requestListId
                 adjustTrackEvent(
                     StringUtils.getString(CommonR.string.home_data_error),
@@ -425,10 +425,10 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                         )
                     )
                 }
-                refreshLayout.q()
-                refreshLayout.l()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
                 isLoadMoreEnabled = !isBottom
-                refreshLayout.C(!isBottom)
+                refreshLayout.setEnableLoadMore(!isBottom)
                 // mPage was set from the request in startListRequest, so this is the first-page
                 // branch, which replaces the whole list.
                 if (mPage == 1) {
@@ -566,8 +566,8 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                 }
                 isPreloading = false
                 super.getRespDataEnd(code)
-                refreshLayout.l()
-                refreshLayout.q()
+                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
                 setEmpty(2)
                 lastrequestListId = requestListId
                 adjustTrackEvent(
@@ -834,11 +834,11 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
     private fun consumeLandingFirstPageCache(cachedBots: MutableList<BotBean>) {
         prepareCachedBotList(cachedBots)
         isPreloading = false
-        refreshLayout.q()
-        refreshLayout.l()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         mAdapter.removeFooterViewIfNeeded()
         isLoadMoreEnabled = true
-        refreshLayout.C(true)
+        refreshLayout.setEnableLoadMore(true)
         mRlBottom.visibility = View.GONE
         mLlempty.visibility = View.GONE
         mRvBot?.visibility = View.VISIBLE
@@ -959,9 +959,9 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
             firstLandingBotIds = emptySet()
             layoutManager.scrollToPosition(0)
             isLoadMoreEnabled = false
-            refreshLayout.C(false)
+            refreshLayout.setEnableLoadMore(false)
             if (hasFirstLoad) exposureTracker.reset()
-            if (showRefresh) refreshLayout.k(0, 1, 1f, true)
+            if (showRefresh) refreshLayout.autoRefresh(0, 1, 1f, true)
         }
         getList(request)
     }
@@ -1006,8 +1006,8 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                 requestLoadIfNeeded()
                 // 没有新请求启动时，结束刷新和加载更多状态
                 if (loadGate.activeRequest == null) {
-                    refreshLayout.l()
-                    refreshLayout.q()
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
                 true
             }
@@ -1066,8 +1066,8 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
             override fun onAvailable(network: Network) {
                 activity?.runOnUiThread {
                     // When the network returns, a reload is tried only if this view exists, is the
-                    // current tab, and refreshLayout reports the state checked by y().
-                    if (view != null && refreshLayout.y() && isCurrentBotTab()) {
+                    // current tab, and refreshLayout is still refreshing.
+                    if (view != null && refreshLayout.isRefreshing() && isCurrentBotTab()) {
                         requestLoadIfNeeded()
                     }
                 }
@@ -1100,7 +1100,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         mLottieViewHand.visibility = View.VISIBLE
         mLottieViewHand.setAnimation("main_hand.json")
         mLottieViewHand.repeatCount = 1
-        mLottieViewHand.u()
+        mLottieViewHand.playAnimation()
         mLottieViewHand.i(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 mLottieViewHand.visibility = View.GONE

@@ -58,11 +58,11 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
         mBind.lottiePriceNow.setAnimation("back_pro_left.json")
-        mBind.lottiePriceNow.u()
+        mBind.lottiePriceNow.playAnimation()
         mBind.lottiePriceNow.setRepeatCount(LottieDrawable.INFINITE)
 
         mBind.lottiePrice.setAnimation("back_pro_left.json")
-        mBind.lottiePrice.u()
+        mBind.lottiePrice.playAnimation()
         mBind.lottiePrice.setRepeatCount(LottieDrawable.INFINITE)
 
         // Both fields are read from the same extra, so each coroutine below sets productDetails on

@@ -60,12 +60,12 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
         EventBus.getDefault().register(this)
-        mBind.refreshLayout.C(false)
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshLayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -198,7 +198,7 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
 
     private fun initObserve() {
         meViewModel.observeRespState(meViewModel.mBots, this, {
-            mBind.refreshLayout.C(true)
+            mBind.refreshLayout.setEnableLoadMore(true)
             // Page 1 replaces the list, and later pages append. With 20 per page, a second page
             // that returns 20 records brings the list to 40.
             if (mPage == 1) {
@@ -212,16 +212,16 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
                 mAdapter.addData(it.records)
                 // An empty later page is still passed to addData first, which adds nothing.
                 if (it.records.size < 1) {
-                    mBind.refreshLayout.C(false)
+                    mBind.refreshLayout.setEnableLoadMore(false)
                 }
             }
             // Both calls run on success and on failure alike, so the refresh layout is reset
             // either way.
-            mBind.refreshLayout.q()
-            mBind.refreshLayout.l()
+            mBind.refreshLayout.finishRefresh()
+            mBind.refreshLayout.finishLoadMore()
         }, {
-            mBind.refreshLayout.q()
-            mBind.refreshLayout.l()
+            mBind.refreshLayout.finishRefresh()
+            mBind.refreshLayout.finishLoadMore()
         })
 
         commonViewModel.mDialogue.observe(

@@ -58,12 +58,12 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
         EventBus.getDefault().register(this)
         // Load-more stays off until the first page arrives, so paging cannot start before a
         // refresh has run.
-        getMBind().refreshLayout.C(false)
-        getMBind().refreshLayout.K {
+        getMBind().refreshLayout.setEnableLoadMore(false)
+        getMBind().refreshLayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
-        getMBind().refreshLayout.I {
+        getMBind().refreshLayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -108,11 +108,11 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
             if (mPage == 1) {
                 // Load-more is turned back on at each first page, because an earlier empty page
                 // may have turned it off.
-                getMBind().refreshLayout.C(true)
+                getMBind().refreshLayout.setEnableLoadMore(true)
                 mAdapter.setList(it)
                 if (it.size < 1) {
                     //数据全部加载完毕
-                    getMBind().refreshLayout.C(false)
+                    getMBind().refreshLayout.setEnableLoadMore(false)
                     //显示空视图
                     getMBind().emptyView.visibility = View.VISIBLE
                 } else {
@@ -122,16 +122,16 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
                 mAdapter.addData(it)
                 if (it.size < 1) {
                     //数据全部加载完毕
-                    getMBind().refreshLayout.C(false)
+                    getMBind().refreshLayout.setEnableLoadMore(false)
                 }
             }
             // Both the refresh and the load-more indicators are stopped on success and on failure,
             // so neither spinner is left running.
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
         }, {
-            getMBind().refreshLayout.q()
-            getMBind().refreshLayout.l()
+            getMBind().refreshLayout.finishRefresh()
+            getMBind().refreshLayout.finishLoadMore()
         })
 
         commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {

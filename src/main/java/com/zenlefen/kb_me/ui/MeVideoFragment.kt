@@ -68,12 +68,12 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
         // Paired with the call in onDestroyView, so this registration lasts only as long as the
         // view.
         EventBus.getDefault().register(this)
-        mBind.C.C(false)
-        mBind.C.K {
+        mBind.C.setEnableLoadMore(false)
+        mBind.C.setOnRefreshListener {
             mPage = 1
             getData()
         }
-        mBind.C.I{
+        mBind.C.setOnLoadMoreListener{
             mPage++
             getData()
         }
@@ -126,13 +126,13 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
 
     private fun initObserve() {
         commonViewModel.observeRespState(commonViewModel.mVideoBean, this, {
-            mBind.C.C(true)
+            mBind.C.setEnableLoadMore(true)
             // Page 1 replaces the list and decides whether the empty view shows. Later pages only
             // append, and an empty later page just means there is no more data.
             if (mPage == 1) {
                 mAdapter.setList(it.records)
                 if (it.records.size < 1) {
-                    mBind.C.C(false)
+                    mBind.C.setEnableLoadMore(false)
                     mBind.B.visibility = View.VISIBLE
                 } else {
                     mBind.B.visibility = View.GONE
@@ -140,16 +140,16 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
             } else {
                 mAdapter.addData(it.records)
                 if (it.records.size < 1) {
-                    mBind.C.C(false)
+                    mBind.C.setEnableLoadMore(false)
                 }
             }
             // Both loading indicators are finished on success and on failure, so neither stays
             // spinning.
-            mBind.C.q()
-            mBind.C.l()
+            mBind.C.finishRefresh()
+            mBind.C.finishLoadMore()
         }, {
-            mBind.C.q()
-            mBind.C.l()
+            mBind.C.finishRefresh()
+            mBind.C.finishLoadMore()
             // On a failed later page the loaded items stay and the empty view is not shown.
             if (mPage == 1) {
                 mBind.B.visibility = View.VISIBLE

@@ -174,7 +174,7 @@ class SkinArchiveFragment :
         // 底部导航栏注入实际方法
         applyNavigationBarBottomPadding(mBind.nestedscrollview)
 
-        mBind.refreshLayout.F(false)
+        mBind.refreshLayout.setEnableRefresh(false)
 
         // The gradient spans the width of the text as it is at this moment; the text is changed
         // later, so the shader keeps this measured width.
@@ -196,7 +196,7 @@ class SkinArchiveFragment :
         mBind.skinNumberText.paint.shader = linearGradient
         mBind.skinNumberText.invalidate()
 
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request; the observer uses mPage == 1 to decide
             // between replacing and appending.
             mPage++
@@ -298,8 +298,8 @@ class SkinArchiveFragment :
                     // replayed after the view is recreated, are skipped so the list is not set or
                     // appended twice.
                     if (it.requestPath == mPosition && requestCardId != lastRequestCardId) {
-                        mBind.refreshLayout.l()
-                        mBind.refreshLayout.C((it.result as SCardListBean?)?.hasNext == true)
+                        mBind.refreshLayout.finishLoadMore()
+                        mBind.refreshLayout.setEnableLoadMore((it.result as SCardListBean?)?.hasNext == true)
                         // Only the first page can show the empty layout; later pages append
                         // whatever records arrive, and an empty later page adds nothing.
                         if (mPage == 1) {

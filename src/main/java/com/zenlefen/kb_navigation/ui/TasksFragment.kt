@@ -52,14 +52,14 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
         mBind.lottieView.visibility = View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
         mBind.lottieView.repeatCount = ValueAnimator.INFINITE
-        mBind.lottieView.u()
+        mBind.lottieView.playAnimation()
         initClick()
-        mBind.refreshLayout.C(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
         layoutManager = GridLayoutManager(activity, 3)
         mBind.signRecyclerView.layoutManager = layoutManager
         taskLayoutManager = LinearLayoutManager(activity)
         mBind.taskRecyclerView.layoutManager = taskLayoutManager
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             commonViewModel.getTaskList()
         }
         // signText stays disabled until a task list arrives and shows that a check-in is still
@@ -67,12 +67,12 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
         mBind.signText.isEnabled = false
 
         mBind.bannerPager.apply {
-            D(BannerAdapter(18))
-            H(this@TasksFragment.lifecycle)
-            I(600)
-            G(5000)
-            E(true)
-            f()
+            setAdapter(BannerAdapter(18))
+            setLifecycleRegistry(this@TasksFragment.lifecycle)
+            setScrollDuration(600)
+            setInterval(5000)
+            setAutoPlay(true)
+            create()
         }
         commonViewModel.getBanner(3)
         adjustTrackEvent(StringUtils.getString(CommonR.string.task_page_show))
@@ -102,11 +102,11 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
                 // and its animation is stopped.
                 mBind.refreshLayout.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
-                mBind.lottieView.l()
+                mBind.lottieView.cancelAnimation()
                 // The full list is cached under "task_list" before the empty check, so an empty
                 // response also replaces the cached copy.
                 MmkvStore.getInstance().putObject("task_list", it)
-                mBind.refreshLayout.q()
+                mBind.refreshLayout.finishRefresh()
                 // The first entry is treated as the check-in list. With no entries, or an entry
                 // with no days, the rest of the screen stays as it was: the check-in, task and
                 // claim views are not rebuilt.
@@ -180,7 +180,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             }
 
             override fun getRespDataEnd(code: Int) {
-                mBind.refreshLayout.q()
+                mBind.refreshLayout.finishRefresh()
             }
         })
 
@@ -216,7 +216,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             override fun getRespDataSuccess(bannerBean: BannerBean) {
                 // An empty banner list hides the pager instead of showing an empty one.
                 if (bannerBean.banners.isNotEmpty()) {
-                    mBind.bannerPager.z(bannerBean.banners)
+                    mBind.bannerPager.refreshData(bannerBean.banners)
                     mBind.bannerPager.visibility = View.VISIBLE
                 } else {
                     mBind.bannerPager.visibility = View.GONE

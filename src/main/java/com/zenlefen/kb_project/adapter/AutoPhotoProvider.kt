@@ -193,7 +193,7 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
         // 显示正常的title/content布局
         helper.setVisible(R.id.rl_content, true)
         helper.setGone(R.id.tv_loading, true)
-        helper.getView<LottieAnimationView>(R.id.iv_heart).x()
+        helper.getView<LottieAnimationView>(R.id.iv_heart).playAnimation()
 
         var title: String
         var content: String

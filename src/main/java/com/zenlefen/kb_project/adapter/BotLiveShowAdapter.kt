@@ -27,16 +27,16 @@ class BotLiveShowAdapter(
 
     override fun convert(holder: BaseViewHolder, item: LiveShowBean) {
         val layout = holder.getView<ShadowLayout>(R.id.sd_layout)
-        layout.q(mColor)
+        layout.setLayoutBackground(mColor)
         val rightView = holder.getView<RightTopCornerView>(R.id.right_view)
         rightView.setCornerColor(Color.parseColor("#f6565656"))
         // A selected item always gets white text; an unselected one gets yellow text unless the
         // VIP_FREE branch below sets white.
         if (item!!.select) {
-            layout.s(Color.parseColor("#ffffff"))
+            layout.setStrokeColor(Color.parseColor("#ffffff"))
             holder.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.white))
         } else {
-            layout.s(Color.parseColor("#66ffffff"))
+            layout.setStrokeColor(Color.parseColor("#66ffffff"))
             holder.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.yellow_ffedc2))
         }
         holder.setText(R.id.tv_name, item.name)

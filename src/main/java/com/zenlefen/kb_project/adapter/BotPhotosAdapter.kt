@@ -114,7 +114,7 @@ class BotPhotosAdapter(data: MutableList<ImageBean>?) :
                     lottieView.setAnimation("bot_photo_loading.json")
                     lottieView.repeatCount = LottieDrawable.INFINITE
                     // Set up again on every update while the state is LOADING.
-                    lottieView.u()
+                    lottieView.playAnimation()
                 }
             }
 

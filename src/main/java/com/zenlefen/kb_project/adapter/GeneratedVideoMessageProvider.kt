@@ -202,11 +202,11 @@ class GeneratedVideoMessageProvider(
             if (animationView.composition == null) {
                 animationView.setAnimation("chat_video_top_loading.json")
             }
-            if (!animationView.s()) {
-                animationView.u()
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation()
             }
         } else {
-            animationView.l()
+            animationView.cancelAnimation()
         }
     }
 

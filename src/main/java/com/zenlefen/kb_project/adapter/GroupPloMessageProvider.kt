@@ -44,11 +44,11 @@ class GroupPloMessageProvider(
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         val pixView = helper.getView<LottieAnimationView>(R.id.progressbar)
         pixView.setAnimation("empty_msg.json")
-        pixView.u()
+        pixView.playAnimation()
 
         val pixPlo = helper.getView<LottieAnimationView>(R.id.iv_plo_loading)
         pixPlo.setAnimation("plo_loading.json")
-        pixPlo.u()
+        pixPlo.playAnimation()
         if (item.isPloPixIng) {
             pixPlo.visibility = View.VISIBLE
             helper.setGone(R.id.iv_plo, true)

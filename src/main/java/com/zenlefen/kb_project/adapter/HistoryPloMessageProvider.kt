@@ -74,7 +74,7 @@ class HistoryPloMessageProvider(
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         var progressBar = helper.getView<LottieAnimationView>(R.id.progressbar)
         progressBar.setAnimation("empty_msg.json")
-        progressBar.u()
+        progressBar.playAnimation()
         // Hidden up front so a recycled row never shows these sections unless a later branch turns
         // them on.
         helper.setGone(R.id.ll_plo, true)

@@ -91,9 +91,9 @@ class PloMessageProvider(
         if (shouldShowBadge && badgeRes != null) {
             val blurTarget = helper.getView<BlurTarget>(R.id.blur_target)
             val blurView = helper.getView<BlurView>(R.id.blur_view)
-            blurView.i(blurTarget)
-                .e(20f)
-                .b(true)
+            blurView.setupWith(blurTarget)
+                .setBlurRadius(20f)
+                .setBlurAutoUpdate(true)
                 .setBlurEnabled(true)
             // Rounds the blurred badge with the sw_360dp radius; clipToOutline is needed for the
             // outline to trim drawing.

@@ -190,7 +190,7 @@ class PostPhotoProvider(
         helper.setVisible(R.id.rl_content,true)
         helper.setGone(R.id.tv_loading,true)
 
-        helper.getView<LottieAnimationView>(R.id.iv_heart).u()
+        helper.getView<LottieAnimationView>(R.id.iv_heart).playAnimation()
         // Title and body are only set when content splits into exactly two lines; any other count
         // leaves the previous text from a recycled view in place.
         val contentArray = item.content.split("\n")

@@ -75,13 +75,13 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         helper.setGone(R.id.ll_video,true)
         val lav_view: LottieAnimationView = helper.getView(R.id.progressbar)
         lav_view.setAnimation("empty_msg.json")
-        lav_view.u()
+        lav_view.playAnimation()
         val progressbar_wait = helper.getView<LottieAnimationView>(R.id.progressbar_wait)
         progressbar_wait.setAnimation("empty_msg.json")
-        progressbar_wait.u()
+        progressbar_wait.playAnimation()
         helper.setGone(R.id.progressbar_wait, true)
         val iv_plo_loading = helper.getView<LottieAnimationView>(R.id.iv_plo_loading)
-        iv_plo_loading.l()
+        iv_plo_loading.cancelAnimation()
         iv_plo_loading.setVisibility(View.GONE)
         if(item.speakerType==1){
             helper.setGone(R.id.iv_plo,false)
@@ -386,9 +386,9 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         if (!visible || statusResId == null) return
         val blurTarget = helper.getView<BlurTarget>(R.id.blur_target)
         val blurView = helper.getView<BlurView>(R.id.blur_view)
-        blurView.i(blurTarget)
-            .e(20f)
-            .b(true)
+        blurView.setupWith(blurTarget)
+            .setBlurRadius(20f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
         // 圆角裁切
         blurView.outlineProvider = object : ViewOutlineProvider() {

@@ -321,7 +321,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     } else {
                         mBind.lottieLike.setAnimation("bot_like.json")
                         mBind.lottieLike.repeatCount = LottieDrawable.INFINITE
-                        mBind.lottieLike.u()
+                        mBind.lottieLike.playAnimation()
                     }
                 }
                 // Tabs and their fragments are built only once; later detail responses, such as
@@ -446,7 +446,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             mBind.lottieLike.setAnimation("bot_liked.json")
             // The liked animation plays once; the unliked one loops forever as a prompt.
             mBind.lottieLike.repeatCount = (0)
-            mBind.lottieLike.u()
+            mBind.lottieLike.playAnimation()
             // Notifies other screens that the like state changed.
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
@@ -456,7 +456,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             botDetailBean?.likedBotStatus = false
             mBind.lottieLike.setAnimation("bot_like.json")
             mBind.lottieLike.repeatCount = (LottieDrawable.INFINITE)
-            mBind.lottieLike.u()
+            mBind.lottieLike.playAnimation()
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
 

@@ -69,12 +69,12 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
 
         chatViewModel.getPicCost(botId)
 
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
 
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -129,8 +129,8 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
             }
         }
 
-        mBind.refreshLayout.F(false)
-        mBind.refreshLayout.C(false)
+        mBind.refreshLayout.setEnableRefresh(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
 
         // Logged-out users get no list request; they see only the unlock footer or the empty view.
         if (CheckUtil.isLogin()) {
@@ -197,7 +197,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
             commonViewModel.myBotUnlockBean,
             this,
             success = { data ->
-                mBind.refreshLayout.C(data.hasNext)
+                mBind.refreshLayout.setEnableLoadMore(data.hasNext)
                 if (!data.hasNext) {
                     mBind.bottomView.visibility = View.VISIBLE
                 } else {
@@ -212,7 +212,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                     // photos cannot be unlocked, because otherwise the unlock footer takes its
                     // place.
                     if (data.records.isEmpty()) {
-                        mBind.refreshLayout.C(false)
+                        mBind.refreshLayout.setEnableLoadMore(false)
                         if (!mCanPhoto) {
                             mBind.llEmpty.visibility = View.VISIBLE
                             StringUtils.getString(CommonR.string.bot_home_empty_bot)
@@ -244,7 +244,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                     }
 
                     if (data.records.isEmpty()) {
-                        mBind.refreshLayout.C(false)
+                        mBind.refreshLayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -264,12 +264,12 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                     mAdapter?.removeFooter()
                 }
 
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
             },
             error = {
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
                 if (mPage == 1) {
                     mBind.llEmpty.visibility = View.VISIBLE
                 }

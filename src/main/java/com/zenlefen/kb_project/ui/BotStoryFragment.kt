@@ -104,8 +104,8 @@ class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextPro
             dialogId = "${args.getString(ARG_DIALOG)}"
         }
         mBind.tvEmpty.text = getString(R.string.txt_empty_bot_video)
-        mBind.refreshLayout.C(false)
-        mBind.refreshLayout.F(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshLayout.setEnableRefresh(false)
         mBind.nestedScrollView.applyNavigationBarBottomPadding()
 
         mAdapter = BotStoryAdapter(null)
@@ -120,7 +120,7 @@ class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextPro
         // spacing follows the decoration's two-column rules.
         mBind.recycler.layoutManager = LinearLayoutManager(context)
         mBind.recycler.adapter = mAdapter
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             getData()
         }
         mAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -211,9 +211,9 @@ class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextPro
                 )
             })
         commonViewModel.observeRespState(commonViewModel.myBotStoryBean,this, {
-                mBind.refreshLayout.C(it.hasNext)
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.setEnableLoadMore(it.hasNext)
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
 
                 // An empty lastId means this response is the first page (initial load, login
                 // refresh or post-unlock refresh), so it replaces the list and scrolls to the top

@@ -93,8 +93,8 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
             mCanPhoto = it.getBoolean(ARG_CAN_PHOTO)
         }
         mBind.tvEmpty.text = getString(R.string.txt_empty_bot_video)
-        mBind.refreshLayout.C(false)
-        mBind.refreshLayout.F(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshLayout.setEnableRefresh(false)
         applyNavigationBarBottomPadding(mBind.nestedscrollview)
 
         mAdapter = BotVideoAdapter(null)
@@ -109,13 +109,13 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
 
         // Pull-to-refresh restarts from page 1 so the response replaces the list rather than
         // appending.
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
         // mPage is advanced before the request, so a failed page is not retried and the next pull
         // skips it.
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -186,9 +186,9 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
             observeRespState(this.myBotVideoBean, this@BotVideoFragment, {
                 // Load-more is enabled only while the server reports more pages; it is disabled in
                 // init until the first response arrives.
-                mBind.refreshLayout.C(it.hasNext)
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.setEnableLoadMore(it.hasNext)
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
                 // Page 1 replaces the list and decides the empty state; later pages only append,
                 // so the empty view stays as page 1 left it.
                 if (mPage == 1) {

@@ -93,7 +93,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // refetching page by page.
         chatViewModel.getChatList(1, (mPage * 20).coerceAtMost(200))
         //重置分页相关变量
-        mBind.refreshLayout.C(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
         // mPage is reset only after the request above has read it; resetting first would always
         // ask for 20 rows. The next load-more then asks for page 2 of size 20.
         mPage = 1
@@ -219,13 +219,13 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // only set up from Android 12 (API 31), where blur rendering is available.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
 
-        blurLayout.j(
+        blurLayout.setupWith(
             mBind.blurBackground,
             2.0f,
             false
         )
-            .e(20.0f)
-            .b(true)
+            .setBlurRadius(20.0f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
     }
 
@@ -252,13 +252,13 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         mBind.lottieHeader.visibility = View.VISIBLE
         mBind.lottieHeader.setAnimation("header.json")
         mBind.lottieHeader.setRepeatCount(ValueAnimator.INFINITE)
-        mBind.lottieHeader.u()
+        mBind.lottieHeader.playAnimation()
         context?.let {
             val footer = LottieRefreshHomeFooter(it)
-            mBind.refreshLayout.L(footer)
+            mBind.refreshLayout.setRefreshFooter(footer)
         }
 
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             // 重置分页并获取最新数据
             mPage = 1
             commonViewModel.attemptObtain()
@@ -267,7 +267,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             //新消息
             chatViewModel.getCenterMsg_2()
         }
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             mPage += 1
             chatViewModel.getChatList(mPage, 20) // 后续页数
         }
@@ -327,12 +327,12 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         // 设置Banner
         mBind.bannerPager.apply {
-            D(BannerAdapter(17))
-            H(this@ChatFragment.lifecycle)
-            I(600)
-            G(5000)
-            E(true)
-            f()
+            setAdapter(BannerAdapter(17))
+            setLifecycleRegistry(this@ChatFragment.lifecycle)
+            setScrollDuration(600)
+            setInterval(5000)
+            setAutoPlay(true)
+            create()
         }
         initPushPermissionBannerBlur()
         initPushPermissionBanner()
@@ -423,20 +423,20 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
                 mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.l()
+                mBind.lottieHeader.cancelAnimation()
                 mBind.rvChat.closeMenu()
                 // 解除点击锁定
                 isClickBlocked = false
 
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
                 // mPage == 1 means a full refresh, which replaces the list; any other page is
                 // appended. Load-more is turned back on only when the first page has rows.
                 if (mPage == 1) {
                     //刷新
                     if (it.records.isNotEmpty()) {
                         mBind.layoutEmpty.visibility = View.GONE
-                        mBind.refreshLayout.C(true)
+                        mBind.refreshLayout.setEnableLoadMore(true)
                     } else {
                         if (CheckUtil.isLogin) {
                             mBind.layoutEmpty.visibility = View.VISIBLE
@@ -467,7 +467,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 } else {
                     //上拉加载
                     if (it.records.isEmpty()) {
-                        mBind.refreshLayout.C(false)
+                        mBind.refreshLayout.setEnableLoadMore(false)
                     }
                     chatAdapter.addData(it.records)
                 }
@@ -480,15 +480,15 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
                 mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.l()
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.lottieHeader.cancelAnimation()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
             }
         })
         commonViewModel.mBanner.observe(this, object : BaseStateObserver<BannerBean>(null) {
             override fun getRespDataSuccess(it: BannerBean) {
                 if (it.banners.isNotEmpty()) {
-                    mBind.bannerPager.z(it.banners)
+                    mBind.bannerPager.refreshData(it.banners)
                     mBind.bannerPager.visibility = View.VISIBLE
                 } else {
                     mBind.bannerPager.visibility = View.GONE

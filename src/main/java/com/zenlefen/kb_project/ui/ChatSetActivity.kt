@@ -339,11 +339,11 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             }
             getMBind().nest.visibility = View.VISIBLE
             getMBind().lottieView.visibility = View.GONE
-            getMBind().lottieView.l()
+            getMBind().lottieView.cancelAnimation()
         }, {
             getMBind().nest.visibility = View.VISIBLE
             getMBind().lottieView.visibility = View.GONE
-            getMBind().lottieView.l()
+            getMBind().lottieView.cancelAnimation()
         }
         )
 

@@ -50,16 +50,16 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         chatViewModel.mGroupMsgList.observe(this, object : BaseStateObserver<GroupMessageBean>(null) {
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
-                mBind.refreshlayout.q()
+                mBind.refreshlayout.finishRefresh()
             }
 
             override fun getRespSuccess() {
                 super.getRespSuccess()
-                mBind.refreshlayout.q()
+                mBind.refreshlayout.finishRefresh()
             }
 
             override fun getRespDataSuccess(it: GroupMessageBean) {
-                mBind.refreshlayout.q()
+                mBind.refreshlayout.finishRefresh()
                 refreshHelper = SmartRefreshHelper(mBind.refreshlayout, mBind.rvMsg, 0.2f)
                 if (it.records.isNotEmpty()) {
                     if (messageAdapter.data.isEmpty()) {
@@ -71,9 +71,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     }
                 }
                 if (it.hasNext) {
-                    mBind.refreshlayout.F(true)
+                    mBind.refreshlayout.setEnableRefresh(true)
                 } else {
-                    mBind.refreshlayout.F(false)
+                    mBind.refreshlayout.setEnableRefresh(false)
                 }
                 val messages = mutableListOf<MessageBean>()
                 it.records.forEach {
@@ -183,7 +183,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 }
                 // Load-more is turned off because this branch is reached only when hasNext is
                 // false.
-                mBind.refreshlayout.F(false)
+                mBind.refreshlayout.setEnableRefresh(false)
             }
         })
         chatViewModel.mSendGroupMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {

@@ -88,9 +88,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
     }
 
     private fun initView() {
-        getMBind().refreshlayout.C(false)
-        getMBind().refreshlayout.F(false)
-        getMBind().refreshlayout.G(0.2f)
+        getMBind().refreshlayout.setEnableLoadMore(false)
+        getMBind().refreshlayout.setEnableRefresh(false)
+        getMBind().refreshlayout.setHeaderTriggerRate(0.2f)
         refreshHelper = SmartRefreshHelper(
             getMBind().refreshlayout,
             getMBind().rvMsg,
@@ -100,12 +100,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
         getMBind().refreshlayout.setRefreshHeader(ChatRefreshHeader(this))
         // Loading older messages only works when mLastId holds a valid cursor; otherwise the
         // refresh is finished at once so the header does not spin forever.
-        getMBind().refreshlayout.K {
+        getMBind().refreshlayout.setOnRefreshListener {
             if (StringUtil.isValidString(mLastId)) {
                 // Pages are requested 15 at a time, older than mLastId, for this dialog id.
                 chatViewModel.getGroupMsgList(mDialogUeBean.id.toString(), 15, mLastId)
             } else {
-                getMBind().refreshlayout.q()
+                getMBind().refreshlayout.finishRefresh()
             }
         }
 

@@ -307,9 +307,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
         // The blur view is set up on each showing with the root view, a radius of 8 and corners
         // clipped by the outline below.
         target
-            .i(root)
-            .e(8f)
-            .b(true)
+            .setupWith(root)
+            .setBlurRadius(8f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
         mBind.blurView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {

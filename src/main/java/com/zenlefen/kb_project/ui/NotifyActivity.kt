@@ -39,18 +39,18 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
             chatViewModel.mNotifyListBean,
             this@NotifyActivity,
             {
-                mBind.refreshlayout.q()
-                mBind.refreshlayout.l()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 // Page 1 replaces the whole list. Later pages append to it.
                 if (mPage == 1) {
-                    mBind.refreshlayout.C(true)
+                    mBind.refreshlayout.setEnableLoadMore(true)
                     mAdapter.setList(it.records)
                 } else {
                     if (!it.records.isNullOrEmpty()) {
                         mAdapter.addData(it.records!!)
                     } else {
                         // An empty later page leaves the list unchanged.
-                        mBind.refreshlayout.C(false)
+                        mBind.refreshlayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -58,8 +58,8 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
 
             },
             {
-                mBind.refreshlayout.q()
-                mBind.refreshlayout.l()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
             })
 
         chatViewModel.observeRespState(
@@ -93,13 +93,13 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
         applyStatusBarTopMargin(mBind.refreshlayout)
         applyNavigationBarBottomPadding(mBind.rvNotify)
 
-        mBind.refreshlayout.j()
-        mBind.refreshlayout.K {
+        mBind.refreshlayout.autoRefresh()
+        mBind.refreshlayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
 
-        mBind.refreshlayout.I {
+        mBind.refreshlayout.setOnLoadMoreListener {
             mPage++
             getData()
         }

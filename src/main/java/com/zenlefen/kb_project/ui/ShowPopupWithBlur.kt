@@ -13,6 +13,6 @@ private suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
     this.groupChatATPopWindow.showPopup(view)
     kotlinx.coroutines.delay(200)
     val bind = mBind as ChatMainBinding
-    bind.blurBottom.i(bind.blurTarget).e(2f).b(true).setBlurEnabled(true)
+    bind.blurBottom.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
     bind.blurBottom.visibility = View.VISIBLE
 }

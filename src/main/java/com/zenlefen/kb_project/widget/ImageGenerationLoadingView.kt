@@ -68,11 +68,11 @@ class ImageGenerationLoadingView @JvmOverloads constructor(
             }
             progressTick.run()
             // Playback starts only when attached. Otherwise onAttachedToWindow starts it.
-            if (isAttachedToWindow && !animation.s()) {
-                animation.u()
+            if (isAttachedToWindow && !animation.isAnimating()) {
+                animation.playAnimation()
             }
         } else {
-            animation.l()
+            animation.cancelAnimation()
             progress.progress = 0
         }
     }
@@ -83,7 +83,7 @@ class ImageGenerationLoadingView @JvmOverloads constructor(
         if (generating) {
             removeCallbacks(progressTick)
             progressTick.run()
-            animation.u()
+            animation.playAnimation()
         }
     }
 
@@ -91,7 +91,7 @@ class ImageGenerationLoadingView @JvmOverloads constructor(
         // Ticks are stopped before detaching so the posted runnable doesn't keep running while the
         // view is off screen.
         removeCallbacks(progressTick)
-        animation.l()
+        animation.cancelAnimation()
         super.onDetachedFromWindow()
     }
 

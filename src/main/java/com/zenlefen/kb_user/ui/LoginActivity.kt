@@ -134,9 +134,9 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		mBind.googleLoginLoading.visibility = if (visible) View.VISIBLE else View.GONE
 		if (visible) {
 			mBind.googleLoginAnimation.setAnimation("loading.json")
-			mBind.googleLoginAnimation.u()
+			mBind.googleLoginAnimation.playAnimation()
 		} else {
-			mBind.googleLoginAnimation.l()
+			mBind.googleLoginAnimation.cancelAnimation()
 		}
 	}
 
@@ -491,7 +491,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			}
 			//如果不为空。展示lottie动画
 			if (StringUtil.isValidString(it.value.loadingScreenVO.loadingVideo)) {
-				mBind.lottieView.o(true)
+				mBind.lottieView.enableMergePathsForKitKatAndAbove(true)
 				LottieUtil.loadFromUrl(mBind.lottieView, it.value.loadingScreenVO.loadingVideo)
 			}
 		}

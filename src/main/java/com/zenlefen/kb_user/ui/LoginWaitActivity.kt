@@ -117,7 +117,7 @@ class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
     }
 
     private fun loadLottieAnimation(url: String) {
-        mBind.lottieView.o(true)
+        mBind.lottieView.enableMergePathsForKitKatAndAbove(true)
         // 从URL加载Lottie动画文件
         LottieUtil.loadFromUrl(mBind.lottieView, url)
     }
