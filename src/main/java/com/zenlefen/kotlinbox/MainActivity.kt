@@ -278,7 +278,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val tabContentMargin = resources.getDimensionPixelSize(R.dimen.sw_8dp)
         ViewCompat.setOnApplyWindowInsetsListener(mBind.root) { _, windowInsets ->
             val insets = resolveMainBottomBarInsets(
-                systemBottomInset = windowInsets.f(WindowInsetsCompat.n.g()).d,
+                systemBottomInset = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom,
                 bottomBarHeight = bottomBarHeight,
                 tabContentMargin = tabContentMargin,
             )
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             }
             windowInsets
         }
-        ViewCompat.m0(mBind.root)
+        ViewCompat.requestApplyInsets(mBind.root)
     }
 
     /**
@@ -306,19 +306,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val constraints =
             defaultMainTabConstraints
                 ?: ConstraintSet().also {
-                    it.p(mBind.mainTabContainer)
+                    it.clone(mBind.mainTabContainer)
                     defaultMainTabConstraints = it
                 }
         ConstraintSet().also {
-            it.q(constraints)
+            it.clone(constraints)
             if (showSkinsTab) {
-                it.b0(R.id.iv_land, View.GONE)
+                it.setVisibility(R.id.iv_land, View.GONE)
                 intArrayOf(R.id.iv_home, R.id.iv_chat, R.id.iv_land, R.id.iv_me)
                     .forEach { viewId ->
-                        it.n(viewId, ConstraintSet.START)
-                        it.n(viewId, ConstraintSet.END)
+                        it.clear(viewId, ConstraintSet.START)
+                        it.clear(viewId, ConstraintSet.END)
                     }
-                it.z(
+                it.createHorizontalChain(
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                     ConstraintSet.CHAIN_SPREAD,
                 )
             }
-            it.i(mBind.mainTabContainer)
+            it.applyTo(mBind.mainTabContainer)
         }
         mBind.ivCreate.visibility = if (showSkinsTab) View.GONE else View.VISIBLE
         mBind.bottomBar.setShowCenterCircle(!showSkinsTab)
@@ -377,16 +377,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             val transaction = fragmentManager.beginTransaction()
             // 如果当前有正在显示的 Fragment，隐藏它
             if (currentFragment != null && currentFragment.isAdded) {
-                transaction.q(currentFragment)
+                transaction.hide(currentFragment)
             }
             // 显示新的 Fragment
             if (newFragment.isAdded) {
-                transaction.z(newFragment)
+                transaction.show(newFragment)
             } else {
                 // 如果 Fragment 还没有被添加，则添加它
-                transaction.b(R.id.f_content, newFragment, fragmentName)
+                transaction.add(R.id.f_content, newFragment, fragmentName)
             }
-            transaction.j()
+            transaction.commit()
             oldFragmentIndex = targetPosition
             selectTab(targetPosition)
         } catch (e: Exception) {
@@ -1494,7 +1494,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         if (!shouldShowNewLandingGenderDialog ||
             newLandingGenderGateResolved ||
             !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ||
-            supportFragmentManager.Y0() ||
+            supportFragmentManager.isStateSaved ||
             supportFragmentManager.findFragmentByTag("NewLandingGenderDialog") != null ||
             newLandingGenderDialogShowRequested
         ) {
@@ -1529,17 +1529,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setReorderingAllowed(true)
         managedFragments.filter { it !== currentHome && it.isAdded }.forEach {
-            transaction.q(it)
+            transaction.hide(it)
         }
         if (currentHome?.isAdded == true) {
-            transaction.s(currentHome)
+            transaction.remove(currentHome)
         }
         homeFragment = newHome
         // The list entry must be replaced too, since switchFragment reads fragmentList and would
         // otherwise return the removed instance.
         managedFragments[0] = newHome
-        transaction.b(R.id.f_content, newHome, HomeFragment::class.java.name)
-        transaction.l()
+        transaction.add(R.id.f_content, newHome, HomeFragment::class.java.name)
+        transaction.commitAllowingStateLoss()
         // Set directly rather than through switchFragment, whose early return on an unchanged
         // index would skip the new home when home was already current.
         oldFragmentIndex = 0

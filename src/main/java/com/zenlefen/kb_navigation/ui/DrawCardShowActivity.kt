@@ -83,9 +83,9 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
         val constraintLayout = getMBind().cardContainer.parent as ConstraintLayout
         val set = ConstraintSet()
         //初始化constraintSet
-        set.p(constraintLayout)
+        set.clone(constraintLayout)
         //要对哪个view进行约束，要先设置一下，因为我这里写意了一个view容器，所以对该容器进行操作
-        set.n(
+        set.clear(
             getMBind().cardContainer.id, ConstraintSet.TOP
         )
         //设置约束view中的上方对齐
@@ -102,7 +102,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
             ConstraintSet.BOTTOM
         )
         //添加约束
-        set.i(constraintLayout)
+        set.applyTo(constraintLayout)
     }
 
     /**

@@ -207,11 +207,11 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		setTextTypeFace()
 		initObserver()
 		val gso =  GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-			.d(getString(R.string.release_goodle_clientid))
-			.b()
+			.requestIdToken(getString(R.string.release_goodle_clientid))
+			.requestEmail()
 			.build()
 		googleSignInClient = GoogleSignIn.getClient(this, gso)
-		googleSignInClient.x()
+		googleSignInClient.signOut()
 
 		commonViewModel.userInfo()
 		ClickUtil.setNoDoubleClickWithAnim(mBind.googleLayout) {
@@ -308,14 +308,14 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		maxTextSizeRes: Int,
 		lineHeightRes: Int,
 	) {
-		TextViewCompat.h(
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 			this,
 			this@LoginActivity.resources.getDimensionPixelSize(minTextSizeRes),
 			this@LoginActivity.resources.getDimensionPixelSize(maxTextSizeRes),
 			this@LoginActivity.resources.getDimensionPixelSize(R.dimen.sw390_1dp),
 			TypedValue.COMPLEX_UNIT_PX,
 		)
-		TextViewCompat.n(this, this@LoginActivity.resources.getDimensionPixelSize(lineHeightRes))
+		TextViewCompat.setLineHeight(this, this@LoginActivity.resources.getDimensionPixelSize(lineHeightRes))
 	}
 
 	private fun setLoginAbCopySpacing(topMarginRes: Int) {
