@@ -17,7 +17,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.ISessionObserver
@@ -133,7 +132,7 @@ class MyApplication : BaseApplication() {
         // This work runs off the main thread so it does not delay startup; a failure reading the
         // DataStore is caught by runCatching rather than crashing the app.
         CoroutineScope(Dispatchers.IO).launch {
-            LogUtils.getConfig().setLogSwitch(false)
+            com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false)
             GlobalState.setCurrentCountry(CountryDetector.getLikelyCountryCode(this@MyApplication))
             runCatching {
                 // Only the first emission is read, which loads the DataStore in the background

@@ -169,9 +169,9 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             // Only the first pricing phase of the first offer is shown. When Google returns no
             // phases, the placeholder animations stay visible, but the pay button is still
             // enabled, so purchase can start without a displayed price.
-            val offerMap = good?.sub?.d()?.a()
+            val offerMap = good?.sub?.pricingPhases?.pricingPhaseList
             if (offerMap != null && offerMap.isNotEmpty()) {
-                val amount = offerMap[0].a()
+                val amount = offerMap[0].formattedPrice
                 // 只需要第一条数据
                 mBind.priceText.text = getString(R.string.txt_lifetime_price, amount)
                 mBind.onlyText.text = getString(R.string.txt_only_day_pro, amount)

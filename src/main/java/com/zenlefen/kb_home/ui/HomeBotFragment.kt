@@ -1101,7 +1101,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         mLottieViewHand.setAnimation("main_hand.json")
         mLottieViewHand.repeatCount = 1
         mLottieViewHand.playAnimation()
-        mLottieViewHand.i(object : AnimatorListenerAdapter() {
+        mLottieViewHand.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 mLottieViewHand.visibility = View.GONE
                 GlobalState.showHandEnd = true

@@ -90,11 +90,11 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // If the extra or product id is missing, toString() yields "null" and that string is
             // queried. A null result then takes the undefined branch below.
             good?.productDetails = queryOneDetailFromGoogle(good?.googleProduct?.platformProductId.toString())
-            val currencySymbol = good?.productDetails?.a()?.let { StringUtil.getCurrencySymbol(good?.productDetails?.a()?.d()) }
+            val currencySymbol = good?.productDetails?.oneTimePurchaseOfferDetails?.let { StringUtil.getCurrencySymbol(good?.productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode) }
                 ?: ""
             // The buy button stays disabled in this branch. Purchase is only possible once the
             // discounted product's details resolve.
-            if (null == good?.productDetails?.a()) {
+            if (null == good?.productDetails?.oneTimePurchaseOfferDetails) {
                 mBind.tvPriceNow.text = getString(CommonR.string.txt_undefined)
                 mBind.lottiePriceNow.visibility = View.GONE
                 mBind.btnBuy.alpha = 0.4f
@@ -115,11 +115,11 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // example, 4990000 micros would display as 4.99 after the symbol. The !! cannot fail
             // here because a() was checked non-null above.
             mBind.tvPriceNow.text =
-                currencySymbol + StringUtil.convertMicroToYuan(good?.productDetails?.a()?.c()!!)
+                currencySymbol + StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
             TextViewUtil.autoResizePriceSingleLine(
                 mBind.tvPriceNow,
                 currencySymbol,
-                StringUtil.convertMicroToYuan(good?.productDetails?.a()?.c()!!),
+                StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_22sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
@@ -131,20 +131,20 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // This queries the fixed id "lifetime_pro" to show the reference price. A failure here
             // only affects tvPrice and never blocks buying.
             oldGood?.productDetails = queryOneDetailFromGoogle("lifetime_pro")
-            val currencySymbol = oldGood?.productDetails?.a()?.let { StringUtil.getCurrencySymbol(oldGood?.productDetails?.a()?.d()) }
+            val currencySymbol = oldGood?.productDetails?.oneTimePurchaseOfferDetails?.let { StringUtil.getCurrencySymbol(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode) }
                 ?: ""
-            if (null == oldGood?.productDetails?.a()) {
+            if (null == oldGood?.productDetails?.oneTimePurchaseOfferDetails) {
                 mBind.tvPrice.text = getString(CommonR.string.txt_undefined)
                 mBind.lottiePrice.visibility = View.GONE
                 return@launch
             }
             mBind.lottiePrice.visibility = View.GONE
             mBind.tvPrice.text =
-                currencySymbol + StringUtil.convertMicroToYuan(oldGood?.productDetails?.a()?.c()!!)
+                currencySymbol + StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
             TextViewUtil.autoResizePriceSingleLine(
                 mBind.tvPrice,
                 currencySymbol,
-                StringUtil.convertMicroToYuan(oldGood?.productDetails?.a()?.c()!!),
+                StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_18sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
@@ -364,7 +364,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
             dismissLoadingDialog()
         }
-        homeViewModel.buyConfirm(RequestBuyConfirm(purchase.d(), good?.id.toString(), "GOOGLE_PLAY"))
+        homeViewModel.buyConfirm(RequestBuyConfirm(purchase.purchaseToken, good?.id.toString(), "GOOGLE_PLAY"))
 
         val paramsMap = mapOf(
             "click_id" to mClickId,

@@ -140,7 +140,7 @@ class ProActivity : BaseActivity<VipRestoreBinding>(), BillingManager.BillingCal
                             // The sku list is built from the formatted details of every goods
                             // item. Goods without details contribute the string "null".
                             mList = proConfigBean.goodsList.map {
-                                it.productDetails?.c().toString()
+                                it.productDetails?.productId.toString()
                             }
                             val data = ("bot_id" to mBotId.toString())
                             val from = (mFromType?.let { StringUtil.getProFrom(it) })

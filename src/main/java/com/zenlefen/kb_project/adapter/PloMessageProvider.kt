@@ -121,11 +121,11 @@ class PloMessageProvider(
         val progress = helper.getView<LottieAnimationView>(R.id.progressbar)
         progress.apply {
             setAnimation("empty_msg.json")
-            u()
+            playAnimation()
         }
         val plo = helper.getView<LottieAnimationView>(R.id.iv_plo_loading)
         plo.apply {
-            l()
+            cancelAnimation()
             visibility = View.GONE
         }
         // On speakerType 1 the plo entry starts hidden; setContinue decides later whether to show

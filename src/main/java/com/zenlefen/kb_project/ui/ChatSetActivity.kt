@@ -126,7 +126,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         getMBind().lottieView.run {
             setAnimation("header.json")
             repeatCount = ValueAnimator.INFINITE
-            u()
+            playAnimation()
         }
 
         chatViewModel.getChatModelList()

@@ -40,7 +40,7 @@ class GodsAdapter(data: MutableList<GodBean>?) :
         // The symbol stays empty when there is no one-time offer; the price text then falls back
         // to the undefined string anyway.
         if (item.productDetails?.oneTimePurchaseOfferDetails != null) {
-            currencySymbol = StringUtil.getCurrencySymbol(item.productDetails?.oneTimePurchaseOfferDetails?.d())
+            currencySymbol = StringUtil.getCurrencySymbol(item.productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode)
         }
 
         if (item.productDetails != null && item.productDetails?.oneTimePurchaseOfferDetails != null){
