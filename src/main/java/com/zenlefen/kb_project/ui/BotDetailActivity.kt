@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.flyco.tablayout.SlidingTabLayout
 import com.zenlefen.kb_common.R as CommonR
@@ -490,14 +491,14 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
     private fun setupToolbarTitleVisibility() {
         val threshold = Extension.dp2px(32)
 
-        mBind.appbar.d { appBarLayout, verticalOffset ->
+        mBind.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
             val offsetPx = verticalOffset.toFloat()
             val range = appBarLayout.totalScrollRange.toFloat()
 
             // A range of zero or less means the bar cannot collapse; returning early keeps the
             // title in whatever state it had.
-            if (range <= 0f) return@d
+            if (range <= 0f) return@OnOffsetChangedListener
 
             val absOffset = -offsetPx
             val triggerOffset = range - threshold
@@ -507,7 +508,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             val show = absOffset > triggerOffset
 
             mBind.tvTitle.visibility = if (show) View.VISIBLE else View.INVISIBLE
-        }
+        })
     }
 
     private fun updateUnlock() {
@@ -585,7 +586,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 // The short delay lets the first layout finish before the app bar call runs for
                 // live show entries.
                 delay(300)
-                mBind.appbar.v(false, true)
+                mBind.appbar.setExpanded(false, true)
             }
         }
     }
