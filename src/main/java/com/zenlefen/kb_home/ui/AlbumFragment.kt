@@ -12,7 +12,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.BaseInfoBean
@@ -33,7 +33,7 @@ import app.home.databinding.ChatMessageBaseBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
@@ -79,7 +79,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
             // picker. The user must clear it before picking another image.
             if(StringUtil.isValidString(baseInfoBean.baseAlbum)){
                 val imageList = arrayListOf(baseInfoBean.baseAlbum)
-                a_2.c().a("/kb_chat/ui/BotBigImageActivity").withStringArrayList("ar_imagelist", imageList)
+                ARouter.getInstance().build("/kb_chat/ui/BotBigImageActivity").withStringArrayList("ar_imagelist", imageList)
                     .withInt("ar_position", 0).navigation()
             }else{
                 choosePicture()
@@ -97,7 +97,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         }
 
         mBind.createText.setOnClickListener {
-            adjustTrackEvent(x_2.b(R.string.create_avatar_pics_next))
+            adjustTrackEvent(StringUtils.getString(R.string.create_avatar_pics_next))
             // The update helpers below show the dialog again. Both response paths dismiss it,
             // success inside toNext.
             showLoadingDialog(false)
@@ -133,7 +133,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
     override fun observe() {}
 
     private fun choosePicture() {
-        adjustTrackEvent(x_2.b(R.string.create_avatar_add_pics))
+        adjustTrackEvent(StringUtils.getString(R.string.create_avatar_add_pics))
         pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
@@ -212,11 +212,11 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
     private fun startAlbumCrop(sourceUri: Uri) {
         val ctx = context ?: return
         val targetSize = ImageCropUtil.getScreenCropTargetSize(resources)
-        com.yalantis.ucrop.a_2.c(sourceUri, ImageCropUtil.createOutputUri(ctx.cacheDir, "album"))
-            .h(targetSize.width, targetSize.height)
-            .i(targetSize.width, targetSize.height)
-            .j(ImageCropUtil.createDefaultOptions(ctx))
-            .f(ctx, this)
+        com.yalantis.ucrop.UCrop.of(sourceUri, ImageCropUtil.createOutputUri(ctx.cacheDir, "album"))
+            .withAspectRatio(targetSize.width.toFloat(), targetSize.height.toFloat())
+            .withMaxResultSize(targetSize.width, targetSize.height)
+            .withOptions(ImageCropUtil.createDefaultOptions(ctx))
+            .start(ctx, this)
     }
 
     private fun compressAndUploadImage(path: String) {
@@ -291,7 +291,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         if(resultCode == Activity.RESULT_OK && requestCode == 69){
             // A null path means the crop output could not be read. It is treated the same as a
             // failed upload.
-            val imagePath = data?.let { com.yalantis.ucrop.a_2.b(it) }?.path
+            val imagePath = data?.let { com.yalantis.ucrop.UCrop.getOutput(it) }?.path
             if (imagePath == null) {
                 ToastUtil.showMsg(getString(com.zenlefen.kb_common.R.string.txt_upload_failed))
                 return
@@ -360,8 +360,8 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
         // The bean is saved again before navigating, so the next screen and any later resume see
         // the final album value.
         saveData()
-        a_2.c()
-            .a("/kb_home/ui/BotPublishActivity")
+        ARouter.getInstance()
+            .build("/kb_home/ui/BotPublishActivity")
             .withString("ar_select_avatar", baseInfoBean.baseAlbum)
             .withInt("ar_from", 2)
             .withSerializable("ar_baseinfo", baseInfoBean)

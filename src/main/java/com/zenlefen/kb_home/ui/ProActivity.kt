@@ -63,10 +63,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.home.databinding.VipRestoreBinding
-import n1.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.EventBus
-import y.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/ProActivity", extras = 9)
 class ProActivity : BaseActivity<VipRestoreBinding>(), BillingManager.BillingCallback {
@@ -140,7 +140,7 @@ class ProActivity : BaseActivity<VipRestoreBinding>(), BillingManager.BillingCal
                             // The sku list is built from the formatted details of every goods
                             // item. Goods without details contribute the string "null".
                             mList = proConfigBean.goodsList.map {
-                                it.productDetails?.c().toString()
+                                it.productDetails?.productId.toString()
                             }
                             val data = ("bot_id" to mBotId.toString())
                             val from = (mFromType?.let { StringUtil.getProFrom(it) })
