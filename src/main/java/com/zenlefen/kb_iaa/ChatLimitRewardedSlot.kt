@@ -37,27 +37,27 @@ internal class ChatLimitRewardedSlot(
     override suspend fun showConsentFormIfRequired(): AdsPrivacyOptionsResult = gateway.showConsentFormIfRequired()
     override suspend fun showPrivacyOptionsForm(): AdsPrivacyOptionsResult = gateway.showPrivacyOptionsForm()
 
-    override suspend fun prepareBannerAdRequest(container: ViewGroup?, adUnitId: String?, slotKey: String?, forceRefresh: Boolean) {
+    override suspend fun prepareBannerAdRequest(container: ViewGroup, adUnitId: String?, slotKey: String?, forceRefresh: Boolean) {
         gateway.prepareBannerAdRequest(container, adUnitId, slotKey, forceRefresh)
     }
 
     override fun canReuseBannerAd(container: ViewGroup, adUnitId: String?, slotKey: String?): Boolean =
         gateway.canReuseBannerAd(container, adUnitId, slotKey)
 
-    override fun getBannerAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus?> =
+    override fun getBannerAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus> =
         gateway.getBannerAdStatusFlow(adUnitId, slotKey)
 
     override fun resetBannerAdStatus(adUnitId: String?, slotKey: String?) = gateway.resetBannerAdStatus(adUnitId, slotKey)
     override fun getBannerAdRefreshDelayMs(adUnitId: String?, slotKey: String?): Long? =
         gateway.getBannerAdRefreshDelayMs(adUnitId, slotKey)
 
-    override fun getBannerAdEvents(adUnitId: String?, slotKey: String?): Flow<AdsBannerEvent?> =
+    override fun getBannerAdEvents(adUnitId: String?, slotKey: String?): Flow<AdsBannerEvent> =
         gateway.getBannerAdEvents(adUnitId, slotKey)
 
-    override fun getBannerAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid?> =
+    override fun getBannerAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid> =
         gateway.getBannerAdPaidEvents(adUnitId, slotKey)
 
-    override fun getBannerAdPaidEventFlow(adUnitId: String?, slotKey: String?): Flow<AdsBannerPaidEvent?> =
+    override fun getBannerAdPaidEventFlow(adUnitId: String?, slotKey: String?): Flow<AdsBannerPaidEvent> =
         gateway.getBannerAdPaidEventFlow(adUnitId, slotKey)
 
     override fun getBannerAdSnapshot(adUnitId: String?, slotKey: String?): AdsBannerAdSnapshot? =
@@ -72,10 +72,10 @@ internal class ChatLimitRewardedSlot(
     override suspend fun prepareInterstitialAdRequest(adUnitId: String?, slotKey: String?) =
         gateway.prepareInterstitialAdRequest(adUnitId, slotKey)
 
-    override fun getInterstitialAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus?> =
+    override fun getInterstitialAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus> =
         gateway.getInterstitialAdStatusFlow(adUnitId, slotKey)
 
-    override fun getInterstitialAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid?> =
+    override fun getInterstitialAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid> =
         gateway.getInterstitialAdPaidEvents(adUnitId, slotKey)
 
     override fun resetInterstitialAdStatus(adUnitId: String?, slotKey: String?) =
@@ -89,7 +89,7 @@ internal class ChatLimitRewardedSlot(
 
     // Rewarded calls always go through this slot's own key, ignoring the caller's slotKey.
     override suspend fun prepareSingleRewardedAdRequest(
-        verificationModel: AdsServerSideVerificationModel?,
+        verificationModel: AdsServerSideVerificationModel,
         adUnitId: String?,
         slotKey: String?,
     ) {
@@ -104,10 +104,10 @@ internal class ChatLimitRewardedSlot(
         ensureUsable()
     }
 
-    override fun getRewardedAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus?> =
+    override fun getRewardedAdStatusFlow(adUnitId: String?, slotKey: String?): StateFlow<AdsStatus> =
         gateway.getRewardedAdStatusFlow(adUnitId, key)
 
-    override fun getRewardedAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid?> =
+    override fun getRewardedAdPaidEvents(adUnitId: String?, slotKey: String?): Flow<AdsStatus.Paid> =
         gateway.getRewardedAdPaidEvents(adUnitId, key)
 
     /**
@@ -128,7 +128,7 @@ internal class ChatLimitRewardedSlot(
         gateway.getRewardedAdNetwork(adUnitId, key)
 
     override suspend fun showSingleRewardedAd(
-        verificationModel: AdsServerSideVerificationModel?,
+        verificationModel: AdsServerSideVerificationModel,
         adUnitId: String?,
         slotKey: String?,
     ) {

@@ -444,7 +444,7 @@ internal class IaaBannerAdCoordinatorImpl(
         try {
             // 准备和请求交给渠道侧网关。
             requestGateway.prepareBannerAdRequest(
-                activity = hosted,
+                container = hosted,
                 adUnitId = requestAdUnitId,
                 slotKey = SLOT_KEY,
                 forceRefresh = forceRefresh,
@@ -478,7 +478,7 @@ internal class IaaBannerAdCoordinatorImpl(
         try {
             // 复用缓存时不强制刷新，保留同一个 View。
             requestGateway.prepareBannerAdRequest(
-                activity = hosted,
+                container = hosted,
                 adUnitId = requestAdUnitId,
                 slotKey = SLOT_KEY,
                 forceRefresh = false,
