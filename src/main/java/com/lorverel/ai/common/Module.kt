@@ -16,7 +16,7 @@ val commonModule = module {
         AppDispatchers(
             main = Dispatchers.Main,
             io = Dispatchers.IO,
-            default = Dispatchers.Default
+            work = Dispatchers.Default
         )
     }
 }

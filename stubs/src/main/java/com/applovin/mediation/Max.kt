@@ -59,6 +59,7 @@ class MaxAdViewConfiguration private constructor(val adaptiveType: AdaptiveType)
     class Builder internal constructor() {
         private var adaptiveType = AdaptiveType.NONE
         fun setAdaptiveType(type: AdaptiveType): Builder = apply { adaptiveType = type }
+        fun setAdaptiveWidth(widthDp: Int): Builder = this
         fun build(): MaxAdViewConfiguration = MaxAdViewConfiguration(adaptiveType)
     }
 

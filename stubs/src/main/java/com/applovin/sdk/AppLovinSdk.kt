@@ -19,8 +19,14 @@ class AppLovinSdkInitializationConfiguration private constructor(val sdkKey: Str
 }
 
 class AppLovinSdkSettings internal constructor() {
-    var userIdentifier: String = ""
+    var userIdentifierValue: String = ""
+        private set
     var isVerboseLoggingEnabled: Boolean = false
+        private set
+
+    fun setUserIdentifier(userIdentifier: String) {
+        userIdentifierValue = userIdentifier
+    }
 
     fun setVerboseLogging(enabled: Boolean) {
         isVerboseLoggingEnabled = enabled

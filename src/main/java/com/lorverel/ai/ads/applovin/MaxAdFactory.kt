@@ -28,8 +28,8 @@ object MaxAdFactory {
     fun createBannerAdSlots(context: Context): MaxBannerAdSlots {
         return MaxBannerAdSlots(
             store = MaxBannerSlotStore(
-                createBanner = { slotKey -> MaxBannerAdManager(context = context, slotKey = slotKey) },
-                destroyBanner = { banner -> banner.destroy() },
+                factory = { slotKey -> MaxBannerAdManager(context = context, slotKey = slotKey) },
+                destroy = { banner -> banner.destroy() },
             )
         )
     }

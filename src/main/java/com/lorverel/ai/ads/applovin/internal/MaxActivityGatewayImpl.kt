@@ -128,14 +128,14 @@ internal class MaxActivityGatewayImpl(
         bannerLifecycle.ifActive {
             // Unlike the read-only getters, the flow getters create the slot's manager, so a
             // collector can subscribe before the first prepare.
-            bannerManagers.getOrCreate(resolveMaxBannerSlotAddress(adUnitId, slotKey)).getSequencedPaidEvents()
+            bannerManagers.getOrCreate(resolveMaxBannerSlotAddress(adUnitId, slotKey)).sequencedPaidEvents
         } ?: emptyFlow()
 
     override fun getBannerAdPaidEvents(
         adUnitId: String?,
         slotKey: String?,
     ) = bannerLifecycle.ifActive {
-        bannerManagers.getOrCreate(resolveMaxBannerSlotAddress(adUnitId, slotKey)).getPaidEvents()
+        bannerManagers.getOrCreate(resolveMaxBannerSlotAddress(adUnitId, slotKey)).paidEvents
     } ?: emptyFlow()
 
     override fun getBannerAdRefreshDelayMs(
@@ -165,12 +165,12 @@ internal class MaxActivityGatewayImpl(
     override fun getInterstitialAdNetwork(
         adUnitId: String?,
         slotKey: String?,
-    ): String? = interstitialManagerFor(adUnitId ?: slotKey).getLoadedAdNetwork()
+    ): String? = interstitialManagerFor(adUnitId ?: slotKey).loadedAdNetwork
 
     override fun getInterstitialAdPaidEvents(
         adUnitId: String?,
         slotKey: String?,
-    ) = interstitialManagerFor(adUnitId ?: slotKey).getPaidEvents()
+    ) = interstitialManagerFor(adUnitId ?: slotKey).paidEvents
 
     override fun getInterstitialAdStatusFlow(
         adUnitId: String?,
@@ -185,7 +185,7 @@ internal class MaxActivityGatewayImpl(
     override fun getRewardedAdPaidEvents(
         adUnitId: String?,
         slotKey: String?,
-    ) = rewardedManagerFor(adUnitId ?: slotKey).getPaidEvents()
+    ) = rewardedManagerFor(adUnitId ?: slotKey).paidEvents
 
     override fun getRewardedAdStatusFlow(
         adUnitId: String?,

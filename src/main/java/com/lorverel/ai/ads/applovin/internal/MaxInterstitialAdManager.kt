@@ -93,7 +93,7 @@ internal class MaxInterstitialAdManager(
                         "MAX interstitial display failed. code=${error.code}"
                     }
                     _statusFlow.value =
-                        AdsStatus.Error(error.message, error.code, isShowFailure = true)
+                        AdsStatus.Error(error.message, error.code, isShowError = true)
                 }
             },
         )
@@ -104,10 +104,10 @@ internal class MaxInterstitialAdManager(
                     valueMicros = (ad.revenue * MICROS_PER_UNIT).toLong(),
                     currencyCode = "USD",
                     precision = "estimated",
-                    advertiserCredentialsId = ad.networkName.orEmpty(),
-                    advertiserBidder = ad.networkName,
-                    creativeId = ad.creativeId,
-                    ligitNo = ad.placement,
+                    adNetwork = ad.networkName.orEmpty(),
+                    adapter = ad.networkName,
+                    sourceId = ad.creativeId,
+                    respondsId = ad.placement,
                 ),
             )
         }
@@ -144,8 +144,8 @@ internal class MaxInterstitialAdManager(
                 "MAX interstitial show: ad not ready. adUnitId=$adUnitId"
             }
             _statusFlow.value = AdsStatus.Error(
-                errorMessage = "Interstitial ad not ready.",
-                errorCode = SHOW_NOT_READY_CODE,
+                message = "Interstitial ad not ready.",
+                code = SHOW_NOT_READY_CODE,
             )
             return
         }

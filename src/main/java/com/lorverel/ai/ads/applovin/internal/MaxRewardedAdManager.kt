@@ -74,7 +74,7 @@ internal class MaxRewardedAdManager(
                         ) {
                             AppLogger.e(ADS_LOG_TAG) { "MAX rewarded display failed. code=${error.code}" }
                             // Unlike a load failure, a display failure is marked as retryable.
-                            _statusFlow.value = AdsStatus.Error(error.message, error.code, allowRetry = true)
+                            _statusFlow.value = AdsStatus.Error(error.message, error.code, isShowError = true)
                         }
 
                         override fun onAdHidden(ad: MaxAd) {
@@ -114,13 +114,13 @@ internal class MaxRewardedAdManager(
                     // slots are full and a collector is still behind, the event is dropped.
                     _paidEvents.tryEmit(
                         AdsStatus.Paid(
-                            value = (adValueUsd * MICROS_PER_UNIT).toLong(),
+                            valueMicros = (adValueUsd * MICROS_PER_UNIT).toLong(),
                             currencyCode = "USD",
                             precision = "estimated",
-                            network = ad.networkName.orEmpty(),
-                            loadedAdNetwork = ad.networkName,
-                            sourceAdId = ad.creativeId,
-                            slot = ad.placement,
+                            adNetwork = ad.networkName.orEmpty(),
+                            adapter = ad.networkName,
+                            sourceId = ad.creativeId,
+                            respondsId = ad.placement,
                         ),
                     )
                 }

@@ -135,7 +135,7 @@ internal class InterstitialAdManager(
                     AdsStatus.Error(
                         message = fullScreenContentError.message,
                         code = fullScreenContentError.code.value,
-                        shouldReloadAd = true
+                        isShowError = true
                     )
                 )
                 // Puts a failure into the channel so that a caller already waiting in
@@ -293,11 +293,11 @@ internal class InterstitialAdManager(
         return AdsStatus.Paid(
             valueMicros = valueMicros,
             currencyCode = currencyCode,
-            precisionType = precisionType.name.lowercase(Locale.ROOT),
-            network = ad.resolveAdNetwork().orEmpty(),
-            adapterClassName = responseInfo.adapterClassName,
-            adSourceId = sourceInfo?.id,
-            responseId = responseInfo.responseId
+            precision = precisionType.name.lowercase(Locale.ROOT),
+            adNetwork = ad.resolveAdNetwork().orEmpty(),
+            adapter = responseInfo.adapterClassName,
+            sourceId = sourceInfo?.id,
+            respondsId = responseInfo.responseId
         )
     }
 

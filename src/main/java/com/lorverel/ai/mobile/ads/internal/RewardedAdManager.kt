@@ -106,7 +106,7 @@ class RewardedAdManager(
             is AdsIdValidationResult.Invalid -> {
                 statusFlow.value = AdsStatus.Error(
                     message = validation.message,
-                    errorCode = if (resolvedAdUnitId.isBlank()) -10002 else -10003
+                    code = if (resolvedAdUnitId.isBlank()) -10002 else -10003
                 )
                 null
             }
@@ -157,8 +157,8 @@ class RewardedAdManager(
                     onStatusUpdate(
                         AdsStatus.Error(
                             message = "Rewarded ad was dismissed before reward.",
-                            errorCode = -10004,
-                            wentBackground = wentBackground,
+                            code = -10004,
+                            appWentBackground = wentBackground,
                         )
                     )
                 }
@@ -171,8 +171,8 @@ class RewardedAdManager(
                 AppLogger.e("AdMobGateway") { "Ad failed to show fullscreen content." }
                 val error = AdsStatus.Error(
                     message = fullScreenContentError.message,
-                    errorCode = fullScreenContentError.code.value,
-                    clearCachedAd = true
+                    code = fullScreenContentError.code.value,
+                    isShowError = true
                 )
                 onStatusUpdate(error)
                 // The failure is also pushed into the channel so a caller waiting on it gets the
@@ -191,7 +191,7 @@ class RewardedAdManager(
         adUnitId: String? = null,
     ) {
         if (!sdkProxy.awaitInitialized(SDK_INIT_WAIT_TIMEOUT)) {
-            statusFlow.value = AdsStatus.Error(message = "Sdk did not finish initialization yet.", errorCode = -10001)
+            statusFlow.value = AdsStatus.Error(message = "Sdk did not finish initialization yet.", code = -10001)
             return
         }
 
@@ -234,7 +234,7 @@ class RewardedAdManager(
                         return
                     }
                     AppLogger.d("AdMobGateway") { adError.toString() }
-                    statusFlow.value = AdsStatus.Error(message = adError.message, errorCode = adError.code.value)
+                    statusFlow.value = AdsStatus.Error(message = adError.message, code = adError.code.value)
                     rewardedAdChannel.trySend(
                         Result.failure(
                             RuntimeException(adError.message)
@@ -286,7 +286,7 @@ class RewardedAdManager(
         adUnitId: String? = null,
     ) {
         if (!sdkProxy.awaitInitialized(SDK_INIT_WAIT_TIMEOUT)) {
-            statusFlow.value = AdsStatus.Error(message = "Sdk did not finish initialization yet.", errorCode = -10001)
+            statusFlow.value = AdsStatus.Error(message = "Sdk did not finish initialization yet.", code = -10001)
             return
         }
 
@@ -340,7 +340,7 @@ class RewardedAdManager(
                 statusFlow.value = if (dismissed.get()) AdsStatus.Success else AdsStatus.RewardEarned
             }
         }.onFailure { error ->
-            statusFlow.value = AdsStatus.Error(message = error.message.orEmpty(), errorCode = -1)
+            statusFlow.value = AdsStatus.Error(message = error.message.orEmpty(), code = -1)
         }
     }
 }
