@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Remote [IaaBackend] that resolves scene offers and ad sessions through [FantasiaIaaApi].
  */
-class FantasiaRemoteIaaBackend(
+internal class FantasiaRemoteIaaBackend(
     private val api: FantasiaIaaApi,
     private val clock: IaaClock,
     private val runtimeConfig: IaaRuntimeConfig,

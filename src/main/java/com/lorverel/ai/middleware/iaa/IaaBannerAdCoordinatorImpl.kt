@@ -27,8 +27,8 @@ internal class IaaBannerAdCoordinatorImpl(
     private val repository: IaaRepository,
     private val bannerGateways: Map<IaaProvider, AdsActivityGateway>,
     private val idFactory: IaaIdFactory,
-    private val eventTracker: IaaEventTracker,
-    private val clock: IaaClock,
+    internal val eventTracker: IaaEventTracker,
+    internal val clock: IaaClock,
     externalScope: CoroutineScope,
     private val foregroundFlow: StateFlow<Boolean> = MutableStateFlow(true),
     private val uiDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
@@ -67,8 +67,8 @@ internal class IaaBannerAdCoordinatorImpl(
     private var observedBannerEventGateway: AdsActivityGateway? = null
     private var observedBannerEventAdUnitId: String? = null
     private var statusJob: Job? = null
-    private var retryJob: Job? = null
-    private var refreshJob: Job? = null
+    internal var retryJob: Job? = null
+    internal var refreshJob: Job? = null
     private var maxImpressionContainer: ViewGroup? = null
     private var maxImpressionPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
@@ -79,8 +79,8 @@ internal class IaaBannerAdCoordinatorImpl(
     private var activeAttempt: LoadAttempt? = null
     private var fallbackRequestId: String? = null
     private var removeAdsShown = false
-    private var retryState = IaaBannerRetryState()
-    private var retryForceRefresh = false
+    internal var retryState = IaaBannerRetryState()
+    internal var retryForceRefresh = false
     private var frozenIdentitySnapshot: IaaAdIdentitySnapshot? = null
     private var nextRequestId: String? = null
     private var nextRefreshStartsAtZero = false
@@ -371,7 +371,7 @@ internal class IaaBannerAdCoordinatorImpl(
         )
     }
 
-    private suspend fun requestBanner(forceRefresh: Boolean = false) {
+    internal suspend fun requestBanner(forceRefresh: Boolean = false) {
         val requestGateway = gateway ?: return
         val hosted = container ?: return
         val requestAdUnitId = adUnitId ?: return
@@ -512,7 +512,7 @@ internal class IaaBannerAdCoordinatorImpl(
         }
     }
 
-    private fun onStatus(status: AdsStatus) {
+    internal fun onStatus(status: AdsStatus) {
         val attempt = activeAttempt ?: return
         // Statuses arriving before prepare completed belong to earlier material in the shared
         // status flow and are ignored.
@@ -544,7 +544,7 @@ internal class IaaBannerAdCoordinatorImpl(
         }
     }
 
-    private fun onBannerEvent(event: AdsBannerEvent) {
+    internal fun onBannerEvent(event: AdsBannerEvent) {
         when (event) {
             AdsBannerEvent.Impression -> {
                 val attempt = activeAttempt ?: return
@@ -686,7 +686,7 @@ internal class IaaBannerAdCoordinatorImpl(
         }
     }
 
-    private fun onRequestFailure(
+    internal fun onRequestFailure(
         message: String?,
         code: Int?,
         scheduleBusinessRetry: Boolean = true,
@@ -727,7 +727,7 @@ internal class IaaBannerAdCoordinatorImpl(
         }
     }
 
-    private fun resumeTimers() {
+    internal fun resumeTimers() {
         if (container == null) return
         when (mutableState.value) {
             is IaaBannerAdState.Filled -> {
@@ -977,7 +977,7 @@ internal class IaaBannerAdCoordinatorImpl(
         processLedger.drain(context).forEach { paid -> reportPaid(paid, context) }
     }
 
-    private fun onPaidEvent(
+    internal fun onPaidEvent(
         provider: IaaProvider,
         paidAdUnitId: String,
         event: AdsBannerPaidEvent,
@@ -1165,7 +1165,7 @@ internal class IaaBannerAdCoordinatorImpl(
         maxImpressionPreDrawListener = null
     }
 
-    private companion object {
+    internal companion object {
         const val BANNER_ID_PREFIX = "banner"
         const val MICROS_PER_UNIT = 1_000_000.0
 

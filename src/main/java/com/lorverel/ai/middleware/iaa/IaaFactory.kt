@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Single place that wires the IAA parts to their implementations so callers depend only on the
  * interfaces.
  */
-object IaaFactory {
+internal object IaaFactory {
 
     fun mockBackend(
         runtimeConfig: IaaRuntimeConfig,

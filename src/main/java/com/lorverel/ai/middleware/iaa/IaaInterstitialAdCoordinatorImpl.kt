@@ -20,13 +20,13 @@ import kotlinx.coroutines.sync.withLock
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
-class IaaInterstitialAdCoordinatorImpl(
+internal class IaaInterstitialAdCoordinatorImpl(
     private val repository: IaaRepository,
     private val interstitialGateways: Map<IaaProvider, AdsActivityGateway>,
     private val userProvider: IaaUserProvider,
     private val idFactory: IaaIdFactory,
-    private val eventTracker: IaaEventTracker,
-    private val clock: IaaClock,
+    internal val eventTracker: IaaEventTracker,
+    internal val clock: IaaClock,
     private val externalScope: CoroutineScope,
     preparedAdStore: IaaPreparedAdStore = IaaPreparedAdStore(),
     private val foregroundFlow: StateFlow<Boolean> = MutableStateFlow(true),
@@ -48,7 +48,7 @@ class IaaInterstitialAdCoordinatorImpl(
     private val preloadMutex: Mutex = preparedAdStore.interstitialPreloadMutex
 
     // Interstitial revenue keyed by adUnitId
-    private data class RevenueContext(
+    internal data class RevenueContext(
         val scene: IaaScene,
         val session: IaaAdSession,
         val fromPage: IaaExitTargetPage,
@@ -58,8 +58,8 @@ class IaaInterstitialAdCoordinatorImpl(
      * Revenue maps are guarded by a plain monitor because they are accessed from collector
      * coroutines and from the show path.
      */
-    private val revenueLock = Any()
-    private val revenueContexts = mutableMapOf<String, RevenueContext>()
+    internal val revenueLock = Any()
+    internal val revenueContexts = mutableMapOf<String, RevenueContext>()
     private val revenueCollectors = mutableMapOf<String, Job>()
 
     /**
@@ -190,7 +190,7 @@ class IaaInterstitialAdCoordinatorImpl(
         // Impression, Success or Error ends the wait. If none arrives within 10 seconds, the
         // timeout is treated as an Error with SHOW_TIMEOUT_CODE.
         val showStatus = withTimeoutOrNull(SHOW_TIMEOUT) {
-            gateway.status
+            gateway.getInterstitialAdStatusFlow(session.rewardedAdUnitId)
                 .filter { it.isTerminalShowStatus() }
                 .first()
         } ?: AdsStatus.Error("Interstitial show timeout.", code = SHOW_TIMEOUT_CODE)
@@ -289,7 +289,7 @@ class IaaInterstitialAdCoordinatorImpl(
             params = IaaAdEventParams(
                 adFormat = IaaAdFormat.Interstitial,
                 adUnitId = session.rewardedAdUnitId,
-                autoRequested = true,
+                isPreload = true,
             ),
         )
         gateway.prepareInterstitialAdRequest(session.rewardedAdUnitId)
@@ -298,7 +298,7 @@ class IaaInterstitialAdCoordinatorImpl(
         // taken as this load's outcome. After 40 seconds it falls back to a synthetic error
         // carrying PRELOAD_TIMEOUT_CODE.
         val preloadStatus = withTimeoutOrNull(PRELOAD_TIMEOUT) {
-            gateway.status.filter { it.isPreloadTerminalStatus() }.first()
+            gateway.getInterstitialAdStatusFlow(session.rewardedAdUnitId).filter { it.isPreloadTerminalStatus() }.first()
         } ?: AdsStatus.Error("Interstitial preload timeout.", code = PRELOAD_TIMEOUT_CODE)
 
         when (preloadStatus) {
@@ -317,9 +317,9 @@ class IaaInterstitialAdCoordinatorImpl(
                     params = IaaAdEventParams(
                         adFormat = IaaAdFormat.Interstitial,
                         adUnitId = session.rewardedAdUnitId,
-                        loadDurationMs = loadDuration,
+                        durationMs = loadDuration,
                         adNetwork = gateway.getInterstitialAdNetwork(session.rewardedAdUnitId),
-                        adNetworkId = session.provider.wireName,
+                        mediationPlatform = session.provider.wireName,
                     ),
                 )
                 return IaaInterstitialPreloadResult.Prepared(session)
@@ -395,15 +395,15 @@ class IaaInterstitialAdCoordinatorImpl(
         IaaAdEventParams(
             adFormat = IaaAdFormat.Interstitial,
             adUnitId = adUnitId,
-            hasInventory = isShow,
-            fromPage = fromPage,
+            isShow = isShow,
+            exitTargetPage = fromPage,
         )
 
-    private fun AdsStatus.isPreloadTerminalStatus(): Boolean {
+    internal fun AdsStatus.isPreloadTerminalStatus(): Boolean {
         return this == AdsStatus.Loaded || this is AdsStatus.Error
     }
 
-    private fun AdsStatus.isTerminalShowStatus(): Boolean {
+    internal fun AdsStatus.isTerminalShowStatus(): Boolean {
         return this == AdsStatus.Impression || this == AdsStatus.Success || this is AdsStatus.Error
     }
 
@@ -459,30 +459,7 @@ class IaaInterstitialAdCoordinatorImpl(
                 // Returning here skips the collector but leaves the new context in the map.
                 val gateway = interstitialGateways[session.provider] ?: return
                 revenueCollectors[adUnitId] = externalScope.launch {
-                    gateway.adRevenue
-                        .filterNotNull()
-                        .collect { revenue ->
-                            val ctx = synchronized(revenueLock) {
-                                // Emissions that arrive when no context is pending are dropped.
-                                revenueContexts.remove(adUnitId)
-                            } ?: return@collect
-
-                            // Micros to units: 2_500 micros / 1_000_000.0 = 0.0025.
-                            val revenueUsdValue = revenue.revenueMicros / MICROS_PER_UNIT
-                            eventTracker.track(
-                                event = IaaAdEvent.Revenue,
-                                scene = ctx.scene,
-                                sessionId = ctx.session.sessionId,
-                                clientTraceId = null,
-                                params = IaaAdEventParams(
-                                    adFormat = IaaAdFormat.Interstitial,
-                                    adUnitId = ctx.session.rewardedAdUnitId,
-                                    revenueUsdValue = revenueUsdValue,
-                                    revenueCurrency = revenue.currency,
-                                    adNetwork = revenue.adNetwork,
-                                ),
-                            )
-                        }
+                    revenueCapture(gateway, adUnitId, this@IaaInterstitialAdCoordinatorImpl)
                 }
             }
         }
@@ -499,7 +476,7 @@ class IaaInterstitialAdCoordinatorImpl(
         val closeStatus = withTimeoutOrNull(CLOSE_TIMEOUT) {
             // Any Closed status seen within 30 seconds counts. On timeout no Close event is
             // tracked, but the show is still reported as Shown.
-            gateway.status.first { it == AdsStatus.Closed }
+            gateway.getInterstitialAdStatusFlow(session.rewardedAdUnitId).first { it == AdsStatus.Success }
         } ?: return // timeout – ad close event never fired, skip Close tracking
 
         eventTracker.track(
@@ -518,13 +495,13 @@ class IaaInterstitialAdCoordinatorImpl(
         externalScope.launch {
             runCatching {
                 repository.reportWatched(
-                    IaaReportWatchedRequest(scene = session.scene, sessionId = session.sessionId),
+                    IaaReportWatchedRequest(scene = session.scene, iaaId = session.sessionId),
                 )
             }.onFailure { AppLogger.e("IaaCoordinator", it) { "reportWatched failed." } }
         }
     }
 
-    private companion object {
+    internal companion object {
         const val PRELOAD_TIMEOUT_CODE = -10020
         const val SHOW_TIMEOUT_CODE = -10021
         val PRELOAD_TIMEOUT = 40.seconds

@@ -11,6 +11,6 @@ internal class IaaPreloadStatusCollector(
   override suspend fun emit(value: AdsStatus) {
     // Which statuses count as terminal is decided by the coordinator, so this filter changes
     // whenever its rule does.
-    if (impl.isPreloadTerminalStatus(value)) collector.emit(value)
+    if (with(impl) { value.isPreloadTerminalStatus() }) collector.emit(value)
   }
 }

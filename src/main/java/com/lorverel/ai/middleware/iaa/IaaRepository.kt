@@ -2,7 +2,7 @@ package com.lorverel.ai.middleware.iaa
 
 import kotlinx.coroutines.flow.StateFlow
 
-interface IaaRepository {
+internal interface IaaRepository {
     /**
      * Refreshes merge into this map, so each scene keeps its last fetched state.
      */

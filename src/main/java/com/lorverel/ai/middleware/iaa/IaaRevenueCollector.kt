@@ -16,17 +16,17 @@ internal class IaaRevenueCollector(
       scene = ctx.scene,
       sessionId = ctx.session.sessionId,
       params = IaaAdEventParams(
-        format = IaaAdFormat.Interstitial,
+        adFormat = IaaAdFormat.Interstitial,
         adUnitId = unitId,
-        valueUsd = value.valueMicros / 1_000_000.0,
+        adRevenueUsd = value.valueMicros / 1_000_000.0,
         currencyCode = value.currencyCode,
-        precisionType = value.precision,
+        precision = value.precision,
         adNetwork = value.adNetwork,
-        providerType = ctx.session.provider.wireName,
+        mediationPlatform = ctx.session.provider.wireName,
         adapter = value.adapter,
         sourceId = value.sourceId,
         respondsId = value.respondsId,
-        fromPage = ctx.fromPage,
+        exitTargetPage = ctx.fromPage,
       ),
     )
   }

@@ -3,7 +3,7 @@ package com.lorverel.ai.middleware.iaa
 /**
  * Preload and show are suspending; extra params default to empty.
  */
-interface IaaRewardedAdCoordinator {
+internal interface IaaRewardedAdCoordinator {
     suspend fun preloadRewardedAd(
         scene: IaaScene,
         extraParams: Map<String, String> = emptyMap(),

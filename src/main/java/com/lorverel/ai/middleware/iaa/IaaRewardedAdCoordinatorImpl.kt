@@ -20,13 +20,13 @@ import kotlin.time.Duration.Companion.seconds
  *
  * 协调 Backend 与广告平台，负责会话创建、素材预加载、广告展示与状态机推进。
  */
-class IaaRewardedAdCoordinatorImpl(
+internal class IaaRewardedAdCoordinatorImpl(
     private val repository: IaaRepository,
     private val rewardedGateways: Map<IaaProvider, AdsActivityGateway>,
     private val userProvider: IaaUserProvider,
     private val idFactory: IaaIdFactory,
-    private val eventTracker: IaaEventTracker,
-    private val clock: IaaClock,
+    internal val eventTracker: IaaEventTracker,
+    internal val clock: IaaClock,
     private val externalScope: CoroutineScope,
     preparedAdStore: IaaPreparedAdStore = IaaPreparedAdStore(),
 ) : IaaRewardedAdCoordinator {
@@ -43,11 +43,11 @@ class IaaRewardedAdCoordinatorImpl(
     /**
      * 收益采集所需的上下文与收集任务，均由 [revenueLock] 保护。
      */
-    private val revenueLock = Any()
+    internal val revenueLock = Any()
     /**
      * Keyed by ad unit id. Both maps are only accessed inside synchronized(revenueLock).
      */
-    private val revenueContexts = mutableMapOf<String, RevenueContext>()
+    internal val revenueContexts = mutableMapOf<String, RevenueContext>()
     private val revenueCollectors = mutableMapOf<String, Job>()
 
     override suspend fun preloadRewardedAd(
@@ -160,8 +160,8 @@ class IaaRewardedAdCoordinatorImpl(
                 sessionId = session.sessionId,
                 clientTraceId = clientTraceId,
                 params = IaaAdEventParams(
-                    rewardedAdUnitId = session.rewardedAdUnitId,
-                    isCached = false,
+                    adUnitId = session.rewardedAdUnitId,
+                    isPreload = false,
                 ),
             )
             // The status is reset only when a fresh load is needed. This stops a stale Error or
@@ -180,8 +180,8 @@ class IaaRewardedAdCoordinatorImpl(
             sessionId = session.sessionId,
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                rewardedAdUnitId = session.rewardedAdUnitId,
-                elapsedMs = prepared?.let { showCalledAtMs - it.preparedAtMs },
+                adUnitId = session.rewardedAdUnitId,
+                durationMs = prepared?.let { showCalledAtMs - it.preparedAtMs },
             ),
         )
         gateway.showSingleRewardedAd(
@@ -189,7 +189,7 @@ class IaaRewardedAdCoordinatorImpl(
                 userId = userProvider.getUserId().orEmpty(),
                 customData = session.ssvCustomData,
             ),
-            ssvAdUnitId = session.rewardedAdUnitId,
+            adUnitId = session.rewardedAdUnitId,
         )
 
         // 以下状态在等待广告结束期间由状态流更新，用于关闭时的上报。
@@ -215,8 +215,8 @@ class IaaRewardedAdCoordinatorImpl(
                             sessionId = session.sessionId,
                             clientTraceId = clientTraceId,
                             params = IaaAdEventParams(
-                                rewardedAdUnitId = session.rewardedAdUnitId,
-                                elapsedMs = requestStartedAtMs?.let { clock.nowMs() - it },
+                                adUnitId = session.rewardedAdUnitId,
+                                durationMs = requestStartedAtMs?.let { clock.nowMs() - it },
                             ),
                         )
                     } else if (
@@ -251,7 +251,7 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardedAdUnitId = session.rewardedAdUnitId,
+                            adUnitId = session.rewardedAdUnitId,
                         ),
                     )
                 }
@@ -267,10 +267,10 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardedAdUnitId = session.rewardedAdUnitId,
-                            elapsedMs = adShownAtMs?.let { clock.nowMs() - it },
-                            goodClose = false,
-                            skipConfirmed = toWatchDurationSeconds(adShownAtMs)
+                            adUnitId = session.rewardedAdUnitId,
+                            durationMs = adShownAtMs?.let { clock.nowMs() - it },
+                            isCompleted = false,
+                            skippedAtConfirm = toWatchDurationSeconds(adShownAtMs)
                                 ?.let { it >= SKIP_CONFIRM_THRESHOLD_SECONDS },
                         ),
                     )
@@ -280,7 +280,7 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardedAdUnitId = session.rewardedAdUnitId,
+                            adUnitId = session.rewardedAdUnitId,
                             errorCode = adStatus.code,
                             errorMessage = adStatus.message,
                         ),
@@ -292,10 +292,10 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardedAdUnitId = session.rewardedAdUnitId,
-                            elapsedMs = adShownAtMs?.let { clock.nowMs() - it },
-                            goodClose = false,
-                            skipConfirmed = false,
+                            adUnitId = session.rewardedAdUnitId,
+                            durationMs = adShownAtMs?.let { clock.nowMs() - it },
+                            isCompleted = false,
+                            skippedAtConfirm = false,
                         ),
                     )
                     else -> eventTracker.track(
@@ -304,10 +304,10 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardedAdUnitId = session.rewardedAdUnitId,
+                            adUnitId = session.rewardedAdUnitId,
                             errorCode = adStatus.code,
                             errorMessage = adStatus.message,
-                            attempt = 0,
+                            retryCount = 0,
                         ),
                     )
                 }
@@ -326,10 +326,10 @@ class IaaRewardedAdCoordinatorImpl(
             sessionId = session.sessionId,
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                rewardedAdUnitId = session.rewardedAdUnitId,
-                elapsedMs = adShownAtMs?.let { clock.nowMs() - it },
-                goodClose = true,
-                skipConfirmed = false,
+                adUnitId = session.rewardedAdUnitId,
+                durationMs = adShownAtMs?.let { clock.nowMs() - it },
+                isCompleted = true,
+                skippedAtConfirm = false,
             ),
         )
 
@@ -379,7 +379,7 @@ class IaaRewardedAdCoordinatorImpl(
                         sessionId = session.sessionId,
                         clientTraceId = clientTraceId,
                         params = IaaAdEventParams(
-                            rewardKind = sessionResult.rewardKind,
+                            rewardType = sessionResult.rewardKind,
                             rewardAmount = sessionResult.rewardAmount,
                             ssvStatus = if (attempt == 0) IaaSsvStatus.Success else IaaSsvStatus.AsyncRetry,
                         ),
@@ -528,8 +528,8 @@ class IaaRewardedAdCoordinatorImpl(
             sessionId = session.sessionId,
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                rewardedAdUnitId = session.rewardedAdUnitId,
-                isCached = true,
+                adUnitId = session.rewardedAdUnitId,
+                isPreload = true,
             ),
         )
 
@@ -540,7 +540,7 @@ class IaaRewardedAdCoordinatorImpl(
                 userId = userProvider.getUserId().orEmpty(),
                 customData = session.ssvCustomData,
             ),
-            ssvAdUnitId = session.rewardedAdUnitId,
+            adUnitId = session.rewardedAdUnitId,
         )
 
         // A preload finishes on Loaded or any Error. After 40 seconds without either, it reports
@@ -569,12 +569,12 @@ class IaaRewardedAdCoordinatorImpl(
                     sessionId = session.sessionId,
                     clientTraceId = clientTraceId,
                     params = IaaAdEventParams(
-                        rewardedAdUnitId = session.rewardedAdUnitId,
-                        elapsedMs = elapsedMs,
-                        network = gateway.getRewardedAdNetwork(
+                        adUnitId = session.rewardedAdUnitId,
+                        durationMs = elapsedMs,
+                        adNetwork = gateway.getRewardedAdNetwork(
                             adUnitId = session.rewardedAdUnitId,
                         ),
-                        wireName = session.provider.wireName,
+                        mediationPlatform = session.provider.wireName,
                     ),
                 )
                 IaaRewardedAdPreloadResult.Prepared(session)
@@ -586,10 +586,10 @@ class IaaRewardedAdCoordinatorImpl(
                     sessionId = session.sessionId,
                     clientTraceId = clientTraceId,
                     params = IaaAdEventParams(
-                        rewardedAdUnitId = session.rewardedAdUnitId,
+                        adUnitId = session.rewardedAdUnitId,
                         errorCode = adStatus.code,
                         errorMessage = adStatus.message,
-                        attempt = 0,
+                        retryCount = 0,
                     ),
                 )
                 IaaRewardedAdPreloadResult.AdFailed(
@@ -634,7 +634,7 @@ class IaaRewardedAdCoordinatorImpl(
             if (existingCollector == null || existingCollector.isActive.not()) {
                 // The collector runs in externalScope, so it outlives this show call.
                 revenueCollectors[adUnitId] = externalScope.launch {
-                    gateway.captureRevenue(adUnitId = adUnitId)
+                    RevenueCaptureLambda(gateway, adUnitId, this@IaaRewardedAdCoordinatorImpl)()
                 }
             }
         }
@@ -660,17 +660,17 @@ class IaaRewardedAdCoordinatorImpl(
         }
     }
 
-    private data class RevenueContext(
+    internal data class RevenueContext(
         val scene: IaaScene,
         val session: IaaAdSession,
         val clientTraceId: String,
     )
 
-    private fun isPreloadTerminalStatus(status: AdsStatus): Boolean {
+    internal fun isPreloadTerminalStatus(status: AdsStatus): Boolean {
         return status is AdsStatus.Error || status == AdsStatus.Loaded
     }
 
-    private fun isTerminalRewardedStatus(status: AdsStatus): Boolean {
+    internal fun isTerminalRewardedStatus(status: AdsStatus): Boolean {
         return status is AdsStatus.Error || status == AdsStatus.Success
     }
 
@@ -715,7 +715,7 @@ class IaaRewardedAdCoordinatorImpl(
         mapOf(scene to extraParams)
     }
 
-    private companion object {
+    internal companion object {
         const val AD_PRELOAD_TIMEOUT_CODE = -12000
         const val AD_COMPLETION_TIMEOUT_CODE = -12001
         const val DISMISSED_BEFORE_REWARD_CODE = -10004

@@ -3,7 +3,7 @@ package com.lorverel.ai.middleware.iaa
 /**
  * Outcome of showing a rewarded ad; ServerPending carries only a session ID.
  */
-sealed class IaaRewardedAdResult {
+internal sealed class IaaRewardedAdResult {
     data class Unavailable(val state: IaaSceneState?) : IaaRewardedAdResult()
 
     data class RewardConfirmed(val sessionResult: IaaAdSessionResult) : IaaRewardedAdResult()

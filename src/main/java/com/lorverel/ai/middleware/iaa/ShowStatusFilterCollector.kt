@@ -17,7 +17,7 @@ internal class ShowStatusFilterCollector(
      * until a terminal status arrives or upstream completes.
      */
     override suspend fun emit(value: AdsStatus) {
-        if (impl.isTerminalShowStatus(value)) {
+        if (with(impl) { value.isTerminalShowStatus() }) {
             downstream.emit(value)
         }
     }

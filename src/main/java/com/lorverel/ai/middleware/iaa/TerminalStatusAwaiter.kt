@@ -31,7 +31,7 @@ internal class TerminalStatusAwaiter(
         // events are recorded even for statuses that never end the wait.
         val statusFlow = gateway.getRewardedAdStatusFlow(session.rewardedAdUnitId)
             .onEach(
-                TerminalStatusTracker(
+                TerminalStatusHandler(
                     loadSuccessTracked = loadSuccessTracked,
                     fillAtMs = fillAtMs,
                     coordinator = coordinator,
@@ -44,7 +44,7 @@ internal class TerminalStatusAwaiter(
                     impressionAtMs = impressionAtMs,
                     callShowAtMs = callShowAtMs,
                     rewardEarnedTracked = rewardEarnedTracked,
-                ),
+                )::invoke,
             )
         // first() completes on the first terminal status; if the flow ends without one, it throws
         // NoSuchElementException.

@@ -46,8 +46,8 @@ internal class TerminalStatusHandler(
                         clientTraceId = clientTraceId,
                         params =
                             IaaAdEventParams(
-                                rewardedAdUnitId = session.rewardedAdUnitId,
-                                adLoadTime = now - (fillAtMs.element ?: callShowAtMs),
+                                adUnitId = session.rewardedAdUnitId,
+                                durationMs = now - (fillAtMs.element ?: callShowAtMs),
                             ),
                     )
                     // Set after tracking, so a throwing tracker lets a later Impression retry the
@@ -68,7 +68,7 @@ internal class TerminalStatusHandler(
                         clientTraceId = clientTraceId,
                         params =
                             IaaAdEventParams(
-                                rewardedAdUnitId = session.rewardedAdUnitId,
+                                adUnitId = session.rewardedAdUnitId,
                             ),
                     )
                 }
@@ -86,9 +86,9 @@ internal class TerminalStatusHandler(
             clientTraceId = clientTraceId,
             params =
                 IaaAdEventParams(
-                    rewardedAdUnitId = session.rewardedAdUnitId,
-                    adLoadTime = loadRequestedAtMs.element?.let { coordinator.clock.nowMs() - it },
-                    adFormat = session.provider.wireName,
+                    adUnitId = session.rewardedAdUnitId,
+                    durationMs = loadRequestedAtMs.element?.let { coordinator.clock.nowMs() - it },
+                    mediationPlatform = session.provider.wireName,
                     adNetwork = gateway.getRewardedAdNetwork(session.rewardedAdUnitId),
                 ),
         )

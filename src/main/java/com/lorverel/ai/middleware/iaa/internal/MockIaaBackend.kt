@@ -27,7 +27,7 @@ import com.lorverel.ai.middleware.iaa.IaaSceneStatus
 import com.lorverel.ai.middleware.iaa.IaaUnavailableReason
 import kotlin.time.Duration.Companion.hours
 
-class MockIaaBackend internal constructor(
+internal class MockIaaBackend(
     private val runtimeConfig: IaaRuntimeConfig,
     private val sceneConfigProvider: IaaSceneConfigProvider,
     private val clock: IaaClock,
