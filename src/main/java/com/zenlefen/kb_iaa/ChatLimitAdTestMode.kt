@@ -2,7 +2,7 @@ package com.zenlefen.kb_iaa
 
 import kotlinx.coroutines.flow.StateFlow
 
-object ChatLimitAdTestMode {
+internal object ChatLimitAdTestMode {
     /**
      * Outside debug builds every engine call returns null or does nothing, so the test mode cannot
      * show ads in release.

@@ -3,7 +3,7 @@ package com.zenlefen.kb_iaa
 /**
  * revision changes on every settings change so ad sessions can detect stale tokens.
  */
-data class ChatLimitAdTestState(
+internal data class ChatLimitAdTestState(
     val enabled: Boolean = false,
     val roundsPerAd: Int = 10,
     val adType: ChatLimitTestAdType = ChatLimitTestAdType.Rewarded,

@@ -10,13 +10,13 @@ object DisabledIaaDailyAdGateway : IaaDailyAdGateway {
     }
 
     /**
-     * A null acquisitionRate goes with available = false, so there is no rate to show for an offer
+     * A null baseRewardCoins goes with canShow = false, so there is no amount to show for an offer
      * that cannot be claimed.
      */
     override suspend fun refreshCheckInDoubleOffer(): IaaCheckInDoubleOffer {
         return IaaCheckInDoubleOffer(
-            available = false,
-            acquisitionRate = null,
+            canShow = false,
+            baseRewardCoins = null,
         )
     }
 

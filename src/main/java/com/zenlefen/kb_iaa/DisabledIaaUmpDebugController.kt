@@ -1,16 +1,16 @@
 package com.zenlefen.kb_iaa
 
 data object DisabledIaaUmpDebugController : IaaUmpDebugController {
-    override val selectedGeography: IaaUmpDebugGeography = IaaUmpDebugGeography.Disabled
+    override fun getSelectedGeography(): IaaUmpDebugGeography = IaaUmpDebugGeography.Disabled
     /**
      * Every gate flag is false, so ads are reported as not requestable and Mobile Ads as not
      * initialized.
      */
-    override val adGateStatus: IaaAdGateDebugStatus = IaaAdGateDebugStatus(
-        canRequestAds = false,
-        privacyOptionsRequired = false,
-        privacyOptionsSupported = false,
-        privacyOptionsAvailable = false,
+    override fun getAdGateStatus(): IaaAdGateDebugStatus = IaaAdGateDebugStatus(
+        iaaEnabled = false,
+        facadeStarted = false,
+        serverCanShowAds = false,
+        umpCanRequestAds = false,
         mobileAdsInitialized = false,
     )
 

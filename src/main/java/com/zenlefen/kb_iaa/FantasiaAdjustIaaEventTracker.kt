@@ -9,8 +9,8 @@ fun Context.fantasiaSystemInstallTimes(): FantasiaSystemInstallTimes? =
         // Flags 0 requests no extra package data; only the install and update times are read.
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         FantasiaSystemInstallTimes(
-            firstInstallTime = packageInfo.firstInstallTime,
-            lastUpdateTime = packageInfo.lastUpdateTime,
+            firstInstallTimeMs = packageInfo.firstInstallTime,
+            lastUpdateTimeMs = packageInfo.lastUpdateTime,
         )
     }.getOrNull()
 

@@ -43,8 +43,8 @@ internal class FantasiaDailyIaaGateway(
             null
         }
         return IaaCheckInDoubleOffer(
-            visible = state?.canShow == true,
-            rewardCoins = state?.rewardCoins,
+            canShow = state?.canShow == true,
+            baseRewardCoins = state?.rewardCoins,
         )
     }
 
@@ -121,7 +121,7 @@ internal class FantasiaDailyIaaGateway(
     private fun trackInventory(scene: IaaScene, isShow: Boolean) {
         eventTracker.track(
             event = IaaAdEvent.Inventory,
-            scenes = scene,
+            scene = scene,
             params = IaaAdEventParams(isShow = isShow),
         )
     }
@@ -129,5 +129,5 @@ internal class FantasiaDailyIaaGateway(
     /**
      * Used whenever ads cannot be requested: hidden and with no reward amount.
      */
-    private fun unavailableCheckInOffer() = IaaCheckInDoubleOffer(visible = false, rewardCoins = null)
+    private fun unavailableCheckInOffer() = IaaCheckInDoubleOffer(canShow = false, baseRewardCoins = null)
 }

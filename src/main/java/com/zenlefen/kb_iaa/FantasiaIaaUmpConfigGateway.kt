@@ -7,10 +7,10 @@ import java.util.concurrent.CancellationException
  * UMP 控制接口门面：本地只做“拿服务端配置即返回 / 出错即 disabled”。
  *
  * 语义：
- * - 请求失败、返回空、状态码异常：返回 [FantasiaUmpConfig.disabled]；
+ * - 请求失败、返回空、状态码异常：返回 [FantasiaUmpConfig.Disabled]；
  * - 成功拿到配置仅透传，不做额外降级覆写。
  */
-class FantasiaIaaUmpConfigGateway(
+internal class FantasiaIaaUmpConfigGateway(
     private val api: FantasiaIaaApi,
 ) {
     suspend fun getConfig(): FantasiaUmpConfig =
@@ -34,7 +34,7 @@ class FantasiaIaaUmpConfigGateway(
                         "umpConfig unavailable. code=${resp.code}, message=${resp.message}",
                     )
                 }
-                FantasiaUmpConfig.disabled
+                FantasiaUmpConfig.Disabled
             }
         } catch (e: CancellationException) {
             throw e
@@ -42,7 +42,7 @@ class FantasiaIaaUmpConfigGateway(
             runCatching {
                 Log.e(TAG, "umpConfig request failed", e)
             }
-            FantasiaUmpConfig.disabled
+            FantasiaUmpConfig.Disabled
         }
 
     private companion object {

@@ -81,9 +81,9 @@ internal class FantasiaRemoteIaaBackend(
 
         return IaaSceneStatus(
             enabled = scenesState.values.any { it.enabled },
-            updatedAt = now,
-            nextResetAt = resetAt,
-            scenesState = scenesState
+            serverTimeMs = now,
+            resetAtMs = resetAt,
+            scenes = scenesState
         )
     }
 
@@ -160,9 +160,9 @@ internal class FantasiaRemoteIaaBackend(
                 val state = offer.forFormat(format)
                 return IaaSceneStatus(
                     enabled = state.enabled,
-                    updatedAt = now,
-                    nextResetAt = resetAt,
-                    scenesState = mapOf(state.scene to state)
+                    serverTimeMs = now,
+                    resetAtMs = resetAt,
+                    scenes = mapOf(state.scene to state)
                 )
             }
 
@@ -227,7 +227,7 @@ internal class FantasiaRemoteIaaBackend(
         }
         val iaaData = api.generateIaaId(
             IaaGenerateIdRequest(
-                type = resolveControllerScene(request.scene).wireName
+                scene = resolveControllerScene(request.scene).wireName
             )
         ).successDataOrThrow()
         val iaaId = iaaData.iaaId.requireWireField("iaaId")
@@ -243,17 +243,17 @@ internal class FantasiaRemoteIaaBackend(
             sessionId = iaaId,
             scene = request.scene,
             clientTraceId = request.clientTraceId,
-            adPlatform = provider,
-            adUnitId = requestedAdUnitId,
+            provider = provider,
+            rewardedAdUnitId = requestedAdUnitId,
             ssvCustomData = ssvCustomData,
-            expiresAt = clock.nowMs() + HOUR_MS,
+            expiresAtMs = clock.nowMs() + HOUR_MS,
             rewardKind = sceneState.rewardKind,
             deliveryMode = sceneState.deliveryMode,
             rewardAmount = sceneState.rewardAmount,
             watchedToday = sceneState.watchedToday,
             dailyLimit = sceneState.dailyLimit,
             remainingTimes = sceneState.remainingTimes,
-            resetAt = sceneState.resetAtMs
+            nextResetAtMs = sceneState.resetAtMs
         )
         // Sessions are kept in memory by iaaId, so getAdSession only works for sessions created by
         // this instance.
@@ -289,7 +289,7 @@ internal class FantasiaRemoteIaaBackend(
             api.canWatchIaaAd(
                 IaaCanWatchAdRequest(
                     scene = resolveControllerScene(scene).wireName,
-                    extraParams = extraParams.takeIf { it.isNotEmpty() }
+                    extraParam = extraParams.takeIf { it.isNotEmpty() }
                 )
             ).successDataOrNull()
         }.getOrElse { error ->
@@ -525,7 +525,7 @@ internal class FantasiaRemoteIaaBackend(
             rewardedAdUnitId = adUnitId.takeIf { scene != IaaScene.ChatBanner },
             bannerAdUnitId = adUnitId.takeIf { scene == IaaScene.ChatBanner },
             reason = unavailableReason,
-            reasonWireName = unavailableReason?.wireName,
+            rejectCode = unavailableReason?.wireName,
             resetAtMs = resetAtMs
         )
     }
@@ -563,16 +563,16 @@ internal class FantasiaRemoteIaaBackend(
             rewardKind = record.session.rewardKind,
             deliveryMode = record.session.deliveryMode,
             rewardAmount = record.session.rewardAmount,
-            rewardDelta = record.session.rewardAmount
+            rewardCoins = record.session.rewardAmount
                 ?.takeIf { record.session.rewardKind == IaaRewardKind.Coins }
                 ?.toClampedInt(),
             watchedToday = displayedWatchedToday,
             dailyLimit = record.session.dailyLimit,
             remainingTimes = displayedRemainingTimes,
-            resetAt = clock.nowMs() + DAY_MS,
-            errorCode = reason?.let { "IAA_STATUS_NOT_FOUND" },
-            errorMessage = reason,
-            reason = reason
+            nextResetAtMs = clock.nowMs() + DAY_MS,
+            failureCode = reason?.let { "IAA_STATUS_NOT_FOUND" },
+            failureMessage = reason,
+            message = reason
         )
     }
 
@@ -588,7 +588,7 @@ internal class FantasiaRemoteIaaBackend(
         val normalized = this?.trim().orEmpty()
         // A missing or blank platform defaults to AdMob.
         if (normalized.isEmpty()) return IaaProvider.Admob
-        return IaaProvider.fromWireName(normalized)
+        return IaaProvider.fromWireName(normalized) ?: IaaProvider.Admob
     }
 
     private fun toAdUnitUnavailableReason(
@@ -608,7 +608,7 @@ internal class FantasiaRemoteIaaBackend(
         return when (
             AdsIdPolicy.validateAdMobAdUnitId(
                 adUnitId = adUnitId?.trim().orEmpty(),
-                allowSampleIds = allowSampleIds
+                allowGoogleSampleIds = allowSampleIds
             )
         ) {
             AdsIdValidationResult.Valid -> null
@@ -633,7 +633,7 @@ internal class FantasiaRemoteIaaBackend(
                 state.copy(
                     canShow = false,
                     reason = IaaUnavailableReason.ConfigMissing,
-                    reasonWireName = IaaUnavailableReason.ConfigMissing.wireName
+                    rejectCode = IaaUnavailableReason.ConfigMissing.wireName
                 )
             }
     }
@@ -656,4 +656,4 @@ internal class FantasiaRemoteIaaBackend(
 /**
  * Delegates to fromAppScene so the mapping lives in one place.
  */
-fun IaaScene.toControllerScene(): FantasiaIaaControllerScene = FantasiaIaaControllerScene.fromAppScene(this)
+internal fun IaaScene.toControllerScene(): FantasiaIaaControllerScene = FantasiaIaaControllerScene.fromAppScene(this)

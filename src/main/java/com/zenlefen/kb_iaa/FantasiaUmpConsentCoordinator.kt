@@ -1,6 +1,6 @@
 package com.zenlefen.kb_iaa
 
-class FantasiaUmpConsentCoordinator(
+internal class FantasiaUmpConsentCoordinator(
     private val loadUmpConfig: suspend () -> FantasiaUmpConfig,
     private val refreshConsent: suspend () -> Boolean,
     private val showConsentFormIfRequired: suspend () -> Unit,
@@ -12,7 +12,7 @@ class FantasiaUmpConsentCoordinator(
         // When the config forbids ads, consent is neither refreshed nor shown and ads are never
         // initialized.
         if (!umpConfig.canShowAds) {
-            return FantasiaHomeConsentResult(canRequestAds = false, needShowUmp = false)
+            return FantasiaHomeConsentResult(canRequestAds = false, formRequested = false)
         }
 
         refreshConsent()
@@ -27,6 +27,6 @@ class FantasiaUmpConsentCoordinator(
         if (allowed) {
             initializeAds()
         }
-        return FantasiaHomeConsentResult(canRequestAds = allowed, needShowUmp = needShowUmp)
+        return FantasiaHomeConsentResult(canRequestAds = allowed, formRequested = needShowUmp)
     }
 }

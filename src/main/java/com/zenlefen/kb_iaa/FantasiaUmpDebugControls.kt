@@ -15,10 +15,10 @@ fun restoreFantasiaUmpDebugControls(context: Context) {
     // The test device list stays off and test device changes are not persisted; only the geography
     // survives restarts.
     AdsConsentDebugControls.restore(
-        debugGeography = store.readGeography().toSdkGeography(),
-        useGoogleTestDeviceList = false,
-        persistGeography = { geography -> store.writeGeography(geography.toFantasiaGeography()) },
-        persistTestDevice = {},
+        savedGeography = store.readGeography().toSdkGeography(),
+        savedPersistConsent = false,
+        geographyPersister = { geography -> store.writeGeography(geography.toFantasiaGeography()) },
+        persistConsentPersister = {},
     )
 }
 

@@ -5,8 +5,8 @@ package com.zenlefen.kb_iaa
  * text summary.
  */
 interface IaaUmpDebugController {
-    val selectedGeography: IaaUmpDebugGeography
-    val adGateStatus: IaaAdGateDebugStatus
+    fun getSelectedGeography(): IaaUmpDebugGeography
+    fun getAdGateStatus(): IaaAdGateDebugStatus
 
     fun selectGeography(geography: IaaUmpDebugGeography)
     suspend fun refreshConsentInfo(): String

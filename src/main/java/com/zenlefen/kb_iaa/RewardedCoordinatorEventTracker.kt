@@ -30,7 +30,7 @@ private class RewardedCoordinatorEventTracker(
                     scene = scene,
                     sessionId = sessionId,
                     clientTraceId = clientTraceId,
-                    params = params.copy(hasAdInventory = hasInventory),
+                    params = params.copy(isShow = hasInventory),
                 )
             }
         }

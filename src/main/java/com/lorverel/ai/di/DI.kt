@@ -13,7 +13,7 @@ object DI : KoinComponent {
      * A private Koin instance, separate from any global Koin context, so dependencies resolve only
      * from modules passed to start.
      */
-    private val koin = Koin()
+    internal val koin = Koin()
 
     fun start(modules: List<Module>) {
         koin.loadModules(modules = modules)

@@ -23,7 +23,7 @@ internal class DebugIaaEventTracker(
             sessionId = sessionId,
             clientTraceId = clientTraceId,
             params = params,
-            timestampMillis = Clock.System.now().toEpochMilliseconds(),
+            recordedAtMs = Clock.System.now().toEpochMilliseconds(),
         )
 
         eventLog.append(record)

@@ -60,8 +60,8 @@ internal class MockIaaBackend(
         val nowMs = clock.nowMs()
         val resetAtMs = nextMockResetAtMs(nowMs)
         return IaaSceneStatus(
-            globalEnabled = runtimeConfig.enabled,
-            serverTime = nowMs,
+            enabled = runtimeConfig.enabled,
+            serverTimeMs = nowMs,
             resetAtMs = resetAtMs,
             scenes = scenes.associateWith { scene ->
                 buildSceneState(scene, resetAtMs)
@@ -90,17 +90,17 @@ internal class MockIaaBackend(
             sessionId = sessionId,
             scene = request.scene,
             clientTraceId = request.clientTraceId,
-            adPlatform = sceneState.adPlatform ?: IaaProvider.Admob,
+            provider = sceneState.adPlatform ?: IaaProvider.Admob,
             rewardedAdUnitId = sceneState.rewardedAdUnitId.orEmpty(),
-            customData = "mock:$sessionId:${request.scene.value}",
+            ssvCustomData = "mock:$sessionId:${request.scene.value}",
             expiresAtMs = nowMs + 1.hours.inWholeMilliseconds,
             rewardKind = sceneState.rewardKind,
-            rewardDeliveryMode = sceneState.deliveryMode,
+            deliveryMode = sceneState.deliveryMode,
             rewardAmount = sceneState.rewardAmount,
             watchedToday = sceneState.watchedToday,
             dailyLimit = sceneState.dailyLimit,
             remainingTimes = sceneState.remainingTimes,
-            resetAtMs = sceneState.resetAtMs
+            nextResetAtMs = sceneState.resetAtMs
         )
         sessions[sessionId] = MockSessionRecord(session = session)
         return session
@@ -281,13 +281,13 @@ internal class MockIaaBackend(
             deliveryMode = resolveDeliveryMode(config),
             rewardAmount = resolveRewardAmount(config),
             rewardCoins = config.rewardCoins,
-            watchedToday = watchedToday[scene] ?: 0,
+            watchedToday = this@MockIaaBackend.watchedToday[scene] ?: 0,
             dailyLimit = dailyLimit,
-            remainingTimes = (dailyLimit - (watchedToday[scene] ?: 0)).coerceAtLeast(0),
-            resetAtMs = nextMockResetAtMs(clock.nowMs()),
+            remainingTimes = (dailyLimit - (this@MockIaaBackend.watchedToday[scene] ?: 0)).coerceAtLeast(0),
+            nextResetAtMs = nextMockResetAtMs(clock.nowMs()),
             failureCode = failureCode,
             failureMessage = failureMessage,
-            errorMessage = failureMessage
+            message = failureMessage
         )
     }
 

@@ -18,10 +18,10 @@ internal class MockIaaSceneConfigProvider : IaaSceneConfigProvider {
             scene = scene,
             dailyLimit = CHAT_FREE_LIMIT_DAILY_LIMIT,
             rewardCoins = CHAT_FREE_LIMIT_REWARD_COINS,
-            rewardSeconds = CHAT_FREE_LIMIT_REDUCE_SECONDS,
+            reduceSeconds = CHAT_FREE_LIMIT_REDUCE_SECONDS,
         )
 
-        // Scenes that omit rewardSeconds or interstitialAdUnitId fall back to the IaaSceneConfig
+        // Scenes that omit reduceSeconds or rewardedAdUnitId fall back to the IaaSceneConfig
         // defaults.
         IaaScene.CoinShortage -> IaaSceneConfig(
             scene = scene,
@@ -44,7 +44,7 @@ internal class MockIaaSceneConfigProvider : IaaSceneConfigProvider {
         IaaScene.InterstitialChatExit -> IaaSceneConfig(
             scene = scene,
             dailyLimit = INTERSTITIAL_DAILY_LIMIT,
-            interstitialAdUnitId = INTERSTITIAL_AD_UNIT_ID,
+            rewardedAdUnitId = INTERSTITIAL_AD_UNIT_ID,
         )
 
         // Int.MAX_VALUE makes the banner effectively unlimited per day; it carries no reward.

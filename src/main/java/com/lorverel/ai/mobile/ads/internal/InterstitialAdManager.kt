@@ -84,7 +84,7 @@ internal class InterstitialAdManager(
         return when (
             val validationResult = AdsIdPolicy.validateAdMobAdUnitId(
                 adUnitId = resolvedAdUnitId,
-                useTestAds = adsConfig.useTestAds
+                allowGoogleSampleIds = adsConfig.useTestAds
             )
         ) {
             AdsIdValidationResult.Valid -> resolvedAdUnitId
