@@ -59,8 +59,8 @@ internal class BannerAdManager(
 
     internal fun getRefreshDelayMs(): Long? = synchronized(lock) {
         resolveBannerRefreshDelayMs(
-            hasFreshLoadedAd = bannerAd != null,
-            remainingLoadedDelayMs = lifecycle.remainingRefreshDelayMs(),
+            hasLoadedResource = bannerAd != null,
+            remainingFreshnessMs = lifecycle.remainingRefreshDelayMs(),
         )
     }
 
@@ -85,8 +85,8 @@ internal class BannerAdManager(
         return synchronized(lock) {
             shouldReuseBannerMaterial(
                 forceRefresh = false,
-                identityMatches = lifecycle.shouldReuse(renderIdentity),
-                hasFreshLoadedAd = bannerAd != null,
+                lifecycleCanReuse = lifecycle.shouldReuse(renderIdentity),
+                hasLoadedResource = bannerAd != null,
             )
         }
     }
@@ -133,8 +133,8 @@ internal class BannerAdManager(
                 lifecycle.isDestroyed -> PrepareAction.Destroyed
                 shouldReuseBannerMaterial(
                     forceRefresh = forceRefresh,
-                    identityMatches = lifecycle.shouldReuse(renderIdentity),
-                    hasFreshLoadedAd = bannerAd != null,
+                    lifecycleCanReuse = lifecycle.shouldReuse(renderIdentity),
+                    hasLoadedResource = bannerAd != null,
                 ) -> {
                     targetContainer = container
                     PrepareAction.Attach(lifecycle.requestId)
@@ -782,3 +782,97 @@ internal fun shouldReuseBannerMaterial(
     lifecycleCanReuse: Boolean,
     hasLoadedResource: Boolean,
 ): Boolean = !forceRefresh && lifecycleCanReuse && hasLoadedResource
+
+/**
+ * Request bookkeeping of one banner slot: prepare ids make stale prepares drop out, request ids
+ * make stale load callbacks drop out, and a loaded ad stays reusable for the same render identity
+ * until [BANNER_CACHE_TTL_MS] after it was loaded or refreshed. Callers hold the manager's lock.
+ */
+internal class BannerSlotLifecycle(private val clock: () -> Long = System::currentTimeMillis) {
+    private enum class Phase { Idle, Loading, Loaded }
+
+    private var phase = Phase.Idle
+    private var identity: BannerRenderIdentity? = null
+    private var loadedAtMs = 0L
+    private var prepareId = 0L
+    private var attached = false
+
+    var requestId = 0
+        private set
+    var isDestroyed = false
+        private set
+
+    fun beginPrepare(): Long = ++prepareId
+
+    fun isCurrentPrepare(id: Long): Boolean = !isDestroyed && id == prepareId
+
+    fun invalidatePrepare() {
+        prepareId++
+    }
+
+    fun beginLoad(renderIdentity: BannerRenderIdentity): Int {
+        phase = Phase.Loading
+        identity = renderIdentity
+        attached = false
+        return ++requestId
+    }
+
+    fun isLoading(renderIdentity: BannerRenderIdentity? = null): Boolean =
+        phase == Phase.Loading && (renderIdentity == null || renderIdentity == identity)
+
+    fun isCurrentLoading(id: Int): Boolean = phase == Phase.Loading && id == requestId
+
+    fun acceptLoaded(id: Int, renderIdentity: BannerRenderIdentity): Boolean {
+        if (!isCurrentLoading(id) || renderIdentity != identity) return false
+        phase = Phase.Loaded
+        loadedAtMs = clock()
+        return true
+    }
+
+    /** A failure counts only for the current request; the slot then starts over. */
+    fun acceptFailure(id: Int): Boolean {
+        if (id != requestId || phase == Phase.Idle) return false
+        phase = Phase.Idle
+        identity = null
+        return true
+    }
+
+    fun refreshLoaded(): Boolean {
+        if (phase != Phase.Loaded) return false
+        loadedAtMs = clock()
+        return true
+    }
+
+    fun isCurrentLoaded(id: Int): Boolean = phase == Phase.Loaded && id == requestId
+
+    /** True when [id] is the loaded request, which is then marked attached. */
+    fun markAttached(id: Int): Boolean {
+        if (!isCurrentLoaded(id)) return false
+        attached = true
+        return true
+    }
+
+    fun markDetached() {
+        attached = false
+    }
+
+    fun hasFreshLoadedAd(): Boolean = phase == Phase.Loaded && clock() - loadedAtMs < BANNER_CACHE_TTL_MS
+
+    fun shouldReuse(renderIdentity: BannerRenderIdentity): Boolean = hasFreshLoadedAd() && renderIdentity == identity
+
+    /** Time left until the loaded material is due for a refresh; null while nothing is loaded. */
+    fun remainingRefreshDelayMs(): Long? =
+        if (phase == Phase.Loaded) (BANNER_REFRESH_INTERVAL_MS - (clock() - loadedAtMs)).coerceAtLeast(0L) else null
+
+    fun reset() {
+        phase = Phase.Idle
+        identity = null
+        attached = false
+        requestId++
+    }
+
+    fun destroy() {
+        reset()
+        isDestroyed = true
+    }
+}

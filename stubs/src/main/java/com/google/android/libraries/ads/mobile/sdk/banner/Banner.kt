@@ -73,12 +73,17 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun registerBannerAd(ad: BannerAd, activity: Activity) = show(ad)
 
-    fun unregisterBannerAd() {
+    /** Returns the ad that was shown, if any. */
+    fun unregisterBannerAd(): BannerAd? {
+        val ad = registered
         registered = null
         removeAllViews()
+        return ad
     }
 
-    fun destroy() = unregisterBannerAd()
+    fun destroy() {
+        unregisterBannerAd()
+    }
 
     private fun show(ad: BannerAd) {
         registered = ad
