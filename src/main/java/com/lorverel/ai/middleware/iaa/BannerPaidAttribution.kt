@@ -31,7 +31,7 @@ internal class BannerPaidAttribution(
             BannerPaidMaterialRelation.Different -> {
                 val activatedContext = contexts.activatedIdentityContextFor(
                     paid = paid,
-                    stagedRequestId = requestId!!,
+                    excludingRequestId = requestId!!,
                 )
                 // Returns directly instead of queueing: when the staged material differs, the paid
                 // event is matched to the activated context or dropped, never held for later.

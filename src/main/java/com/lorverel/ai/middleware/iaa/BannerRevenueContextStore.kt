@@ -126,9 +126,9 @@ internal class BannerRevenueContextStore {
         // A staged match wins over an activated one; among staged entries the most recently
         // inserted is taken.
         val staged = staged.values.lastOrNull { it.isReusable() }
-        if (staged != null) return BannerCachedAttemptContext(staged, isActivated = false)
+        if (staged != null) return BannerCachedAttemptContext(staged, impressionReported = false)
         val activated = activated.firstOrNull { it.isReusable() }
-        if (activated != null) return BannerCachedAttemptContext(activated, isActivated = true)
+        if (activated != null) return BannerCachedAttemptContext(activated, impressionReported = true)
         return null
     }
 

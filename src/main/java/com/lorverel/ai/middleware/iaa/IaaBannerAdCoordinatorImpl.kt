@@ -239,9 +239,9 @@ internal class IaaBannerAdCoordinatorImpl(
         // When resuming, the active attempt's request id is reused so inventory and later events
         // stay on the same request; otherwise the id minted above is kept for the next request.
         val requestIds = resolveBannerInitialRequestIds(
-            canResume = canResume,
+            canResumeCachedAttempt = canResume,
             activeRequestId = activeAttempt?.requestId,
-            fallbackRequestId = requestId,
+            allocatedRequestId = requestId,
         )
         nextRequestId = requestIds.nextRequestId
         trackInventory(
@@ -345,10 +345,10 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.RemoveAdClick,
             scene = SCENE,
-            requestId = resolveBannerEventRequestId(activeAttempt?.requestId, fallbackRequestId),
+            sessionId = resolveBannerEventRequestId(activeAttempt?.requestId, fallbackRequestId),
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 identitySnapshot = activeAttempt?.identitySnapshot ?: frozenIdentitySnapshot,
             ),
         )
@@ -357,10 +357,10 @@ internal class IaaBannerAdCoordinatorImpl(
     override fun onRemoveAdsShown() {
         val hosted = container ?: return
         if (!shouldReportRemoveAdsShown(
-                sceneConfigured = sceneState != null,
-                foreground = foregroundFlow.value,
-                containerAttached = hosted.isAttachedToWindow,
-                alreadyTracked = removeAdsShown,
+                hasSceneState = sceneState != null,
+                isForeground = foregroundFlow.value,
+                isContainerAttached = hosted.isAttachedToWindow,
+                alreadyReported = removeAdsShown,
             )
         ) {
             return
@@ -420,18 +420,17 @@ internal class IaaBannerAdCoordinatorImpl(
         revenueContexts.discardStaged()
         mutableState.value = IaaBannerAdState.Fallback(
             sceneState = sceneState,
-            requestId = attempt.requestId,
+            adRequestId = attempt.requestId,
             refreshIndex = attempt.refreshIndex,
         )
         eventTracker.track(
             event = IaaAdEvent.Request,
             scene = SCENE,
-            requestId = attempt.requestId,
+            sessionId = attempt.requestId,
             clientTraceId = attempt.clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = requestAdUnitId,
-                isForceRefresh = false,
                 refreshIndex = attempt.refreshIndex,
                 retryCount = attempt.retryCount,
                 identitySnapshot = attempt.identitySnapshot,
@@ -493,7 +492,7 @@ internal class IaaBannerAdCoordinatorImpl(
                 val current = sceneState ?: return
                 mutableState.value = IaaBannerAdState.Filled(
                     sceneState = current,
-                    requestId = attempt.requestId,
+                    adRequestId = attempt.requestId,
                     refreshIndex = attempt.refreshIndex,
                     adInfo = requestGateway.getBannerAdInfo(requestAdUnitId, SLOT_KEY),
                 )
@@ -610,18 +609,18 @@ internal class IaaBannerAdCoordinatorImpl(
         if (
             !shouldConfirmMaxBannerImpression(
                 provider = provider,
-                attemptGeneration = attempt.generation,
-                requestId = attempt.requestId,
+                observedGeneration = attempt.generation,
+                observedRequestId = attempt.requestId,
                 activeGeneration = activeAttempt?.generation,
                 activeRequestId = activeAttempt?.requestId,
                 signal = signal,
-                foreground = foregroundFlow.value,
-                containerAttached = hosted?.isAttachedToWindow == true,
-                fillReported = attempt.fillReported,
-                containerVisible = hosted?.isShown == true,
+                isForeground = foregroundFlow.value,
+                isContainerAttached = hosted?.isAttachedToWindow == true,
+                isLoaded = attempt.fillReported,
+                isContainerShown = hosted?.isShown == true,
                 containerWidth = hosted?.width ?: 0,
                 containerHeight = hosted?.height ?: 0,
-                impressionAlreadyReported = attempt.impressionReported,
+                alreadyReported = attempt.impressionReported,
             )
         ) {
             return
@@ -667,7 +666,7 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.Fill,
             scene = SCENE,
-            requestId = attempt.requestId,
+            sessionId = attempt.requestId,
             clientTraceId = attempt.clientTraceId,
             params = adParams(
                 attempt = attempt,
@@ -703,10 +702,10 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = bannerFailureEvent(isShowError),
             scene = SCENE,
-            requestId = attempt.requestId,
+            sessionId = attempt.requestId,
             clientTraceId = attempt.clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = adUnitId,
                 errorCode = code,
                 errorMessage = message,
@@ -716,7 +715,7 @@ internal class IaaBannerAdCoordinatorImpl(
             ),
         )
         val current = sceneState ?: return
-        mutableState.value = IaaBannerAdState.Failed(current, attempt.requestId, attempt.refreshIndex, attempt.retryCount, message, code)
+        mutableState.value = IaaBannerAdState.Failed(current, attempt.requestId, attempt.refreshIndex, attempt.retryCount, message.orEmpty(), code)
         // The retry will force a refresh only if this failure asked for it; onLoaded resets it.
         retryForceRefresh = forceRefreshOnRetry
         if (scheduleBusinessRetry) {
@@ -759,10 +758,10 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.RemoveAdShow,
             scene = SCENE,
-            requestId = requestId,
+            sessionId = requestId,
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 identitySnapshot = activeAttempt?.identitySnapshot ?: frozenIdentitySnapshot,
             ),
         )
@@ -776,10 +775,10 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.Inventory,
             scene = SCENE,
-            requestId = requestId,
+            sessionId = requestId,
             clientTraceId = clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = state?.bannerAdUnitId,
                 isShow = isShow,
                 identitySnapshot = activeAttempt?.identitySnapshot ?: frozenIdentitySnapshot,
@@ -839,10 +838,10 @@ internal class IaaBannerAdCoordinatorImpl(
     ): Boolean = activeAttempt === attempt &&
         foregroundFlow.value &&
         isCurrentBannerAttach(
-            currentGeneration = attachGeneration.get(),
-            expectedGeneration = expectedAttachGeneration,
-            currentContainer = container,
-            expectedContainer = targetContainer,
+            activeGeneration = attachGeneration.get(),
+            attachGeneration = expectedAttachGeneration,
+            activeContainer = container,
+            targetContainer = targetContainer,
         )
 
     private fun hideAndRelease(clearRevenueHistory: Boolean = true) {
@@ -907,8 +906,8 @@ internal class IaaBannerAdCoordinatorImpl(
 
     private fun ensurePaidObservation(observedGateway: AdsActivityGateway, observedAdUnitId: String) {
         if (!shouldReplaceBannerPaidObservation(
-                observedGateway = observedPaidGateway,
-                observedAdUnitId = observedPaidAdUnitId,
+                currentGateway = observedPaidGateway,
+                currentAdUnitId = observedPaidAdUnitId,
                 nextGateway = observedGateway,
                 nextAdUnitId = observedAdUnitId,
             )
@@ -922,7 +921,7 @@ internal class IaaBannerAdCoordinatorImpl(
         // UNDISPATCHED subscribes synchronously, so paid events emitted right after this call are
         // collected.
         paidJob = uiScope.launch(start = CoroutineStart.UNDISPATCHED) {
-            observedGateway.getBannerAdPaidFlow(observedAdUnitId, SLOT_KEY).collect { event ->
+            observedGateway.getBannerAdPaidEventFlow(observedAdUnitId, SLOT_KEY).collect { event ->
                 onPaidEvent(provider, observedAdUnitId, event)
             }
         }
@@ -945,8 +944,8 @@ internal class IaaBannerAdCoordinatorImpl(
         // same gateway and ad unit.
         if (
             !shouldReplaceBannerPaidObservation(
-                observedGateway = observedBannerEventGateway,
-                observedAdUnitId = observedBannerEventAdUnitId,
+                currentGateway = observedBannerEventGateway,
+                currentAdUnitId = observedBannerEventAdUnitId,
                 nextGateway = observedGateway,
                 nextAdUnitId = observedAdUnitId,
             )
@@ -958,7 +957,7 @@ internal class IaaBannerAdCoordinatorImpl(
         observedBannerEventGateway = observedGateway
         observedBannerEventAdUnitId = observedAdUnitId
         bannerEventJob = uiScope.launch(start = CoroutineStart.UNDISPATCHED) {
-            observedGateway.getBannerAdEventFlow(observedAdUnitId, SLOT_KEY).collect { event ->
+            observedGateway.getBannerAdEvents(observedAdUnitId, SLOT_KEY).collect { event ->
                 onBannerEvent(event)
             }
         }
@@ -1011,10 +1010,10 @@ internal class IaaBannerAdCoordinatorImpl(
         val hosted = container
         if (
             !canReportBannerImpression(
-                foreground = foregroundFlow.value,
-                containerAttached = hosted?.isAttachedToWindow == true,
-                containerVisible = hosted?.isShown == true,
-                impressionAlreadyReported = attempt.impressionReported,
+                isForeground = foregroundFlow.value,
+                isContainerAttached = hosted?.isAttachedToWindow == true,
+                isContainerShown = hosted?.isShown == true,
+                alreadyReported = attempt.impressionReported,
             )
         ) {
             return
@@ -1030,12 +1029,12 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.Impression,
             scene = SCENE,
-            requestId = attempt.requestId,
+            sessionId = attempt.requestId,
             clientTraceId = attempt.clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = adUnitId,
-                fillDurationMs = clock.nowMs() - attempt.requestedAtMs,
+                durationMs = clock.nowMs() - attempt.requestedAtMs,
                 refreshIndex = attempt.refreshIndex,
                 retryCount = attempt.retryCount,
                 identitySnapshot = attempt.identitySnapshot,
@@ -1049,19 +1048,19 @@ internal class IaaBannerAdCoordinatorImpl(
         eventTracker.track(
             event = IaaAdEvent.Revenue,
             scene = SCENE,
-            requestId = context.requestId,
+            sessionId = context.requestId,
             clientTraceId = context.clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = context.adUnitId,
-                revenue = paid.valueMicros / MICROS_PER_UNIT,
+                adRevenueUsd = paid.valueMicros / MICROS_PER_UNIT,
                 currencyCode = paid.currencyCode,
                 precision = paid.precision,
-                provider = context.provider.wireName,
+                mediationPlatform = context.provider.wireName,
                 adNetwork = paid.adNetwork.ifBlank { context.adInfo?.adNetwork.orEmpty() },
                 adapter = paid.adapter ?: context.adInfo?.adapter,
                 sourceId = paid.sourceId ?: context.adInfo?.sourceId,
-                responseId = paid.respondsId ?: context.adInfo?.responseId,
+                respondsId = paid.respondsId ?: context.adInfo?.responseId,
                 refreshIndex = context.refreshIndex,
                 retryCount = context.retryCount,
                 identitySnapshot = context.identitySnapshot,
@@ -1074,14 +1073,14 @@ internal class IaaBannerAdCoordinatorImpl(
         adInfo: AdsAdInfo?,
         durationMs: Long,
     ): IaaAdEventParams = IaaAdEventParams(
-        format = IaaAdFormat.Banner,
+        adFormat = IaaAdFormat.Banner,
         adUnitId = adUnitId,
-        fillDurationMs = durationMs,
+        durationMs = durationMs,
         adNetwork = adInfo?.adNetwork,
-        provider = resolveBannerProvider(sceneState?.adPlatform).wireName,
+        mediationPlatform = resolveBannerProvider(sceneState?.adPlatform).wireName,
         adapter = adInfo?.adapter,
         sourceId = adInfo?.sourceId,
-        responseId = adInfo?.responseId,
+        respondsId = adInfo?.responseId,
         refreshIndex = attempt.refreshIndex,
         retryCount = attempt.retryCount,
         identitySnapshot = attempt.identitySnapshot,
@@ -1109,19 +1108,18 @@ internal class IaaBannerAdCoordinatorImpl(
         if (container != null) {
             mutableState.value = IaaBannerAdState.Fallback(
                 sceneState = current,
-                requestId = attempt.requestId,
+                adRequestId = attempt.requestId,
                 refreshIndex = attempt.refreshIndex,
             )
         }
         eventTracker.track(
             event = IaaAdEvent.Request,
             scene = SCENE,
-            requestId = attempt.requestId,
+            sessionId = attempt.requestId,
             clientTraceId = attempt.clientTraceId,
             params = IaaAdEventParams(
-                format = IaaAdFormat.Banner,
+                adFormat = IaaAdFormat.Banner,
                 adUnitId = currentAdUnitId,
-                isForceRefresh = false,
                 refreshIndex = attempt.refreshIndex,
                 retryCount = attempt.retryCount,
                 identitySnapshot = attempt.identitySnapshot,

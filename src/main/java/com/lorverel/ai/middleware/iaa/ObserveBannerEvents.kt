@@ -12,7 +12,7 @@ internal suspend fun observeBannerEvents(
     try {
         gateway.getBannerAdEvents(
             adUnitId = adUnitId,
-            activityKey = IaaBannerAdCoordinatorImpl.SLOT_KEY,
+            slotKey = IaaBannerAdCoordinatorImpl.SLOT_KEY,
         ).collect { event ->
             coordinator.onBannerEvent(event)
         }
@@ -25,7 +25,7 @@ internal suspend fun observeBannerEvents(
         // request failure.
         coordinator.onRequestFailure(
             message = throwable.message ?: "Banner event observation failed.",
-            errorCode = -11_001,
+            code = -11_001,
         )
     }
 }

@@ -17,9 +17,9 @@ internal suspend fun observePaidEvents(
     try {
         gateway.getBannerAdPaidEventFlow(
             adUnitId = adUnitId,
-            activityKey = IaaBannerAdCoordinatorImpl.SLOT_KEY,
+            slotKey = IaaBannerAdCoordinatorImpl.SLOT_KEY,
         ).collect { paidEvent ->
-            coordinator.onPaidEvent(provider, adUnitId, paidEvent)
+            coordinator.onPaidEvent(resolveBannerProvider(provider), adUnitId, paidEvent)
         }
     } catch (e: CancellationException) {
         // Cancellation must propagate; swallowing it here would keep the coroutine alive after its

@@ -8,9 +8,9 @@ internal suspend fun runRefreshTimer(
     val clampedDurationMs = clampBannerRefreshDelayMs(durationMs)
     runCurrentBannerTimer(
         delayMs = clampedDurationMs,
-        currentJob = { coordinator.refreshJob },
-        clearJob = { coordinator.refreshJob = null },
-        onComplete = {
+        registeredJob = { coordinator.refreshJob },
+        clearRegisteredJob = { coordinator.refreshJob = null },
+        onElapsed = {
             coordinator.retryState = coordinator.retryState.afterRefresh()
             coordinator.requestBanner(forceRefresh = true)
         },

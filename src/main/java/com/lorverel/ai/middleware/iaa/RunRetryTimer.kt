@@ -8,9 +8,9 @@ internal suspend fun runRetryTimer(
     val delayMs = bannerRetryDelayMs(attempt)
     runCurrentBannerTimer(
         delayMs = delayMs,
-        currentJob = { coordinator.retryJob },
-        clearJob = { coordinator.retryJob = null },
-        onComplete = {
+        registeredJob = { coordinator.retryJob },
+        clearRegisteredJob = { coordinator.retryJob = null },
+        onElapsed = {
             coordinator.requestBanner(forceRefresh = coordinator.retryForceRefresh)
         },
     )
