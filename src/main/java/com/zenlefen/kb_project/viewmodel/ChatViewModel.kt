@@ -1,5 +1,6 @@
 package com.zenlefen.kb_project.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenlefen.kb_common.base.BaseViewModel
@@ -24,6 +25,12 @@ import com.zenlefen.kb_common.bean.MessageBean
 import com.zenlefen.kb_common.bean.NotificationCenterBean
 import com.zenlefen.kb_common.bean.NotifyListBean
 import com.zenlefen.kb_common.bean.PinMessageBean
+import com.zenlefen.kb_common.bean.RequestBackgroundV2
+import com.zenlefen.kb_common.bean.RequestChatMode
+import com.zenlefen.kb_common.bean.RequestCommonList
+import com.zenlefen.kb_common.bean.RequestMaskCreate
+import com.zenlefen.kb_common.bean.RequestMessageLength
+import com.zenlefen.kb_common.bean.RequestUpdateMask
 import com.zenlefen.kb_common.bean.StringBean
 import com.zenlefen.kb_common.bean.StringIdBean
 import com.zenlefen.kb_common.bean.UnlockBean
@@ -33,10 +40,31 @@ import com.zenlefen.kb_project.bean.ChatSettingBean
 import com.zenlefen.kb_project.bean.GenerateMsg
 import com.zenlefen.kb_project.bean.GiftBean
 import com.zenlefen.kb_project.bean.RequestBotPhotoBean
+import com.zenlefen.kb_project.bean.RequestChatLikeBean
+import com.zenlefen.kb_project.bean.RequestChooseMask
+import com.zenlefen.kb_project.bean.RequestChooseMsg
+import com.zenlefen.kb_project.bean.RequestDialogId
+import com.zenlefen.kb_project.bean.RequestDoneChallenge
+import com.zenlefen.kb_project.bean.RequestEditMsg
+import com.zenlefen.kb_project.bean.RequestGenerateMsg
+import com.zenlefen.kb_project.bean.RequestGreetingMsg
+import com.zenlefen.kb_project.bean.RequestImageMsg
+import com.zenlefen.kb_project.bean.RequestMemory
+import com.zenlefen.kb_project.bean.RequestPhotoBean
+import com.zenlefen.kb_project.bean.RequestPin
+import com.zenlefen.kb_project.bean.RequestPinMsg
+import com.zenlefen.kb_project.bean.RequestPloPhotoBean
+import com.zenlefen.kb_project.bean.RequestPostSwitch
+import com.zenlefen.kb_project.bean.RequestRefreshMsg
+import com.zenlefen.kb_project.bean.RequestSendGroupMsg
+import com.zenlefen.kb_project.bean.RequestSendMsg
+import com.zenlefen.kb_project.bean.RequestUnlockVideo
 import com.zenlefen.kb_project.bean.RequestVideoMsg
+import com.zenlefen.kb_project.bean.SendMsgPermitBean
 import com.zenlefen.kb_project.repo.ChatRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -72,13 +100,13 @@ class ChatViewModel(
     /**
      * Pairs an Int with a message text for error reporting.
      */
-    private val _errorMessage = MutableLiveData<Pair<Int,String>>()
+    internal val _errorMessage = MutableLiveData<Pair<Int,String>>()
 
     /**
      * Builds a compact stack trace text for error reporting. An empty trace returns a fixed
      * message instead of an empty string.
      */
-    private fun getShortStackTrace(e: Exception): String {
+    internal fun getShortStackTrace(e: Exception): String {
         return try {
             val stackTrace = e.stackTrace
             if (stackTrace.isNotEmpty()) {
@@ -98,7 +126,7 @@ class ChatViewModel(
 
     /**
      * Generic over the request type so every streaming endpoint shares the same cancel-then-launch
-     * path. The repo action turns the request into a flow of string chunks, which streamRequest
+     * path. The repo action turns the request into a flow of string chunks, which StreamRequestRunner
      * feeds into the given LiveData.
      */
     private fun <T> handleStreamingRequest(
@@ -114,7 +142,8 @@ class ChatViewModel(
         // The new job is stored so the next call can cancel it. The launch is tied to
         // viewModelScope, so the stream also stops when this ViewModel is cleared.
         currentStreamJob = viewModelScope.launch {
-            streamRequest(liveData, repoAction, request, this@ChatViewModel)
+            @Suppress("UNCHECKED_CAST")
+            StreamRequestRunner(liveData, repoAction as (Any) -> Flow<String>, request as Any, this@ChatViewModel).run(this)
         }
     }
 
@@ -318,4 +347,550 @@ class ChatViewModel(
         }
     }
 
+
+    fun cancelStreaming() {
+        // Cancelling a null job is a no-op, so this can be called repeatedly or before any stream
+        // has started.
+        currentStreamJob?.cancel()
+        // Cleared so a later cancel cannot act on a job that has already finished.
+        currentStreamJob = null
+    }
+
+    fun chooseMessage(requestChooseMsg: RequestChooseMsg) {
+        // Each call starts an independent coroutine, so repeated calls can overlap and their
+        // results reach the holder in completion order.
+        launch {
+            repo.chooseMessage(requestChooseMsg,mChooseMsg)
+        }
+    }
+
+    fun chatUnlockVideo(requestVideoMsg: RequestUnlockVideo) {
+        launch {
+            repo.chatUnlockVideo(requestVideoMsg,mUnLockChatVideo)
+        }
+    }
+
+    fun deleteMsg(msgId: String) {
+        launch {
+            repo.deleteMsg(msgId,mBooleanDeleteMsg)
+        }
+    }
+
+    fun deletePinMsg(msgId: String) {
+        launch {
+            repo.deletePinMsg(msgId,mBooleanDeletePinMsg)
+        }
+    }
+
+    fun checkAllImage(botid: String){
+        launch {
+            repo.checkAllImage(botid,mBooleanCheckAllImage)
+        }
+    }
+
+
+    fun checkChatModel(dId: String) {
+        launch {
+            repo.checkChatModel(dId, mBooleanCheckChatModel)
+        }
+    }
+    fun checkIsDeleted(messageId: Long) {
+        launch {
+            repo.checkIsDeleted(messageId, mBooleanCheckNotify)
+        }
+    }
+    fun checkMsg() {
+        launch {
+            repo.checkMsg(mBooleanCheckMsg)
+        }
+    }
+
+    fun chatModeSave(requestChatMode: RequestChatMode) {
+        launch {
+            repo.chatModeSave(requestChatMode,mBooleanChatMode)
+        }
+    }
+
+    fun cancelGenerateMsgList() {
+        generateMsgListJob?.cancel()
+        generateMsgListJob = null
+        // Replaces the value with an empty BaseResp so observers see the list cleared; this
+        // assignment throws if mGenerateMsgList was never initialized, even when no job was
+        // running.
+        mGenerateMsgList.value = BaseResp()
+    }
+    fun deleteHistory(id: String) {
+        launch {
+            repo.deleteHistory(id,mBooleanDeleteDialog)
+        }
+    }
+
+    val errorMessage: LiveData<Pair<Int, String>>
+        get() = _errorMessage
+
+    fun getDialogConfig(dialogId: String) {
+        // launch comes from BaseViewModel. The calls run independently, so responses to different
+        // requests can arrive in any order.
+        launch {
+            repo.getDialogConfig(dialogId, mDialogConfig)
+        }
+    }
+    fun getAutoPhoto(requestImageMsg: RequestPhotoBean) {
+        launch {
+            repo.getAutoPhoto(requestImageMsg, mAutoPhotoBean)
+        }
+    }
+    fun editMsg(requestImageMsg: RequestEditMsg) {
+        launch {
+            repo.editMsg(requestImageMsg, mEditMsg)
+        }
+    }
+    fun getChatSetting(dialogueId: String) {
+        launch {
+            repo.getChatSetting(dialogueId, mChatSettingBean)
+        }
+    }
+
+    fun getDialogHistoryMsgList(
+        botId: String, startId: String?
+    ) {
+        launch {
+            // The page size is fixed at 10 here, so callers can't change it. A null startId is
+            // passed through as is; the repo decides what it means, presumably the first page.
+            repo.getDialogHistoryMsgList(botId, 10, startId, mDialogHistoryMessageBean)
+        }
+    }
+    fun getChatModelList() {
+        launch {
+            repo.getChatModelList(mChatModelList)
+        }
+    }
+    fun doneChallenge(requestImageMsg: RequestDoneChallenge) {
+        launch {
+            repo.doneChallenge(requestImageMsg, mBooleanDoneChallenge)
+        }
+    }
+    fun getBotNum(botId: String) {
+        launch {
+            repo.getBotNum(botId, mBotNum)
+        }
+    }
+    fun getCurrentTalkNum(id: String) {
+        launch {
+            // The result lands in mCurrentTalkNum even though the repo method is named
+            // getMessageTaskNum.
+            repo.getMessageTaskNum(id, mCurrentTalkNum)
+        }
+    }
+
+    fun getBackgroundOptions(botId: String) {
+        launch {
+            repo.getBackgroundOptions(botId, mBackgroundOptions)
+        }
+    }
+
+
+    fun getFreeList() {
+        launch {
+            // The repo fills the passed state itself, so this method returns immediately and
+            // results arrive only through observation.
+            repo.getFreeList(mFreeList)
+        }
+    }
+
+
+    /**
+     * Cancels any earlier generation request before starting a new one, so only the latest
+     * messageId can publish to mGenerateMsgList; rapid repeated calls never let an older, slower
+     * response overwrite a newer one.
+     */
+    fun getGenerateMsgList(messageId:String,isHide:Boolean){
+        cancelGenerateMsgList()
+        // The job is kept so cancelGenerateMsgList can stop it; it runs on viewModelScope directly
+        // rather than the base launch helper, so its result is assigned here instead of being
+        // posted by the repo.
+        generateMsgListJob = viewModelScope.launch {
+            val resp = repo.getGenerateMsgList(messageId,isHide)
+            // Skip the update if this job was cancelled while waiting
+            if (isActive) {
+                // Assigning value requires the main thread; this coroutine inherits
+                // viewModelScope's dispatcher, and the repo call suspends rather than blocking it.
+                mGenerateMsgList.value = resp
+            }
+        }
+    }
+
+    /**
+     * Gift images and the images from getImageMsgFrom3 use the same repo call but separate states,
+     * so observers of one never receive the other's result.
+     */
+    fun getGiftImageMsg(requestImageMsg: RequestImageMsg) {
+        launch {
+            repo.getImageMsg(requestImageMsg, mGiftImageMsg)
+        }
+    }
+
+    fun getGreetingImage(request: RequestGreetingMsg) {
+        launch {
+            repo.getGreetingImage(request, mGreetImage)
+        }
+    }
+
+    /**
+     * lastId marks the page boundary; callers pass the last id they already hold to get the next
+     * size messages.
+     */
+    fun getGroupMsgList(dialogueId: String,size: Int, lastId: String) {
+        launch {
+            repo.getGroupMsgList(dialogueId, size,lastId, mGroupMsgList)
+        }
+    }
+
+    /**
+     * Page size is fixed at 10 here; a null startId is passed through unchanged to the repo.
+     */
+    fun getHistoryMsgList(dialogId: String,startId: String?) {
+        launch {
+            repo.getHistoryMsgList(dialogId,10,startId, mHistoryMessageBean)
+        }
+    }
+
+    fun getImageMsgFrom3(requestImageMsg: RequestImageMsg) {
+        launch {
+            repo.getImageMsg(requestImageMsg, mImageMsg3)
+        }
+    }
+
+
+    /**
+     * Unlike the other fetches this suspends and returns the response directly instead of writing
+     * into a holder, so the caller must already be in a coroutine and can wait for the permit
+     * before sending.
+     */
+    suspend fun getSendMsgPermit(): BaseResp<SendMsgPermitBean> {
+        return repo.getSendMsgPermit()
+    }
+
+    /**
+     * The count is written to mMessageTalkNum; mCurrentTalkNum is a separate holder that this
+     * method never updates.
+     */
+    fun getMessageTaskNum(id:String){
+        launch {
+            repo.getMessageTaskNum(id,mMessageTalkNum)
+        }
+    }
+
+    /**
+     * Paged load: lastId marks where the previous page ended and size caps the page; every page
+     * lands in the same mMsgList holder, so an observer sees one page at a time and must merge
+     * pages itself.
+     */
+    fun getMsgList(dialogueId: String, size: Int, lastId: String) {
+        launch {
+            repo.getMsgList(dialogueId,size,lastId,mMsgList)
+        }
+    }
+
+    fun getPhoto(requestImageMsg: RequestPhotoBean) {
+        launch {
+            repo.getPhoto(requestImageMsg,mPhotoBean)
+        }
+    }
+
+    fun getPicCost(botId: String){
+        launch {
+            repo.getPicCost(botId,mPicBean)
+        }
+    }
+
+    fun getPinList(id:String){
+        launch {
+            repo.getPinList(id,mPinList)
+        }
+    }
+
+    fun getUnlockAllImageGem(botid: String){
+        launch {
+            repo.getUnlockAllImageGem(botid,mGetUnlockAllImageGem)
+        }
+    }
+
+    /**
+     * Takes no id, so the count in mMaskUseCount is not tied to one dialogue or bot.
+     */
+    fun getUsableMaskCount(){
+        launch {
+            repo.getUsableMaskCount(mMaskUseCount)
+        }
+    }
+
+
+    fun haveVideo(botId: String) {
+        launch {
+            repo.haveVideo(botId, getMVideoBean())
+        }
+    }
+
+    /**
+     * The result goes to the same holder that maskUpdate writes to. If both run at once, the later
+     * reply overwrites the earlier one.
+     */
+    fun maskCreate(requestImageMsg: RequestMaskCreate) {
+        launch {
+            repo.maskCreate(requestImageMsg, getMStringCreate())
+        }
+    }
+
+    fun maskDetail(maskId: String) {
+        launch {
+            repo.maskDetail(maskId, getMMaskBean())
+        }
+    }
+
+    /**
+     * The page number is passed through unchanged; any range checking is left to the repo.
+     */
+    fun maskList(id: String, page: Int) {
+        launch {
+            repo.maskList(id, page, getMMaskList())
+        }
+    }
+
+    fun maskUpdate(requestImageMsg: RequestMaskCreate) {
+        launch {
+            repo.maskUpdate(requestImageMsg, getMStringCreate())
+        }
+    }
+
+    fun notifyList(requestCommonList: RequestCommonList) {
+        launch {
+            repo.notifyList(requestCommonList, getMNotifyListBean())
+        }
+    }
+
+    fun panelBackground(id: String) {
+        launch {
+            repo.panelBackground(id, getMBooleanClearBackground())
+        }
+    }
+
+    fun pinMsg(id: String, requestChooseMsg: RequestPinMsg) {
+        launch {
+            repo.pinMsg(id, requestChooseMsg, getMPined())
+        }
+    }
+
+    fun ploPhoto(requestImageMsg: RequestPloPhotoBean) {
+        launch {
+            repo.ploPhoto(requestImageMsg, getMPloPhotoBean())
+        }
+    }
+
+    fun readNotify(messageId: Long) {
+        launch {
+            repo.readNotify(messageId, getMBooleanReadNotify())
+        }
+    }
+
+    // The repo call streams the reply; handleStreamingRequest feeds it into the group refresh data.
+    fun refreshGroupMessage(requestSendMsg: RequestSendGroupMsg) {
+        // Same rule as refreshMessage: mGroupRefreshMsg is passed as it stands, so it must be
+        // initialised before the first group refresh.
+        handleStreamingRequest(requestSendMsg, mGroupRefreshMsg, RefreshGroupMessageFlow(repo)::invoke)
+    }
+
+    fun refreshMessage(requestRefreshMsg: RequestRefreshMsg) {
+        // The field is read directly rather than through a getter, so it must already be assigned
+        // before this runs. A lateinit field that was never set throws
+        // UninitializedPropertyAccessException here.
+        handleStreamingRequest(requestRefreshMsg, mRefreshMsg, RefreshMessageFlow(repo)::invoke)
+    }
+
+
+    //////////////////////////////////////////////////////////////////////////////////////////
+    /////////////////////// 【启动协程方式】repository调用方法，使用lambda表达式//////////////////////
+    /////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * 重置聊天
+     * */
+    fun resetChat(requestImageMsg: RequestPin) {
+        // Calls run inside launch from BaseViewModel, so repeated calls start separate requests
+        // that may finish in any order and overwrite the same holder.
+        launch {
+            repo.resetChat(requestImageMsg, mBooleanResetChat)
+        }
+    }
+
+    fun resetGroupChat(requestImageMsg: RequestDialogId) {
+        launch {
+            repo.resetGroupChat(requestImageMsg, mBooleanResetGroupChat)
+        }
+    }
+
+    /**
+     * 撤回消息
+     * */
+    fun rewindMessage(id:String){
+        launch {
+            repo.rewindMessage(id,mBooleanRewind)
+        }
+    }
+
+    /**
+     * 发送聊天视频
+     * */
+    fun sendChatVideo(requestVideoMsg: RequestVideoMsg){
+        launch {
+            repo.sendChatVideo(requestVideoMsg,mChatVideoMsg)
+        }
+    }
+
+    /**
+     * 发送群消息
+     * */
+    fun sendGroupMessage(requestSendMsg: RequestSendGroupMsg) =
+        handleStreamingRequest(requestSendMsg, mSendGroupMsg, SendGroupMessageFlow(repo)::invoke)
+
+    fun sendMessage(requestSendMsg: RequestSendMsg) =
+        handleStreamingRequest(requestSendMsg, mSendMsg, SendMessageFlow(repo)::invoke)
+
+
+    /**
+     * 发送视频
+     * */
+    fun sendVideo(requestVideoMsg: RequestVideoMsg){
+        launch {
+            repo.sendVideo(requestVideoMsg,mVideoMsg)
+        }
+    }
+
+
+    /**
+     * 设置背景 v3
+     * */
+    fun setBackgroundV3(request: RequestBackgroundV2) {
+        launch {
+            repo.setBackgroundV3(request, mSetBackgroundV3)
+        }
+    }
+
+
+    /**
+     * Results go into mBooleanMemory, so it must be assigned before this runs; a lateinit property
+     * that was never set throws when read here.
+     */
+    fun switchMemory(requestImageMsg: RequestMemory) {
+        // Each launcher returns right away and does the repo call in a coroutine, so two quick
+        // calls can overlap and finish in either order.
+        launch {
+            repo.switchMemory(requestImageMsg,mBooleanMemory)
+        }
+    }
+
+    /**
+     * The call returns nothing. Observers of mChatLikeBean receive the result once the launched
+     * coroutine finishes.
+     */
+    fun toChatLike(requestImageMsg: RequestChatLikeBean) {
+        launch {
+            repo.toChatLike(requestImageMsg,mChatLikeBean)
+        }
+    }
+
+    /**
+     * The id is passed to the repo separately from the request body; the outcome arrives through
+     * mBooleanPostSwitch, not as a return value.
+     */
+    fun toSwitchPostImage(id: String, requestChooseMsg: RequestPostSwitch) {
+        launch {
+            repo.toSwitchPostImage(id, requestChooseMsg,mBooleanPostSwitch)
+        }
+    }
+
+    /**
+     * Only the bot id is sent. The outcome is posted to mBooleanUnlockImage, which is a separate
+     * holder from mGetUnlockAllImageGem, so a UI showing both has to observe both.
+     */
+    fun unlockAllImage(botid:String) {
+        launch {
+            repo.unlockAllImage(botid,mBooleanUnlockImage)
+        }
+    }
+
+
+    fun unlockAutoPhoto(imageId: Int) {
+        launch {
+            repo.unlockAutoPhoto(imageId, mBooleanUnlockAutoPhoto)
+        }
+    }
+
+    /**
+     * Same repository call as unlockImg, but the result goes to a separate holder, so the
+     * greeting-image unlock and the ordinary image unlock can be observed apart.
+     */
+    fun unlockGreetImg(messageId: String){
+        launch {
+            repo.unlockImg(messageId, mBooleanUnlockOneGreetImage)
+        }
+    }
+
+    fun unlockImg(messageId: String) {
+        launch {
+            repo.unlockImg(messageId, mBooleanUnlockOneImage)
+        }
+    }
+
+    fun upGenerateMsg(requestImageMsg: RequestGenerateMsg) {
+        launch {
+            repo.upGenerateMsg(requestImageMsg, mBooleanUpGenerateMsg)
+        }
+    }
+
+    /**
+     * This overload posts the chosen mask's content to mChooseMask. The other updateMask posts
+     * only a Boolean to mBooleanUpdateMask, so callers must watch the holder that matches the
+     * overload they call.
+     */
+    fun updateMask(id: String, requestChooseMsg: RequestChooseMask) {
+        launch {
+            repo.updateMask(id, requestChooseMsg, mChooseMask)
+        }
+    }
+
+    fun updateMessageLength(requestMessageLength: RequestMessageLength) {
+        launch {
+            repo.updateMessageLength(requestMessageLength, mBooleanMessageLength)
+        }
+    }
+
+
+    fun getCenterMsg() {
+        launch {
+            repo.getCenterMsg(centerMsg)
+        }
+    }
+
+    /**
+     * The page and size are passed through unchanged, so paging is counted the way the repository
+     * counts it.
+     */
+    fun getChatList(mPage: Int, size: Int) {
+        launch {
+            repo.getChatList(mPage, size, chatList)
+        }
+    }
+
+    fun pinMsg(requestImageMsg: RequestPin) {
+        launch {
+            repo.pinMsg(requestImageMsg, mPinMsg)
+        }
+    }
+
+    fun updateMask(requestMessageLength: RequestUpdateMask) {
+        launch {
+            repo.updateMask(requestMessageLength, mBooleanUpdateMask)
+        }
+    }
 }

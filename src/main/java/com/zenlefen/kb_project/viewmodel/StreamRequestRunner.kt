@@ -30,7 +30,7 @@ class StreamRequestRunner(
         try {
             // 开始时发送一个空的流式消息对象
             val startResp = BaseResp<MessageBean>()
-            startResp.setResponseState(BaseResp.ResponseState.STREAM_START)
+            startResp.responseState = BaseResp.ResponseState.STREAM_START
             liveData.postValue(startResp)
 
             // Never reset during the stream. Id-less chunks "He" then "llo" post "He", then
@@ -50,10 +50,10 @@ class StreamRequestRunner(
                     if (streamResponse.code != 0) {
                         Log.e("StreamParser", "Server error: ${streamResponse.code} - ${streamResponse.message}")
                         val failedResponse = BaseResp<MessageBean>()
-                        failedResponse.setCode(streamResponse.code)
-                        failedResponse.setMessage(streamResponse.message)
-                        failedResponse.setResult(null)
-                        failedResponse.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
+                        failedResponse.code = streamResponse.code
+                        failedResponse.message = streamResponse.message
+                        failedResponse.result = null
+                        failedResponse.responseState = BaseResp.ResponseState.REQUEST_FAILED
                         liveData.postValue(failedResponse)
                         return@collect
                     }
@@ -77,10 +77,10 @@ class StreamRequestRunner(
                             val resultMessage = messageBean.copy(content = if (StringUtil.isValidString(messageBean.content)) messageBean.content else accumulatedContent.toString())
 
                             val updatedStreamResponse = BaseResp<MessageBean>()
-                            updatedStreamResponse.setCode(streamResponse.code)
-                            updatedStreamResponse.setMessage(streamResponse.message)
-                            updatedStreamResponse.setResult(resultMessage)
-                            updatedStreamResponse.setResponseState(BaseResp.ResponseState.STREAMING)
+                            updatedStreamResponse.code = streamResponse.code
+                            updatedStreamResponse.message = streamResponse.message
+                            updatedStreamResponse.result = resultMessage
+                            updatedStreamResponse.responseState = BaseResp.ResponseState.STREAMING
                             liveData.postValue(updatedStreamResponse)
                         } else {
                             // --- 场景 2：只包含内容的纯文本块 ---
@@ -91,10 +91,10 @@ class StreamRequestRunner(
                                 val finalPartialBean = template.copy(content = accumulatedContent.toString())
 
                                 val updatedStreamResponse = BaseResp<MessageBean>()
-                                updatedStreamResponse.setCode(streamResponse.code)
-                                updatedStreamResponse.setMessage(streamResponse.message)
-                                updatedStreamResponse.setResult(finalPartialBean) // 发送构造好的临时对象
-                                updatedStreamResponse.setResponseState(BaseResp.ResponseState.STREAMING)
+                                updatedStreamResponse.code = streamResponse.code
+                                updatedStreamResponse.message = streamResponse.message
+                                updatedStreamResponse.result = finalPartialBean // 发送构造好的临时对象
+                                updatedStreamResponse.responseState = BaseResp.ResponseState.STREAMING
                                 liveData.postValue(updatedStreamResponse)
                             }
                         }
@@ -106,20 +106,20 @@ class StreamRequestRunner(
 
             // 流结束
             val finalResponse = BaseResp<MessageBean>()
-            finalResponse.setResponseState(BaseResp.ResponseState.STREAM_COMPLETE)
+            finalResponse.responseState = BaseResp.ResponseState.STREAM_COMPLETE
             liveData.postValue(finalResponse)
         } catch (e: SocketTimeoutException) {
             val responseTimeOut = BaseResp<MessageBean>()
-            responseTimeOut.setCode(-10)
-            responseTimeOut.setMessage("time out")
-            responseTimeOut.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
+            responseTimeOut.code = -10
+            responseTimeOut.message = "time out"
+            responseTimeOut.responseState = BaseResp.ResponseState.REQUEST_FAILED
             liveData.postValue(responseTimeOut)
             viewModel._errorMessage.postValue(-10 to "time out: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         } catch (e: IOException) {
             val io = BaseResp<MessageBean>()
-            io.setCode(-11)
-            io.setMessage(StringUtils.getString(R.string.txt_network_error))
-            io.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
+            io.code = -11
+            io.message = StringUtils.getString(R.string.txt_network_error)
+            io.responseState = BaseResp.ResponseState.REQUEST_FAILED
             liveData.postValue(io)
             viewModel._errorMessage.postValue(-11 to "net error: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         } catch (e: Exception) {
@@ -132,9 +132,9 @@ class StreamRequestRunner(
             Log.e("StreamParser2", "Server error: ${e.message} $e")
 
             val errorResponse = BaseResp<MessageBean>()
-            errorResponse.setCode(-12)
-            errorResponse.setMessage("data error")
-            errorResponse.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
+            errorResponse.code = -12
+            errorResponse.message = "data error"
+            errorResponse.responseState = BaseResp.ResponseState.REQUEST_FAILED
             liveData.postValue(errorResponse)
             viewModel._errorMessage.postValue(-12 to "data error: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         }
