@@ -137,7 +137,7 @@ object ARouterUtil {
             .navigation()
     }
 
-    fun toChat(botId: String, dialogBean: DialogUeBean, from: Int, categoryId:String = "", isStory:Boolean=false, storyId: String = "", searchId: String = "", isFilter: Boolean = false, fromCard: Boolean = false, clickId:String = "") {
+    fun toChat(botId: String, data: DialogUeBean, from: Int, categoryId:String? = "", isStory:Boolean=false, storyId: String? = "", searchId: String? = "", isFilter: Boolean = false, isCard: Boolean = false, clickId:String? = "", mclickId: String? = null) {
         // Returns quietly on an invalid bot id, so no navigation happens and no dialog_show event
         // is sent.
         if (!StringUtil.isValidString(botId)) return
@@ -147,15 +147,15 @@ object ARouterUtil {
             .withBoolean("ar_story",isStory)
             .withInt("ar_from", from)
             .withString("ar_storyId", storyId)
-            .withString("ar_clickId", clickId)
-            .withSerializable("ar_dialogue", dialogBean)
+            .withString("ar_clickId", mclickId ?: clickId)
+            .withSerializable("ar_dialogue", data)
             .navigation()
         val params = mapOf(
             "bot_id" to botId,
             "from" to StringUtil.getChatFrom(from),
-            "searchId" to searchId,
-            "category" to categoryId,
-            "dialogId" to dialogBean.dialogueId,
+            "searchId" to (searchId ?: ""),
+            "category" to (categoryId ?: ""),
+            "dialogId" to data.dialogueId,
             "isFilter" to isFilter.toString()
         )
         // The event is sent as soon as navigation is requested, not once the chat screen is shown.
