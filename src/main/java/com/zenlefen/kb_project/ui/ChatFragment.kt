@@ -99,7 +99,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         mPage = 1
         commonViewModel.getBanner(2)
         //新消息
-        chatViewModel.getCenterMsg_2()
+        chatViewModel.getCenterMsg()
     }
 
     private fun showPushPermissionBanner() {
@@ -265,7 +265,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             chatViewModel.getChatList(mPage, 20)
             commonViewModel.getBanner(2)
             //新消息
-            chatViewModel.getCenterMsg_2()
+            chatViewModel.getCenterMsg()
         }
         mBind.refreshLayout.I {
             mPage += 1

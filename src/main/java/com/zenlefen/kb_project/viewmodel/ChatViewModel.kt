@@ -414,9 +414,7 @@ class ChatViewModel(
     fun cancelGenerateMsgList() {
         generateMsgListJob?.cancel()
         generateMsgListJob = null
-        // Replaces the value with an empty BaseResp so observers see the list cleared; this
-        // assignment throws if mGenerateMsgList was never initialized, even when no job was
-        // running.
+        // Replaces the value with an empty BaseResp so observers see the list cleared.
         mGenerateMsgList.value = BaseResp()
     }
     fun deleteHistory(id: String) {
@@ -628,7 +626,7 @@ class ChatViewModel(
 
     fun haveVideo(botId: String) {
         launch {
-            repo.haveVideo(botId, getMVideoBean())
+            repo.haveVideo(botId, mVideoBean)
         }
     }
 
@@ -638,13 +636,13 @@ class ChatViewModel(
      */
     fun maskCreate(requestImageMsg: RequestMaskCreate) {
         launch {
-            repo.maskCreate(requestImageMsg, getMStringCreate())
+            repo.maskCreate(requestImageMsg, mStringCreate)
         }
     }
 
     fun maskDetail(maskId: String) {
         launch {
-            repo.maskDetail(maskId, getMMaskBean())
+            repo.maskDetail(maskId, mMaskBean)
         }
     }
 
@@ -653,57 +651,52 @@ class ChatViewModel(
      */
     fun maskList(id: String, page: Int) {
         launch {
-            repo.maskList(id, page, getMMaskList())
+            repo.maskList(id, page, mMaskList)
         }
     }
 
     fun maskUpdate(requestImageMsg: RequestMaskCreate) {
         launch {
-            repo.maskUpdate(requestImageMsg, getMStringCreate())
+            repo.maskUpdate(requestImageMsg, mStringCreate)
         }
     }
 
     fun notifyList(requestCommonList: RequestCommonList) {
         launch {
-            repo.notifyList(requestCommonList, getMNotifyListBean())
+            repo.notifyList(requestCommonList, mNotifyListBean)
         }
     }
 
     fun panelBackground(id: String) {
         launch {
-            repo.panelBackground(id, getMBooleanClearBackground())
+            repo.panelBackground(id, mBooleanClearBackground)
         }
     }
 
     fun pinMsg(id: String, requestChooseMsg: RequestPinMsg) {
         launch {
-            repo.pinMsg(id, requestChooseMsg, getMPined())
+            repo.pinMsg(id, requestChooseMsg, mPined)
         }
     }
 
     fun ploPhoto(requestImageMsg: RequestPloPhotoBean) {
         launch {
-            repo.ploPhoto(requestImageMsg, getMPloPhotoBean())
+            repo.ploPhoto(requestImageMsg, mPloPhotoBean)
         }
     }
 
     fun readNotify(messageId: Long) {
         launch {
-            repo.readNotify(messageId, getMBooleanReadNotify())
+            repo.readNotify(messageId, mBooleanReadNotify)
         }
     }
 
     // The repo call streams the reply; handleStreamingRequest feeds it into the group refresh data.
     fun refreshGroupMessage(requestSendMsg: RequestSendGroupMsg) {
-        // Same rule as refreshMessage: mGroupRefreshMsg is passed as it stands, so it must be
-        // initialised before the first group refresh.
         handleStreamingRequest(requestSendMsg, mGroupRefreshMsg, RefreshGroupMessageFlow(repo)::invoke)
     }
 
     fun refreshMessage(requestRefreshMsg: RequestRefreshMsg) {
-        // The field is read directly rather than through a getter, so it must already be assigned
-        // before this runs. A lateinit field that was never set throws
-        // UninitializedPropertyAccessException here.
         handleStreamingRequest(requestRefreshMsg, mRefreshMsg, RefreshMessageFlow(repo)::invoke)
     }
 
@@ -778,8 +771,7 @@ class ChatViewModel(
 
 
     /**
-     * Results go into mBooleanMemory, so it must be assigned before this runs; a lateinit property
-     * that was never set throws when read here.
+     * Results go into mBooleanMemory.
      */
     fun switchMemory(requestImageMsg: RequestMemory) {
         // Each launcher returns right away and does the repo call in a coroutine, so two quick
