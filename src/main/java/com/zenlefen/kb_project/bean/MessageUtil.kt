@@ -161,8 +161,8 @@ object MessageUtil {
         // The third and fourth arguments are positional, so their order must match the
         // RequestEditMsg constructor.
         return RequestEditMsg(
-            auto = true,
-            content = content,
+            checkWords = true,
+            editedMsg = content,
             0,
             false,
             messageId = messageId
@@ -171,8 +171,8 @@ object MessageUtil {
 
     fun createRequestSendGroupMsg(content: String, dialogueId: String,speakId:String): RequestSendGroupMsg {
         return RequestSendGroupMsg(
-            content = content,
-            speakId = speakId,
+            inputMessage = content,
+            speakerId = speakId,
             dialogueId = dialogueId
         )
     }
@@ -194,9 +194,9 @@ object MessageUtil {
             dialogueId = dialogueId,
             messageType = messageType,
             msgType = msgType,
-            content = content,
+            textMsg = content,
             wantImageIntention = wantImageIntention,
-            auto = auto
+            autoMessage = auto
         )
     }
 
