@@ -109,14 +109,14 @@ interface ChatApi {
         @Path("dialogueId") dialogueId: String,
         @Query("size") size: Int,
         @Query("lastId") lastId: String
-    ): BaseResp<MutableList<MessageBean>>
+    ): BaseResp<List<MessageBean>>
 
     //获取一对一聊天消息
     @GET("messages/{dialogueId}/page")
     suspend fun getHistoryMsgList(
         @Path("dialogueId") dialogueId: String,
         @Query("size") size: Int,
-        @Query("startId") startId: String
+        @Query("startId") startId: String?
     ): BaseResp<HistoryMessageBean>
 
     //群聊like
@@ -232,7 +232,7 @@ interface ChatApi {
     suspend fun getGeneratedMsg(
         @Path("messageId") messageId: String,
         @Query("isHide") isHide: Boolean,
-    ): BaseResp<MutableList<GenerateMsg>>
+    ): BaseResp<List<GenerateMsg>>
 
     //更新生成内容次数
     @POST("v1/chat/generated-message")
@@ -314,7 +314,7 @@ interface ChatApi {
     @GET("v1/chat/getLimitedTimeFreeFunctions")
     suspend fun getFreeList(
 
-    ): BaseResp<MutableList<String>>
+    ): BaseResp<List<String>>
 
     //获取会话消息任务数
     @GET("v1/chat/dialogue/message")
@@ -407,7 +407,7 @@ interface ChatApi {
     suspend fun getDialogHistoryMsgList(
         @Path("botId") botId: String,
         @Query("size") size: Int,
-        @Query("lastId") lastId: String
+        @Query("lastId") lastId: String?
     ): BaseResp<DialogHistoryBean>
 
     /**

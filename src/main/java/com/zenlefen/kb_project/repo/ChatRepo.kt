@@ -328,7 +328,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
     suspend fun getDialogHistoryMsgList(
         dialogId: String,
         size: Int,
-        startId: String,
+        startId: String?,
         data: RespStateData<DialogHistoryBean>
     ) {
         dealResp({ api.getDialogHistoryMsgList(dialogId, size, startId) }, data)
@@ -372,7 +372,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
     }
 
     //获取历史消息列表
-    suspend fun getHistoryMsgList( dialogId: String, size: Int, startId: String, data: RespStateData<HistoryMessageBean>) {
+    suspend fun getHistoryMsgList( dialogId: String, size: Int, startId: String?, data: RespStateData<HistoryMessageBean>) {
         dealResp({
             // Paging here starts from startId, while the private and group lists page from lastId.
             api.getHistoryMsgList(dialogId, size, startId)
@@ -434,7 +434,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
         data: RespStateData<Int>
     ) {
         dealResp({
-            api.getUnlockAllImageGem(credits = id)
+            api.getUnlockAllImageGem(botId = id)
         }, data)
     }
 
@@ -451,12 +451,12 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
      * simpleCall, so any exception thrown by the request reaches the caller.
      */
     suspend fun getVideoGenerationTask(taskId: String) :BaseResp<VideoGenerationTaskBean>{
-        return api.getVideoGenerationTask(taskId =taskId)
+        return api.getVideoGenerationTask(videoGenerateRecordId = taskId)
     }
 
     suspend fun maskCreate(
         requestImageMsg: RequestMaskCreate,
-        data: RespStateData<String?>
+        data: RespStateData<String>
     ) {
         dealResp({
             api.maskCreate(
@@ -467,7 +467,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
 
     suspend fun maskUpdate(
         requestImageMsg: RequestMaskCreate,
-        data: RespStateData<String?>
+        data: RespStateData<String>
     ) {
         dealResp({
             api.maskUpdate(
@@ -483,7 +483,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
     suspend fun maskList(id: String, page: Int, data: RespStateData<MaskListBean>) {
         dealResp({
             api.maskList(
-                type = id, pageNo = page, pageSize = 20
+                dialogueId = id, page = page, size = 20
             )
         }, data)
     }
@@ -504,7 +504,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
     ) {
         dealResp({
             api.haveVideo(
-                chatId = id
+                roleBotId = id
             )
         }, data)
     }
@@ -597,7 +597,7 @@ class ChatRepo(private val api: ChatApi) : BaseRepository() {
         }
 
 
-    suspend fun rewindMessage(id: String?, data: RespStateData<UnlockBean>) {
+    suspend fun rewindMessage(id: String, data: RespStateData<UnlockBean>) {
         dealResp({ api.rewindMessage(id) }, data)
     }
 
