@@ -32,8 +32,8 @@ class LoginRepo(private val api: UserApi): BaseRepository() {
         dealResp({ api.sendAuthCode(RequestAuthCode(email,type)) }, data)
     }
 
-    suspend fun toLogin(loginBean: RequestLogin, data: RespStateData<UserBean>) {
-        dealResp({ api.emailLogin(loginBean) }, data)
+    suspend fun toLogin(requestLogin: RequestLogin, userBean: RespStateData<UserBean>) {
+        dealResp({ api.emailLogin(requestLogin) }, userBean)
     }
 
     suspend fun validEmail(email: String, code: String, data: RespStateData<ValidEmailBean>) {

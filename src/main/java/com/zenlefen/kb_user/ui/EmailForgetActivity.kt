@@ -347,7 +347,7 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
             val previousUserToken = MmkvStore.getInstance().getString("user_token")
             lifecycleScope.launch {
                 mCommonViewModel.refreshAbConfig(AbTestTiming.COLD_START)
-                awaitNewLandingLocaleUpdate(mCommonViewModel)
+                awaitNewLandingLocaleUpdate(this@EmailForgetActivity, mCommonViewModel)
 
                 // Only continue if the session token is still the one stored at login time
                 if (

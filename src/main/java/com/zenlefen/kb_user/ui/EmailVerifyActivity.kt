@@ -52,7 +52,7 @@ class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
     var type: Int? = 0
 
     private fun initViewModel() {
-        emailVerifyViewModel.getValidEmailBean().observe(this,
+        emailVerifyViewModel.validEmailBean.observe(this,
             object : BaseStateObserver<ValidEmailBean>(null) {
                 // A wrong or rejected code marks the input as an error; register_error is tracked
                 // only when type is 1.
@@ -81,7 +81,7 @@ class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
                     }
                 }
             })
-        emailVerifyViewModel.getBoolean().observe(this, object : BaseStateObserver<Boolean>(null) {
+        emailVerifyViewModel.boolean.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(it: Boolean) {
                 if (it) {
                     startCountdown()
@@ -90,7 +90,7 @@ class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
         })
         // Every outcome of the country check, including failure, ends in toLogin() unless the user
         // is blocked, so login never stalls on this request.
-        mCommonViewModel.getMCheckCountry()
+        mCommonViewModel.mCheckCountry
             .observe(this, object : BaseStateObserver<CheckCountryBean>(null) {
                 override fun getRespDataEnd(code: Int) {
                     super.getRespDataEnd(code)
@@ -136,8 +136,8 @@ class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
         val abHomeSexUpdate = GlobalState.ab_home_sex_update
         when (
             resolvePostAuthenticationDestination(
-                isRegistrationCompletion = isRegisterFlow,
-                abHomeSexUpdate = abHomeSexUpdate
+                isRegistration = isRegisterFlow,
+                newLandingEnabled = abHomeSexUpdate
             )
         ) {
             PostAuthenticationDestination.MAIN -> {
@@ -148,8 +148,8 @@ class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
                     .apply {
                         if (
                             shouldMarkMainAsLandingCompletion(
-                                isRegistrationCompletion = isRegisterFlow,
-                                abHomeSexUpdate = abHomeSexUpdate
+                                isRegistration = isRegisterFlow,
+                                newLandingEnabled = abHomeSexUpdate
                             )
                         ) {
                             withBoolean("ar_is_landing", true)

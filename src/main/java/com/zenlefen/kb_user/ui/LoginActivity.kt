@@ -803,20 +803,11 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		val campaignValue = MmkvStore.getInstance().getString("important_adjust_campaign") ?: ""
 		loginViewModel.toLogin(
 			RequestLogin(
-				auth = Auth(id_token = idToken),
-				language = "",
-				age = "",
-				gender = "",
-				interested = "",
-				name = "",
-				network = netValue,
-				campaign = "",
-				login_type = "GOOGLE_ONE_TAP",
-				email = "",
-				adid = "",
-				fcmtoken = "",
-				activity = "",
-				page_version = campaignValue,
+				auth = Auth(accessToken = idToken),
+				avatar = "", code = "", email = "", identityToken = "", phone = "",
+				referrer = netValue, source = "", srcType = "GOOGLE_ONE_TAP", thirdId = "",
+				usedInvitationCode = "", userName = "", userPwd = "",
+				campaign = campaignValue,
 			)
 		)
 	}
@@ -1000,8 +991,8 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		val abHomeSexUpdate = GlobalState.ab_home_sex_update
 		when (
 			resolvePostAuthenticationDestination(
-				isNewUser = isNewUser,
-				abHomeSexUpdate = abHomeSexUpdate,
+				isRegistration = isNewUser,
+				newLandingEnabled = abHomeSexUpdate,
 			)
 		) {
 			PostAuthenticationDestination.LEGACY_LANDING -> {
