@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import router.ARouter
 
-class EmailVerifyActivityAutowired : ISyringe {
+class `EmailVerifyActivity$$ARouter$$Autowired` : ISyringe {
     // 声明注入服务
     private var serializationService: SerializationService? = null
 
