@@ -1,0 +1,6 @@
+package com.zenlefen.kb_home.bean
+
+// The entries of an Article list; nothing reads their fields.
+class Articles
+
+class Items
