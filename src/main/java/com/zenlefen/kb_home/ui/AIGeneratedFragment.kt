@@ -463,8 +463,8 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
             homeViewModel.editUpdateAvatar(
                 EditUpdateAvatarBean(
                     avatarId = baseInfoBean.avatarId,
-                    imageResult = baseInfoBean.selectAvatar,
-                    botId = mEditId
+                    avatar = baseInfoBean.selectAvatar,
+                    editRecordId = mEditId
                 )
             )
         } else {
@@ -472,9 +472,9 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
                 baseInfoBean.botId,
                 UpdateAvatarBean(
                     avatarId = baseInfoBean.avatarId,
-                    imageResult = baseInfoBean.selectAvatar,
+                    avatar = baseInfoBean.selectAvatar,
                     avatarIndex = baseInfoBean.avatarIndex,
-                    style = baseInfoBean.avatarStyle
+                    avatarStyle = baseInfoBean.avatarStyle
                 )
             )
         }

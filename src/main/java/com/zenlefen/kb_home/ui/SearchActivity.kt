@@ -588,9 +588,9 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         homeViewModel.searchBot(
             RequestSearchBot(
-                isSearch = !isLoadMore,
-                keyword = activeSearchKeyword,
-                page = requestedSearchPage,
+                isNeedSaveSearchRecord = !isLoadMore,
+                name = activeSearchKeyword,
+                pageNumber = requestedSearchPage,
                 pageSize = SEARCH_PAGE_SIZE
             ),
             requestToken = activeSearchRequestToken
