@@ -55,8 +55,27 @@ class BotEndpoints {
 
     private Object filters(StubServer.Req q) {
         JsonObject o = new JsonObject();
-        o.add("genderList", s.seed.get("genders"));
-        o.add("searchTags", s.seed.get("searchTags"));
+        JsonArray genders = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("genders")) {
+            JsonObject g = new JsonObject();
+            g.add("id", e.getAsJsonObject().get("code"));
+            g.add("name", e.getAsJsonObject().get("name"));
+            g.addProperty("select", false);
+            genders.add(g);
+        }
+        JsonArray tags = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("searchTags")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            for (JsonElement type : t.getAsJsonArray("searchTagTypeList")) {
+                JsonObject ty = type.getAsJsonObject();
+                ty.add("tagName", ty.get("name"));
+                ty.addProperty("tagDescription", "");
+                ty.addProperty("select", false);
+            }
+            tags.add(t);
+        }
+        o.add("genderList", genders);
+        o.add("searchTags", tags);
         return o;
     }
 
