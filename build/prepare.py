@@ -6,7 +6,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 
 T = 'target'
 AARS, WORK, CLASSES, TCLASSES = f'{T}/aars', f'{T}/res-work', f'{T}/classes', f'{T}/test-classes'
-GEN_R, APP_SRC = f'{T}/generated-sources/r', f'{T}/generated-sources/app-src'
+GEN_R, APP_SRC, TEST_SRC = f'{T}/generated-sources/r', f'{T}/generated-sources/app-src', f'{T}/generated-sources/test-src'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PKG = 'com.zenlefen.kotlinbox'
 MODULES = ['com.zenlefen.kb_common', 'com.zenlefen.kb_project', 'com.zenlefen.kb_home', 'com.zenlefen.kb_me',
@@ -177,13 +177,15 @@ def lay_out_sources():
             line = line.split('#', 1)[0].strip()
             if line:
                 excluded.add(line)
-    shutil.rmtree(APP_SRC, ignore_errors=True)
-    for path in glob.glob('src/main/java/**/*.*', recursive=True):
-        if path in excluded or not path.endswith(('.kt', '.java')):
-            continue
-        dest = f'{APP_SRC}/{path[len("src/main/java/"):]}'
-        os.makedirs(os.path.dirname(dest), exist_ok=True)
-        os.symlink(os.path.abspath(path), dest)
+    for root, out in (('src/main/java/', APP_SRC), ('src/test/java/', TEST_SRC)):
+        shutil.rmtree(out, ignore_errors=True)
+        os.makedirs(out)
+        for path in glob.glob(f'{root}**/*.*', recursive=True):
+            if path in excluded or not path.endswith(('.kt', '.java')):
+                continue
+            dest = f'{out}/{path[len(root):]}'
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(os.path.abspath(path), dest)
 
 
 def robolectric_config():
