@@ -235,8 +235,8 @@ class StartEndpoints {
         o.addProperty("rewardCoins", s.setting("iaaRewardCoins"));
         o.addProperty("reduceSeconds", 0);
         o.addProperty("adUnitId", "stub-" + scene.toLowerCase());
-        o.addProperty("adPlatform", "MAX");
-        o.addProperty("adType", "REWARDED");
+        o.addProperty("adPlatform", "APPLOVIN");
+        o.addProperty("adType", scene.equals("CHAT_EXIT") ? "INTERSTITIAL" : scene.equals("CHAT_BANNER") ? "BANNER" : "REWARDED");
         return o;
     }
 
@@ -263,13 +263,24 @@ class StartEndpoints {
         return o;
     }
 
+    /**
+     * A rewarded ad is not reported by the app: no ad network calls back here, so the first status check of an
+     * issued id settles it. Chat-limit ads reward at once (more messages today), daily-task and check-in ads
+     * are left for their mission to claim, other scenes pay gems.
+     */
     private Object watchStatus(StubServer.Req q) {
         Store.User u = q.user();
         String id = q.q("iaaId", "");
-        boolean watched = u.iaaWatched.containsKey("done:" + id);
+        String scene = u.iaaIds.remove(id);
+        if (scene != null) {
+            u.iaaWatched.merge(sceneKey(scene), 1, Integer::sum);
+            u.iaaWatched.put((scene.startsWith("DAILY_") ? "claim:" : "done:") + id, 1);
+            if (!scene.startsWith("DAILY_") && !scene.equals("CHAT_LIMIT")) u.gems += s.setting("iaaRewardCoins");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("watched", watched);
-        o.addProperty("status", watched ? "WATCHED" : u.iaaIds.containsKey(id) ? "PENDING" : "UNKNOWN");
+        boolean done = u.iaaWatched.containsKey("done:" + id), claim = u.iaaWatched.containsKey("claim:" + id);
+        o.addProperty("watched", done || claim);
+        o.addProperty("status", done ? "REWARDED" : claim ? "REWARDING" : "EXPIRED");
         return o;
     }
 
