@@ -4,7 +4,7 @@ import com.lorverel.ai.ads.AdsActivityGateway
 import com.lorverel.ai.ads.data.AdsStatus
 import kotlinx.coroutines.Deferred
 
-private suspend fun AdsActivityGateway.awaitInterstitialResult(
+internal suspend fun AdsActivityGateway.awaitInterstitialResult(
     unit: String,
     slot: String,
     terminal: Deferred<AdsStatus>,

@@ -52,18 +52,18 @@ internal class ChatLimitTestAdBackend(
             val canWatch = token != null
             val state = IaaSceneState(
                 scene = IaaScene.ChatFreeLimit,
-                canWatch = canWatch,
                 enabled = canWatch,
-                iaaId = 0,
-                totalCap = Int.MAX_VALUE,
-                provider = IaaProvider.Admob,
-                totalWatched = Int.MAX_VALUE,
-                adUnitId = token?.adType?.adUnitId,
+                canShow = canWatch,
+                watchedToday = 0,
+                dailyLimit = Int.MAX_VALUE,
+                adPlatform = IaaProvider.Admob,
+                remainingTimes = Int.MAX_VALUE,
+                rewardedAdUnitId = token?.adType?.adUnitId,
             )
             return IaaSceneStatus(
                 enabled = state.enabled,
-                serverNowMs = now,
-                expiresAtMs = now + SESSION_LIFETIME_MS,
+                serverTimeMs = now,
+                resetAtMs = now + SESSION_LIFETIME_MS,
                 scenes = mapOf(state.scene to state),
             )
         }
@@ -77,8 +77,8 @@ internal class ChatLimitTestAdBackend(
                 scene = request.scene,
                 clientTraceId = request.clientTraceId,
                 provider = IaaProvider.Admob,
-                adUnitId = token.adType.adUnitId,
-                customData = "",
+                rewardedAdUnitId = token.adType.adUnitId,
+                ssvCustomData = "",
                 expiresAtMs = clock.nowMs() + SESSION_LIFETIME_MS,
             )
             // Stored with its token so later calls can check it against the engine's current

@@ -3,7 +3,7 @@ package com.zenlefen.kb_iaa
 import com.lorverel.ai.ads.AdsActivityGateway
 import com.lorverel.ai.middleware.iaa.IaaAdSession
 
-private suspend fun AdsActivityGateway.collectInterstitialPaidEvents(
+internal suspend fun AdsActivityGateway.collectInterstitialPaidEvents(
     unit: String,
     slot: String,
     session: IaaAdSession,

@@ -18,7 +18,9 @@ import com.lorverel.ai.middleware.iaa.IaaRewardedAdResult
 import com.lorverel.ai.middleware.iaa.IaaScene
 import com.lorverel.ai.middleware.iaa.IaaUserProvider
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +31,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -38,37 +41,37 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Fantasia-specific overlay for the generic repository/coordinator middleware.
  */
 internal class FantasiaChatLimitAdGateway(
-    private val backend: ChatLimitAdBackend,
+    internal val backend: ChatLimitAdBackend,
     gateways: () -> Map<IaaProvider, AdsActivityGateway>,
     userProvider: () -> IaaUserProvider,
-    private val idFactory: IaaIdFactory,
+    internal val idFactory: IaaIdFactory,
     eventTracker: () -> IaaEventTracker,
-    private val clock: IaaClock,
-    private val canQuery: () -> Boolean,
-    private val canUse: () -> Boolean,
-    private val canPresent: () -> Boolean = { true },
+    internal val clock: IaaClock,
+    internal val canQuery: () -> Boolean,
+    internal val canUse: () -> Boolean,
+    internal val canPresent: () -> Boolean = { true },
     dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
-    private val completionTimeoutMs: Long = COMPLETION_TIMEOUT_MS,
+    internal val completionTimeoutMs: Long = COMPLETION_TIMEOUT_MS,
 ) : IaaChatLimitAdGateway {
     // The factories run on first use, not at construction.
-    private val sdkGateways by lazy(gateways)
-    private val userProvider: IaaUserProvider by lazy(userProvider)
-    private val eventTracker: IaaEventTracker by lazy(eventTracker)
+    internal val sdkGateways by lazy(gateways)
+    internal val userProvider: IaaUserProvider by lazy(userProvider)
+    internal val eventTracker: IaaEventTracker by lazy(eventTracker)
     // With a SupervisorJob, one failed operation does not cancel the scope for later operations.
-    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
-    private val mutex = Mutex()
+    internal val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    internal val mutex = Mutex()
     @Volatile private var closed = false
     // The slotKey is built once per gateway instance, so slots of two gateways never collide.
-    private val slotKey =
+    internal val slotKey =
         FantasiaIaaControllerScene.Chat.wireName + ":" + idFactory.newClientTraceId()
-    private val rewardedSlots: Lazy<Map<IaaProvider, ChatLimitRewardedSlot>> = lazy {
+    internal val rewardedSlots: Lazy<Map<IaaProvider, ChatLimitRewardedSlot>> = lazy {
         sdkGateways.mapValues { (_, gateway) ->
             ChatLimitRewardedSlot(
                 gateway = gateway,
-                slotKey = slotKey,
+                key = slotKey,
                 ::ensureUsable,
                 ::ensurePresent,
-                onInventoryClosed = {
+                onShowAttempt = {
                     val callback = pendingRewardedInventory
                     pendingRewardedInventory = null
                     callback?.invoke(it)
@@ -76,33 +79,33 @@ internal class FantasiaChatLimitAdGateway(
             )
         }
     }
-    private val rewardedRepository by lazy {
+    internal val rewardedRepository by lazy {
         IaaFactory.repository(backend.chatLimitBackend(IaaAdFormat.Rewarded))
     }
-    private val interstitialRepository by lazy {
+    internal val interstitialRepository by lazy {
         IaaFactory.repository(backend.chatLimitBackend(IaaAdFormat.Interstitial))
     }
-    private val rewardedCoordinator by lazy {
+    internal val rewardedCoordinator by lazy {
         IaaFactory.rewardedAdCoordinator(
             repository = rewardedRepository,
-            slots = rewardedSlots.value,
+            rewardedGateways = rewardedSlots.value,
             userProvider = this.userProvider,
             idFactory = idFactory,
-            ::ensurePresent,
+            eventTracker = RewardedCoordinatorEventTracker(this),
             clock = clock,
-            scope = scope,
+            externalScope = scope,
         )
     }
-    private var interstitialRevenue: Job? = null
-    private var pendingRewardedInventory: ((Boolean) -> Unit)? = null
-    private var preparedInterstitial: PreparedInterstitial? = null
-    private var interstitialGeneration = 0L
-    private var interstitialPreparationJob: Job? = null
-    private var explicitInterstitialPreload = false
+    internal var interstitialRevenue: Job? = null
+    internal var pendingRewardedInventory: ((Boolean) -> Unit)? = null
+    internal var preparedInterstitial: PreparedInterstitial? = null
+    internal var interstitialGeneration = 0L
+    internal var interstitialPreparationJob: Job? = null
+    internal var explicitInterstitialPreload = false
 
     // Maps the gate exception to Unavailable and any other exception to Failed with its message,
     // which may be empty.
-    private suspend fun adResult(block: suspend () -> IaaChatLimitAdResult): IaaChatLimitAdResult =
+    internal suspend fun adResult(block: suspend () -> IaaChatLimitAdResult): IaaChatLimitAdResult =
         try {
             operate(block = block)
         } catch (cause: CancellationException) {
@@ -113,33 +116,33 @@ internal class FantasiaChatLimitAdGateway(
             IaaChatLimitAdResult.Failed(cause.message.orEmpty())
         }
 
-    private fun isCurrentOwner(): Boolean =
+    internal fun isCurrentOwner(): Boolean =
         !closed && canQuery()
 
-    private fun isUsable(): Boolean =
+    internal fun isUsable(): Boolean =
         isCurrentOwner() && canUse()
 
-    private suspend fun ensureCurrentOwner() {
+    internal suspend fun ensureCurrentOwner() {
         currentCoroutineContext().ensureActive()
         if (!isCurrentOwner()) throw FantasiaChatLimitOfferUnavailableException()
     }
 
-    private suspend fun ensurePreparationCurrent(generation: Long) {
+    internal suspend fun ensurePreparationCurrent(generation: Long) {
         ensureUsable()
         if (generation != interstitialGeneration) throw FantasiaChatLimitOfferUnavailableException()
     }
 
-    private suspend fun ensurePresent() {
+    internal suspend fun ensurePresent() {
         ensureUsable()
         if (!canPresent()) throw FantasiaChatLimitOfferUnavailableException()
     }
 
-    private suspend fun ensureUsable() {
+    internal suspend fun ensureUsable() {
         currentCoroutineContext().ensureActive()
         if (!isUsable()) throw FantasiaChatLimitOfferUnavailableException()
     }
 
-    private suspend fun <T> operate(
+    internal suspend fun <T> operate(
         requireDisplayGate: Boolean = true,
         block: suspend () -> T,
     ): T {
@@ -339,7 +342,7 @@ internal class FantasiaChatLimitAdGateway(
         }
     }
 
-    private suspend fun prepareInterstitial(
+    internal suspend fun prepareInterstitial(
         extraParams: Map<String, String>,
         generation: Long,
         isPreload: Boolean,
@@ -356,7 +359,7 @@ internal class FantasiaChatLimitAdGateway(
             val target = extraParams.toMap()
             val session = interstitialRepository.createAdSession(
                 IaaAdSessionRequest(
-                    sceneKey = SCENE,
+                    scene = SCENE,
                     clientTraceId = idFactory.newClientTraceId(),
                     extraParams = target,
                 ),
@@ -380,12 +383,12 @@ internal class FantasiaChatLimitAdGateway(
             trackInterstitial(
                 prepared,
                 IaaAdEvent.Request,
-                IaaAdEventParams(preloadScene = isPreload),
+                IaaAdEventParams(isPreload = isPreload),
             )
             // 40_000 ms, so a load that never reaches Loaded or Error within 40 s becomes an Error
             // with LOAD_TIMEOUT_CODE and is tracked as NoFill.
             val status = withTimeoutOrNull(LOAD_TIMEOUT_MS) {
-                gateway.loadInterstitialAd(session.rewardedAdUnitId, prepared.slot)
+                gateway.prepareInterstitialAdRequest(session.rewardedAdUnitId, prepared.slot)
                 gateway.getInterstitialAdStatusFlow(session.rewardedAdUnitId, prepared.slot)
                     .first { it is AdsStatus.Loaded || it is AdsStatus.Error }
             } ?: AdsStatus.Error("Interstitial preload timeout.", LOAD_TIMEOUT_CODE)
@@ -414,9 +417,9 @@ internal class FantasiaChatLimitAdGateway(
                 prepared,
                 IaaAdEvent.Fill,
                 IaaAdEventParams(
-                    elapsedMs = elapsedMs,
+                    durationMs = elapsedMs,
                     adNetwork = gateway.getInterstitialAdNetwork(session.rewardedAdUnitId, prepared.slot),
-                    adNetworkPlacementId = session.provider.wireName,
+                    mediationPlatform = session.provider.wireName,
                 ),
             )
             prepared.ready = true
@@ -465,106 +468,81 @@ internal class FantasiaChatLimitAdGateway(
         if (rewardedSlots.isInitialized()) rewardedSlots.value.values.forEach { it.resetRewardedAdStatus() }
     }
 
-    private suspend fun displayInterstitial(prepared: PreparedInterstitial): IaaChatLimitAdResult =
+    internal suspend fun displayInterstitial(prepared: PreparedInterstitial): IaaChatLimitAdResult =
         coroutineScope {
-        val result = CompletableDeferred<Boolean>()
-        interstitialRevenue = prepared.gateway.observeInterstitialRevenue(
-            provider = prepared.session.provider,
-            adUnit = prepared.session.rewardedAdUnitId,
-            slot = prepared.slot,
-        ) { observed ->
-            if (result.isCompleted) return@observeInterstitialRevenue
-            trackInterstitial(
-                prepared,
-                IaaAdEvent.Impression,
-                IaaAdEventParams(
-                    adNetwork = observed.adNetwork,
-                    revenue = observed.valueMicros,
-                    currency = observed.currencyCode,
-                ),
-            )
-            result.complete(true)
+        val adsGateway = prepared.gateway
+        val session = prepared.session
+        val adUnitId = session.rewardedAdUnitId
+        val slot = prepared.slot
+        // Only one revenue collector runs at a time; it is subscribed before the ad is shown.
+        interstitialRevenue?.cancel()
+        interstitialRevenue = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            adsGateway.collectInterstitialPaidEvents(adUnitId, slot, session, this@FantasiaChatLimitAdGateway, prepared)
+        }
+        // Time of the impression; stays null when no impression was reported.
+        val impressionAt = Ref.ObjectRef<Long?>()
+        // The terminal listener is attached before the show call, so a fast outcome is not lost.
+        val terminal = async(start = CoroutineStart.UNDISPATCHED) {
+            adsGateway.awaitInterstitialTerminal(adUnitId, slot, impressionAt, this@FantasiaChatLimitAdGateway, prepared)
         }
         try {
-            val launched = try {
-                prepared.gateway.launchInterstitialAd(
-                    adUnit = prepared.session.rewardedAdUnitId,
-                    interactive = true,
-                    slot = prepared.slot,
-                    anchorView = null,
-                ) { impression ->
-                    if (result.isCompleted) return@launchInterstitialAd
+            ensurePresent()
+            trackInterstitial(prepared, IaaAdEvent.Inventory, IaaAdEventParams(isShow = true))
+            trackInterstitial(prepared, IaaAdEvent.CallShow)
+            // A missing callback still yields a failure result after completionTimeoutMs.
+            val status = withTimeoutOrNull(completionTimeoutMs) {
+                adsGateway.awaitInterstitialResult(adUnitId, slot, terminal)
+            } ?: AdsStatus.Error("Interstitial completion timeout.", code = COMPLETION_TIMEOUT_CODE)
+            // Checked again after the wait, because the gateway may have stopped being usable while
+            // the ad was on screen.
+            ensureUsable()
+            when {
+                status == AdsStatus.Success -> {
                     trackInterstitial(
                         prepared,
-                        IaaAdEvent.Render,
-                        IaaAdEventParams(adNetwork = impression.adNetwork),
+                        IaaAdEvent.Close,
+                        IaaAdEventParams(durationMs = impressionAt.element?.let { clock.nowMs() - it }),
                     )
+                    // Completion is reported to the backend only when an impression was seen.
+                    if (impressionAt.element != null) backend.onInterstitialCompleted(session.sessionId)
+                    IaaChatLimitAdResult.InterstitialClosed
                 }
-            } catch (cause: CancellationException) {
-                throw cause
-            } catch (cause: Exception) {
-                // Falls back to a fixed text when the exception has no message, so the tracked and
-                // returned message is never empty.
-                val message = cause.message.orEmpty().ifEmpty { "Interstitial ad show failed." }
-                trackInterstitial(
-                    prepared,
-                    IaaAdEvent.ShowFailed,
-                    IaaAdEventParams(errorMessage = message),
-                )
-                return@coroutineScope IaaChatLimitAdResult.Failed(message)
-            }
-            if (!launched) {
-                trackInterstitial(
-                    prepared,
-                    IaaAdEvent.ShowFailed,
-                    IaaAdEventParams(errorMessage = "Interstitial ad did not launch."),
-                )
-                return@coroutineScope IaaChatLimitAdResult.Failed("Interstitial ad did not launch.")
-            }
-            // The ad counts as settled only when a revenue callback arrives within
-            // completionTimeoutMs (180 s by default). Otherwise the show is tracked as ShowFailed
-            // and reported as timed out.
-            val settled = withTimeoutOrNull(completionTimeoutMs) { result.await() } ?: false
-            if (settled) {
-                IaaChatLimitAdResult.RewardConfirmed
-            } else {
-                trackInterstitial(
-                    prepared,
-                    IaaAdEvent.ShowFailed,
-                    IaaAdEventParams(
-                        errorCode = COMPLETION_TIMEOUT_CODE,
-                        errorMessage = "Interstitial ad timed out.",
-                    ),
-                )
-                IaaChatLimitAdResult.Failed("Interstitial ad timed out.")
+                status is AdsStatus.Error -> {
+                    trackInterstitial(
+                        prepared,
+                        IaaAdEvent.ImpressionFailed,
+                        IaaAdEventParams(errorCode = status.code, errorMessage = status.message),
+                    )
+                    IaaChatLimitAdResult.Failed(status.message, status.code)
+                }
+                else -> IaaChatLimitAdResult.Failed("Interstitial ended without a close callback.")
             }
         } finally {
-            // The revenue observer is cancelled on every exit path, including failures and
-            // cancellation, so no callback fires after this show.
+            terminal.cancel()
             interstitialRevenue?.cancel()
             interstitialRevenue = null
         }
     }
 
-    private fun trackInterstitial(
+    internal fun trackInterstitial(
         prepared: PreparedInterstitial,
         event: IaaAdEvent,
         params: IaaAdEventParams = IaaAdEventParams(),
     ) {
         eventTracker.track(
             event = event,
-            sceneKey = SCENE,
+            scene = SCENE,
             sessionId = prepared.session.sessionId,
             clientTraceId = prepared.session.clientTraceId,
             params = params.copy(
                 adFormat = IaaAdFormat.Interstitial,
-                adUnitCode = prepared.session.rewardedAdUnitId,
-                identity = prepared.identity,
+                adUnitId = prepared.session.rewardedAdUnitId,
+                identitySnapshot = prepared.identity,
             ),
         )
     }
 
-    private class PreparedInterstitial(
+    internal class PreparedInterstitial(
         val gateway: AdsActivityGateway,
         val session: IaaAdSession,
         val identity: IaaAdIdentitySnapshot,
@@ -573,7 +551,7 @@ internal class FantasiaChatLimitAdGateway(
         var ready: Boolean = false,
     )
 
-    private companion object {
+    internal companion object {
         val SCENE = IaaScene.ChatFreeLimit
         const val LOAD_TIMEOUT_MS = 40_000L
         const val LOAD_TIMEOUT_CODE = -10_020
@@ -581,3 +559,11 @@ internal class FantasiaChatLimitAdGateway(
         const val COMPLETION_TIMEOUT_CODE = -10_021
     }
 }
+
+/** Tracks [event] for the prepared interstitial of [owner]. */
+internal fun track(
+    owner: FantasiaChatLimitAdGateway,
+    prepared: FantasiaChatLimitAdGateway.PreparedInterstitial,
+    event: IaaAdEvent,
+    params: IaaAdEventParams = IaaAdEventParams(),
+) = owner.trackInterstitial(prepared, event, params)

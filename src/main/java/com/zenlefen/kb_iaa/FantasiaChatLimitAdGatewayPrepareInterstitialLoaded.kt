@@ -16,6 +16,6 @@ private class FantasiaChatLimitAdGatewayPrepareInterstitialLoaded(
         gateway.prepareInterstitialAdRequest(session.rewardedAdUnitId, prepared.slot)
         return gateway
             .getInterstitialAdStatusFlow(session.rewardedAdUnitId, prepared.slot)
-            .first(InterstitialReadyPredicate())
+            .first { it == AdsStatus.Loaded || it is AdsStatus.Error }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun AdsActivityGateway.awaitInterstitialTerminal(
+internal suspend fun AdsActivityGateway.awaitInterstitialTerminal(
     unit: String,
     slot: String,
     impressionAt: Ref.ObjectRef<Long?>,

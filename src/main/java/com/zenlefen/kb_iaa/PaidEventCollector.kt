@@ -17,14 +17,14 @@ internal class PaidEventCollector(
             prepared,
             IaaAdEvent.Revenue,
             IaaAdEventParams(
-                revenueUsd = value.valueMicros / 1_000_000.0,
+                adRevenueUsd = value.valueMicros / 1_000_000.0,
                 currencyCode = value.currencyCode,
                 precision = value.precision,
                 adNetwork = value.adNetwork,
-                providerId = session.provider.wireName,
+                mediationPlatform = session.provider.wireName,
                 adapter = value.adapter,
-                adUnit = value.sourceId,
-                responseId = value.respondsId,
+                sourceId = value.sourceId,
+                respondsId = value.respondsId,
             ),
         )
     }

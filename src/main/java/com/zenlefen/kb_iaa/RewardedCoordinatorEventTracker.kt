@@ -6,7 +6,7 @@ import com.lorverel.ai.middleware.iaa.IaaAdFormat
 import com.lorverel.ai.middleware.iaa.IaaEventTracker
 import com.lorverel.ai.middleware.iaa.IaaScene
 
-private class RewardedCoordinatorEventTracker(
+internal class RewardedCoordinatorEventTracker(
     private val gateway: FantasiaChatLimitAdGateway,
 ) : IaaEventTracker {
     override fun track(
