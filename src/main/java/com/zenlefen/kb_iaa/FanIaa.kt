@@ -13,6 +13,7 @@ import com.lorverel.ai.di.DI
 import com.lorverel.ai.di.activityScope
 import com.lorverel.ai.di.createActivityScope
 import com.lorverel.ai.di.module
+import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
 import com.lorverel.ai.middleware.iaa.IaaFactory
 import com.lorverel.ai.middleware.iaa.IaaPreparedAdStore
 import com.lorverel.ai.middleware.iaa.IaaProvider
@@ -98,6 +99,30 @@ object FanIaa {
         )
     }
 
+    /** The chat limit's ad offers for one chat screen, which closes the gateway when it leaves. */
+    fun chatLimitAdGateway(activity: Activity): IaaChatLimitAdGateway = FantasiaChatLimitAdGateway(
+        backend = DI.koin.get<FantasiaRemoteIaaBackend>(),
+        gateways = { gateways(activity).byProvider },
+        userProvider = { AppIaaUserProvider },
+        idFactory = IaaFactory.uuidIdFactory(),
+        eventTracker = { IaaFactory.noOpEventTracker() },
+        clock = IaaFactory.systemClock(),
+        canQuery = ::canRequestAds,
+        canUse = ::canRequestAds,
+    )
+
+    /** The chat screen's banner. */
+    internal fun chatBannerCoordinator(activity: Activity): IaaBannerAdCoordinator = IaaFactory.bannerAdCoordinator(
+        repository = DI.koin.get(),
+        bannerGateways = gateways(activity).byProvider,
+        idFactory = IaaFactory.uuidIdFactory(),
+        eventTracker = IaaFactory.noOpEventTracker(),
+        clock = IaaFactory.systemClock(),
+        externalScope = scope,
+        userProvider = AppIaaUserProvider,
+        processLedger = DI.koin.get(),
+    )
+
     /** The activity's gateways live in its Koin scope, closed when the activity is destroyed. */
     private fun gateways(activity: Activity): ActivityIaaGateways {
         val scope = DI.koin.getScopeOrNull(activity.hashCode().toString(36))
@@ -118,19 +143,20 @@ object FanIaa {
         single { MaxAdFactory.createBannerAdSlots(context) }
         single<FantasiaIaaApi> { CommonApiFantasiaIaaApi(GlobalContext.get().get<CommonApi>()) }
         single { FantasiaIaaUmpConfigGateway(get()) }
-        single<IaaRepository> {
-            IaaFactory.repository(
-                FantasiaRemoteIaaBackend(
-                    api = get(),
-                    clock = IaaFactory.systemClock(),
-                    runtimeConfig = RUNTIME_CONFIG,
-                    sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
-                    adMobAppId = ADS_CONFIG.appId,
-                    apiEnvironment = API_ENVIRONMENT,
-                ),
+        // A backend per user: the chat limit keeps its pending offer in its own.
+        factory {
+            FantasiaRemoteIaaBackend(
+                api = get(),
+                clock = IaaFactory.systemClock(),
+                runtimeConfig = RUNTIME_CONFIG,
+                sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
+                adMobAppId = ADS_CONFIG.appId,
+                apiEnvironment = API_ENVIRONMENT,
             )
         }
+        single<IaaRepository> { IaaFactory.repository(get<FantasiaRemoteIaaBackend>()) }
         single { IaaFactory.preparedAdStore() }
+        single { IaaFactory.bannerProcessLedger() }
         activityScope {
             scoped {
                 val activity: Activity = checkNotNull(getSource())
@@ -174,7 +200,7 @@ internal class ActivityIaaGateways(
     preparedAdStore: IaaPreparedAdStore,
     externalScope: CoroutineScope,
 ) {
-    private val byProvider = mapOf(IaaProvider.Admob to admob, IaaProvider.AppLovinMax to max)
+    val byProvider = mapOf(IaaProvider.Admob to admob, IaaProvider.AppLovinMax to max)
     private val eventTracker = IaaFactory.noOpEventTracker()
 
     val daily: IaaDailyAdGateway = FantasiaDailyIaaGateway(

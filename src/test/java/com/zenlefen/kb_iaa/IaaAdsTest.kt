@@ -78,20 +78,23 @@ class IaaAdsTest {
         override suspend fun getUserId() = "user-1"
     }
 
-    private fun repository(server: FakeIaaServer): IaaRepository = IaaFactory.repository(
-        FantasiaRemoteIaaBackend(
-            api = server,
-            clock = IaaFactory.systemClock(),
-            runtimeConfig = IaaRuntimeConfig(),
-            sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
-            adMobAppId = "",
-            apiEnvironment = "test",
-        ),
+    private fun backend(server: FakeIaaServer) = FantasiaRemoteIaaBackend(
+        api = server,
+        clock = IaaFactory.systemClock(),
+        runtimeConfig = IaaRuntimeConfig(),
+        sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
+        adMobAppId = "",
+        apiEnvironment = "test",
     )
+
+    private fun repository(server: FakeIaaServer): IaaRepository = IaaFactory.repository(backend(server))
+
+    private fun maxGateways() =
+        mapOf(IaaProvider.AppLovinMax to MaxAdFactory.createActivityGateway(activity, MaxAdFactory.createBannerAdSlots(activity)))
 
     private fun dailyGateway(server: FakeIaaServer): IaaDailyAdGateway {
         val repository = repository(server)
-        val gateways = mapOf(IaaProvider.AppLovinMax to MaxAdFactory.createActivityGateway(activity, MaxAdFactory.createBannerAdSlots(activity)))
+        val gateways = maxGateways()
         val tracker = IaaFactory.noOpEventTracker()
         val coordinator = IaaFactory.rewardedAdCoordinator(
             repository, gateways, userProvider, IaaFactory.uuidIdFactory(), tracker, IaaFactory.systemClock(), scope,
@@ -135,12 +138,36 @@ class IaaAdsTest {
     }
 
     @Test
+    fun chatLimitOffersARewardedAdWhoseCompletionIsConfirmed() {
+        val server = FakeIaaServer(rewardCoins = 0, adType = "REWARDED")
+        val gateway = FantasiaChatLimitAdGateway(
+            backend = backend(server),
+            gateways = ::maxGateways,
+            userProvider = { userProvider },
+            idFactory = IaaFactory.uuidIdFactory(),
+            eventTracker = { IaaFactory.noOpEventTracker() },
+            clock = IaaFactory.systemClock(),
+            canQuery = { true },
+            canUse = { true },
+        )
+        val taps = mutableListOf<Unit>()
+
+        val offer = drive(scope.async { gateway.queryOffer(emptyMap()) }, "none")
+        val result = drive(scope.async { gateway.showRewardedAd(emptyMap()) }, MaxFullscreenAd.CLOSE_TAG, taps)
+
+        assertEquals(IaaChatLimitAdOffer.Rewarded, offer)
+        assertEquals(IaaChatLimitAdResult.RewardConfirmed, result)
+        assertEquals(1, taps.size)
+        assertTrue(server.scenesAsked.all { it == "CHAT_LIMIT" })
+    }
+
+    @Test
     fun chatExitInterstitialShowsClosesAndIsReportedWatched() {
         val server = FakeIaaServer(rewardCoins = 0, adType = "INTERSTITIAL")
         val repository = repository(server)
         val coordinator = IaaFactory.interstitialAdCoordinator(
             repository,
-            mapOf(IaaProvider.AppLovinMax to MaxAdFactory.createActivityGateway(activity, MaxAdFactory.createBannerAdSlots(activity))),
+            maxGateways(),
             userProvider, IaaFactory.uuidIdFactory(), IaaFactory.noOpEventTracker(), IaaFactory.systemClock(), scope,
         )
 
