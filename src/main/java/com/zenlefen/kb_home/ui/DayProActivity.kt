@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.home.databinding.BaseVipDialogBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g0_2
+import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
@@ -34,11 +34,11 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.libpag.PAGFile
-import xb.c_2
-import y.b_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/DayPrpActivity", extras = 9)
 class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.BillingCallback {
@@ -98,7 +98,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             0f,
             textWidth,
             0f,
-            intArrayOf(b_2.d(this, R.color.yellow_ffca60), b_2.d(this, R.color.white)),
+            intArrayOf(ContextCompat.getColor(this, R.color.yellow_ffca60), ContextCompat.getColor(this, R.color.white)),
             floatArrayOf(0f, 1f),
             Shader.TileMode.CLAMP
         )
@@ -109,13 +109,13 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
         mBind.nowAnimation.setAnimation("back_pro_left.json")
-        mBind.nowAnimation.u()
+        mBind.nowAnimation.playAnimation()
         // A repeatCount of -1 loops the placeholder animations until a price arrives and hides
         // them.
         mBind.nowAnimation.repeatCount = -1
 
         mBind.priceAnimation.setAnimation("back_pro_left.json")
-        mBind.priceAnimation.u()
+        mBind.priceAnimation.playAnimation()
         mBind.priceAnimation.repeatCount = -1
 
         val daysPag = PAGFile.Load(this.assets, "pags/day_pro.pag")
@@ -142,12 +142,12 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         ) { url ->
             when (url) {
                 "app://privacy" ->
-                    a_2.c().a("/kb_web/ui/WebActivity")
+                    ARouter.getInstance().build("/kb_web/ui/WebActivity")
                         .withString("web_link", getString(R.string.url_privacy))
                         .navigation()
 
                 "app://terms" ->
-                    a_2.c().a("/kb_web/ui/WebActivity")
+                    ARouter.getInstance().build("/kb_web/ui/WebActivity")
                         .withString("web_link", getString(R.string.url_terms))
                         .navigation()
             }
@@ -169,9 +169,9 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             // Only the first pricing phase of the first offer is shown. When Google returns no
             // phases, the placeholder animations stay visible, but the pay button is still
             // enabled, so purchase can start without a displayed price.
-            val offerMap = good?.sub?.d()?.a()
+            val offerMap = good?.sub?.pricingPhases?.pricingPhaseList
             if (offerMap != null && offerMap.isNotEmpty()) {
-                val amount = offerMap[0].a()
+                val amount = offerMap[0].formattedPrice
                 // 只需要第一条数据
                 mBind.priceText.text = getString(R.string.txt_lifetime_price, amount)
                 mBind.onlyText.text = getString(R.string.txt_only_day_pro, amount)
@@ -294,7 +294,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         // After the server confirms the purchase, a ChangeVipEvent is posted and the page closes.
         homeViewModel.buyConfirmData.observe(this, object : BaseStateObserver<Boolean>(null) {
             override fun getRespDataSuccess(it: Boolean) {
-                c_2.c().l(ChangeVipEvent())
+                EventBus.getDefault().post(ChangeVipEvent())
                 finish()
             }
         })
@@ -303,7 +303,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
     /**
      * 查询谷歌返回的订阅数据，包含订阅中的套餐信息、优惠、基础商品信息
      */
-    private suspend fun queryDetailFromGoogle(pid: String, bid: String?, oid: String?): g0_2.e_2? {
+    private suspend fun queryDetailFromGoogle(pid: String, bid: String?, oid: String?): ProductDetails.SubscriptionOfferDetails? {
         val e_ = billingManager.querySubscription(
             pid,
             bid ?: "",
