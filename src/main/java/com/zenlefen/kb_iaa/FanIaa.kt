@@ -2,6 +2,7 @@ package com.zenlefen.kb_iaa
 
 import android.app.Activity
 import android.content.Context
+import android.provider.Settings
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lorverel.ai.ads.AdsActivityGateway
@@ -14,6 +15,7 @@ import com.lorverel.ai.di.activityScope
 import com.lorverel.ai.di.createActivityScope
 import com.lorverel.ai.di.module
 import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
+import com.lorverel.ai.middleware.iaa.IaaEventTracker
 import com.lorverel.ai.middleware.iaa.IaaFactory
 import com.lorverel.ai.middleware.iaa.IaaPreparedAdStore
 import com.lorverel.ai.middleware.iaa.IaaProvider
@@ -23,6 +25,7 @@ import com.lorverel.ai.middleware.iaa.IaaUserProvider
 import com.lorverel.ai.mobile.ads.AdMobFactory
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_common.util.UserUtil
+import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +57,7 @@ object FanIaa {
         appContext = context.applicationContext
         restoreFantasiaUmpDebugControls(appContext)
         DI.start(listOf(iaaModule(appContext)))
+        DI.koin.get<NoBackupFantasiaIaaValueEventStorage>().recordFirstIaaInitAtMs(System.currentTimeMillis())
     }
 
     fun canRequestAds(): Boolean = started.get() && serverCanShowAds.get() && AdsConsentGate.canRequestAds
@@ -105,7 +109,7 @@ object FanIaa {
         gateways = { gateways(activity).byProvider },
         userProvider = { AppIaaUserProvider },
         idFactory = IaaFactory.uuidIdFactory(),
-        eventTracker = { IaaFactory.noOpEventTracker() },
+        eventTracker = { DI.koin.get() },
         clock = IaaFactory.systemClock(),
         canQuery = ::canRequestAds,
         canUse = ::canRequestAds,
@@ -116,7 +120,7 @@ object FanIaa {
         repository = DI.koin.get(),
         bannerGateways = gateways(activity).byProvider,
         idFactory = IaaFactory.uuidIdFactory(),
-        eventTracker = IaaFactory.noOpEventTracker(),
+        eventTracker = DI.koin.get(),
         clock = IaaFactory.systemClock(),
         externalScope = scope,
         userProvider = AppIaaUserProvider,
@@ -157,6 +161,20 @@ object FanIaa {
         single<IaaRepository> { IaaFactory.repository(get<FantasiaRemoteIaaBackend>()) }
         single { IaaFactory.preparedAdStore() }
         single { IaaFactory.bannerProcessLedger() }
+        single { NoBackupFantasiaIaaValueEventStorage(File(context.noBackupFilesDir, VALUE_EVENTS_FILE)) }
+        single<IaaEventTracker> {
+            val storage = get<NoBackupFantasiaIaaValueEventStorage>()
+            CompositeFantasiaIaaEventTracker(
+                FantasiaAdjustIaaEventTracker(
+                    processor = FantasiaIaaValueEventProcessor(storage) {
+                        FantasiaIaaValueInstallStateResolver(storage, FanIaaSystemInstallTimesFunction(context)).resolve()
+                    },
+                    reporter = SdkFantasiaAdjustIaaValueReporter(SdkFantasiaAdjustGateway(), FantasiaAdjustIaaValueEventTokens::token),
+                    clock = IaaFactory.systemClock(),
+                    identity = { FantasiaIaaValueIdentity(UserUtil.getUserId(), AppIaaUserProvider.deviceId(context)) },
+                ),
+            )
+        }
         activityScope {
             scoped {
                 val activity: Activity = checkNotNull(getSource())
@@ -165,6 +183,7 @@ object FanIaa {
                     max = MaxAdFactory.createActivityGateway(activity, get()),
                     repository = get(),
                     preparedAdStore = get(),
+                    eventTracker = get(),
                     externalScope = this@FanIaa.scope,
                 )
             }
@@ -190,6 +209,7 @@ object FanIaa {
         defaultBannerAdUnitId = ADS_CONFIG.bannerAdUnitId,
     )
     private const val API_ENVIRONMENT = "prod"
+    private const val VALUE_EVENTS_FILE = "fantasia_iaa_value_events.properties"
 }
 
 /** One activity's ad gateways per network and the coordinators built on them. */
@@ -198,10 +218,10 @@ internal class ActivityIaaGateways(
     val max: AdsActivityGateway,
     repository: IaaRepository,
     preparedAdStore: IaaPreparedAdStore,
+    private val eventTracker: IaaEventTracker,
     externalScope: CoroutineScope,
 ) {
     val byProvider = mapOf(IaaProvider.Admob to admob, IaaProvider.AppLovinMax to max)
-    private val eventTracker = IaaFactory.noOpEventTracker()
 
     val daily: IaaDailyAdGateway = FantasiaDailyIaaGateway(
         repository = repository,
@@ -223,4 +243,8 @@ internal class ActivityIaaGateways(
 /** The signed-in user, as the ad server-side verification names them. */
 internal object AppIaaUserProvider : IaaUserProvider {
     override suspend fun getUserId(): String? = UserUtil.getUserId().ifEmpty { null }
+
+    /** The Android id, which the app's analytics use as the device id. */
+    fun deviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }

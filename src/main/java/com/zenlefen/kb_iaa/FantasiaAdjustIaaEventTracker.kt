@@ -2,7 +2,11 @@ package com.zenlefen.kb_iaa
 
 import android.content.Context
 
+import com.lorverel.ai.middleware.iaa.IaaAdEvent
 import com.lorverel.ai.middleware.iaa.IaaAdEventParams
+import com.lorverel.ai.middleware.iaa.IaaClock
+import com.lorverel.ai.middleware.iaa.IaaEventTracker
+import com.lorverel.ai.middleware.iaa.IaaScene
 
 fun Context.fantasiaSystemInstallTimes(): FantasiaSystemInstallTimes? =
     runCatching {
@@ -22,3 +26,25 @@ internal fun IaaAdEventParams.resolveFantasiaIaaValueIdentity(
 ): FantasiaIaaValueIdentity = identitySnapshot
     ?.let { identity -> FantasiaIaaValueIdentity(identity.userId, identity.deviceId) }
     ?: fallback()
+
+/**
+ * Turns IAA events into Adjust value events: the processor decides which facts count for the
+ * identity, and the reporter sends each resulting action.
+ */
+internal class FantasiaAdjustIaaEventTracker(
+    private val processor: FantasiaIaaValueEventProcessor,
+    private val reporter: FantasiaAdjustIaaValueReporter,
+    private val clock: IaaClock,
+    private val identity: () -> FantasiaIaaValueIdentity,
+) : IaaEventTracker {
+    override fun track(
+        event: IaaAdEvent,
+        scene: IaaScene,
+        sessionId: String?,
+        clientTraceId: String?,
+        params: IaaAdEventParams,
+    ) {
+        processor.process(event, scene, sessionId, clock.nowMs(), params, params.resolveFantasiaIaaValueIdentity(identity))
+            .forEach(reporter::report)
+    }
+}
