@@ -3,12 +3,14 @@ package com.zenlefen.kb_iaa
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import com.applovin.mediation.ads.MaxFullscreenAd
 import com.google.android.ump.UserMessagingPlatform
 import com.lorverel.ai.ads.AdsConsentDebugControls
 import com.lorverel.ai.ads.AdsConsentDebugGeography
 import com.lorverel.ai.ads.AdsConsentGate
 import com.lorverel.ai.ads.applovin.MaxAdFactory
+import com.lorverel.ai.middleware.iaa.IaaBannerAdState
 import com.lorverel.ai.middleware.iaa.IaaExitTargetPage
 import com.lorverel.ai.middleware.iaa.IaaFactory
 import com.lorverel.ai.middleware.iaa.IaaInterstitialPreloadResult
@@ -159,6 +161,24 @@ class IaaAdsTest {
         assertEquals(IaaChatLimitAdResult.RewardConfirmed, result)
         assertEquals(1, taps.size)
         assertTrue(server.scenesAsked.all { it == "CHAT_LIMIT" })
+    }
+
+    @Test
+    fun chatBannerFillsItsContainerWithTheServedBanner() {
+        val server = FakeIaaServer(rewardCoins = 0, adType = "BANNER")
+        val coordinator = IaaFactory.bannerAdCoordinator(
+            repository(server), maxGateways(), IaaFactory.uuidIdFactory(), IaaFactory.noOpEventTracker(),
+            IaaFactory.systemClock(), scope, userProvider, IaaFactory.bannerProcessLedger(),
+        )
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+
+        drive(scope.async { coordinator.attach(container) }, "none")
+        drive(scope.async { }, "none")
+
+        assertTrue(coordinator.state.value is IaaBannerAdState.Filled)
+        assertEquals(1, container.childCount)
+        assertTrue(server.scenesAsked.all { it == "CHAT_BANNER" })
     }
 
     @Test

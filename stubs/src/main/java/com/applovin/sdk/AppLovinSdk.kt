@@ -64,8 +64,9 @@ class AppLovinSdk private constructor(val context: Context) {
                 instance ?: AppLovinSdk(context.applicationContext ?: context).also { instance = it }
             }
 
-        internal fun appContext(): Context =
-            checkNotNull(instance) { "AppLovinSdk.getInstance was not called." }.context
+        /** The SDK's context, else the running application's, as the SDK finds it itself. */
+        internal fun appContext(): Context = instance?.context
+            ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
     }
 }
 
