@@ -50,7 +50,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IaaAdsTest {
     /** The server side: it decides the reward and marks a session rewarded once its ad was watched. */
-    private class FakeIaaServer(private val rewardCoins: Int, private val adType: String) : FantasiaIaaApi {
+    private class FakeIaaServer(
+        private val rewardCoins: Int,
+        private val adType: String,
+        private val canWatch: Boolean = true,
+        private val umpConfigCode: Int = 0,
+    ) : FantasiaIaaApi {
         val scenesAsked = mutableListOf<String>()
         val reported = mutableListOf<String>()
         private var ids = 0
@@ -61,7 +66,7 @@ class IaaAdsTest {
             scenesAsked += request.scene
             return ok(
                 IaaCanWatchAdVO(
-                    canWatch = true, watchedCount = 1, limitCount = 5, enabled = true, rewardCoins = rewardCoins,
+                    canWatch = canWatch, watchedCount = 1, limitCount = 5, enabled = true, rewardCoins = rewardCoins,
                     adUnitId = "max-unit", adPlatform = "APPLOVIN", adType = adType,
                 ),
             )
@@ -71,7 +76,8 @@ class IaaAdsTest {
         override suspend fun reportWatched(request: IaaReportWatchedRequest) =
             ok(IaaReportWatchedVO(true)).also { reported += request.iaaId }
         override suspend fun getIaaWatchStatus(iaaId: String) = ok(IaaWatchStatusVO(watched = true, status = "REWARDED"))
-        override suspend fun getUmpConfig() = ok(IaaUmpConfigVO(needShowUmp = true, canShowAds = true))
+        override suspend fun getUmpConfig() =
+            ok(IaaUmpConfigVO(needShowUmp = true, canShowAds = true)).apply { code = umpConfigCode }
     }
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -124,6 +130,17 @@ class IaaAdsTest {
         assertEquals(IaaDailyAdResult.RewardConfirmed(rewardAmount = 25L), result)
         assertEquals(1, taps.size)
         assertTrue("DAILY_TASK" in server.scenesAsked)
+    }
+
+    @Test
+    fun dailyTaskAdIsUnavailableWithoutAnAdOnceTheServerRefuses() {
+        val server = FakeIaaServer(rewardCoins = 25, adType = "REWARDED", canWatch = false)
+        val taps = mutableListOf<Unit>()
+
+        val result = drive(scope.async { dailyGateway(server).showDailyTaskAd() }, MaxFullscreenAd.CLOSE_TAG, taps)
+
+        assertEquals(IaaDailyAdResult.Unavailable, result)
+        assertEquals(0, taps.size)
     }
 
     @Test
@@ -200,6 +217,24 @@ class IaaAdsTest {
         assertTrue(shown is IaaInterstitialResult.Shown)
         assertEquals(1, taps.size)
         assertEquals(listOf((shown as IaaInterstitialResult.Shown).session.sessionId), server.reported)
+    }
+
+    @Test
+    fun homeConsentKeepsAdsOffWithoutAskingWhenTheServerConfigFails() {
+        var consentRefreshed = false
+        var adsInitialized = false
+        val coordinator = FantasiaUmpConsentCoordinator(
+            loadUmpConfig = FantasiaIaaUmpConfigGateway(FakeIaaServer(0, "REWARDED", umpConfigCode = 500))::getConfig,
+            refreshConsent = { consentRefreshed = true; true },
+            showConsentFormIfRequired = {},
+            canRequestAds = { true },
+            initializeAds = { adsInitialized = true },
+        )
+
+        val result = drive(scope.async { coordinator.resolveForHome() }, "none")
+
+        assertEquals(FantasiaHomeConsentResult(canRequestAds = false, formRequested = false), result)
+        assertEquals(false, consentRefreshed || adsInitialized)
     }
 
     @Test
