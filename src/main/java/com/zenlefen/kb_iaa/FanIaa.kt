@@ -24,8 +24,14 @@ import com.lorverel.ai.middleware.iaa.IaaRuntimeConfig
 import com.lorverel.ai.middleware.iaa.IaaUserProvider
 import com.lorverel.ai.mobile.ads.AdMobFactory
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.Constants
+import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.UserUtil
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,6 +121,22 @@ object FanIaa {
         canUse = ::canRequestAds,
     )
 
+    /** The chat limit's skip report and its local ad-free banner, for the signed-in user. */
+    fun chatLimitPolicyGateway(): IaaChatLimitPolicyGateway = FantasiaChatLimitPolicyGateway(
+        scope = scope,
+        captureSession = {
+            ChatLimitSkipSession(
+                ownerKey = UserUtil.getUserId(),
+                authToken = MmkvStore.getInstance().getString(Constants.USER_TOKEN).orEmpty(),
+                timezone = TimeZone.getDefault().id,
+            )
+        },
+        isTestMode = { ChatLimitAdTestMode.state.value.enabled },
+        skipRewarded = { authToken, timezone -> GlobalContext.get().get<CommonApi>().skipChatRewarded(authToken, timezone) },
+        bannerPolicy = DI.koin.get(),
+        isBannerEligible = ::canRequestAds,
+    )
+
     /** The chat screen's banner. */
     internal fun chatBannerCoordinator(activity: Activity): IaaBannerAdCoordinator = IaaFactory.bannerAdCoordinator(
         repository = DI.koin.get(),
@@ -161,6 +183,12 @@ object FanIaa {
         single<IaaRepository> { IaaFactory.repository(get<FantasiaRemoteIaaBackend>()) }
         single { IaaFactory.preparedAdStore() }
         single { IaaFactory.bannerProcessLedger() }
+        single {
+            LocalChatLimitBannerPolicy(
+                store = SharedPreferencesChatLimitBannerStore(context),
+                dayKey = { ms -> SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(ms)) },
+            )
+        }
         single { NoBackupFantasiaIaaValueEventStorage(File(context.noBackupFilesDir, VALUE_EVENTS_FILE)) }
         single<IaaEventTracker> {
             val storage = get<NoBackupFantasiaIaaValueEventStorage>()
