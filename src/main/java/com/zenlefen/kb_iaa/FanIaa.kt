@@ -111,7 +111,7 @@ object FanIaa {
 
     /** The chat limit's ad offers for one chat screen, which closes the gateway when it leaves. */
     fun chatLimitAdGateway(activity: Activity): IaaChatLimitAdGateway = FantasiaChatLimitAdGateway(
-        backend = DI.koin.get<FantasiaRemoteIaaBackend>(),
+        backend = ChatLimitRemoteBackend(DI.koin.get(), DI.koin.get()) { UserUtil.getUserId() },
         gateways = { gateways(activity).byProvider },
         userProvider = { AppIaaUserProvider },
         idFactory = IaaFactory.uuidIdFactory(),
@@ -266,6 +266,16 @@ internal class ActivityIaaGateways(
         eventTracker = eventTracker,
         canRequestAds = FanIaaCanRequestAds(FanIaa),
     )
+}
+
+/** The remote chat-limit backend; each completed interstitial counts towards the local ad-free banner. */
+internal class ChatLimitRemoteBackend(
+    private val remote: FantasiaRemoteIaaBackend,
+    private val bannerPolicy: LocalChatLimitBannerPolicy,
+    private val ownerKey: () -> String,
+) : ChatLimitAdBackend by remote {
+    override suspend fun onInterstitialCompleted(sessionId: String) =
+        bannerPolicy.recordInterstitialCompleted(ownerKey(), sessionId)
 }
 
 /** The signed-in user, as the ad server-side verification names them. */
