@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -178,6 +179,24 @@ class IaaAdsTest {
         assertEquals(IaaChatLimitAdResult.RewardConfirmed, result)
         assertEquals(1, taps.size)
         assertTrue(server.scenesAsked.all { it == "CHAT_LIMIT" })
+    }
+
+    @Test
+    fun chatLimitAdFreeBannerAppearsAfterSixDistinctInterstitialsInADay() = runBlocking {
+        val policy = LocalChatLimitBannerPolicy(
+            store = SharedPreferencesChatLimitBannerStore(activity),
+            dayKey = { "2026-12-13" },
+            nowMs = { 1_000_000L },
+            ioDispatcher = Dispatchers.Unconfined,
+        )
+        repeat(5) { policy.recordInterstitialCompleted("user-1", "iaa-$it") }
+        policy.recordInterstitialCompleted("user-1", "iaa-4")
+        val afterFive = policy.queryBanner("user-1")
+        policy.recordInterstitialCompleted("user-1", "iaa-5")
+
+        assertEquals(IaaChatLimitBannerResult.Hidden, afterFive)
+        assertTrue(policy.queryBanner("user-1") is IaaChatLimitBannerResult.Visible)
+        assertEquals(IaaChatLimitBannerResult.Hidden, policy.queryBanner("user-2"))
     }
 
     @Test
