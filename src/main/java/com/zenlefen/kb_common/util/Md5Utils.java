@@ -21,6 +21,11 @@ public class Md5Utils {
         }
     }
 
+    /** The password hash the login and reset requests send. */
+    public static String getStringMD5(String data) {
+        return md5HexOfString(data);
+    }
+
     public static String md5HexOfString(String data) {
         // Null, empty or whitespace-only input gives null rather than a digest.
         if (data == null || data.trim().length() < 1) {

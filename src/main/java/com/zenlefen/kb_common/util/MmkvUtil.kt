@@ -36,4 +36,5 @@ fun getMkvInstance(): PrefsStore {
     }
 }
 
-val mkvInstance: PrefsStore get() = getMkvInstance()
+val mkvInstance: PrefsStore
+    @JvmName("mkvInstanceStore") get() = getMkvInstance()

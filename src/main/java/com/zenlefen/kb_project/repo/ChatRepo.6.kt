@@ -49,7 +49,7 @@ class ChatRepo(private val api: ChatApi, private val realStreamParser: RealStrea
             // the default channel buffer fills while the collector lags. onFail closes the flow
             // with the error, so collection ends by throwing it.
             val call =
-                realStreamParser.parseStream("https://api.chat-host.example/v1/chat/regenerateStreamChatV2", json,
+                realStreamParser.parseStream("${com.zenlefen.kb_common.network.RetrofitManager.baseUrl}v1/chat/regenerateStreamChatV2", json,
                     onSuccess = { data ->
                         trySend(data)
                     },
@@ -68,7 +68,7 @@ class ChatRepo(private val api: ChatApi, private val realStreamParser: RealStrea
             val json = Gson().toJson(requestSendMsg)
             // Chunk delivery and failure handling are the same as in refreshMessageFlow.
             val call =
-                realStreamParser.parseStream("https://api.chat-host.example/v1/chat/group-chat-regeneration", json,
+                realStreamParser.parseStream("${com.zenlefen.kb_common.network.RetrofitManager.baseUrl}v1/chat/group-chat-regeneration", json,
                     onSuccess = { data ->
                         trySend(data)
                     },

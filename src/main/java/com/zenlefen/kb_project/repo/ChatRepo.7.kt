@@ -46,7 +46,7 @@ class ChatRepo(
             // already closed. onError closes the flow, and the collector gets the error as an
             // exception.
             val eventSource = realStreamParser.parseStream(
-                "https://api.app.example/v1/chat/group-chat",
+                "${com.zenlefen.kb_common.network.RetrofitManager.baseUrl}v1/chat/group-chat",
                 body = body,
                 onMessage = { trySend(it).isSuccess },
                 onError = { close(it) },
@@ -63,7 +63,7 @@ class ChatRepo(
         return callbackFlow {
             val body = Gson().toJson(requestSendMsg)
             val eventSource = realStreamParser.parseStream(
-                "https://api.app.example/v1/chat/streamChatV2",
+                "${com.zenlefen.kb_common.network.RetrofitManager.baseUrl}v1/chat/streamChatV2",
                 body = body,
                 onMessage = { trySend(it).isSuccess },
                 onError = { close(it) },
