@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Built on first access and cached in _BackWithPadding, so later reads return the same ImageVector
  * instance.
  */
-public val IconPack.BackWithPadding: ImageVector
+public val IconPack.backWithPadding: ImageVector
     get() {
         if (_BackWithPadding != null) {
             return _BackWithPadding!!

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
-public val IconPack.ChatCount: ImageVector
+public val IconPack.chatCount: ImageVector
     get() {
         if (_ChatCount != null) {
             return _ChatCount!!

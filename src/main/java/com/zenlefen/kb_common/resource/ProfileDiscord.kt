@@ -22,7 +22,7 @@ private var _ProfileDiscord: ImageVector? = null
  * Lazily builds a 24 by 24 dp icon whose path coordinates live in a 24 by 24 viewport, so one
  * viewport unit maps to one dp at the default size.
  */
-val IconPack.ProfileDiscord: ImageVector
+val IconPack.profileDiscord: ImageVector
     get() {
         // Fast path: once the cache holds a vector, the Builder is never run again for this
         // property.

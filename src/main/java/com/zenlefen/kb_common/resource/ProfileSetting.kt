@@ -21,7 +21,7 @@ private var _ProfileSetting: ImageVector? = null
  * Lazily built 24 by 24 dp icon on a 24 by 24 viewport, so one path unit equals one dp at the
  * default size.
  */
-val IconPack.ProfileSetting: ImageVector
+val IconPack.profileSetting: ImageVector
     get() {
         // Reuses the cached vector so the path data is parsed and built only once.
         if (_ProfileSetting != null) {

@@ -8,3 +8,6 @@ package com.zenlefen.kb_common.util
 fun Int?.isProfileSubscriptionEntryRoute(): Boolean {
     return this?.let { ProfileSubscriptionEntry.fromRouteCode(it) != null } ?: false
 }
+
+@JvmName("isProfileSubscriptionEntryRouteOf")
+fun isProfileSubscriptionEntryRoute(routeCode: Int?): Boolean = routeCode.isProfileSubscriptionEntryRoute()
