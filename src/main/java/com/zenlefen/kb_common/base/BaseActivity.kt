@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zenlefen.kb_common.screenshot.ScreenshotTracker
@@ -91,6 +93,13 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     fun dismissLoadingDialog() {
         LoadingViewUtil.dismissLoadingDialog()
+    }
+
+    /** Lets the screen draw under a transparent status bar whose icons stay light, for dark screens. */
+    fun topBarTransparentDark() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
     }
 
     fun View.setNoDoubleClick(listener: View.OnClickListener) = ClickUtil.setNoDoubleClick(this, listener)

@@ -17,6 +17,10 @@ import java.util.Locale
  * with the same key replace them. Any failure is logged and swallowed, so tracking never throws to
  * the caller.
  */
+/** The same, with the event token as receiver: "token".adjustTrackEvent(mapOf(...)). */
+@JvmName("adjustTrackEventOf")
+fun String.adjustTrackEvent(params: Map<String, Any>? = null) = adjustTrackEvent(this, params)
+
 fun adjustTrackEvent(eventToken: String, parameters: Map<String, Any>? = null) {
     try {
         val context = BaseApplication.instance

@@ -484,6 +484,9 @@ object StringUtil {
     /**
      * Treats both null and 0 as invalid, so 0 can never be used as a real value.
      */
+    @JvmName("isValidNumber")
+    fun isValidInt(value: Int?): Boolean = value.isValidInt()
+
     fun Int?.isValidInt(): Boolean {
         val returnValue = when {
             this == null -> false
