@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 object RetrofitManager {
     /**
      * The API server, the one setting that every request and stream URL is built from. The start
-     * command or a test sets it with -Dkotlinbox.baseUrl=... (or assigns it before the first call).
+     * command or a test sets it with -Dkotlinbox.baseUrl=..., or assigns it; services made later use it.
      */
     @JvmStatic
     var baseUrl: String = System.getProperty("kotlinbox.baseUrl") ?: "http://127.0.0.1:8080/"
@@ -28,16 +28,20 @@ object RetrofitManager {
             .build()
     }
 
-    private val retrofit: Retrofit by lazy {
-        Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-    }
+    private var retrofit: Retrofit? = null
 
     @JvmName("okHttpClientOf")
     fun getOkHttpClient(): OkHttpClient = okHttpClient
 
-    fun <T> getService(service: Class<T>): T = retrofit.create(service)
+    /** Built on the base URL as it is now; a changed setting gives a new Retrofit. */
+    @Synchronized
+    fun <T> getService(service: Class<T>): T {
+        val current = retrofit?.takeIf { it.baseUrl().toString() == baseUrl } ?: Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .also { retrofit = it }
+        return current.create(service)
+    }
 }
