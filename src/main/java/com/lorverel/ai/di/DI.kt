@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lorverel.ai.di
 
 import org.koin.core.Koin
@@ -11,7 +13,7 @@ object DI : KoinComponent {
      * A private Koin instance, separate from any global Koin context, so dependencies resolve only
      * from modules passed to start.
      */
-    private val koin = Koin()
+    internal val koin = Koin()
 
     fun start(modules: List<Module>) {
         koin.loadModules(modules = modules)

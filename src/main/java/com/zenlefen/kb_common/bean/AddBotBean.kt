@@ -1,11 +1,11 @@
 package com.zenlefen.kb_common.bean
 
 /**
- * Answer to creating or stashing a bot: its id, the stash's edit record, and the review verdict
- * ("qualified" when it passed).
+ * What creating, stashing or editing a bot answers: the bot's id, the edit record of a stashed edit,
+ * and the content check ("qualified" lets the flow go on).
  */
 data class AddBotBean(
-    val botId: String = "",
-    val editRecordId: String = "",
-    val verify: String = ""
+    var botId: String = "",
+    var editRecordId: String = "",
+    var verify: String = "",
 )

@@ -5,62 +5,59 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zenlefen.kb_common.R
 import kotlin.math.abs
 
 /**
- * A list whose rows slide left to show the actions laid out past their right edge (a row's
- * children wider than the row); one row is open at a time, and sliding can be switched off.
+ * A list whose rows slide left to show the menu laid out after the row's content (the view
+ * tv_delete; its width is how far a row slides). One row is open at a time; touching another row
+ * closes it.
  */
 class SlideRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
-) : RecyclerView(context, attrs, defStyleAttr) {
+) : RecyclerView(context, attrs) {
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var slideEnabled = true
-    private var row: View? = null
-    private var openRow: View? = null
+    private var sliding = false
+    private var touchView: View? = null
+    private var openView: View? = null
     private var downX = 0f
     private var downY = 0f
-    private var lastX = 0f
-    private var sliding = false
 
     fun enableSlide() {
         slideEnabled = true
     }
 
     fun disableSlide() {
-        closeMenu()
         slideEnabled = false
+        closeMenu()
     }
 
     fun closeMenu() {
-        openRow?.scrollTo(0, 0)
-        openRow = null
+        for (i in 0 until childCount) getChildAt(i).scrollTo(0, 0)
+        openView = null
     }
 
-    private fun menuWidth(view: View): Int {
-        val group = view as? ViewGroup ?: return 0
-        var right = 0
-        for (i in 0 until group.childCount) right = maxOf(right, group.getChildAt(i).right)
-        return (right - view.width).coerceAtLeast(0)
-    }
+    private fun menuWidth(row: View) = row.findViewById<View>(R.id.tv_delete)?.width ?: 0
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-        if (!slideEnabled) return super.onInterceptTouchEvent(e)
-        when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = e.x; downY = e.y; lastX = e.x; sliding = false
-                row = findChildViewUnder(e.x, e.y)
-                if (openRow != null && openRow != row) closeMenu()
-            }
-            MotionEvent.ACTION_MOVE -> {
-                val dx = abs(e.x - downX)
-                if (row != null && dx > touchSlop && dx > abs(e.y - downY)) {
-                    sliding = true
-                    return true
+        if (slideEnabled) {
+            when (e.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    downX = e.x
+                    downY = e.y
+                    sliding = false
+                    touchView = findChildViewUnder(e.x, e.y)
+                    if (openView != null && openView !== touchView) closeMenu()
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    val dx = abs(e.x - downX)
+                    if (touchView != null && dx > touchSlop && dx > abs(e.y - downY)) {
+                        sliding = true
+                        return true
+                    }
                 }
             }
         }
@@ -68,18 +65,16 @@ class SlideRecyclerView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        val target = row
-        if (!sliding || target == null) return super.onTouchEvent(e)
-        val max = menuWidth(target)
+        val row = touchView
+        if (!sliding || row == null) return super.onTouchEvent(e)
+        val width = menuWidth(row)
+        val start = if (row === openView) width else 0
         when (e.actionMasked) {
-            MotionEvent.ACTION_MOVE -> {
-                target.scrollTo((target.scrollX + (lastX - e.x).toInt()).coerceIn(0, max), 0)
-                lastX = e.x
-            }
+            MotionEvent.ACTION_MOVE -> row.scrollTo((start + downX - e.x).toInt().coerceIn(0, width), 0)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                val open = target.scrollX > max / 2
-                target.scrollTo(if (open) max else 0, 0)
-                openRow = if (open) target else null
+                val open = row.scrollX > width / 2
+                row.scrollTo(if (open) width else 0, 0)
+                openView = if (open) row else null
                 sliding = false
             }
         }

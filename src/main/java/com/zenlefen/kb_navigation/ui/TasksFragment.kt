@@ -28,8 +28,8 @@ import com.zenlefen.kb_navigation.adapter.TaskAdapter
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.EventBus
-import xb.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
     override fun getLayoutID(): Int {
@@ -47,19 +47,19 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
     override fun init() {
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         mBind.refreshLayout.visibility = View.GONE
         mBind.lottieView.visibility = View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
         mBind.lottieView.repeatCount = ValueAnimator.INFINITE
-        mBind.lottieView.u()
+        mBind.lottieView.playAnimation()
         initClick()
-        mBind.refreshLayout.C(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
         layoutManager = GridLayoutManager(activity, 3)
         mBind.signRecyclerView.layoutManager = layoutManager
         taskLayoutManager = LinearLayoutManager(activity)
         mBind.taskRecyclerView.layoutManager = taskLayoutManager
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             commonViewModel.getTaskList()
         }
         // signText stays disabled until a task list arrives and shows that a check-in is still
@@ -67,12 +67,12 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
         mBind.signText.isEnabled = false
 
         mBind.bannerPager.apply {
-            D(BannerAdapter(18))
-            H(this@TasksFragment.lifecycle)
-            I(600)
-            G(5000)
-            E(true)
-            f()
+            setAdapter(BannerAdapter(18))
+            setLifecycleRegistry(this@TasksFragment.lifecycle)
+            setScrollDuration(600)
+            setInterval(5000)
+            setAutoPlay(true)
+            create()
         }
         commonViewModel.getBanner(3)
         adjustTrackEvent(StringUtils.getString(CommonR.string.task_page_show))
@@ -91,7 +91,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun observe() {
@@ -102,11 +102,11 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
                 // and its animation is stopped.
                 mBind.refreshLayout.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
-                mBind.lottieView.l()
+                mBind.lottieView.cancelAnimation()
                 // The full list is cached under "task_list" before the empty check, so an empty
                 // response also replaces the cached copy.
                 MmkvStore.getInstance().putObject("task_list", it)
-                mBind.refreshLayout.q()
+                mBind.refreshLayout.finishRefresh()
                 // The first entry is treated as the check-in list. With no entries, or an entry
                 // with no days, the rest of the screen stays as it was: the check-in, task and
                 // claim views are not rebuilt.
@@ -180,7 +180,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             }
 
             override fun getRespDataEnd(code: Int) {
-                mBind.refreshLayout.q()
+                mBind.refreshLayout.finishRefresh()
             }
         })
 
@@ -191,7 +191,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
                 // done state. The gem total elsewhere is then told to update.
                 dismissLoadingDialog()
                 commonViewModel.getTaskList()
-                EventBus.c().l(UpdateGemsEvent())
+                EventBus.getDefault().post(UpdateGemsEvent())
             }
 
             override fun getRespDataEnd(code: Int) {
@@ -207,7 +207,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             // visibility reflects the new count.
             mBind.claimLayout.visibility = View.GONE
             commonViewModel.getTaskList()
-            EventBus.c().l(UpdateGemsEvent())
+            EventBus.getDefault().post(UpdateGemsEvent())
             ToastUtil.showMsg(getString(R.string.txt_claim_successfully))
         })
 
@@ -216,7 +216,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
             override fun getRespDataSuccess(bannerBean: BannerBean) {
                 // An empty banner list hides the pager instead of showing an empty one.
                 if (bannerBean.banners.isNotEmpty()) {
-                    mBind.bannerPager.z(bannerBean.banners)
+                    mBind.bannerPager.refreshData(bannerBean.banners)
                     mBind.bannerPager.visibility = View.VISIBLE
                 } else {
                     mBind.bannerPager.visibility = View.GONE

@@ -20,12 +20,13 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
 import com.flyco.tablayout.SlidingTabLayout
 import com.zenlefen.kb_common.R as CommonR
@@ -57,7 +58,7 @@ import com.zenlefen.kb_common.widget.TabCountPageAdapter
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import binding.ActivityBotDetailBinding
+import app.binding.ChatterProfileBaseBinding as ActivityBotDetailBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -196,7 +197,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             } else {
                 chatViewModel.botLike(mBotId.toString())
                 // Only likes are tracked; cancelling sends no event.
-                val key = x_2.b(CommonR.string.bot_page_like)
+                val key = StringUtils.getString(CommonR.string.bot_page_like)
                 val map = mapOf("bot_id" to mBotId.toString())
                 key.adjustTrackEvent(map)
             }
@@ -290,7 +291,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     // response, not the one that set up the listener.
                     val botDetailBean = botDetailBean
 
-                    f_2.a(botDetailBean?.id)
+                    ClipboardUtils.copyText(botDetailBean?.id)
 
                     ToastUtil.showMsg(getString(R.string.txt_copied))
 
@@ -321,7 +322,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     } else {
                         mBind.lottieLike.setAnimation("bot_like.json")
                         mBind.lottieLike.repeatCount = LottieDrawable.INFINITE
-                        mBind.lottieLike.u()
+                        mBind.lottieLike.playAnimation()
                     }
                 }
                 // Tabs and their fragments are built only once; later detail responses, such as
@@ -446,7 +447,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             mBind.lottieLike.setAnimation("bot_liked.json")
             // The liked animation plays once; the unliked one loops forever as a prompt.
             mBind.lottieLike.repeatCount = (0)
-            mBind.lottieLike.u()
+            mBind.lottieLike.playAnimation()
             // Notifies other screens that the like state changed.
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
@@ -456,7 +457,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             botDetailBean?.likedBotStatus = false
             mBind.lottieLike.setAnimation("bot_like.json")
             mBind.lottieLike.repeatCount = (LottieDrawable.INFINITE)
-            mBind.lottieLike.u()
+            mBind.lottieLike.playAnimation()
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
 
@@ -479,7 +480,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 mBind.tvCompanionship.maxLines = 3
                 mBind.ivExpand.setImageResource(R.drawable.ic_txt_down)
             }
-            x_2.b(CommonR.string.bot_drop_click).adjustTrackEvent()
+            StringUtils.getString(CommonR.string.bot_drop_click).adjustTrackEvent()
 
         }
 
@@ -490,14 +491,14 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
     private fun setupToolbarTitleVisibility() {
         val threshold = Extension.dp2px(32)
 
-        mBind.appbar.d { appBarLayout, verticalOffset ->
+        mBind.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
             val offsetPx = verticalOffset.toFloat()
             val range = appBarLayout.totalScrollRange.toFloat()
 
             // A range of zero or less means the bar cannot collapse; returning early keeps the
             // title in whatever state it had.
-            if (range <= 0f) return@d
+            if (range <= 0f) return@OnOffsetChangedListener
 
             val absOffset = -offsetPx
             val triggerOffset = range - threshold
@@ -507,7 +508,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             val show = absOffset > triggerOffset
 
             mBind.tvTitle.visibility = if (show) View.VISIBLE else View.INVISIBLE
-        }
+        })
     }
 
     private fun updateUnlock() {
@@ -551,7 +552,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         )
         mBind.topBar.layoutParams =
             (mBind.topBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                topMargin = e_2.b()
+                topMargin = BarUtils.getStatusBarHeight()
             }
 
         val type: Type = object : TypeToken<LaunchConfigBean>() {}.type
@@ -574,7 +575,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         initClick()
         chatViewModel.botDetail(mBotId.toString())
         chatViewModel.getBotNum(mBotId.toString())
-        x_2.b(CommonR.string.bot_page_show).adjustTrackEvent(mapOf("bot_id" to mBotId.toString()))
+        StringUtils.getString(CommonR.string.bot_page_show).adjustTrackEvent(mapOf("bot_id" to mBotId.toString()))
         if (!CheckUtil.isLogin()) {
             mBind.likeLayout.visibility = View.GONE
             mBind.lottieLike.visibility = View.GONE
@@ -585,7 +586,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 // The short delay lets the first layout finish before the app bar call runs for
                 // live show entries.
                 delay(300)
-                mBind.appbar.v(false, true)
+                mBind.appbar.setExpanded(false, true)
             }
         }
     }
