@@ -56,8 +56,13 @@ def jetify(data):
 
 def unpack_aars():
     libs = []
+    pom = open('pom.xml').read()
+    wanted = {f'{g}.{a}-{v}' for g, a, v in re.findall(
+        r'<groupId>([^<]+)</groupId>\s*<artifactId>([^<]+)</artifactId>\s*<version>([^<]+)</version>\s*<type>aar</type>', pom)}
     for aar in sorted(glob.glob(f'{AARS}/*.aar')):
         name = os.path.basename(aar)[:-4]
+        if name not in wanted and not name.startswith('androidx.test.'):  # left over from an earlier pom
+            continue
         dest = f'{WORK}/{name}'
         out = TCLASSES if name.startswith('androidx.test.') else CLASSES
         with zipfile.ZipFile(aar) as z:
