@@ -16,6 +16,6 @@ class `ProActivity$$ARouter$$Autowired`: ISyringe {
         target as ProActivity
         // The current mFromType is the fallback, so a missing "ar_from" extra leaves the field's
         // existing value unchanged.
-        target.mFromType = target.intent.getIntExtra("ar_from",target.mFromType)
+        target.mFromType = target.intent.getIntExtra("ar_from",target.mFromType!!)
     }
 }
