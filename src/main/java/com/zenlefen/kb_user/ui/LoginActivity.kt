@@ -253,6 +253,13 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		}
 	}
 
+	/**
+	 * The server's language list; its observer stores it and asks for the login texts.
+	 */
+	private fun loadLoginInitData() {
+		commonViewModel.getLanguageList(commonViewModel.mLanguageList)
+	}
+
 	private fun initLoginAbExperiment() {
 		mBind.legacyTopBackground.visibility = View.GONE
 		mBind.bannerContainer.visibility = View.GONE
