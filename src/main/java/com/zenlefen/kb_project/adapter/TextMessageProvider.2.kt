@@ -33,7 +33,7 @@ import kotlin.math.min
 
 import unnamed.withSafeClick
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TextMessageProvider(private val canPhoto:Boolean=false,
                           private val enableGenGreetingImage:Boolean=false,
@@ -56,7 +56,7 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         item: MessageBean,
         position: Int
     ) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         item.isClick = !item.isClick
         helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
         EventBus.getDefault().post(MsgTimeEvent(item))
@@ -75,13 +75,13 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         helper.setGone(R.id.ll_video,true)
         val lav_view: LottieAnimationView = helper.getView(R.id.progressbar)
         lav_view.setAnimation("empty_msg.json")
-        lav_view.u()
+        lav_view.playAnimation()
         val progressbar_wait = helper.getView<LottieAnimationView>(R.id.progressbar_wait)
         progressbar_wait.setAnimation("empty_msg.json")
-        progressbar_wait.u()
+        progressbar_wait.playAnimation()
         helper.setGone(R.id.progressbar_wait, true)
         val iv_plo_loading = helper.getView<LottieAnimationView>(R.id.iv_plo_loading)
-        iv_plo_loading.l()
+        iv_plo_loading.cancelAnimation()
         iv_plo_loading.setVisibility(View.GONE)
         if(item.speakerType==1){
             helper.setGone(R.id.iv_plo,false)
@@ -222,7 +222,7 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
                 Handler(
                     Looper.getMainLooper()
                 ).postDelayed({
-                    KeyboardUtils.h()
+                    KeyboardUtils.toggleSoftInput()
                     val contentEdit = helper.getView<EditText>(R.id.et_content)
                     // 设置光标位置到文本末尾，确保安全
                     contentEdit.setSelection(min(item.content.length, contentEdit.text.length))
@@ -353,13 +353,13 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         // Clicking either bubble toggles the timestamp and posts MsgTimeEvent, mirroring onClick
         // for taps on the text views themselves.
         tv_left.setOnClickListener {
-            KeyboardUtils.e(tv_left)
+            KeyboardUtils.hideSoftInput(tv_left)
             item.isClick = !item.isClick
             helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
             EventBus.getDefault().post(MsgTimeEvent(item))
         }
         tv_right.setOnClickListener {
-            KeyboardUtils.e(tv_right)
+            KeyboardUtils.hideSoftInput(tv_right)
             item.isClick = !item.isClick
             helper.setGone(if (item.speakerType == 1) R.id.tv_left_time else R.id.tv_right_time, !item.isClick)
             EventBus.getDefault().post(MsgTimeEvent(item))
@@ -386,9 +386,9 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         if (!visible || statusResId == null) return
         val blurTarget = helper.getView<BlurTarget>(R.id.blur_target)
         val blurView = helper.getView<BlurView>(R.id.blur_view)
-        blurView.i(blurTarget)
-            .e(20f)
-            .b(true)
+        blurView.setupWith(blurTarget)
+            .setBlurRadius(20f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
         // 圆角裁切
         blurView.outlineProvider = object : ViewOutlineProvider() {

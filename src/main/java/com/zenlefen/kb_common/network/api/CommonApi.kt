@@ -357,15 +357,15 @@ interface CommonApi {
 
     //商品
     @GET("goods/subscription/list")
-    suspend fun getProConfig(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getProConfig(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     //商品
     @GET("goods/subscription/v2/list")
-    suspend fun getProConfigV2(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getProConfigV2(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     //落地页SUB配置
     @GET("goods/subscription/register/list")
-    suspend fun getLandingProGoods(@Query("country") country: String): BaseResp<ProConfigBean>
+    suspend fun getLandingProGoods(@Query("country") country: String?): BaseResp<ProConfigBean>
 
     /**
      * Uses the same goods/pop-up endpoint as getLifetimeConfig and getDayProGood. Only the type
@@ -422,7 +422,7 @@ interface CommonApi {
     //语言的配置文案
     @GET("i18n/app-launch")
     suspend fun getLanguageConfigList(
-        @Query("language") language: String,
+        @Query("language") language: String?,
     ): BaseResp<LanguageConfig>
 
     //是否勾选协议
