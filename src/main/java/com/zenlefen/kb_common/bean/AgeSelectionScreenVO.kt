@@ -5,7 +5,7 @@ package com.zenlefen.kb_common.bean
  */
 data class AgeSelectionScreenVO(
     val button: String = "",
-    val ages: List<AgeBean> = emptyList(),
+    val ages: List<LandingAge> = emptyList(),
     val subtitle: String = "",
     val title: String = ""
 )

@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * The verification-code field: digits only, six at most.
@@ -18,4 +19,11 @@ class MobileVerifyView @JvmOverloads constructor(
         inputType = InputType.TYPE_CLASS_NUMBER
         filters = arrayOf(InputFilter.LengthFilter(6))
     }
+
+    /** Hands the code typed so far to [onChange] after each edit. */
+    fun setTextWatcher(onChange: (CharSequence) -> Unit) = doAfterTextChanged { onChange(it ?: "") }
+
+    fun setItemBackground(resId: Int) = setBackgroundResource(resId)
+
+    fun resetInput() = text?.clear()
 }

@@ -63,13 +63,13 @@ class LandingCommitActivity : BaseActivity<ContainerBinding>() {
         commonViewModel.getHomeBots(
             RequestBots(
                 categoryId = category.id,
-                categoryType = null,
+                currentCategoryId = null,
                 page = 1,
-                tab = category.name,
-                size = 20,
-                sex = 1,
-                genderType = resolvePreloadGenderTypes(),
-                tags = emptyList()
+                categoryName = category.name,
+                limit = 20,
+                isAddToHomePage = 1,
+                genderTypes = resolvePreloadGenderTypes(),
+                tagIds = emptyList()
             )
         )
     }

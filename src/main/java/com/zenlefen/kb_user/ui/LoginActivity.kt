@@ -539,8 +539,8 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		vp.offscreenPageLimit = 2
 		vp.setPageTransformer(
 			CardFanTransformer(
-				bannerOffsetPx = bannerOffsetPx * 12f,
-				maxRotation = 18f,
+				wheelRadiusPx = bannerOffsetPx * 12f,
+				anglePerCard = 18f,
 			)
 		)
 		// Only the auto scroll moves the banner.
@@ -551,7 +551,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			overScrollMode = View.OVER_SCROLL_NEVER
 		}
 		// Starts at the adapter's start position, not at 0, when one is given.
-		vp.setCurrentItem(bannerAdapter?.startPosition ?: 0, false)
+		vp.setCurrentItem(bannerAdapter?.getStartPosition() ?: 0, false)
 	}
 
 	private fun findCurrentBannerTargetView(): View? {

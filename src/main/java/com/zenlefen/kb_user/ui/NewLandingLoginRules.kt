@@ -17,7 +17,7 @@ internal suspend fun awaitNewLandingLocaleUpdate(
     // Suspends until the update call finishes, so callers can order navigation after it.
     commonViewModel.updateNewLandingUser(
         RequestNewLandingUserUpdate(
-            country = CountryDetector.getLikelyCountryCode(context),
+            countryCode = CountryDetector.getLikelyCountryCode(context),
             language = LocaleHelper.matchServerLanguage()
         )
     )
