@@ -241,7 +241,7 @@ object NotificationPermissionHelper {
         context.startActivity(intent)
     }
 
-    fun handleAutoRequestResult(context: Context, attempt: String, granted: Boolean) {
+    fun handleAutoRequestResult(activity: Context, attempt: String, granted: Boolean) {
         // Only a denied first attempt is remembered; this flag is one of the conditions that allow
         // a second attempt.
         if (attempt == "first" && !granted) {
@@ -250,11 +250,11 @@ object NotificationPermissionHelper {
 
         // The live check can differ from the dialog's granted flag, for example when the runtime
         // permission is granted but notifications are switched off at app level.
-        val hasNotificationPermission = hasPermission(context)
+        val hasNotificationPermission = hasPermission(activity)
         trackAutoRequestResult(attempt, granted)
         trackAutoRequestGuideResult(attempt, hasNotificationPermission)
         trackPermissionStatusIfChanged(
-            context,
+            activity,
             autoRequestPermissionChangeSource(attempt)
         )
     }

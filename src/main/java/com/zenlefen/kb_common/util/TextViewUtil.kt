@@ -214,7 +214,8 @@ object TextViewUtil {
         textView.setTextColor(alphaColor)
     }
 
-    fun TextView.setHtmlWithCustomLinks(
+    fun setHtmlWithCustomLinks(
+        textView: TextView,
         html: String,
         color: String = "#6B7382",
         onLinkClick: (String) -> Unit
@@ -252,11 +253,11 @@ object TextViewUtil {
             )
         }
 
-        this.text = spannable
+        textView.text = spannable
         // Without LinkMovementMethod the clickable spans do not receive taps.
-        this.movementMethod = LinkMovementMethod.getInstance()
+        textView.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the selection flash when a link is pressed.
-        this.highlightColor = 0
+        textView.highlightColor = 0
     }
 
     /**

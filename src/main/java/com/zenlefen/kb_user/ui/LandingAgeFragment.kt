@@ -39,7 +39,7 @@ class LandingAgeFragment : BaseVMFragment<RecyclerPageBaseBinding>() {
 
         adjustTrackEvent(StringUtils.getString(R.string.landing_age_show))
 
-        applyNavigationBarBottomMargin(mBind.tvContinue)
+        mBind.tvContinue.applyNavigationBarBottomMargin()
 
         // Continue stays off until an age row is picked, so the activity never gets the default
         // code of 0 from this page.

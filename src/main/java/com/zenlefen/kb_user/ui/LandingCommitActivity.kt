@@ -227,7 +227,7 @@ class LandingCommitActivity : BaseActivity<ContainerBinding>() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = resources.getColor(R.color.black_161718)
         // Other activities in the collector are finished, apart from this class.
-        BaseApplication.getInstance().getActivityCollector()?.finishAll(LandingCommitActivity::class.java)
+        BaseApplication.instance.activityCollector.finishAll(LandingCommitActivity::class.java)
         val bean = intent.getSerializableExtra("ar_landing")
         // Without a RequestLandingBean extra there is nothing to send, so the screen closes before
         // any request is made.
@@ -237,7 +237,7 @@ class LandingCommitActivity : BaseActivity<ContainerBinding>() {
             finish()
             return
         }
-        val landingData = DataStoreUtil.getImportantData(
+        val landingData = DataStoreUtil.get(
             this,
             "important_landing_data",
             LandingData()

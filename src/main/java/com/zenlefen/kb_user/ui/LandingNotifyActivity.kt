@@ -62,7 +62,7 @@ class LandingNotifyActivity : BaseActivity<UpdateDialogBaseBinding>() {
         applyNavigationBarBottomMargin(mBind.tvLater)
         // Closes every other tracked activity except this one, so after this screen the back stack
         // holds only it and leaving goes through toNext() or the double-press exit.
-        BaseApplication.getInstance().activityCollector?.finishAll(LandingNotifyActivity::class.java)
+        BaseApplication.instance.activityCollector.finishAll(LandingNotifyActivity::class.java)
         val landing =
             DataStoreUtil.get(this, "important_landing_data", LandingData())
         adjustTrackEvent(StringUtils.getString(R.string.landing_push_show))

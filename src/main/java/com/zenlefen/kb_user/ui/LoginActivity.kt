@@ -183,7 +183,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			memoryCache.get(cacheKey) as LanguageConfig
 		} else {
 			(runBlocking {
-				DataStoreUtil.getObj(
+				DataStoreUtil.get(
 					this@LoginActivity,
 					cacheKey,
 					designLanguage,
@@ -449,7 +449,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		})
 
 		commonViewModel.observeRespState(commonViewModel.mLanguageList, this) {
-			languageList = it
+			languageList = it.toMutableList()
 			MmkvStore.getInstance().putObject("important_language_list", languageList)
 			val language = languageList.find { it.language == LocaleHelper.matchServerLanguage() }
 			// Falls back to "en" when the device language is not in the server list.
