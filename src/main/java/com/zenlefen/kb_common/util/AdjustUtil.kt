@@ -115,7 +115,3 @@ fun getCommonParams(): Map<String, String> {
         "userId" to MmkvStore.getInstance().getString("user_id")
     )
 }
-
-/** The same event, called on its token: token.adjustTrackEvent(). */
-@JvmName("adjustTrackEventOn")
-fun String.adjustTrackEvent(parameters: Map<String, Any>? = null) = adjustTrackEvent(this, parameters)
