@@ -183,7 +183,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			memoryCache.get(cacheKey) as LanguageConfig
 		} else {
 			(runBlocking {
-				DataStoreUtil.getObj(
+				DataStoreUtil.get(
 					this@LoginActivity,
 					cacheKey,
 					designLanguage,
@@ -251,6 +251,13 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		mBind.root.post {
 			requestNotificationPermissionIfNeeded()
 		}
+	}
+
+	/**
+	 * The server's language list; its observer stores it and asks for the login texts.
+	 */
+	private fun loadLoginInitData() {
+		commonViewModel.getLanguageList(commonViewModel.mLanguageList)
 	}
 
 	private fun initLoginAbExperiment() {
@@ -442,7 +449,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		})
 
 		commonViewModel.observeRespState(commonViewModel.mLanguageList, this) {
-			languageList = it
+			languageList = it.toMutableList()
 			MmkvStore.getInstance().putObject("important_language_list", languageList)
 			val language = languageList.find { it.language == LocaleHelper.matchServerLanguage() }
 			// Falls back to "en" when the device language is not in the server list.
@@ -532,8 +539,8 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		vp.offscreenPageLimit = 2
 		vp.setPageTransformer(
 			CardFanTransformer(
-				bannerOffsetPx = bannerOffsetPx * 12f,
-				maxRotation = 18f,
+				wheelRadiusPx = bannerOffsetPx * 12f,
+				anglePerCard = 18f,
 			)
 		)
 		// Only the auto scroll moves the banner.
@@ -544,7 +551,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			overScrollMode = View.OVER_SCROLL_NEVER
 		}
 		// Starts at the adapter's start position, not at 0, when one is given.
-		vp.setCurrentItem(bannerAdapter?.startPosition ?: 0, false)
+		vp.setCurrentItem(bannerAdapter?.getStartPosition() ?: 0, false)
 	}
 
 	private fun findCurrentBannerTargetView(): View? {
