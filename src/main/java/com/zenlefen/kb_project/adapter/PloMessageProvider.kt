@@ -31,7 +31,7 @@ import eightbitlab.com.blurview.BlurView
 
 import unnamed.withSafeClick
 
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PloMessageProvider(
     internal var videoGenerationEnabled: Boolean = true,
@@ -52,7 +52,7 @@ class PloMessageProvider(
      * observers follow the toggle.
      */
     override fun onClick(helper: BaseViewHolder, view: View, item: MessageBean, position: Int) {
-        KeyboardUtils.e(view)
+        KeyboardUtils.hideSoftInput(view)
         item.isClick = !item.isClick
         helper.setGone(
             if (item.speakerType == 1)
@@ -60,7 +60,7 @@ class PloMessageProvider(
             else
                 R.id.tv_right_time, !item.isClick
         )
-        c_2.c().l(MsgTimeEvent(item))
+        EventBus.getDefault().post(MsgTimeEvent(item))
     }
 
     override fun onLongClick(
@@ -91,9 +91,9 @@ class PloMessageProvider(
         if (shouldShowBadge && badgeRes != null) {
             val blurTarget = helper.getView<BlurTarget>(R.id.blur_target)
             val blurView = helper.getView<BlurView>(R.id.blur_view)
-            blurView.i(blurTarget)
-                .e(20f)
-                .b(true)
+            blurView.setupWith(blurTarget)
+                .setBlurRadius(20f)
+                .setBlurAutoUpdate(true)
                 .setBlurEnabled(true)
             // Rounds the blurred badge with the sw_360dp radius; clipToOutline is needed for the
             // outline to trim drawing.
@@ -121,11 +121,11 @@ class PloMessageProvider(
         val progress = helper.getView<LottieAnimationView>(R.id.progressbar)
         progress.apply {
             setAnimation("empty_msg.json")
-            u()
+            playAnimation()
         }
         val plo = helper.getView<LottieAnimationView>(R.id.iv_plo_loading)
         plo.apply {
-            l()
+            cancelAnimation()
             visibility = View.GONE
         }
         // On speakerType 1 the plo entry starts hidden; setContinue decides later whether to show
@@ -242,7 +242,7 @@ class PloMessageProvider(
                 // With no content, a scenario is shown as bold label and italic body. With
                 // neither, an empty bubble with the progress animation shows.
                 if (item.scenario.isNotEmpty()) {
-                    markwon.b(
+                    markwon.setMarkdown(
                         tvLeft,
                         "**${tvLeft.context.getString(CommonR.string.txt_scenario)}** ：*${
                             item.scenario.replace("\n", "<br>")
@@ -281,7 +281,7 @@ class PloMessageProvider(
             helper.getView<View>(R.id.ll_video)
                 .setOnClickListener { helper.withSafeClick { childViewClick.onGenerateVideoClick(item, it) } }
         } else {
-            markwon.b(tvRight, item.content.replace("\n", "<br>"))
+            markwon.setMarkdown(tvRight, item.content.replace("\n", "<br>"))
             if (StringUtil.isValidString(item.createdAt))
                 helper.setText(
                     R.id.tv_right_time,
@@ -310,7 +310,7 @@ class PloMessageProvider(
         bindPloMessageState(helper, item, animateProgressbar = true, animatePlayButton = false)
         helper.setGone(R.id.iv_pin, !item.hasPined)
         tvLeft.setOnClickListener {
-            KeyboardUtils.e(tvLeft)
+            KeyboardUtils.hideSoftInput(tvLeft)
             item.isClick = !item.isClick
             helper.setGone(
                 if (item.speakerType == 1)
@@ -318,11 +318,11 @@ class PloMessageProvider(
                 else
                     R.id.tv_right_time, !item.isClick
             )
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
 
         tvRight.setOnClickListener {
-            KeyboardUtils.e(tvRight)
+            KeyboardUtils.hideSoftInput(tvRight)
 
             item.isClick = !item.isClick
             helper.setGone(
@@ -331,7 +331,7 @@ class PloMessageProvider(
                 else
                     R.id.tv_right_time, !item.isClick
             )
-            c_2.c().l(MsgTimeEvent(item))
+            EventBus.getDefault().post(MsgTimeEvent(item))
         }
     }
 
@@ -376,7 +376,7 @@ class PloMessageProvider(
             // text, so it never passes the end.
             Handler(Looper.getMainLooper())
                 .postDelayed({
-                    KeyboardUtils.h()
+                    KeyboardUtils.toggleSoftInput()
                     helper.getView<EditText>(R.id.et_content)
                         .apply {
                             // For example, content of 12 chars with field text of 8 puts the

@@ -134,9 +134,9 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		mBind.googleLoginLoading.visibility = if (visible) View.VISIBLE else View.GONE
 		if (visible) {
 			mBind.googleLoginAnimation.setAnimation("loading.json")
-			mBind.googleLoginAnimation.u()
+			mBind.googleLoginAnimation.playAnimation()
 		} else {
-			mBind.googleLoginAnimation.l()
+			mBind.googleLoginAnimation.cancelAnimation()
 		}
 	}
 
@@ -207,11 +207,11 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		setTextTypeFace()
 		initObserver()
 		val gso =  GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-			.d(getString(R.string.release_goodle_clientid))
-			.b()
+			.requestIdToken(getString(R.string.release_goodle_clientid))
+			.requestEmail()
 			.build()
 		googleSignInClient = GoogleSignIn.getClient(this, gso)
-		googleSignInClient.x()
+		googleSignInClient.signOut()
 
 		commonViewModel.userInfo()
 		ClickUtil.setNoDoubleClickWithAnim(mBind.googleLayout) {
@@ -308,14 +308,14 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		maxTextSizeRes: Int,
 		lineHeightRes: Int,
 	) {
-		TextViewCompat.h(
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 			this,
 			this@LoginActivity.resources.getDimensionPixelSize(minTextSizeRes),
 			this@LoginActivity.resources.getDimensionPixelSize(maxTextSizeRes),
 			this@LoginActivity.resources.getDimensionPixelSize(R.dimen.sw390_1dp),
 			TypedValue.COMPLEX_UNIT_PX,
 		)
-		TextViewCompat.n(this, this@LoginActivity.resources.getDimensionPixelSize(lineHeightRes))
+		TextViewCompat.setLineHeight(this, this@LoginActivity.resources.getDimensionPixelSize(lineHeightRes))
 	}
 
 	private fun setLoginAbCopySpacing(topMarginRes: Int) {
@@ -491,7 +491,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			}
 			//如果不为空。展示lottie动画
 			if (StringUtil.isValidString(it.value.loadingScreenVO.loadingVideo)) {
-				mBind.lottieView.o(true)
+				mBind.lottieView.enableMergePathsForKitKatAndAbove(true)
 				LottieUtil.loadFromUrl(mBind.lottieView, it.value.loadingScreenVO.loadingVideo)
 			}
 		}
@@ -803,20 +803,11 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		val campaignValue = MmkvStore.getInstance().getString("important_adjust_campaign") ?: ""
 		loginViewModel.toLogin(
 			RequestLogin(
-				auth = Auth(id_token = idToken),
-				language = "",
-				age = "",
-				gender = "",
-				interested = "",
-				name = "",
-				network = netValue,
-				campaign = "",
-				login_type = "GOOGLE_ONE_TAP",
-				email = "",
-				adid = "",
-				fcmtoken = "",
-				activity = "",
-				page_version = campaignValue,
+				auth = Auth(accessToken = idToken),
+				avatar = "", code = "", email = "", identityToken = "", phone = "",
+				referrer = netValue, source = "", srcType = "GOOGLE_ONE_TAP", thirdId = "",
+				usedInvitationCode = "", userName = "", userPwd = "",
+				campaign = campaignValue,
 			)
 		)
 	}
@@ -912,7 +903,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		if (exitHelper.isExit()) {
 			super.onBackPressed()
 		} else {
-			ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, com.blankj.utilcode.util.d_2.a()))
+			ToastUtil.showMsg(getString(R.string.txt_press_again_to_exit, com.blankj.utilcode.util.AppUtils.getAppName()))
 		}
 	}
 
@@ -1000,8 +991,8 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		val abHomeSexUpdate = GlobalState.ab_home_sex_update
 		when (
 			resolvePostAuthenticationDestination(
-				isNewUser = isNewUser,
-				abHomeSexUpdate = abHomeSexUpdate,
+				isRegistration = isNewUser,
+				newLandingEnabled = abHomeSexUpdate,
 			)
 		) {
 			PostAuthenticationDestination.LEGACY_LANDING -> {
@@ -1026,7 +1017,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		}
 
 		ToastUtil.showMsg(getString(R.string.txt_login_successful))
-		xb.c_2.c().l(LoginSuccessEvent())
+		org.greenrobot.eventbus.EventBus.getDefault().post(LoginSuccessEvent())
 	}
 
 	/**

@@ -2,9 +2,9 @@ package com.zenlefen.kb_user.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
-class EmailVerifyActivityAutowired : ISyringe {
+class `EmailVerifyActivity$$ARouter$$Autowired` : ISyringe {
     // 声明注入服务
     private var serializationService: SerializationService? = null
 
