@@ -43,13 +43,13 @@ val chatModule: Module = module {
         // The bound reference captures the one shared GrowthEventReporter instance.
         ChatEngagementGrowthReporter(
             userIdProvider = UserUtil::getUserId,
-            reportEvent = get<GrowthEventReporter>()::report
+            send = get<GrowthEventReporter>()::report
         )
     }
     single {
         ChatLimitGrowthReporter(
             userIdProvider = UserUtil::getUserId,
-            reportEvent = get<GrowthEventReporter>()::report
+            send = get<GrowthEventReporter>()::report
         )
     }
     // factory creates a new view model on every get(), so instances are not shared between
