@@ -9,17 +9,15 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
 /**
- * One full-size picture per banner page; a tap opens the banner's link, with from telling the
- * screen it was shown on (17 the chat tab, 18 the tasks page).
+ * Banner pages: each shows its image and, when tapped, opens its Android link; [from] is the
+ * screen it is shown on (17 the chat tab, 18 the task page).
  */
 class BannerAdapter(private val from: Int) : BaseBannerAdapter<Banner>() {
-    override fun bindData(holder: BaseViewHolder<Banner>, data: Banner, position: Int, pageSize: Int) {
-        val imageView = holder.findViewById<ImageView>(R.id.iv_banner)
-        GlideUtil.loadImage(data.banner, imageView)
-        imageView.setOnClickListener {
-            ARouterUtil.toCommon(it.context, data.androidBannerLink.ifEmpty { data.bannerLink }, 1, from)
-        }
-    }
-
     override fun getLayoutId(viewType: Int): Int = R.layout.item_banner
+
+    override fun bindData(holder: BaseViewHolder<Banner>, data: Banner, position: Int, pageSize: Int) {
+        val image = holder.findViewById<ImageView>(R.id.iv_banner)
+        GlideUtil.loadImage(data.banner, image)
+        image.setOnClickListener { ARouterUtil.toCommon(it.context, data.androidBannerLink, 1, from) }
+    }
 }

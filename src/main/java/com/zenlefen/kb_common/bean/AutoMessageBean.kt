@@ -1,8 +1,7 @@
 package com.zenlefen.kb_common.bean
 
 /**
- * A picture the character sends on its own in a chat (v1/chat/post-photo); MessageUtil.addAutoMeg
- * turns it into a chat message.
+ * A photo message the bot sends by itself; unlocked tells whether the user may already see it.
  */
 data class AutoMessageBean(
     val id: String = "",
@@ -10,5 +9,5 @@ data class AutoMessageBean(
     val url: String = "",
     val unlocked: Boolean = false,
     val themeId: Int? = null,
-    val cost: Int = 0,
+    val cost: Int = 0
 )
