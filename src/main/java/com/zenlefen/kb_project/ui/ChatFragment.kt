@@ -273,14 +273,14 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         }
         // The saved daily offer is keyed per user id, so one user's offer is not shown to another
         // after an account switch; the empty DayGood is the default when nothing is stored.
-        dayGood = DataStoreUtil.get(requireActivity(), UserUtil.userId + "day_pro_good", dayGood)
+        dayGood = DataStoreUtil.get(requireActivity(), UserUtil.getUserId() + "day_pro_good", dayGood)
         // RecyclerView 设置
         mBind.rvChat.layoutManager = LinearLayoutManager(context)
         chatAdapter = ChatAdapter(null)
         mBind.rvChat.adapter = chatAdapter
 
         chatAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (CheckUtil.isLogin) {
+            if (CheckUtil.isLogin()) {
                 val chatBean = adapter.getItem(position) as ChatBean
                 if (view.id == R.id.ll_top) {
                     // Toggles the pin: an unpinned or null pinned value sends true, a pinned one
@@ -355,7 +355,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         }
 
         ClickUtil.setNoDoubleClick(mBind.rlGroup) {
-            if (CheckUtil.isLogin) {
+            if (CheckUtil.isLogin()) {
                 ARouter.getInstance().build("/kb_home/ui/CreateGroupActivity").navigation()
                 adjustTrackEvent(
                     StringUtils.getString(string.group_chat_click),
@@ -382,7 +382,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // the stored count before showing.
         if (DateTimeUtils.dateInChristmas()) {
             // 获取已弹框次数
-            val showTimes = DataStoreUtil.get(requireContext(), "user_christmas" + UserUtil.userId, 0)
+            val showTimes = DataStoreUtil.get(requireContext(), "user_christmas" + UserUtil.getUserId(), 0)
             if (showTimes < 3) {
                 //  未到弹框上限
                 showChristmasDialog()
@@ -394,10 +394,10 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
     private fun showChristmasDialog() {
         val showTimes =
-            DataStoreUtil.get(requireContext(), "user_christmas" + UserUtil.userId, 0)
+            DataStoreUtil.get(requireContext(), "user_christmas" + UserUtil.getUserId(), 0)
         // The count is saved before the dialog appears, so a dialog dismissed early or a crash
         // still counts toward the limit of three.
-        DataStoreUtil.put(requireActivity(), "user_christmas" + UserUtil.userId, showTimes + 1)
+        DataStoreUtil.put(requireActivity(), "user_christmas" + UserUtil.getUserId(), showTimes + 1)
         showGodChristmasDialog(requireContext(), object : DialogConfirmClickBack() {
             override fun onConfirmBack() {
                 adjustTrackEvent(StringUtils.getString(string.christmas_sale_pop_click))
@@ -438,7 +438,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                         mBind.layoutEmpty.visibility = View.GONE
                         mBind.refreshLayout.setEnableLoadMore(true)
                     } else {
-                        if (CheckUtil.isLogin) {
+                        if (CheckUtil.isLogin()) {
                             mBind.layoutEmpty.visibility = View.VISIBLE
                         }
                     }
@@ -446,7 +446,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                     // While logged out the chat body overlay is sized to the list's measured
                     // height. post waits until layout has run, and the isAdded check skips work if
                     // the fragment was detached first.
-                    if (!CheckUtil.isLogin) {
+                    if (!CheckUtil.isLogin()) {
                         // 测量RecyclerView的高度
                         mBind.rvChat.post {
                             if (!isAdded || context == null) return@post
@@ -567,7 +567,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 mBind.rlDayPro.visibility = View.GONE
                 //有Vip数据说明是会员，会员隐藏图标
                 dayProCountdownTimer?.cancel()
-                DataStoreUtil.remove(requireContext(), UserUtil.userId + "day_pro_good")
+                DataStoreUtil.remove(requireContext(), UserUtil.getUserId() + "day_pro_good")
             }
 
             // This path is taken when the response has no VIP data. The countdown starts only when
@@ -584,7 +584,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                         startDayProCountdownTimer(DateTimeUtils.remainingMillisToFinishDay)
                     } else {
                         mBind.rlDayPro.visibility = View.GONE
-                        DataStoreUtil.remove(requireContext(), UserUtil.userId + "day_pro_good")
+                        DataStoreUtil.remove(requireContext(), UserUtil.getUserId() + "day_pro_good")
                     }
                     // isUpDayPro limits the offer show event to once per fragment instance, though
                     // this runs on every resume.
@@ -636,7 +636,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             override fun onFinish() {
                 //0秒后回调一次此方法
                 mBind.rlDayPro.visibility = View.GONE
-                DataStoreUtil.remove(requireContext(), UserUtil.userId + "day_pro_good")
+                DataStoreUtil.remove(requireContext(), UserUtil.getUserId() + "day_pro_good")
             }
 
         }
@@ -661,7 +661,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             startDayProCountdownTimer(DateTimeUtils.remainingMillisToFinishDay)
         } else {
             mBind.rlDayPro.visibility = View.GONE
-            DataStoreUtil.remove(requireContext(), UserUtil.userId + "day_pro_good")
+            DataStoreUtil.remove(requireContext(), UserUtil.getUserId() + "day_pro_good")
         }
         if (!isUpDayPro) {
             adjustTrackEvent(StringUtils.getString(string.chat_list_199banner_show))
@@ -687,7 +687,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         updatePushPermissionBannerVisibility()
         // Logged in, the list allows swipe menus and has no blur; logged out, swipe is disabled
         // and the list is blurred behind the login overlay.
-        if (CheckUtil.isLogin) {
+        if (CheckUtil.isLogin()) {
             //已登录，获取vip状态
             commonViewModel.isVip()
             mBind.layoutLoginTip.visibility = View.GONE
