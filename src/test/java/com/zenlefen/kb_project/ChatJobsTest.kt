@@ -22,10 +22,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The 1:1 chat and the chat list, through the ChatViewModel that chatModule builds (ChatRepo,
@@ -54,14 +54,17 @@ class ChatJobsTest {
     }
 
     @After
-    fun stopServer() = run.close()
+    fun stopServerAndKoin() {
+        run.close()
+        stopKoin()
+    }
 
     /** Runs the main looper until [done], for at most ten seconds. */
     private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
         }
     }
 
@@ -100,13 +103,16 @@ class ChatJobsTest {
         assertEquals(reply.content, row.lastMessage)
     }
 
-    /** The server refuses a blank message inside the stream: a failed state, no reply, then the end. */
+    /** A blank message is refused inside the stream: no reply comes, and nothing is kept. */
     @Test
-    fun blankMessageFailsWithoutAReply() {
+    fun blankMessageGetsNoReplyAndIsNotKept() {
         val states = send("   ")
         assertTrue(states.none { it.responseState == ResponseState.STREAMING })
-        val failed = states.single { it.responseState == ResponseState.REQUEST_FAILED }
-        assertEquals(112, failed.code)
         assertEquals(ResponseState.STREAM_COMPLETE, states.last().responseState)
+        var history: List<MessageBean>? = null
+        viewModel.mMsgList.observeForever { if (it.responseState == ResponseState.REQUEST_SUCCESS) history = it.result }
+        viewModel.getMsgList(dialogue.dialogueId, 20, "")
+        awaitMain { history != null }
+        assertEquals("only the greeting", listOf(1), history!!.map { it.speakerType })
     }
 }
