@@ -2,6 +2,7 @@ package com.zenlefen.kb_iaa
 
 import android.app.Activity
 import android.content.Context
+import android.provider.Settings
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lorverel.ai.ads.AdsActivityGateway
@@ -13,6 +14,8 @@ import com.lorverel.ai.di.DI
 import com.lorverel.ai.di.activityScope
 import com.lorverel.ai.di.createActivityScope
 import com.lorverel.ai.di.module
+import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
+import com.lorverel.ai.middleware.iaa.IaaEventTracker
 import com.lorverel.ai.middleware.iaa.IaaFactory
 import com.lorverel.ai.middleware.iaa.IaaPreparedAdStore
 import com.lorverel.ai.middleware.iaa.IaaProvider
@@ -21,7 +24,14 @@ import com.lorverel.ai.middleware.iaa.IaaRuntimeConfig
 import com.lorverel.ai.middleware.iaa.IaaUserProvider
 import com.lorverel.ai.mobile.ads.AdMobFactory
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.Constants
+import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.UserUtil
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +63,7 @@ object FanIaa {
         appContext = context.applicationContext
         restoreFantasiaUmpDebugControls(appContext)
         DI.start(listOf(iaaModule(appContext)))
+        DI.koin.get<NoBackupFantasiaIaaValueEventStorage>().recordFirstIaaInitAtMs(System.currentTimeMillis())
     }
 
     fun canRequestAds(): Boolean = started.get() && serverCanShowAds.get() && AdsConsentGate.canRequestAds
@@ -98,6 +109,46 @@ object FanIaa {
         )
     }
 
+    /** The chat limit's ad offers for one chat screen, which closes the gateway when it leaves. */
+    fun chatLimitAdGateway(activity: Activity): IaaChatLimitAdGateway = FantasiaChatLimitAdGateway(
+        backend = ChatLimitRemoteBackend(DI.koin.get(), DI.koin.get()) { UserUtil.getUserId() },
+        gateways = { gateways(activity).byProvider },
+        userProvider = { AppIaaUserProvider },
+        idFactory = IaaFactory.uuidIdFactory(),
+        eventTracker = { DI.koin.get() },
+        clock = IaaFactory.systemClock(),
+        canQuery = ::canRequestAds,
+        canUse = ::canRequestAds,
+    )
+
+    /** The chat limit's skip report and its local ad-free banner, for the signed-in user. */
+    fun chatLimitPolicyGateway(): IaaChatLimitPolicyGateway = FantasiaChatLimitPolicyGateway(
+        scope = scope,
+        captureSession = {
+            ChatLimitSkipSession(
+                ownerKey = UserUtil.getUserId(),
+                authToken = MmkvStore.getInstance().getString(Constants.USER_TOKEN).orEmpty(),
+                timezone = TimeZone.getDefault().id,
+            )
+        },
+        isTestMode = { ChatLimitAdTestMode.state.value.enabled },
+        skipRewarded = { authToken, timezone -> GlobalContext.get().get<CommonApi>().skipChatRewarded(authToken, timezone) },
+        bannerPolicy = DI.koin.get(),
+        isBannerEligible = ::canRequestAds,
+    )
+
+    /** The chat screen's banner. */
+    internal fun chatBannerCoordinator(activity: Activity): IaaBannerAdCoordinator = IaaFactory.bannerAdCoordinator(
+        repository = DI.koin.get(),
+        bannerGateways = gateways(activity).byProvider,
+        idFactory = IaaFactory.uuidIdFactory(),
+        eventTracker = DI.koin.get(),
+        clock = IaaFactory.systemClock(),
+        externalScope = scope,
+        userProvider = AppIaaUserProvider,
+        processLedger = DI.koin.get(),
+    )
+
     /** The activity's gateways live in its Koin scope, closed when the activity is destroyed. */
     private fun gateways(activity: Activity): ActivityIaaGateways {
         val scope = DI.koin.getScopeOrNull(activity.hashCode().toString(36))
@@ -118,19 +169,40 @@ object FanIaa {
         single { MaxAdFactory.createBannerAdSlots(context) }
         single<FantasiaIaaApi> { CommonApiFantasiaIaaApi(GlobalContext.get().get<CommonApi>()) }
         single { FantasiaIaaUmpConfigGateway(get()) }
-        single<IaaRepository> {
-            IaaFactory.repository(
-                FantasiaRemoteIaaBackend(
-                    api = get(),
+        // A backend per user: the chat limit keeps its pending offer in its own.
+        factory {
+            FantasiaRemoteIaaBackend(
+                api = get(),
+                clock = IaaFactory.systemClock(),
+                runtimeConfig = RUNTIME_CONFIG,
+                sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
+                adMobAppId = ADS_CONFIG.appId,
+                apiEnvironment = API_ENVIRONMENT,
+            )
+        }
+        single<IaaRepository> { IaaFactory.repository(get<FantasiaRemoteIaaBackend>()) }
+        single { IaaFactory.preparedAdStore() }
+        single { IaaFactory.bannerProcessLedger() }
+        single {
+            LocalChatLimitBannerPolicy(
+                store = SharedPreferencesChatLimitBannerStore(context),
+                dayKey = { ms -> SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(ms)) },
+            )
+        }
+        single { NoBackupFantasiaIaaValueEventStorage(File(context.noBackupFilesDir, VALUE_EVENTS_FILE)) }
+        single<IaaEventTracker> {
+            val storage = get<NoBackupFantasiaIaaValueEventStorage>()
+            CompositeFantasiaIaaEventTracker(
+                FantasiaAdjustIaaEventTracker(
+                    processor = FantasiaIaaValueEventProcessor(storage) {
+                        FantasiaIaaValueInstallStateResolver(storage, FanIaaSystemInstallTimesFunction(context)).resolve()
+                    },
+                    reporter = SdkFantasiaAdjustIaaValueReporter(SdkFantasiaAdjustGateway(), FantasiaAdjustIaaValueEventTokens::token),
                     clock = IaaFactory.systemClock(),
-                    runtimeConfig = RUNTIME_CONFIG,
-                    sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
-                    adMobAppId = ADS_CONFIG.appId,
-                    apiEnvironment = API_ENVIRONMENT,
+                    identity = { FantasiaIaaValueIdentity(UserUtil.getUserId(), AppIaaUserProvider.deviceId(context)) },
                 ),
             )
         }
-        single { IaaFactory.preparedAdStore() }
         activityScope {
             scoped {
                 val activity: Activity = checkNotNull(getSource())
@@ -139,6 +211,7 @@ object FanIaa {
                     max = MaxAdFactory.createActivityGateway(activity, get()),
                     repository = get(),
                     preparedAdStore = get(),
+                    eventTracker = get(),
                     externalScope = this@FanIaa.scope,
                 )
             }
@@ -164,6 +237,7 @@ object FanIaa {
         defaultBannerAdUnitId = ADS_CONFIG.bannerAdUnitId,
     )
     private const val API_ENVIRONMENT = "prod"
+    private const val VALUE_EVENTS_FILE = "fantasia_iaa_value_events.properties"
 }
 
 /** One activity's ad gateways per network and the coordinators built on them. */
@@ -172,10 +246,10 @@ internal class ActivityIaaGateways(
     val max: AdsActivityGateway,
     repository: IaaRepository,
     preparedAdStore: IaaPreparedAdStore,
+    private val eventTracker: IaaEventTracker,
     externalScope: CoroutineScope,
 ) {
-    private val byProvider = mapOf(IaaProvider.Admob to admob, IaaProvider.AppLovinMax to max)
-    private val eventTracker = IaaFactory.noOpEventTracker()
+    val byProvider = mapOf(IaaProvider.Admob to admob, IaaProvider.AppLovinMax to max)
 
     val daily: IaaDailyAdGateway = FantasiaDailyIaaGateway(
         repository = repository,
@@ -194,7 +268,21 @@ internal class ActivityIaaGateways(
     )
 }
 
+/** The remote chat-limit backend; each completed interstitial counts towards the local ad-free banner. */
+internal class ChatLimitRemoteBackend(
+    private val remote: FantasiaRemoteIaaBackend,
+    private val bannerPolicy: LocalChatLimitBannerPolicy,
+    private val ownerKey: () -> String,
+) : ChatLimitAdBackend by remote {
+    override suspend fun onInterstitialCompleted(sessionId: String) =
+        bannerPolicy.recordInterstitialCompleted(ownerKey(), sessionId)
+}
+
 /** The signed-in user, as the ad server-side verification names them. */
 internal object AppIaaUserProvider : IaaUserProvider {
     override suspend fun getUserId(): String? = UserUtil.getUserId().ifEmpty { null }
+
+    /** The Android id, which the app's analytics use as the device id. */
+    fun deviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 }
