@@ -22,7 +22,8 @@ internal class HomeTabLoadGate {
     private var revision: Long = 0
     private var appliedResetRevision: Long = 0
     private var loadedRevision: Long? = null
-    private var activeRequest: Request? = null
+    var activeRequest: Request? = null
+        private set
 
     var genderList: List<Int> = emptyList()
         private set
