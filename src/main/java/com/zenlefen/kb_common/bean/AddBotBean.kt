@@ -1,11 +1,11 @@
 package com.zenlefen.kb_common.bean
 
 /**
- * What creating, stashing or editing a bot answers: the bot's id, the edit record of a stashed edit,
- * and the content check ("qualified" lets the flow go on).
+ * Answer to creating or stashing a bot: its id, the stash's edit record, and the review verdict
+ * ("qualified" when it passed).
  */
 data class AddBotBean(
-    var botId: String = "",
-    var editRecordId: String = "",
-    var verify: String = "",
+    val botId: String = "",
+    val editRecordId: String = "",
+    val verify: String = ""
 )
