@@ -22,6 +22,8 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llSearchHot;
     @NonNull
+    public final android.widget.LinearLayout llSearchInitial;
+    @NonNull
     public final android.widget.LinearLayout llSearchIp;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvSearch;
@@ -46,6 +48,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
             , android.widget.ImageView ivDelete
             , android.widget.LinearLayout llNoSearch
             , android.widget.LinearLayout llSearchHot
+            , android.widget.LinearLayout llSearchInitial
             , android.widget.LinearLayout llSearchIp
             , androidx.recyclerview.widget.RecyclerView rvSearch
             , androidx.recyclerview.widget.RecyclerView rvSearchHistory
@@ -60,6 +63,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         this.ivDelete = ivDelete;
         this.llNoSearch = llNoSearch;
         this.llSearchHot = llSearchHot;
+        this.llSearchInitial = llSearchInitial;
         this.llSearchIp = llSearchIp;
         this.rvSearch = rvSearch;
         this.rvSearchHistory = rvSearchHistory;

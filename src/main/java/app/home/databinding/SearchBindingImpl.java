@@ -32,12 +32,13 @@ public class SearchBindingImpl extends SearchBindingBase {
         sViewsWithIds.put(R.id.rv_search, 11);
         sViewsWithIds.put(R.id.ll_no_search, 12);
         sViewsWithIds.put(R.id.tv_create, 13);
+        sViewsWithIds.put(R.id.ll_search_initial, 14);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +49,7 @@ public class SearchBindingImpl extends SearchBindingBase {
             , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[14]
             , (android.widget.LinearLayout) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]

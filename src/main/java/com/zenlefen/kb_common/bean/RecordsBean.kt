@@ -11,6 +11,6 @@ data class RecordsBean(
     val page: Int,
     val pageSize: Int,
     val pages: Int,
-    var records: List<BotBean>,
+    var records: MutableList<BotBean>,
     val total: Int
 ) : Serializable

@@ -11,6 +11,9 @@ enum class HomePageVariant {
 
     val usesExperimentLayout: Boolean get() = this != CONTROL
 
+    /** The name as the A/B config and the analytics events spell it. */
+    val remoteValue: String get() = name.lowercase()
+
     companion object {
         fun fromRemote(value: String): HomePageVariant =
             entries.firstOrNull { it.name.equals(value.trim(), ignoreCase = true) } ?: CONTROL

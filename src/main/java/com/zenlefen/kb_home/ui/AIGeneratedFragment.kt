@@ -502,8 +502,8 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
 
     @SuppressLint("SetTextI18n")
     override fun init() {
-        applyNavigationBarBottomMargin(mBind.scrollView)
-        applyNavigationBarBottomMargin(mBind.createLayout)
+        mBind.scrollView.applyNavigationBarBottomMargin()
+        mBind.createLayout.applyNavigationBarBottomMargin()
         arguments?.let { bundle ->
             isEdit = bundle.getBoolean(ARG_EDIT)
             mEditId = bundle.getString(ARG_EDIT_ID) ?: ""
@@ -720,10 +720,10 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
     }
 
     override fun provideScreenshotContext() = ScreenshotContext(
-        pageId = "create",
-        screenId = "create_avatarpick",
+        scene = "create",
+        pageName = "create_avatarpick",
         botId = baseInfoBean.botId,
-        targetListIds = if (::selectAdapter.isInitialized) {
+        picUrlList = if (::selectAdapter.isInitialized) {
             ScreenshotListUtil.collectVisibleIds(mBind.avatarList) { selectAdapter.data.getOrNull(it)?.imageResult }
         } else null
     )

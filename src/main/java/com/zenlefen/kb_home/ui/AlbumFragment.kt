@@ -52,7 +52,7 @@ class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
     }
 
     override fun init() {
-        applyNavigationBarBottomMargin(mBind.createLayout)
+        mBind.createLayout.applyNavigationBarBottomMargin()
         arguments?.let { arguments ->
             isEdit = arguments.getBoolean(ARG_EDIT)
             mEditId  = arguments.getString(ARG_EDIT_ID).orEmpty()

@@ -291,7 +291,7 @@ class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
                 // Only the create draft is discarded. The edit draft under "base_info_edit" is
                 // left in storage.
                 if (!isEdit) {
-                    MmkvStore.getInstance().remove("base_info")
+                    MmkvStore.getInstance().remove2("base_info")
                 }
                 finish()
             }

@@ -131,9 +131,9 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
         val baseInfoBean: BaseInfoBean? =
             MmkvStore.getInstance().getObject(if (isEdit) "base_info_edit" else "base_info", BaseInfoBean::class.java)
         return ScreenshotContext(
-            page = "create",
-            element = "create_avatarpick",
-            characterId = baseInfoBean?.botId
+            scene = "create",
+            pageName = "create_avatarpick",
+            botId = baseInfoBean?.botId
         )
     }
 

@@ -21,6 +21,9 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.base.BaseActivity
+import com.zenlefen.kb_common.base.addRootWindowInsetsCallback
+import com.zenlefen.kb_common.base.applyKeyboardAwareBottomMargin
+import com.zenlefen.kb_common.base.removeRootWindowInsetsCallback
 import com.zenlefen.kb_common.bean.BaseInfoBean
 import com.zenlefen.kb_common.bean.RequestAddBots
 import com.zenlefen.kb_common.bean.RequestEditBot
@@ -438,9 +441,9 @@ class CreateBotActivity : BaseActivity<CharacterEditBaseBinding>() {
             baseInfoBean.supId = it.baseSupId
             baseInfoBean.avatarSupId = it.avatarSupId
             baseInfoBean.see = it.visibility
-            baseInfoBean.categoryId = it.categoryId
+            baseInfoBean.categoryId = it.categoryId.toLong()
             baseInfoBean.mTagList = it.roleTagDTOS
-            baseInfoBean.selectList = it.generatedAvatars
+            baseInfoBean.selectList = it.generatedAvatars.toMutableList()
             baseInfoBean.baseImage = it.avatarBaseImage ?: ""
             baseInfoBean.avatarId = it.avatarId ?: 0
             // The avatar is marked selected by matching avatarId, then the avatar image URL, and

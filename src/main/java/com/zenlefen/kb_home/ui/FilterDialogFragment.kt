@@ -221,7 +221,7 @@ class FilterDialogFragment(
         return dialog
     }
 
-    interface ClickFilterListener {
+    fun interface ClickFilterListener {
         /**
          * 回赠 Filter
          */

@@ -365,9 +365,9 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
             mAdapter.data.getOrNull(index)?.id
         }
         return ScreenshotContext(
-            currentPage = "bot_find",
-            homeTabId = "home_page",
-            visibleBotIds = visibleIds
+            scene = "bot_find",
+            pageName = "home_page",
+            botIdList = visibleIds
         )
     }
 
@@ -788,7 +788,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         showCmDialog(activity, object : DialogClickBack {
             override fun onLeftBack() {
                 activity?.let {
-                    AppUtil.showCm(it) { }
+                    AppUtil.showCm(it, null)
                 }
 
             }
@@ -821,9 +821,9 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
     private fun syncParentFilters() {
         val parent = parentFragment as? HomeFragment ?: return
         loadGate.syncFilters(
-            parent.getSelectedGenderList(),
-            parent.getSelectedTagList(),
-            parent.getFilterResetRevision(),
+            parent.selectedGenderList,
+            parent.selectedTagList,
+            parent.filterResetRevision,
         )
     }
 
@@ -874,7 +874,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                 cachedBots.toList()
             }
             MmkvStore.getInstance().putObject("important_bot_index", cacheBots)
-            MmkvStore.getInstance().remove("important_home_first_page_cache")
+            MmkvStore.getInstance().remove2("important_home_first_page_cache")
         }
         mRecords = mAdapter.data
         toUpAdjust()
@@ -890,7 +890,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         reportFirebase: Boolean,
         reportLegacyAnalytics: Boolean
     ) {
-        val targets = records.createHomeImageTrackTargets()
+        val targets = createHomeImageTrackTargets(records)
         if (targets.isEmpty()) {
             if (reportFirebase) {
                 (parentFragment as? HomeFragment)?.onInitialImagesFinished(
@@ -902,7 +902,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         imageLoadTimeoutJob?.cancel()
         imageLoadStartTime = SystemClock.elapsedRealtime()
         val timeoutAtRealtimeMs = imageLoadStartTime + IMAGE_LOAD_TIMEOUT_MS
-        mAdapter.setOnFirstScreenImagesLoaded { summary: HomeImageLoadSummary ->
+        mAdapter.onFirstScreenImagesLoaded = { summary: HomeImageLoadSummary ->
             imageLoadTimeoutJob?.cancel()
             imageLoadTimeoutJob = null
             if (reportLegacyAnalytics) {
@@ -1193,7 +1193,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
         imageLoadTimeoutJob?.cancel()
         imageLoadTimeoutJob = null
         if (::mAdapter.isInitialized) {
-            mAdapter.setOnFirstScreenImagesLoaded(null)
+            mAdapter.onFirstScreenImagesLoaded = null
         }
         super.onDestroy()
     }

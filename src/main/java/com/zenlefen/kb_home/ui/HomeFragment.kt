@@ -716,9 +716,9 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         genderPopupWindow?.dismiss()
         genderPopupWindow = HomeGenderPopupWindow(
             activity = anchorActivity,
-            genderList = ArrayList(mFilterBean.genderList.map { it.copy() }),
+            genders = ArrayList(mFilterBean.genderList.map { it.copy() }),
             selectedGenderId = selectedGenderId,
-            callback = { gender -> selectHomeGender(gender) }
+            onGenderSelected = { gender -> selectHomeGender(gender) }
         ).also {
             it.show(mBind.rlTop)
             AppLogUtils.trackEvent(
@@ -761,8 +761,8 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
 
     fun ensureNewLandingFemalePreload() {
         val defaultGenderList = NewLandingGenderRules.resolvePreloadGenderTypes(
-            isNewLanding = true,
-            userGender = null
+            experimentEnabled = true,
+            cachedUserGender = null
         ) ?: return
         // Nothing happens when the preload genders already match. This avoids posting a duplicate
         // FilterEvent that would refetch every tab.

@@ -88,12 +88,12 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
         // The visible bot ids are looked up by adapter position. getOrNull skips positions that
         // are no longer in the data.
         return ScreenshotContext(
-            sceneType = "bot_find",
-            pageType = "search_page",
-            visibleBotIds = ScreenshotListUtil.collectVisibleIds(mBind.rvSearch) { position ->
+            scene = "bot_find",
+            pageName = "search_page",
+            botIdList = ScreenshotListUtil.collectVisibleIds(mBind.rvSearch) { position ->
                 searchBotAdapter.data.getOrNull(position)?.id
             },
-            keyword = mBind.etSearch.text?.toString()
+            searchContent = mBind.etSearch.text?.toString()
         )
     }
 
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
     private fun initObserve() {
         homeViewModel.observeRespState(
             liveData = homeViewModel.mPopSearchBean,
-            activity = this,
+            lifecycleOwner = this,
             success = {
 
                 if (it.searchList.isNotEmpty()) {
@@ -239,7 +239,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         homeViewModel.observeRespState(
             liveData = homeViewModel.mSearchHistoryList,
-            activity = this,
+            lifecycleOwner = this,
             success = {
                 if (it.isNotEmpty()) {
                     // 显示搜索历史
@@ -254,7 +254,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         homeViewModel.observeRespState(
             liveData = homeViewModel.mBooleanDeleteSearchID,
-            activity = this,
+            lifecycleOwner = this,
             success = { result ->
                 if (result) {
                     // mDeleteId holds the last row that was tapped. If a second delete is tapped
@@ -267,7 +267,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         homeViewModel.observeRespState(
             liveData = homeViewModel.mBooleanDeleteSearchAll,
-            activity = this,
+            lifecycleOwner = this,
             success = { result ->
                 if (result) {
                     searchHistoryAdapter.data.clear()
@@ -281,7 +281,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
         commonViewModel.observeRespState(
             commonViewModel.mCheckBotBean,
-            activity = this, success = {
+            lifecycleOwner = this, success = {
                 if (it.canCreate) {
                     ARouter.getInstance().build("/kb_home/ui/CreateBotActivity").navigation()
                 } else {
@@ -459,8 +459,8 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
         searchExposureTracker = SearchExposureTracker(
             recyclerView = mBind.rvSearch,
             searchIdProvider = { searchId },
-            keywordProvider = { activeSearchKeyword },
-            searchTypeProvider = { searchType }
+            contentProvider = { activeSearchKeyword },
+            fromProvider = { searchType }
         )
         mBind.rvSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -502,8 +502,8 @@ class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvi
 
             // 埋点  cardClick
             adjustTrackEvent(
-                str = StringUtils.getString(CommonR.string.card_click),
-                data = mapOf(
+                eventToken = StringUtils.getString(CommonR.string.card_click),
+                parameters = mapOf(
                     "search_id" to searchId,
                     "scene" to "search",
                     "show_id" to searchId,

@@ -195,7 +195,7 @@ class BotAdapter(
         GlideUtil.loadCoverImage(
             url = url,
             imageView = imageView,
-            placeholderResId = CommonR.drawable.ic_img_default,
+            placeholder = CommonR.drawable.ic_img_default,
             targetWidth = targetWidth,
             targetHeight = targetHeight,
             onLoadFinished = onLoadFinished,
@@ -211,9 +211,9 @@ class BotAdapter(
         // set finishes tracking. After finish or timeout the tracker is null, so late loads are
         // ignored.
         val summary = imageLoadTracker?.record(
-            itemId = botId,
+            key = botId,
             state = terminalState,
-            elapsedRealtimeMs = SystemClock.elapsedRealtime(),
+            nowMs = SystemClock.elapsedRealtime(),
         ) ?: return
         finishImageTrack(summary)
     }
@@ -253,7 +253,7 @@ class BotAdapter(
         updateHeight(imageView, topHeightRes)
         // Each bind replaces the composable content with this item's message count.
         holder.getView<ComposeView>(R.id.cv_chat_count).setContent {
-            ChatCountBadge(messages = StringUtil.formatNumber(item.messages))
+            ChatCountBadge(text = StringUtil.formatNumber(item.messages))
         }
         // Emoji and modifier symbols, variation selectors and joiners are stripped first, then
         // leading '#' and spaces. For example "#😀 cute " becomes "cute" and is shown as "#cute".

@@ -19,7 +19,7 @@ class SelectAvatarAdapter(data: MutableList<GenerateAvatarBean>) :
         holder.setBackgroundResource(R.id.rl_av,if (item.select) R.drawable.shape_av_select_bg else R.color.color_transparent)
         // Only status 1 loads the generated image; any other status shows the fixed error picture.
         if (item.status==1){
-            GlideUtil.loadImageBot(item.imageResult,holder.getView(R.id.iv_image),defaultId = R.drawable.ic_img_default,errorId = R.drawable.ic_img_default)
+            GlideUtil.loadImageBot(item.imageResult,holder.getView(R.id.iv_image),placeholder = R.drawable.ic_img_default)
         }else{
             GlideUtil.loadImage(R.drawable.ic_error_select_avatar,holder.getView(R.id.iv_image))
         }
