@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
     private var countdownJob: Job? = null
     private var needChangeLanguage = false
     private var isWaitingForBlurDismiss = false
-    private val commonViewModel by viewModel<CommonViewModel>()
+    internal val commonViewModel by viewModel<CommonViewModel>()
     private val userInfoResponse = RespStateData<UserBean>()
     private val languageListResponse = RespStateData<MutableList<LanguageListBean>>()
     private val deviceRelationResponse = RespStateData<DeviceRelationBean>()
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
     private var pendingAutoTriggerCompletion: (() -> Unit)? = null
     private val landViewModel by viewModel<LandViewModel>()
 
-    private val taskClaimSummaryGateway: TaskClaimSummaryGateway by inject()
+    internal val taskClaimSummaryGateway: TaskClaimSummaryGateway by inject()
 
     private companion object {
         private const val PROFILE_SKINS_FIRST_PAGE = 1
@@ -159,20 +159,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
 
     // 主页启动浮层的显示和完成状态源
     private val homePopupQueue = HomePopupQueue()
-    private val newLandingStartupCoordinator =
+    internal val newLandingStartupCoordinator =
         NewLandingStartupCoordinator(enabled = GlobalState.ab_home_sex_update)
     private var newLandingGenderPopupHandle: HomePopupHandle? = null
     private var newLandingGenderGateResolved = !GlobalState.ab_home_sex_update
     private var shouldShowNewLandingGenderDialog = false
     private var newLandingGenderDialogShowRequested = false
     private var genderUpdateJob: Job? = null
-    private var pendingCmPopupHandle: HomePopupHandle? = null
+    internal var pendingCmPopupHandle: HomePopupHandle? = null
     private var pendingNotificationPopupHandle: HomePopupHandle? = null
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     private var pendingNotificationPermissionAttempt: String? = null
     private val homeUmpPopupCoordinator = HomeUmpPopupCoordinator { onComplete ->
         lifecycleScope.launch {
-            homeUmpPopupCoordinatorAction(this@MainActivity, onComplete)
+            resolveHomeUmpConsent(onComplete)
         }
     }
 
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
 
         val appLifecycleObserver = AppLifecycleObserver()
         lifecycleScope.launch {
-            appLifecycleObserver.observeAppLifecycle()
+            sendHeartbeatAfterDelay(appLifecycleObserver)
         }
         billingManager = BillingManager(this, null)
         lifecycleScope.launch {
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         commonViewModel.getThemeList()
         initCreateBot()
         lifecycleScope.launch {
-            initSecondaryWork()
+            pullAbTestConfigsAfterDelay()
         }
 
         // Posted so the notification request runs after the first layout. Priority 70. If no
@@ -278,9 +278,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val tabContentMargin = resources.getDimensionPixelSize(R.dimen.sw_8dp)
         ViewCompat.setOnApplyWindowInsetsListener(mBind.root) { _, windowInsets ->
             val insets = resolveMainBottomBarInsets(
-                systemBottomInset = windowInsets.f(WindowInsetsCompat.n.g()).d,
-                bottomBarHeight = bottomBarHeight,
-                tabContentMargin = tabContentMargin,
+                bottomInset = windowInsets.f(WindowInsetsCompat.n.g()).d,
+                contentBottomMargin = bottomBarHeight,
+                bottomBarBottomMargin = tabContentMargin,
             )
             mBind.fContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = insets.contentBottomMargin
@@ -512,7 +512,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
      */
     private fun enqueueHomeUmpConsent() {
         homePopupQueue.enqueue(90) { handle ->
-            homeUmpConsentPopup(homeUmpPopupCoordinator)
+            MainActivityEnqueueHomeUmpConsent(homeUmpPopupCoordinator)(handle)
         }
     }
 
@@ -681,7 +681,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             linkBotId = intent?.getStringExtra("ar_ad_botid") ?: ""
             newLandingStartupCoordinator.runOrDeferNavigation {
                 lifecycleScope.launch {
-                    initIntentDestination(type)
+                    enterDialogueAfterDelay(type, linkBotId)
                 }
             }
         }
@@ -706,7 +706,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val activity = this
         lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activity.taskClaimSummaryGateway.collectTaskClaimSummary(activity)
+                launchTaskClaimSummaryJobs(activity)
             }
         }
     }
@@ -777,7 +777,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
      */
     private fun initObserve() {
         commonViewModel.apply {
-            mGems.observe(this@MainActivity, gemsObserver())
+            mGems.observe(this@MainActivity, MainActivityInitObserve())
 
             observeRespState(mUserConfig, this@MainActivity) { resp ->
                 GlobalState.proSwitchOn = resp.switchOn
@@ -1042,7 +1042,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                 pendingCmPopupHandle = handle
                             } else {
-                                showCmDialog(handle)
+                                lifecycleScope.launch { showCmDialogAfterDelay(handle) }
                             }
                         }
                     }
@@ -1084,7 +1084,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                 showUpdateDialog(
                     this@MainActivity,
                     update,
-                    updateDialogCallback(),
+                    UpdateConfigDialogClick(this@MainActivity),
                 ).setOnDismissListener { handle.complete() }
             }
         } else {
@@ -1092,7 +1092,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         }
         // The UMP coordinator is told in both branches so it stops waiting for the update check.
         homeUmpPopupCoordinator.onUpdateCheckFinished(
-            updatePopupWillPresent = shouldPresent,
+            updateQueued = shouldPresent,
         )
     }
 
@@ -1102,7 +1102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
      */
     private fun handleUpdateCheckWithoutDialog() {
         checkAuto()
-        homeUmpPopupCoordinator.onUpdateCheckFinished(updatePopupWillPresent = false)
+        homeUmpPopupCoordinator.onUpdateCheckFinished(updateQueued = false)
     }
 
     private fun initFragment() {
@@ -1125,7 +1125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
     }
 
     // 限时弹窗 part
-    private fun checkAuto() {
+    internal fun checkAuto() {
         newLandingStartupCoordinator.submitAutoTriggerPhase { onComplete ->
             if (CheckUtil.isLogin() && GlobalState.needCheckAuto) {
                 pendingAutoTriggerCompletion = onComplete
@@ -1181,7 +1181,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val code = StringUtils.getString(com.zenlefen.kb_common.R.string.expired_recall_show)
         adjustTrackEvent(code)
         showBackProDialog(
-            this, showBackProDialogCallback(),
+            this, BackDialogConfirmListener(),
         ).setOnDismissListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 BlurUtil.applyActivityBlur(this, false)
@@ -1198,7 +1198,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         RespStateData<DayProGoodBean>().apply {
             observe(
                 this@MainActivity,
-                getDayProObserver(
+                MainActivityGetDayProObserver(
                     this,
                     this@MainActivity,
                     data,
@@ -1222,7 +1222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         // This scope is not tied to the lifecycle; only the previous job is cancelled, so the work
         // can outlive the activity.
         countdownJob = CoroutineScope(Dispatchers.Main).launch {
-            autoRefreshWork()
+            autoRefresh()
         }
     }
 
@@ -1450,14 +1450,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                 AppUtil.clearNeedLoginState()
                 newLandingStartupCoordinator.runOrDeferNavigation {
                     lifecycleScope.launch {
-                        onResumeCreateBotTask()
+                        navigateToCreateBotActivity()
                     }
                 }
             } else if (GlobalState.mainToCreateGroup) {
                 AppUtil.clearNeedLoginState()
                 newLandingStartupCoordinator.runOrDeferNavigation {
                     lifecycleScope.launch {
-                        onResumeCreateGroupTask()
+                        navigateToCreateGroupActivity()
                     }
                 }
             }
@@ -1481,7 +1481,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         // shown on the next resume, but only if its queue slot is still active.
         pendingCmPopupHandle?.let {
             pendingCmPopupHandle = null
-            if (it.isActive) showCmDialog(it)
+            if (it.isActive) lifecycleScope.launch { showCmDialogAfterDelay(it) }
         }
     }
 
@@ -1511,9 +1511,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
 
     private fun currentAbVariantSnapshot(): MainAbVariantSnapshot =
         MainAbVariantSnapshot(
-            homeData = GlobalState.ab_home_data,
+            homeUiEnabled = GlobalState.ab_home_data,
             homePageVariant = GlobalState.homePageVariant,
-            skinsTabData = GlobalState.ab_skins_tab_data,
+            skinsUiEnabled = GlobalState.ab_skins_tab_data,
         )
 
     /**

@@ -14,7 +14,7 @@ fun resolveMainBottomBarInsets(
         tabBottomMargin = bottomInset,
     )
 
-fun resolveMainAbVariantAction(
+internal fun resolveMainAbVariantAction(
     rendered: MainAbVariantSnapshot,
     current: MainAbVariantSnapshot,
 ): MainAbVariantAction =

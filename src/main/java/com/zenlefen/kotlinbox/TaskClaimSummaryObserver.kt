@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  * cancelling the scope cancels both.
  */
 internal fun CoroutineScope.launchTaskClaimSummaryJobs(activity: MainActivity) {
-    launch { activity.loadTaskClaimSummaryFirst() }
-    launch { activity.loadTaskClaimSummarySecond() }
+    launch { activity.collectTaskClaimSummary() }
+    launch { activity.collectMissionList() }
 }
