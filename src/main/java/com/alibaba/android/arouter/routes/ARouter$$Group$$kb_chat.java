@@ -7,6 +7,7 @@ import com.zenlefen.kb_project.ui.BigImageActivity;
 import com.zenlefen.kb_project.ui.BotBigImageActivity;
 import com.zenlefen.kb_project.ui.BotDetailActivity;
 import com.zenlefen.kb_project.ui.BotLockSuccessActivity;
+import com.zenlefen.kb_project.ui.ChatActivity;
 import com.zenlefen.kb_project.ui.ChatFrozenActivity;
 import com.zenlefen.kb_project.ui.ChatHistoryActivity;
 import com.zenlefen.kb_project.ui.ChatHistoryListActivity;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$kb_chat implements IRouteGroup {
     atlas.put("/kb_chat/ui/BotBigImageActivity", RouteMeta.build(RouteType.ACTIVITY, BotBigImageActivity.class, "/kb_chat/ui/botbigimageactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/BotDetailActivity", RouteMeta.build(RouteType.ACTIVITY, BotDetailActivity.class, "/kb_chat/ui/botdetailactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_botid", 8); put("ar_story", 0); put("ar_imageurl", 8); put("ar_dialogue_id", 8); put("ar_has_story", 0); put("ar_can_photo", 0); put("ar_price", 3); put("ar_name", 8); put("ar_liveshow", 0); put("ar_have_liveshow", 0); put("ar_has_skins_data", 0); put("ar_type", 3); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/BotSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, BotLockSuccessActivity.class, "/kb_chat/ui/botsuccessactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_botid", 8); put("ar_imageurl", 8); }}, -1, -2147483648));
+    atlas.put("/kb_chat/ui/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/kb_chat/ui/chatactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatHistoryActivity", RouteMeta.build(RouteType.ACTIVITY, ChatHistoryActivity.class, "/kb_chat/ui/chathistoryactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_avatar", 8); put("ar_scenario", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatHistoryListActivity", RouteMeta.build(RouteType.ACTIVITY, ChatHistoryListActivity.class, "/kb_chat/ui/chathistorylistactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_time", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatSetActivity", RouteMeta.build(RouteType.ACTIVITY, ChatSetActivity.class, "/kb_chat/ui/chatsetactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_background", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_type", 3); put("ar_color", 3); put("ar_post_switch", 0); put("ar_has_post_switch", 0); }}, -1, -2147483648));

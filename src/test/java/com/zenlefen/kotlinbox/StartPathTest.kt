@@ -1,0 +1,74 @@
+package com.zenlefen.kotlinbox
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
+
+/** The start path from the launcher, against the API stand-in (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class StartPathTest {
+    companion object {
+        private const val USER = "start-path-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private fun screens(run: StartRun) = run.follow().map { it.javaClass.simpleName }
+
+    @Test
+    fun newUserGoesFromSplashToLogin() {
+        StartRun().use { assertEquals(listOf("ADActivity", "LoginActivity"), screens(it)) }
+    }
+
+    @Test
+    fun signedInUserReachesMainAndItsFourTabs() {
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow().last() as FragmentActivity
+            assertEquals("MainActivity", main.javaClass.simpleName)
+            val tabs = listOf(
+                R.id.iv_chat to "com.zenlefen.kb_project.ui.ChatFragment",
+                R.id.iv_land to "com.zenlefen.kb_navigation.ui.LandFragment",
+                R.id.iv_me to "com.zenlefen.kb_me.ui.MeFragment",
+                R.id.iv_home to "com.zenlefen.kb_home.ui.HomeFragment",
+            )
+            for ((tab, fragment) in tabs) {
+                main.findViewById<View>(tab).performClick()
+                run.idle()
+                assertTrue(fragment, main.supportFragmentManager.findFragmentByTag(fragment)!!.isVisible)
+            }
+        }
+    }
+
+    @Test
+    fun blockedRegionShowsTheStayPage() {
+        StartRun(blockedRegion = Locale.getDefault().country, userToken = USER).use {
+            assertEquals(listOf("ADActivity", "StayActivity"), screens(it))
+        }
+    }
+
+    @Test
+    fun updatePromptShowsOverMain() {
+        StartRun(userToken = USER).use { run ->
+            assertEquals("MainActivity", screens(run).last())
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(texts(dialog.window!!.decorView).any { it.contains("Bug fixes and a smoother chat.") })
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

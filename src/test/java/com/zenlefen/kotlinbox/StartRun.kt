@@ -1,0 +1,78 @@
+package com.zenlefen.kotlinbox
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.util.MmkvStore
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.ServerSocket
+import java.net.URI
+import java.time.Duration
+
+/**
+ * Runs the app from its launcher activity against the API stand-in and follows the screens it
+ * opens: the start command and the start-path tests share it.
+ */
+class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseable {
+    companion object {
+        /**
+         * One loopback port for the whole JVM, since the app builds its Retrofit client once from
+         * kotlinbox.baseUrl; -Dstart.port picks it, else a free one is taken.
+         */
+        val port: Int = System.getProperty("kotlinbox.baseUrl")?.let { URI(it).port }
+            ?: (Integer.getInteger("start.port", 0).takeIf { it > 0 } ?: ServerSocket(0).use { it.localPort })
+                .also { System.setProperty("kotlinbox.baseUrl", "http://127.0.0.1:$it/") }
+    }
+
+    private val server = StubServer(blockedRegion, userToken)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        server.start(port)
+        if (userToken.isNotEmpty()) MmkvStore.getInstance().putValue("user_token", userToken)
+    }
+
+    /**
+     * Opens the launcher activity, then each activity that the app starts, until one stays for
+     * [quietMillis]; [onLeave] sees each screen as it stands when the next opens (or at the end).
+     */
+    fun follow(quietMillis: Long = 8000, onLeave: (Activity) -> Unit = {}): List<Activity> {
+        val screens = mutableListOf<Activity>()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+            screens += activity
+            intent = nextStarted(quietMillis)
+            onLeave(activity)
+        }
+        return screens
+    }
+
+    /** Runs the main looper (and the clock) in small steps while the app's network calls answer. */
+    fun idle(millis: Long = 1000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun nextStarted(quietMillis: Long): Intent? {
+        val end = System.currentTimeMillis() + quietMillis
+        while (System.currentTimeMillis() < end) {
+            step()
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        return null
+    }
+
+    override fun close() = server.stop()
+}
