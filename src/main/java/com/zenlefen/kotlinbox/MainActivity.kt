@@ -278,9 +278,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         val tabContentMargin = resources.getDimensionPixelSize(R.dimen.sw_8dp)
         ViewCompat.setOnApplyWindowInsetsListener(mBind.root) { _, windowInsets ->
             val insets = resolveMainBottomBarInsets(
-                bottomInset = windowInsets.f(WindowInsetsCompat.n.g()).d,
-                contentBottomMargin = bottomBarHeight,
-                bottomBarBottomMargin = tabContentMargin,
+                systemBottomInset = windowInsets.f(WindowInsetsCompat.n.g()).d,
+                bottomBarHeight = bottomBarHeight,
+                tabContentMargin = tabContentMargin,
             )
             mBind.fContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = insets.contentBottomMargin

@@ -4,14 +4,14 @@ package com.zenlefen.kotlinbox
  * Adds the inset to both margins; e.g. inset 24 with margins 0 and 8 gives 24, 32 and tab 24.
  */
 fun resolveMainBottomBarInsets(
-    bottomInset: Int,
-    contentBottomMargin: Int,
-    bottomBarBottomMargin: Int,
+    systemBottomInset: Int,
+    bottomBarHeight: Int,
+    tabContentMargin: Int,
 ): MainBottomBarInsets =
     MainBottomBarInsets(
-        contentBottomMargin = contentBottomMargin + bottomInset,
-        bottomBarBottomMargin = bottomBarBottomMargin + bottomInset,
-        tabBottomMargin = bottomInset,
+        contentBottomMargin = bottomBarHeight + systemBottomInset,
+        bottomBarBottomMargin = tabContentMargin + systemBottomInset,
+        tabBottomMargin = systemBottomInset,
     )
 
 internal fun resolveMainAbVariantAction(
