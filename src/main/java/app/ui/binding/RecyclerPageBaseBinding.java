@@ -4,35 +4,35 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.o;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Common fields for a page made of a recycler and three text views.
  */
-public abstract class RecyclerPageBaseBinding extends o {
+public abstract class RecyclerPageBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView continueText;
+    public final TextView tvContinue;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * The three TextView arguments have the same type, so their order is checked only by name.
      */
     protected RecyclerPageBaseBinding(Object component, View view, int localFieldCount,
                                       RecyclerView recyclerView,
-                                      TextView contentText,
-                                      TextView continueText,
-                                      TextView titleText) {
+                                      TextView tvContent,
+                                      TextView tvContinue,
+                                      TextView tvTitle) {
         // The superclass must be constructed before these fields are assigned.
         super(component, view, localFieldCount);
         this.recyclerView = recyclerView;
-        this.contentText = contentText;
-        this.continueText = continueText;
-        this.titleText = titleText;
+        this.tvContent = tvContent;
+        this.tvContinue = tvContinue;
+        this.tvTitle = tvTitle;
     }
 }

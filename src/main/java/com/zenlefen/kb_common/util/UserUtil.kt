@@ -7,7 +7,7 @@ import com.zenlefen.kb_common.bean.LaunchConfigData
 import com.zenlefen.kb_common.bean.UserBean
 import com.zenlefen.kb_common.event.UserSessionInvalidationNotifier
 import com.zenlefen.kb_common.task.TaskClaimSummaryGateway
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.java.KoinJavaComponent
 
 object UserUtil {
@@ -15,11 +15,11 @@ object UserUtil {
 
     fun getUserId(): String {
         // Returns an empty string, never null, when no user id is stored.
-        return KeyValueStore.getInstance().getStringOrDefault("user_id", "")
+        return MmkvStore.getInstance().getStringOrDefault("user_id", "")
     }
 
     fun getUserInfo(): UserBean? {
-        return KeyValueStore.getInstance().getObject("user_bean", UserBean::class.java)
+        return MmkvStore.getInstance().getObject("user_bean", UserBean::class.java)
     }
 
     fun logOut(
@@ -30,9 +30,9 @@ object UserUtil {
         LocaleHelper.clearLanguage(context)
         // Wipes every stored key, including user_id, user_bean and the adjust id read by
         // UpAdjustUtil.
-        KeyValueStore.getInstance().clearAll()
+        MmkvStore.getInstance().clear2()
         UserSessionInvalidationNotifier.notifyInvalidated()
-        a_2.c().a("/kb_user/ui/LoginActivity").navigation()
+        ARouter.getInstance().build("/kb_user/ui/LoginActivity").navigation()
         AppLog.setUserUniqueID(null);
         GlobalState.toNewGood = null
         GlobalState.backProTime = 0

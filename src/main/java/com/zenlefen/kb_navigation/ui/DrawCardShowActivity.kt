@@ -49,7 +49,7 @@ import com.zenlefen.kb_navigation.adapter.CardShowAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_land/ui/CardShowActivity")
 class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
@@ -83,9 +83,9 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
         val constraintLayout = getMBind().cardContainer.parent as ConstraintLayout
         val set = ConstraintSet()
         //初始化constraintSet
-        set.p(constraintLayout)
+        set.clone(constraintLayout)
         //要对哪个view进行约束，要先设置一下，因为我这里写意了一个view容器，所以对该容器进行操作
-        set.n(
+        set.clear(
             getMBind().cardContainer.id, ConstraintSet.TOP
         )
         //设置约束view中的上方对齐
@@ -102,7 +102,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
             ConstraintSet.BOTTOM
         )
         //添加约束
-        set.i(constraintLayout)
+        set.applyTo(constraintLayout)
     }
 
     /**
@@ -385,7 +385,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
                 val shapeAppearanceModel =
                     getMBind().ivCardFront.shapeAppearanceModel
                         .toBuilder()
-                        .o(
+                        .setAllCornerSizes(
                             resources.getDimension(R.dimen.sw_30dp)  // 圆角半径
                         )
                         .build()
@@ -457,7 +457,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
         // screen.
         player?.release()
         player = null
-        c_2.c().l(BlurEvent())
+        EventBus.getDefault().post(BlurEvent())
     }
 
     override fun provideScreenshotContext(): ScreenshotContext {

@@ -52,12 +52,12 @@ import com.zenlefen.kb_project.video.VideoGenerationCoordinator
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
-import n1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xb.c_2
-import xb.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
     private lateinit var chatAdapter: ChatAdapter
@@ -93,13 +93,13 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // refetching page by page.
         chatViewModel.getChatList(1, (mPage * 20).coerceAtMost(200))
         //重置分页相关变量
-        mBind.refreshLayout.C(false)
+        mBind.refreshLayout.setEnableLoadMore(false)
         // mPage is reset only after the request above has read it; resetting first would always
         // ask for 20 rows. The next load-more then asks for page 2 of size 20.
         mPage = 1
         commonViewModel.getBanner(2)
         //新消息
-        chatViewModel.getCenterMsg_2()
+        chatViewModel.getCenterMsg()
     }
 
     private fun showPushPermissionBanner() {
@@ -219,13 +219,13 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // only set up from Android 12 (API 31), where blur rendering is available.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
 
-        blurLayout.j(
+        blurLayout.setupWith(
             mBind.blurBackground,
             2.0f,
             false
         )
-            .e(20.0f)
-            .b(true)
+            .setBlurRadius(20.0f)
+            .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
     }
 
@@ -234,7 +234,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
     }
 
     override fun init() {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         //AB Skins控制隐藏/显示
         mBind.ivCreate.visibility = if (GlobalState.ab_skins_tab_data) {
             View.VISIBLE
@@ -244,7 +244,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         ClickUtil.setNoDoubleClick(mBind.ivCreate) {
             adjustTrackEvent(StringUtils.getString(string.home_botcreate_click))
-            a_2.c().a("/kb_home/ui/CreateBotActivity").navigation()
+            ARouter.getInstance().build("/kb_home/ui/CreateBotActivity").navigation()
         }
 
         // 初始状态：显示加载动画，隐藏内容
@@ -252,22 +252,22 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         mBind.lottieHeader.visibility = View.VISIBLE
         mBind.lottieHeader.setAnimation("header.json")
         mBind.lottieHeader.setRepeatCount(ValueAnimator.INFINITE)
-        mBind.lottieHeader.u()
+        mBind.lottieHeader.playAnimation()
         context?.let {
             val footer = LottieRefreshHomeFooter(it)
-            mBind.refreshLayout.L(footer)
+            mBind.refreshLayout.setRefreshFooter(footer)
         }
 
-        mBind.refreshLayout.K {
+        mBind.refreshLayout.setOnRefreshListener {
             // 重置分页并获取最新数据
             mPage = 1
             commonViewModel.attemptObtain()
             chatViewModel.getChatList(mPage, 20)
             commonViewModel.getBanner(2)
             //新消息
-            chatViewModel.getCenterMsg_2()
+            chatViewModel.getCenterMsg()
         }
-        mBind.refreshLayout.I {
+        mBind.refreshLayout.setOnLoadMoreListener {
             mPage += 1
             chatViewModel.getChatList(mPage, 20) // 后续页数
         }
@@ -327,12 +327,12 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         // 设置Banner
         mBind.bannerPager.apply {
-            D(BannerAdapter(17))
-            H(this@ChatFragment.lifecycle)
-            I(600)
-            G(5000)
-            E(true)
-            f()
+            setAdapter(BannerAdapter(17))
+            setLifecycleRegistry(this@ChatFragment.lifecycle)
+            setScrollDuration(600)
+            setInterval(5000)
+            setAutoPlay(true)
+            create()
         }
         initPushPermissionBannerBlur()
         initPushPermissionBanner()
@@ -351,12 +351,12 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
         mBind.layoutNews.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(string.news_click))
-            a_2.c().a("/kb_chat/ui/NotifyActivity").navigation()
+            ARouter.getInstance().build("/kb_chat/ui/NotifyActivity").navigation()
         }
 
         ClickUtil.setNoDoubleClick(mBind.rlGroup) {
             if (CheckUtil.isLogin) {
-                a_2.c().a("/kb_home/ui/CreateGroupActivity").navigation()
+                ARouter.getInstance().build("/kb_home/ui/CreateGroupActivity").navigation()
                 adjustTrackEvent(
                     StringUtils.getString(string.group_chat_click),
                     mapOf(Pair("from", "chat"))
@@ -371,11 +371,11 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             ARouterUtil.toLogin("chat_tab")
         }
         ClickUtil.setNoDoubleClick(mBind.rlDayPro) {
-            a_2.c().a("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
+            ARouter.getInstance().build("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
             adjustTrackEvent(StringUtils.getString(string.chat_list_199banner_click))
         }
         ClickUtil.setNoDoubleClick(mBind.tvDayName) {
-            a_2.c().a("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
+            ARouter.getInstance().build("/kb_home/ui/DayPrpActivity").withSerializable("ar_good", dayGood).navigation()
             adjustTrackEvent(StringUtils.getString(string.chat_list_199banner_click))
         }
         // The holiday dialog is shown at most three times per user; showChristmasDialog increments
@@ -423,20 +423,20 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
                 mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.l()
+                mBind.lottieHeader.cancelAnimation()
                 mBind.rvChat.closeMenu()
                 // 解除点击锁定
                 isClickBlocked = false
 
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
                 // mPage == 1 means a full refresh, which replaces the list; any other page is
                 // appended. Load-more is turned back on only when the first page has rows.
                 if (mPage == 1) {
                     //刷新
                     if (it.records.isNotEmpty()) {
                         mBind.layoutEmpty.visibility = View.GONE
-                        mBind.refreshLayout.C(true)
+                        mBind.refreshLayout.setEnableLoadMore(true)
                     } else {
                         if (CheckUtil.isLogin) {
                             mBind.layoutEmpty.visibility = View.VISIBLE
@@ -467,7 +467,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 } else {
                     //上拉加载
                     if (it.records.isEmpty()) {
-                        mBind.refreshLayout.C(false)
+                        mBind.refreshLayout.setEnableLoadMore(false)
                     }
                     chatAdapter.addData(it.records)
                 }
@@ -480,15 +480,15 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
                 mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.l()
-                mBind.refreshLayout.q()
-                mBind.refreshLayout.l()
+                mBind.lottieHeader.cancelAnimation()
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
             }
         })
         commonViewModel.mBanner.observe(this, object : BaseStateObserver<BannerBean>(null) {
             override fun getRespDataSuccess(it: BannerBean) {
                 if (it.banners.isNotEmpty()) {
-                    mBind.bannerPager.z(it.banners)
+                    mBind.bannerPager.refreshData(it.banners)
                     mBind.bannerPager.visibility = View.VISIBLE
                 } else {
                     mBind.bannerPager.visibility = View.GONE
@@ -648,10 +648,10 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // The timer is cancelled here because onFinish uses mBind and requireContext, which are
         // not valid once the fragment is destroyed.
         dayProCountdownTimer?.cancel()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun dayProRefresh(data: DayProGoodRefreshEvent) {
         // The event must carry an offer; a null dayProGood throws here. It replaces the stored
         // offer and restarts the countdown until the end of the day.
@@ -710,7 +710,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshChat(data: RefreshChatEvent) {
         // The scroll view is reset to the top before reloading so the refreshed list starts from
         // its first row.

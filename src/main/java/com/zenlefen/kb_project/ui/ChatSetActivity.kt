@@ -47,8 +47,8 @@ import com.zenlefen.kb_project.bean.RequestPostSwitch
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l2.b_2
-import n1.a_2
+import com.bumptech.glide.request.transition.Transition
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/ChatSetActivity")
@@ -115,7 +115,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         // Content is pushed below the status bar because the layout is drawn fullscreen behind it.
         getMBind().nest.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = com.blankj.utilcode.util.e_2.b()
+            topMargin = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         }
         getMBind().nest.applyNavigationBarBottomPadding()
         window.navigationBarColor = resources.getColor(R.color.chat_secondary_surface_page)
@@ -126,7 +126,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         getMBind().lottieView.run {
             setAnimation("header.json")
             repeatCount = ValueAnimator.INFINITE
-            u()
+            playAnimation()
         }
 
         chatViewModel.getChatModelList()
@@ -175,7 +175,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         }
 
         ClickUtil.setNoDoubleClick(getMBind().rlReset) {
-            a_2.c().a("/kb_chat/ui/BackgroundSettingActivity")
+            ARouter.getInstance().build("/kb_chat/ui/BackgroundSettingActivity")
                 .withString("ar_botid", mBotId).navigation()
             adjustTrackEvent(
                 StringUtils.getString(CommonR.string.setbackground_show),
@@ -238,7 +238,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 StringUtils.getString(CommonR.string.setting_click_report),
                 mapOf("bot_id" to mBotId)
             )
-            a_2.c().a("/kb_chat/ui/ChatReportActivity").withString("ar_botid", mBotId)
+            ARouter.getInstance().build("/kb_chat/ui/ChatReportActivity").withString("ar_botid", mBotId)
                 .navigation()
         }
 
@@ -339,18 +339,18 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             }
             getMBind().nest.visibility = View.VISIBLE
             getMBind().lottieView.visibility = View.GONE
-            getMBind().lottieView.l()
+            getMBind().lottieView.cancelAnimation()
         }, {
             getMBind().nest.visibility = View.VISIBLE
             getMBind().lottieView.visibility = View.GONE
-            getMBind().lottieView.l()
+            getMBind().lottieView.cancelAnimation()
         }
         )
 
 
         chatViewModel.observeRespState(chatViewModel.mBooleanClearBackground, this, func = {
             if (it) {
-                xb.c_2.c().l(ResetBackgroundEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ResetBackgroundEvent())
                 loadBackground(mAvatarUrl)
             }
             ToastUtil.showMsg(getString(R.string.txt_reset_successfully))
@@ -362,7 +362,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 // never shows a state the server rejected.
                 mPostSwitch = !mPostSwitch
                 getMBind().photoSwitch.setSwitch(mPostSwitch)
-                xb.c_2.c().l(ChangeMyGetImageSwitchEvent(mPostSwitch))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChangeMyGetImageSwitchEvent(mPostSwitch))
             }
         })
 
@@ -408,7 +408,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 // sends the negated value and never touches isSwitch itself.
                 isSwitch = !isSwitch
                 getMBind().memorySwitch.setSwitch(isSwitch)
-                xb.c_2.c().l(ChangeMemoryEvent(isSwitch))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ChangeMemoryEvent(isSwitch))
             }
         })
 
@@ -491,7 +491,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             val displayText = mScenario.replace("\n", "<br>")
             val markdown = "*$displayText*"
 
-            markwon.b(getMBind().textLength, markdown)
+            markwon.setMarkdown(getMBind().textLength, markdown)
 
 
             getMBind().textLength.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -520,14 +520,14 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                             .coerceAtMost(markdown.length)
                                     val displayText = markdown.substring(0, lastLineEnd)
                                         .removeSuffix("…*") + "…*"
-                                    markwon.b(getMBind().textLength, displayText)
+                                    markwon.setMarkdown(getMBind().textLength, displayText)
                                 }
                             }
 
                             getMBind().imageAvatar.setOnClickListener {
                                 isExpanded = !isExpanded
                                 if (isExpanded) {
-                                    markwon.b(getMBind().textLength, markdown)
+                                    markwon.setMarkdown(getMBind().textLength, markdown)
                                     getMBind().textLength.maxLines = Integer.MAX_VALUE
                                     // Measuring is posted so it runs after the full text and
                                     // unlimited maxLines take effect; the width is kept exact and
@@ -587,7 +587,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                                             .coerceAtMost(markdown.length)
                                                     val displayText = markdown.substring(0, lastLineEnd)
                                                         .removeSuffix("…*") + "…*"
-                                                    markwon.b(getMBind().textLength, displayText)
+                                                    markwon.setMarkdown(getMBind().textLength, displayText)
                                                 }
                                             }
                                         })
@@ -618,10 +618,10 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             getMBind().rlPhotos.setBackgroundColor(mAvatarColor)
         } else {
             Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(mAvatarUrl)
-                .into(object : k2.c_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         mAvatarColor =
                             ColorUtils.getMostFrequentDarkColor(resource)
 
@@ -642,7 +642,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         val target = Glide
             .with(this)
             .load(imageUrl)
-            .B0(TopCrop())
+            .transform(TopCrop())
 
         target.into(getMBind().imageRounded)
     }

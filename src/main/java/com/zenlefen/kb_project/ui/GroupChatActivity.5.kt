@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatMainBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.bean.GroupDialogUeBean
 import com.zenlefen.kb_common.util.AvatarLayoutUtils
@@ -88,9 +88,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
     }
 
     private fun initView() {
-        getMBind().refreshlayout.C(false)
-        getMBind().refreshlayout.F(false)
-        getMBind().refreshlayout.G(0.2f)
+        getMBind().refreshlayout.setEnableLoadMore(false)
+        getMBind().refreshlayout.setEnableRefresh(false)
+        getMBind().refreshlayout.setHeaderTriggerRate(0.2f)
         refreshHelper = SmartRefreshHelper(
             getMBind().refreshlayout,
             getMBind().rvMsg,
@@ -100,12 +100,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
         getMBind().refreshlayout.setRefreshHeader(ChatRefreshHeader(this))
         // Loading older messages only works when mLastId holds a valid cursor; otherwise the
         // refresh is finished at once so the header does not spin forever.
-        getMBind().refreshlayout.K {
+        getMBind().refreshlayout.setOnRefreshListener {
             if (StringUtil.isValidString(mLastId)) {
                 // Pages are requested 15 at a time, older than mLastId, for this dialog id.
                 chatViewModel.getGroupMsgList(mDialogUeBean.id.toString(), 15, mLastId)
             } else {
-                getMBind().refreshlayout.q()
+                getMBind().refreshlayout.finishRefresh()
             }
         }
 
@@ -139,7 +139,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
             GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().ivAvatar4, R.drawable.ic_me_avatar)
         }
 
-        val statusBarHeight = e_2.b()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         val layoutParams = getMBind().llTop.layoutParams as ViewGroup.MarginLayoutParams
         // The top bar is pushed down by the status bar height so it is not drawn beneath it.
         layoutParams.topMargin = statusBarHeight
@@ -187,7 +187,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(),
                         }
                     )
 
-                    KeyboardUtils.i(getMBind().etInput)
+                    KeyboardUtils.showSoftInput(getMBind().etInput)
                 }
             }
         }
