@@ -144,7 +144,7 @@ class ADActivity : BaseActivity<SplashActivityBinding>() {
 
         val deviceSimUtil = DeviceSimUtil(this)
         val launchTrackMap = mapOf(
-            "vpn_on" to isVpnActive(this@ADActivity).toString(),
+            "vpn_on" to this@ADActivity.isVpnActive().toString(),
             "launch_id" to GlobalState.launchId,
             "event_random_id" to StringUtil.getRandomString(),
             "sim_state" to deviceSimUtil.getSimDetailedState(),

@@ -536,8 +536,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         if (newLandingGenderGateResolved || !GlobalState.ab_home_sex_update) return
 
         if (NewLandingGenderRules.shouldShowPrompt(
-                enabled = true,
-                selectedGender = gender,
+                experimentEnabled = true,
+                userGender = gender,
             )
         ) {
             (homeFragment as? HomeFragment)?.ensureNewLandingFemalePreload()
@@ -720,7 +720,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         pendingNotificationPermissionAttempt = null
         if (attempt != null) {
             NotificationPermissionHelper.handleAutoRequestResult(
-                activity = this,
+                context = this,
                 attempt = attempt,
                 granted = granted && NotificationPermissionHelper.hasPermission(this),
             )
@@ -860,7 +860,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                     GlobalState.vip = true
                     if (vipBean.goods != null) {
                         if (vipBean.goods?.subType == 7) return
-                        if (!vipBean.isWhiteList()) {
+                        if (!vipBean.isWhiteList) {
                             // 免费用户
                             commonViewModel.getBackLifetime(5)
                         }
@@ -1244,7 +1244,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         if (CheckUtil.isLogin()) {
             commonViewModel.getMySkins(
                 page = PROFILE_SKINS_FIRST_PAGE,
-                size = PROFILE_SKINS_PREFETCH_SIZE,
+                pages = PROFILE_SKINS_PREFETCH_SIZE,
             )
         } else {
             ProfileSkinsTabState.updateVisible(false)
@@ -1333,8 +1333,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             newLandingStartupCoordinator.runOrDeferNavigation {
                 commonViewModel.enterDialogue(
                     RequestEnterDialogue(
-                        botId = botId,
-                        pushRecord = "",
+                        bodId = botId,
+                        dialogueId = "",
                         entrance = 1,
                     ),
                 )

@@ -389,14 +389,14 @@ class MyApplication : BaseApplication() {
             try {
                 MMKV.initialize(this, mmkvPath) { libName -> System.loadLibrary(libName) }
             } catch (e2: Throwable) {
-                AppConfig.setMmkvCanUse(false)
+                AppConfig.mmkvCanUse = false
                 SharedPrefsManager.initPrefs(this)
             }
         } catch (e: MissingLibraryException) {
             try {
                 MMKV.initialize(this, mmkvPath) { libName -> System.loadLibrary(libName) }
             } catch (e2: Throwable) {
-                AppConfig.setMmkvCanUse(false)
+                AppConfig.mmkvCanUse = false
                 SharedPrefsManager.initPrefs(this)
             }
         }

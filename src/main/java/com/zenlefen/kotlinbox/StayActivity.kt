@@ -15,7 +15,7 @@ class StayActivity : BaseActivity<ActivityStayBinding>() {
     }
 
     override fun init() {
-        (BaseApplication.getInstance()).getActivityCollector()?.finishAll(StayActivity::class.java)
+        BaseApplication.instance.activityCollector.finishAll(StayActivity::class.java)
         mBind.loadingAnimation.setAnimation("loading.json")
         mBind.loadingAnimation.playAnimation()
     }

@@ -8,7 +8,7 @@ import com.zenlefen.kb_common.widget.DialogClickBack
  */
 internal class UpdateConfigDialogClick(
     private val activity: MainActivity,
-) : DialogClickBack() {
+) : DialogClickBack {
     /**
      * Left button opens Google Play.
      */
