@@ -165,8 +165,8 @@ object AppExitInfoCollector {
         val breadcrumbSnapshot = CrashlyticsBreadcrumbStore.snapshot(anrTimestampMs = info.timestamp)
 
         val mainFrames = traceReport.mainThread?.let { parseJavaFrames(it.text) }.orEmpty()
-        val watchdogSnapshot = MainThreadAnrWatchdog.snapshot(anrTimestampMs = info.timestamp)
-        val slowSnapshot = MainThreadAnrWatchdog.slowSnapshot(anrTimestampMs = info.timestamp)
+        val watchdogSnapshot = MainThreadAnrWatchdog.snapshot(exitTimestampMs = info.timestamp)
+        val slowSnapshot = MainThreadAnrWatchdog.slowSnapshot(exitTimestampMs = info.timestamp)
             ?.takeUnless { isSameSnapshot(it, watchdogSnapshot) }
         val watchdogFrames = watchdogSnapshot?.let { parseJavaFrames(it.stackText) }.orEmpty()
         val slowFrames = slowSnapshot?.let { parseJavaFrames(it.stackText) }.orEmpty()

@@ -128,7 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
     private var isWaitingForBlurDismiss = false
     internal val commonViewModel by viewModel<CommonViewModel>()
     private val userInfoResponse = RespStateData<UserBean>()
-    private val languageListResponse = RespStateData<MutableList<LanguageListBean>>()
+    private val languageListResponse = RespStateData<List<LanguageListBean>>()
     private val deviceRelationResponse = RespStateData<DeviceRelationBean>()
     private val autoTriggerLimitedResponse = SingleRespStateData<LimitedBean>()
     private val autoTriggerVipResponse = RespStateData<VipBean>()
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
 
     private var defaultMainTabConstraints: ConstraintSet? = null
     private var oldFragmentIndex = -1// 标记哪个fragment 目前显示在界面上
-    private var languageList: MutableList<LanguageListBean> = arrayListOf()
+    private var languageList: List<LanguageListBean> = arrayListOf()
     private var canCreateBot: Boolean = true
 
     // 对话
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                 "PlayAgeSignals_Error",
                 AgeSignalsReportUtil.getGooglePlayParams(this) +
                     mapOf(
-                        "age_signals_status" to payload.ageSignalsStatus,
+                        "age_signals_status" to payload.ageSignalsStatus.orEmpty(),
                         "msg" to (error.message ?: ""),
                     ),
             )

@@ -5,5 +5,8 @@ package com.zenlefen.kb_common.bean
  */
 data class ChatLimitedBean(
     val background: String?,
-    val button: String?
+    val button: String?,
+    val backButton: String? = null,
+    val cover: String? = null,
+    val pop: String? = null,
 )

@@ -51,7 +51,7 @@ internal class AdjustInstallMirrorCoordinator(
             if (submitted) return
             // Updates are merged cumulatively; after submission late updates are dropped.
             attribution = attribution.merge(updated)
-            if (attribution.isComplete()) submitLocked()
+            if (attribution.isComplete) submitLocked()
         }
     }
 

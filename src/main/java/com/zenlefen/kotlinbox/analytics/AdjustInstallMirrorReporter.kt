@@ -42,32 +42,32 @@ object AdjustInstallMirrorReporter {
             val appVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
             val firstInstallTimeMillis = packageInfo.firstInstallTime
             val params = InstallMirrorBaseParams(
-                packageName = appContext.packageName,
+                appId = appContext.packageName,
                 appName = appContext.packageManager.getApplicationLabel(appContext.applicationInfo).toString(),
-                appVersionCode = appVersionCode,
-                appVersionName = packageInfo.versionName.orEmpty(),
-                deviceModel = Build.MODEL,
-                channel = environment,
+                appVersion = appVersionCode,
+                appVersionShort = packageInfo.versionName.orEmpty(),
+                deviceName = Build.MODEL,
+                environment = environment,
                 installTimeMillis = firstInstallTimeMillis,
-                installTimeUtcIso8601 = firstInstallTimeMillis.toUtcIso8601(),
+                installedAt = firstInstallTimeMillis.toUtcIso8601(),
                 language = Locale.getDefault().language,
                 osVersion = Build.VERSION.RELEASE
             )
 
             AdjustInstallMirrorCoordinator(
-                appVersionCode = 269,
-                installTimeMillis = firstInstallTimeMillis,
+                versionCode = 269,
+                firstInstallTimeMillis = firstInstallTimeMillis,
                 lastUpdateTimeMillis = packageInfo.lastUpdateTime,
-                params = params,
+                baseParams = params,
                 marker = MmkvInstallMirrorMarker(),
-                attributionCollector = AndroidInstallMirrorAttributionCollector(appContext),
+                collector = AndroidInstallMirrorAttributionCollector(appContext),
                 timeoutScheduler = InstallMirrorTimeoutScheduler { delayMillis, action ->
                     Handler(Looper.getMainLooper()).postDelayed({ action() }, delayMillis)
                 },
                 eventSink = InstallMirrorEventSink { eventJson ->
                     AppLog.onEventV3("adjust_install_mirror", eventJson.toBundle())
                 },
-                timeProvider = { System.currentTimeMillis() }
+                eventTimeProvider = { System.currentTimeMillis() }
             ).start()
         }
     }
@@ -128,12 +128,12 @@ object AdjustInstallMirrorReporter {
         private fun collectAdjustId() {
             try {
                 Adjust.getAdid { adjustId ->
-                    update { it.copy(adjustIdReady = true, adjustId = adjustId) }
+                    update { it.copy(adidResolved = true, adjustId = adjustId) }
                 }
             } catch (_: Throwable) {
                 // If the SDK call throws, the field is still marked ready, so waiting on all four
                 // flags never hangs on a missing value.
-                update { it.copy(adjustIdReady = true) }
+                update { it.copy(adidResolved = true) }
             }
         }
 
@@ -142,18 +142,18 @@ object AdjustInstallMirrorReporter {
                 Adjust.getAttribution { attribution ->
                     update {
                         it.copy(
-                            attributionReady = true,
-                            source = attribution?.network,
+                            attributionResolved = true,
+                            network = attribution?.network,
                             campaign = attribution?.campaign,
-                            adGroup = attribution?.adgroup,
+                            adgroup = attribution?.adgroup,
                             creative = attribution?.creative,
-                            trackerName = attribution?.trackerName,
+                            tracker = attribution?.trackerName,
                             fbInstallReferrer = attribution?.fbInstallReferrer
                         )
                     }
                 }
             } catch (_: Throwable) {
-                update { it.copy(attributionReady = true) }
+                update { it.copy(attributionResolved = true) }
             }
         }
 
@@ -190,10 +190,10 @@ object AdjustInstallMirrorReporter {
         private fun collectGoogleAdvertisingId() {
             try {
                 Adjust.getGoogleAdId(context) { googleAdId ->
-                    update { it.copy(googleAdIdReady = true, googleAdId = googleAdId) }
+                    update { it.copy(gpsAdidResolved = true, gpsAdid = googleAdId) }
                 }
             } catch (_: Throwable) {
-                update { it.copy(googleAdIdReady = true) }
+                update { it.copy(gpsAdidResolved = true) }
             }
         }
 
@@ -208,7 +208,7 @@ object AdjustInstallMirrorReporter {
             }
             update {
                 it.copy(
-                    clickTimeReady = true,
+                    referrerResolved = true,
                     clickTimeMillis = clickTimeMillis?.takeIf { time -> time > 0L }
                 )
             }

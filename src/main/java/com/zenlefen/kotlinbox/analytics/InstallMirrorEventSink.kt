@@ -1,6 +1,6 @@
 package com.zenlefen.kotlinbox.analytics
 
-interface InstallMirrorEventSink {
+fun interface InstallMirrorEventSink {
     /**
      * Receives one event as a flat map of non-null values.
      */

@@ -1,6 +1,6 @@
 package com.zenlefen.kotlinbox.analytics
 
-interface InstallMirrorTimeoutScheduler {
+fun interface InstallMirrorTimeoutScheduler {
     /**
      * Runs action after delayMillis, for example to send once the wait for attribution ends.
      */
