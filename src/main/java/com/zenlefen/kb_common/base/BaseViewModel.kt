@@ -43,8 +43,8 @@ open class BaseViewModel : ViewModel() {
         lifecycleOwner: LifecycleOwner,
         success: (T) -> Unit = {},
         error: (Int) -> Unit = {},
-        onSuccess: (T) -> Unit = success,
         onError: (Int) -> Unit = error,
+        onSuccess: (T) -> Unit = success,
     ) {
         liveData.observe(lifecycleOwner, object : BaseStateObserver<T>(null) {
             // The super call runs the base handling first; only then is the caller's onError given
