@@ -29,7 +29,7 @@ val commonModule = module {
                         NotificationPermissionHelper.hasPermission(androidContext())
                     )
             },
-            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            requestScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
         )
     }
     // Each owner gets its own ViewModel, built from the shared repository.
