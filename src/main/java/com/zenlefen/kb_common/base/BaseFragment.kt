@@ -48,4 +48,6 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     @JvmName("applyNavigationBarBottomPaddingOf")
     fun View.applyNavigationBarBottomPadding() = addSystemBarInset(top = false, asMargin = false)
+
+    fun applyNavigationBarBottomPadding(view: View) = view.addSystemBarInset(top = false, asMargin = false)
 }

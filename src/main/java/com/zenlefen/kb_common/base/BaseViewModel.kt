@@ -45,17 +45,21 @@ open class BaseViewModel : ViewModel() {
         error: (Int) -> Unit = {},
         onError: (Int) -> Unit = error,
         onSuccess: (T) -> Unit = success,
+        fail: (Int) -> Unit = onError,
+        onFailure: (Int) -> Unit = fail,
+        doOnEnd: (Int) -> Unit = onFailure,
+        doOnSuccess: (T) -> Unit = onSuccess,
     ) {
         liveData.observe(lifecycleOwner, object : BaseStateObserver<T>(null) {
             // The super call runs the base handling first; only then is the caller's onError given
             // the code.
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
-                onError(code)
+                doOnEnd(code)
             }
 
             override fun getRespDataSuccess(it: T) {
-                onSuccess(it)
+                doOnSuccess(it)
             }
         })
     }

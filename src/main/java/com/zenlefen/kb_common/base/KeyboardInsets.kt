@@ -1,8 +1,11 @@
 package com.zenlefen.kb_common.base
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.widget.NestedScrollView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
@@ -49,4 +52,20 @@ fun Activity.applyKeyboardAwareBottomMargin(view: View) {
         insets
     }
     ViewCompat.requestApplyInsets(view)
+}
+
+/**
+ * While the keyboard shows, scrolls the scroll view just enough that the focused field inside it
+ * sits above the bottom bar.
+ */
+fun Activity.setupKeyboardAwareInputScroll(scrollView: NestedScrollView, bottomBar: View) {
+    addRootWindowInsetsCallback("keyboard_aware_input_scroll") { insets ->
+        if (!insets.isVisible(WindowInsetsCompat.Type.ime())) return@addRootWindowInsetsCallback
+        scrollView.post {
+            val focused = currentFocus as? EditText ?: return@post
+            val field = Rect().also { focused.getGlobalVisibleRect(it) }
+            val bar = Rect().also { bottomBar.getGlobalVisibleRect(it) }
+            if (field.bottom > bar.top) scrollView.smoothScrollBy(0, field.bottom - bar.top)
+        }
+    }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  */
 object VideoCacheManager {
     private var downloadManager: DownloadManager? = null
-    private var cache: Cache? = null
+    internal var cache: Cache? = null
     private var appContext: Context? = null
     private val listeners = mutableListOf<DownloadManager.Listener>()
 

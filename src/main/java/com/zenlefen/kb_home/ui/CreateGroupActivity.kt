@@ -121,7 +121,7 @@ class CreateGroupActivity : BaseActivity<BaseCreateGroupBinding>() {
             // the loading dialog stays up until that second call finishes.
             observeRespState(mGroupId,this@CreateGroupActivity,success = {
                 if (StringUtil.isValidString(it.id)) commonViewModel.enterGroupDialogue(
-                    RequestEnterGroupDialogue(dialogue_id = it.id.toString())
+                    RequestEnterGroupDialogue(id = it.id.toString())
                 )
             },fail = {
                 dismissLoadingDialog()
@@ -133,7 +133,7 @@ class CreateGroupActivity : BaseActivity<BaseCreateGroupBinding>() {
 
             observeRespState(mGroupDialogue,this@CreateGroupActivity,success = {
                 dismissLoadingDialog()
-                ARouterUtil.toGroupChat("", it, 8, isCreate = true)
+                ARouterUtil.toGroupChat("", it, 8, isFirst = true)
                 finish()
             },fail = {
                 dismissLoadingDialog()

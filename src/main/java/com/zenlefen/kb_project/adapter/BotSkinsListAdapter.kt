@@ -76,11 +76,11 @@ class BotSkinsListAdapter(
         }
         val adapter = rv.adapter as? BotSkinsAdapter
         if (adapter == null) {
-            rv.adapter = BotSkinsAdapter(item.scene, item.botGalleryDTOList, onInnerItemClickListener)
+            rv.adapter = BotSkinsAdapter(item.scene, item.botGalleryDTOList.toMutableList(), onInnerItemClickListener)
         } else {
             // Reuses the existing inner adapter with the new list, which keeps the listener from
             // the first creation; the scene passed at that time stays fixed.
-            adapter.setNewInstance(item.botGalleryDTOList)
+            adapter.setNewInstance(item.botGalleryDTOList.toMutableList())
         }
 
         if (StringUtil.isValidString(item.tag)) {

@@ -14,7 +14,7 @@ import com.zenlefen.kb_common.bean.MaskBean
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_project.R
 
-class MaskAdapter(data: MutableList<MaskBean>) :
+class MaskAdapter(data: MutableList<MaskBean>?) :
     BaseQuickAdapter<MaskBean, BaseViewHolder>(R.layout.item_mask, data) {
 
     init {

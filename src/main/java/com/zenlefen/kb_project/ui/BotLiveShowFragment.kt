@@ -250,7 +250,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
      */
     private fun setPlayerImage(imageUrl:String?,isShowProcess:Boolean=true){
         // 加载封面图片
-        GlideUtil.loadImage(imageUrl,mBind.ivCover)
+        GlideUtil.loadImage(imageUrl.orEmpty(),mBind.ivCover)
         mBind.ivCover.visibility = View.VISIBLE
         if (isShowProcess)mBind.progressVideo.visibility = View.VISIBLE
     }
@@ -260,7 +260,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
      */
     private fun showTipDialog(price:String,id:String){
         StringUtils.getString(CommonR.string.liveshow_pop_show).adjustTrackEvent(mapOf("bot_id" to botId))
-        val showLiveShow = showLiveShowTipDialog(requireActivity(), price, object : DialogConfirmClickBack {
+        val showLiveShow = showLiveShowTipDialog(requireActivity(), price, object : DialogConfirmClickBack() {
             @SuppressLint("UnsafeOptInUsageError")
             @RequiresApi(Build.VERSION_CODES.S)
             override fun onConfirmBack() {
@@ -338,7 +338,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
         // 获取视频缓存
-        cache = VideoCacheManager.cache
+        cache = VideoCacheManager.cache!!
         getData()
     }
     /**
@@ -351,7 +351,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
         getData()
     }
     override fun observe() {
-        commonViewModel.mVipBean.observe(this, object : BaseStateObserver<VipBean>() {
+        commonViewModel.mVipBean.observe(this, object : BaseStateObserver<VipBean>(null) {
             override fun getRespDataSuccess(it: VipBean) {
                 // Either a named membership or whitelist status counts as VIP.
                 if (StringUtil.isValidString(it.name) || it.isWhiteList) {
@@ -397,7 +397,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
                 // The first response builds the adapter and player. Later ones, after login or VIP
                 // changes, only refresh them.
                 if (mAdapter == null) {
-                    initAdapter(list)
+                    initAdapter(list.toMutableList())
                     for (item in list){
                         // Preloads every cover so switching items shows its image at once.
                         GlideUtil.preLoadImage(item.cover)

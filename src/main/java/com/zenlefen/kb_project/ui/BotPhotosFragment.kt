@@ -79,7 +79,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
             getData()
         }
 
-        mBind.nestedscrollview.applyNavigationBarBottomPadding()
+        mBind.nestedScrollView.applyNavigationBarBottomPadding()
         mAdapter = BotPhotosAdapter(null)
         mBind.recycler.adapter = mAdapter
         val spanCount = 2
@@ -105,7 +105,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                 .navigation()
         }
 
-        mAdapter?.setOnFooterClickListener {
+        mAdapter?.onFooterClickListener = {
             // Only footer states 1 and 2 (free and priced unlock) start an unlock; any other state
             // is ignored.
             if (it == 1 || it == 2) {
@@ -152,8 +152,8 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
         // Photo type 5 and page 0 are the fixed values sent for this unlock request.
         val bean = RequestBotPhotoBean(
             botId = botId,
-            photoType = 5,
-            page = 0
+            intention = 5,
+            scene = 0
         )
         chatViewModel.botUnlockPhoto(bean)
     }
@@ -206,7 +206,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
 
                 if (mPage == 1) {
                     mAdapter?.setList(data.records)
-                    mBind.nestedscrollview.smoothScrollTo(0, 0)
+                    mBind.nestedScrollView.smoothScrollTo(0, 0)
 
                     // An empty first page hides load-more; the empty view is shown only when
                     // photos cannot be unlocked, because otherwise the unlock footer takes its
@@ -233,11 +233,11 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                     // ms so the new items come into view; context is checked in case the fragment
                     // has been detached by then.
                     if (mPage > 1 && data.records.isNotEmpty()) {
-                        mBind.nestedscrollview.apply {
+                        mBind.nestedScrollView.apply {
                             postDelayed({
                                 this@BotPhotosFragment.context?.resources?.let {
                                     val step: Int = it.getDimension(R.dimen.sw_230dp).toInt()
-                                    mBind.nestedscrollview.smoothScrollBy(0, step)
+                                    mBind.nestedScrollView.smoothScrollBy(0, step)
                                 }
                             }, 500)
                         }
@@ -335,11 +335,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
     }
 
     override fun provideScreenshotContext(): ScreenshotContext {
-        return ScreenshotContext(
-            trackPage = "chat",
-            screenPage = "bot_page_photos",
-            sourceId = botId
-        )
+        return ScreenshotContext("chat", "bot_page_photos", botId)
     }
 
     companion object {

@@ -338,9 +338,5 @@ class BotSkinsFragment : BaseVMFragment<SearchResultBinding>(), ScreenshotContex
         }
     }
 
-    override fun provideScreenshotContext(): ScreenshotContext = ScreenshotContext(
-        contentType = "chat",
-        pageType = "bot_page_skins",
-        contentId = botId
-    )
+    override fun provideScreenshotContext(): ScreenshotContext = ScreenshotContext("chat", "bot_page_skins", botId)
 }

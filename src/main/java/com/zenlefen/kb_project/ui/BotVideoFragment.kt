@@ -95,7 +95,7 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
         mBind.tvEmpty.text = getString(R.string.txt_empty_bot_video)
         mBind.refreshLayout.setEnableLoadMore(false)
         mBind.refreshLayout.setEnableRefresh(false)
-        applyNavigationBarBottomPadding(mBind.nestedscrollview)
+        applyNavigationBarBottomPadding(mBind.nestedScrollView)
 
         mAdapter = BotVideoAdapter(null)
         mBind.recycler.addItemDecoration(
@@ -193,7 +193,7 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
                 // so the empty view stays as page 1 left it.
                 if (mPage == 1) {
                     mAdapter?.setList(it.records)
-                    mBind.nestedscrollview.smoothScrollTo(0, 0)
+                    mBind.nestedScrollView.smoothScrollTo(0, 0)
                     if (it.records.isEmpty()) {
                         mBind.llEmpty.visibility = View.VISIBLE
                         val emptyText = StringUtils.getString(com.zenlefen.kb_common.R.string.bot_home_empty_bot)

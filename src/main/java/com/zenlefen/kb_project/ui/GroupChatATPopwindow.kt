@@ -82,14 +82,14 @@ class GroupChatATPopwindow(private val activity: Activity, private val data: Mut
 
         // 设置条目的点击事件
         adapter.setOnItemClickListener { _, v, position ->
-            adapter.data[position].isSelect = true //选中
+            adapter.data[position].select = true //选中
             adapter.notifyDataSetChanged()
 
             // 延迟隐藏弹出窗口
             v.postDelayed({
                 v.isPressed = false
                 listener?.onPopupItemClick(adapter.getItem(position).name.toString())
-                adapter.data[position].isSelect = false //取消选中
+                adapter.data[position].select = false //取消选中
                 dismissPopup()
             }, 150)
         }

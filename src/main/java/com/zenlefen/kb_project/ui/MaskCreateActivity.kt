@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseActivity
+import com.zenlefen.kb_common.base.applyKeyboardAwareBottomMargin
+import com.zenlefen.kb_common.base.setupKeyboardAwareInputScroll
 import com.zenlefen.kb_common.bean.GemsBean
 import com.zenlefen.kb_common.bean.MaskBean
 import com.zenlefen.kb_common.bean.RequestMaskCreate
@@ -137,9 +139,9 @@ class MaskCreateActivity : BaseActivity<BaseCreateProfileBinding>() {
                                 description = mBind.etDescription.text.toString(),
                                 gender = mGender,
                                 otherInformation = mBind.etInformation.text.toString(),
-                                personality = mBind.etInformation.text.toString(),
+                                information = mBind.etInformation.text.toString(),
                                 name = mBind.etName.text.toString(),
-                                visible = createCount != 0
+                                isDeductGem = createCount != 0
                             )
                         )
                     } else {
@@ -149,9 +151,9 @@ class MaskCreateActivity : BaseActivity<BaseCreateProfileBinding>() {
                                 description = mBind.etDescription.text.toString(),
                                 gender = mGender,
                                 otherInformation = mBind.etInformation.text.toString(),
-                                personality = mBind.etInformation.text.toString(),
+                                information = mBind.etInformation.text.toString(),
                                 name = mBind.etName.text.toString(),
-                                visible = createCount != 0
+                                isDeductGem = createCount != 0
                             )
                         )
                     }
@@ -162,9 +164,9 @@ class MaskCreateActivity : BaseActivity<BaseCreateProfileBinding>() {
                             description = mBind.etDescription.text.toString(),
                             gender = mGender,
                             otherInformation = mBind.etInformation.text.toString(),
-                            personality = mBind.etInformation.text.toString(),
+                            information = mBind.etInformation.text.toString(),
                             name = mBind.etName.text.toString(),
-                            visible = createCount != 0
+                            isDeductGem = createCount != 0
                         )
                     )
                 }

@@ -84,9 +84,9 @@ class MsgReportDialogFragment(
         adjustTrackEvent(displaysStr, mapOf("bot_id" to botId))
 
         mType = type
-        mIvClose = contentView.findViewById(id.iv_close)
-        mTvConfirm = contentView.findViewById(id.tv_create)
-        mRvReport = contentView.findViewById(id.rv_report)
+        mIvClose = contentView.findViewById(com.zenlefen.kb_project.R.id.iv_close)
+        mTvConfirm = contentView.findViewById(com.zenlefen.kb_project.R.id.tv_create)
+        mRvReport = contentView.findViewById(com.zenlefen.kb_project.R.id.rv_report)
 
         // Confirm stays disabled until at least one reason is selected, either restored from
         // history or tapped.

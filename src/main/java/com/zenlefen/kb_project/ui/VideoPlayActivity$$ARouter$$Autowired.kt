@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 open class `VideoPlayActivity$$ARouter$$Autowired` : ISyringe{
-    @JvmField
     private var serializationService: SerializationService? = null
     /**
      * Copies each intent extra into the matching field, keeping the current value when the extras

@@ -286,7 +286,7 @@ class VideoPlayActivity : BaseActivity<VideoPlayerBaseBinding>(), EasyPermission
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result so EasyPermissions calls onPermissionsGranted or
         // onPermissionsDenied.
