@@ -261,7 +261,7 @@ object StringUtil {
     /*
     * 返回消息称呼
     * */
-    fun getMessageBotName(botList: MutableList<GroupBotBean>, id: String) =
+    fun getMessageBotName(botList: List<GroupBotBean>, id: String) =
         botList.find { it.id == id }?.name ?: ""
 
     fun isInt(value: String?): Boolean {

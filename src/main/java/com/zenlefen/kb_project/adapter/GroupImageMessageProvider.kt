@@ -30,13 +30,11 @@ class GroupImageMessageProvider(
     private val childViewClick: GroupMessageAdapter.OnChildViewClick,
 ) : BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
-        return MessageType.IMAGE_MESSAGE.value
-    }
+    override val itemViewType: Int
+        get() = MessageType.IMAGE_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_msg_image
-    }
+    override val layoutId: Int
+        get() = R.layout.item_msg_image
 
     override fun onClick(helper: BaseViewHolder, view: View, data: MessageBean, position: Int) {
         data.isClick = !data.isClick

@@ -13,7 +13,7 @@ import com.zenlefen.kb_project.R
  * 群聊消息列表适配器，按消息类型分发给对应的 ItemProvider
  */
 class GroupMessageAdapter(
-    bots: MutableList<GroupBotBean?>,
+    bots: List<GroupBotBean>,
     data: MutableList<MessageBean>?,
     longClickListener: OnLongClickListener,
     childViewClick: OnChildViewClick,
@@ -53,19 +53,19 @@ class GroupMessageAdapter(
 
     fun pinId(id: String) {
         val index: Int =
-            data.indexOfFirst { it.getId() == id }
+            data.indexOfFirst { it.id == id }
         if (index != -1) {
             // Only the first message with this id is pinned.
-            data.get(index).setHasPined(true)
+            data.get(index).hasPined = true
             notifyItemChanged(index)
         }
     }
 
     fun cancelPin(messageId: String) {
         val messageItem: MessageBean? =
-            data.firstOrNull { it.getId() == messageId }
+            data.firstOrNull { it.id == messageId }
         if (messageItem != null) {
-            messageItem.setHasPined(false)
+            messageItem.hasPined = false
         }
         // Refreshes the whole list even when no message matched the id.
         notifyDataSetChanged()
@@ -77,17 +77,17 @@ class GroupMessageAdapter(
         // writes through to data, so its indices match the adapter positions used in
         // notifyItemChanged.
         val validData =
-            if (!data.isNullOrEmpty() && (data.last().getMsgType() == MessageType.AUTO_PHOTO_MESSAGE.getValue()
-                        || data.last().getMsgType() == MessageType.SYSTEM_MESSAGE.getValue())
+            if (!data.isNullOrEmpty() && (data.last().msgType == MessageType.AUTO_PHOTO_MESSAGE.value
+                        || data.last().msgType == MessageType.SYSTEM_MESSAGE.value)
             ) {
                 data.subList(0, data.size - 1)
             } else {
                 data
             }
         val firstIndex =
-            validData.indexOfFirst { message -> message.getId() != "000" && message.getSpeakerType() == 1 && message.getMsgType() == MessageType.TEXT_MESSAGE.getValue() }
+            validData.indexOfFirst { message -> message.id != "000" && message.speakerType == 1 && message.msgType == MessageType.TEXT_MESSAGE.value }
         if (firstIndex != -1) {
-            validData[firstIndex].setGreeting(true)
+            validData[firstIndex].isGreeting = true
             // realLast is set when the greeting message is the last valid item. It is also set
             // when it is second to last, the item after it is not text, and both share createdAt.
             if (firstIndex == validData.lastIndex ||
@@ -95,10 +95,10 @@ class GroupMessageAdapter(
                     firstIndex + 1,
                     validData.size
                 )
-                    .any { message -> message.getMsgType() == MessageType.TEXT_MESSAGE.getValue() } && validData[firstIndex].createdAt == validData.last().createdAt
+                    .any { message -> message.msgType == MessageType.TEXT_MESSAGE.value } && validData[firstIndex].createdAt == validData.last().createdAt
                     )
             ) {
-                validData[firstIndex].setRealLast(true)
+                validData[firstIndex].isRealLast = true
             }
             notifyItemChanged(firstIndex)
         }
@@ -109,16 +109,16 @@ class GroupMessageAdapter(
         // false if any speaker-type-1 message carries a valid questionId. An empty list returns
         // true.
         for (message in data) {
-            if (message.getSpeakerType() == 0 && (
-                        message.getMsgType() == MessageType.TEXT_MESSAGE.value
-                                || message.getMsgType() == MessageType.GIFT_MESSAGE.value
-                                || message.getMsgType() == MessageType.PLO_MESSAGE.value)
+            if (message.speakerType == 0 && (
+                        message.msgType == MessageType.TEXT_MESSAGE.value
+                                || message.msgType == MessageType.GIFT_MESSAGE.value
+                                || message.msgType == MessageType.PLO_MESSAGE.value)
             ) {
                 return false
             }
         }
         for (message in data) {
-            if (message.getSpeakerType() == 1 && StringUtil.isValidString(message.getQuestionId())) {
+            if (message.speakerType == 1 && StringUtil.isValidString(message.questionId)) {
                 return false
             }
         }
@@ -128,7 +128,7 @@ class GroupMessageAdapter(
     fun getPositionById(id: String): Int {
         for (i in this.data.indices) {
             val item: MessageBean = this.data.get(i)
-            if ((item.getId() == id)) {
+            if ((item.id == id)) {
                 return i
             }
         }
@@ -140,8 +140,8 @@ class GroupMessageAdapter(
             val item: MessageBean = this.data.get(i)
             // Only text or PLO messages can be edited, so other types with the same id are
             // ignored.
-            if ((item.getId() == id) && (item.getMsgType() == MessageType.TEXT_MESSAGE.getValue()
-                        || item.getMsgType() == MessageType.PLO_MESSAGE.getValue())
+            if ((item.id == id) && (item.msgType == MessageType.TEXT_MESSAGE.value
+                        || item.msgType == MessageType.PLO_MESSAGE.value)
             ) {
                 return i
             }
@@ -153,7 +153,7 @@ class GroupMessageAdapter(
         for (i in this.data.indices) {
             val item: MessageBean = this.data.get(i)
             // Matches on imageId, not the message id, and returns the first hit.
-            if ((item.getImageId() == id)) {
+            if ((item.imageId == id)) {
                 return i
             }
         }
@@ -163,7 +163,7 @@ class GroupMessageAdapter(
     fun removeItemById(id: String) {
         // Removes every item with this id. The whole list is refreshed because several positions
         // may have shifted.
-        if (data.removeAll { it.getId() == id }) {
+        if (data.removeAll { it.id == id }) {
             notifyDataSetChanged()
         }
     }
@@ -173,14 +173,14 @@ class GroupMessageAdapter(
         // streaming. Only that one bubble is ended. A findIndexId of 1 is reset to 0 on every item
         // visited up to that point.
         for (i in data.indices.reversed()) {
-            if (data.get(i).getFindIndexId() == 1) {
-                data.get(i).setFindIndexId(0)
+            if (data.get(i).findIndexId == 1) {
+                data.get(i).findIndexId = 0
             }
-            if ((data.get(i).isFirst() || data.get(i).isStreaming()) && (data.get(i).getMsgType() == MessageType.TEXT_MESSAGE.getValue()
-                        || data.get(i).getMsgType() == MessageType.PLO_MESSAGE.getValue())
+            if ((data.get(i).isFirst || data.get(i).isStreaming) && (data.get(i).msgType == MessageType.TEXT_MESSAGE.value
+                        || data.get(i).msgType == MessageType.PLO_MESSAGE.value)
             ) {
-                data.get(i).setFirst(false)
-                data.get(i).setStreaming(false)
+                data.get(i).isFirst = false
+                data.get(i).isStreaming = false
                 notifyItemChanged(i)
                 break
             }
@@ -190,8 +190,8 @@ class GroupMessageAdapter(
     fun setLastSpeakerTypeOneIsLast() {
         if (data.isNullOrEmpty()) return
         val validData =
-            if (!data.isNullOrEmpty() && (data.last().getMsgType() == MessageType.AUTO_PHOTO_MESSAGE.getValue()
-                        || data.last().getMsgType() == MessageType.SYSTEM_MESSAGE.getValue())
+            if (!data.isNullOrEmpty() && (data.last().msgType == MessageType.AUTO_PHOTO_MESSAGE.value
+                        || data.last().msgType == MessageType.SYSTEM_MESSAGE.value)
             ) {
                 data.subList(0, data.size - 1)
             } else {
@@ -201,20 +201,20 @@ class GroupMessageAdapter(
         // 清除所有旧的 isLast 标记
         validData.forEachIndexed { index, item ->
             if (item.isLast) {
-                item.setLast(false)
+                item.isLast = false
                 notifyItemChanged(index)
             }
         }
         // 直接找到最后一条符合条件的消息， 若最后一条是人机消息设置 isLast = true
         val lastValidIndex =
-            validData.indexOfLast { it.speakerType == 1 && (it.getMsgType() == MessageType.TEXT_MESSAGE.getValue()
-                    || it.getMsgType() == MessageType.PLO_MESSAGE.getValue()) }
+            validData.indexOfLast { it.speakerType == 1 && (it.msgType == MessageType.TEXT_MESSAGE.value
+                    || it.msgType == MessageType.PLO_MESSAGE.value) }
         // isLast is set only when the last valid item is itself a speaker-type-1 text or PLO
         // message. An earlier match leaves every item cleared.
         if (lastValidIndex != -1 && lastValidIndex == validData.size - 1) {
             validData[lastValidIndex].let {
-                it.setRealLast(true)
-                it.setLast(true)
+                it.isRealLast = true
+                it.isLast = true
                 notifyItemChanged(lastValidIndex)
             }
         }
@@ -222,16 +222,16 @@ class GroupMessageAdapter(
 
     fun unlockImage(id: String) {
         val img: Int = this.data.indexOfFirst { bean ->
-            (bean.getId() == id && (bean.getMsgType() == MessageType.IMAGE_MESSAGE.getValue()
-                    || bean.getMsgType() == MessageType.GREET_MESSAGE.getValue()))
+            (bean.id == id && (bean.msgType == MessageType.IMAGE_MESSAGE.value
+                    || bean.msgType == MessageType.GREET_MESSAGE.value))
         }
         if (img != -1) {
-            if (data.get(img).getMsgType() == MessageType.GREET_MESSAGE.getValue()) {
+            if (data.get(img).msgType == MessageType.GREET_MESSAGE.value) {
                 // A GREET message keeps its lock state inside mediaContent, which is asserted
                 // non-null here. Any other matching type is unlocked on the message itself.
-                data.get(img).getMediaContent()!!.setUnlocked(true)
+                data.get(img).mediaContent!!.unlocked = true
             } else {
-                data.get(img).setImageUnlock(true)
+                data.get(img).imageUnlock = true
             }
             notifyItemChanged(img)
         }
@@ -241,7 +241,7 @@ class GroupMessageAdapter(
         if (!data.isNullOrEmpty()) {
             // The last match is removed, so with duplicate ids the newest one goes. The success
             // toast appears only when something was removed.
-            val index: Int = data.indexOfLast { it.getId() == id }
+            val index: Int = data.indexOfLast { it.id == id }
             if (index != -1) {
                 data.removeAt(index)
                 notifyItemRemoved(index)
@@ -253,7 +253,7 @@ class GroupMessageAdapter(
 
     fun removeMsg(id: String) {
         if (!data.isNullOrEmpty()) {
-            val index: Int = data.indexOfLast { it.getId() == id }
+            val index: Int = data.indexOfLast { it.id == id }
             if (index != -1) {
                 data.removeAt(index)
                 notifyItemRemoved(index)
@@ -264,9 +264,9 @@ class GroupMessageAdapter(
     fun findEditSetCancel(): Boolean {
         // Only the first message in edit mode is cancelled. The return value tells the caller
         // whether any edit was active.
-        val index = data.indexOfFirst { it.isEdit() }
+        val index = data.indexOfFirst { it.isEdit }
         if (index != -1) {
-            data[index].setEdit(false)
+            data[index].isEdit = false
             notifyItemChanged(index)
             return true
         }
@@ -277,11 +277,11 @@ class GroupMessageAdapter(
         // Clears isLast and realLast on the newest text or PLO message that has either flag, then
         // stops. Older flagged items keep their flags.
         for (i in data.indices.reversed()) {
-            if ((data.get(i).isLast || data.get(i).isRealLast()) && (data.get(i).getMsgType() == MessageType.TEXT_MESSAGE.getValue()
-                        || data.get(i).getMsgType() == MessageType.PLO_MESSAGE.getValue())
+            if ((data.get(i).isLast || data.get(i).isRealLast) && (data.get(i).msgType == MessageType.TEXT_MESSAGE.value
+                        || data.get(i).msgType == MessageType.PLO_MESSAGE.value)
             ) {
-                data.get(i).setLast(false)
-                data.get(i).setRealLast(false)
+                data.get(i).isLast = false
+                data.get(i).isRealLast = false
                 notifyItemChanged(i)
                 break
             }
@@ -296,8 +296,8 @@ class GroupMessageAdapter(
         for (i in data.indices.reversed()) {
             // Speaker-type-1 non-system messages are checked from newest to oldest, and the first
             // one whose findIndexId is 1 is returned.
-            if ((data.get(i).getSpeakerType() == 1) && data.get(i).getMsgType() != MessageType.SYSTEM_MESSAGE.getValue()) {
-                if (data.get(i).getFindIndexId() == 1) return i
+            if ((data.get(i).speakerType == 1) && data.get(i).msgType != MessageType.SYSTEM_MESSAGE.value) {
+                if (data.get(i).findIndexId == 1) return i
             }
         }
         return -1
@@ -306,7 +306,7 @@ class GroupMessageAdapter(
     fun findLastNonSystemMessageSpeakerOnePosition(): Int {
         if (data.isNullOrEmpty()) return -1
         for (i in data.indices.reversed()) {
-            if ((data.get(i).getSpeakerType() == 1) && data.get(i).getMsgType() != MessageType.SYSTEM_MESSAGE.getValue()) {
+            if ((data.get(i).speakerType == 1) && data.get(i).msgType != MessageType.SYSTEM_MESSAGE.value) {
                 return i
             }
         }
@@ -317,8 +317,8 @@ class GroupMessageAdapter(
         for (i in data.indices.reversed()) {
             // AUTO_PHOTO messages are skipped. An empty string is returned when no speaker-type-1
             // message remains.
-            if ((data.get(i).getSpeakerType() == 1) && data.get(i).getMsgType() != MessageType.AUTO_PHOTO_MESSAGE.getValue()) {
-                return data.get(i).getId()
+            if ((data.get(i).speakerType == 1) && data.get(i).msgType != MessageType.AUTO_PHOTO_MESSAGE.value) {
+                return data.get(i).id
             }
         }
         return ""
@@ -327,17 +327,17 @@ class GroupMessageAdapter(
     fun findFirstEmptyIdSpeakerTypeOneMessage(): Int {
         if (data.isEmpty()) return -1
         // 从后往前查找最后一个满足条件的
-        return data.indexOfLast { it.getSpeakerType() == 1 && it.getId().isEmpty() }
+        return data.indexOfLast { it.speakerType == 1 && it.id.isEmpty() }
     }
 
     fun removeFirstEmptyIdSpeakerTypeOneMessage() {
         if (data.isEmpty()) return // 从后往前查找最后一个满足条件的
-        val index = data.indexOfLast { it.getSpeakerType() == 1 && it.getId().isEmpty() }
+        val index = data.indexOfLast { it.speakerType == 1 && it.id.isEmpty() }
         if (index == -1) return
         val prev = index - 1
         // When the target sits right after a text message from speaker type 0, both are removed as
         // a pair. If the target is at index 0, prev is -1 and only the target is removed.
-        if (prev >= 0 && data.get(prev).getSpeakerType() == 0 && data.get(prev).getMsgType() == MessageType.TEXT_MESSAGE.getValue()) {
+        if (prev >= 0 && data.get(prev).speakerType == 0 && data.get(prev).msgType == MessageType.TEXT_MESSAGE.value) {
             // 前一条文本提问与目标项一起删除
             data.removeAt(prev)
             notifyItemRemoved(prev)
@@ -358,7 +358,7 @@ class GroupMessageAdapter(
         // Only a trailing SYSTEM message is skipped here. The subList view shares indices with
         // data, so first is also a valid adapter position.
         val validData =
-            if (!data.isNullOrEmpty() && data.last().msgType == MessageType.SYSTEM_MESSAGE.getValue()) {
+            if (!data.isNullOrEmpty() && data.last().msgType == MessageType.SYSTEM_MESSAGE.value) {
                 data.subList(0, data.size - 1)
             } else {
                 data
@@ -366,16 +366,16 @@ class GroupMessageAdapter(
 
         if (validData.isEmpty()) return
         val lastItem = validData.last()
-        if (lastItem.getMsgType() == MessageType.IMAGE_MESSAGE.getValue()) {
-            val imageQuestionId = lastItem.getQuestionId()
+        if (lastItem.msgType == MessageType.IMAGE_MESSAGE.value) {
+            val imageQuestionId = lastItem.questionId
             // Searches only the items before the last image. It renames the most recent
             // speaker-type-0 text message to the image's questionId. For example, with [text0,
             // bot, image], index 0 gets the id.
             val content: MutableList<MessageBean> = validData.subList(0, validData.size - 1)
             val first =
-                content.indexOfLast { it.getSpeakerType() == 0 && it.getMsgType() == MessageType.TEXT_MESSAGE.getValue() }
+                content.indexOfLast { it.speakerType == 0 && it.msgType == MessageType.TEXT_MESSAGE.value }
             if (first != -1) {
-                validData.get(first).setId(imageQuestionId)
+                validData.get(first).id = imageQuestionId
                 notifyItemChanged(first)
             }
         }

@@ -328,11 +328,10 @@ class GroupPloMessageProvider(
         EventBus.getDefault().post(MsgTimeEvent(item))
     }
 
-    override fun getItemViewType() = MessageType.PLO_MESSAGE.value
+    override val itemViewType = MessageType.PLO_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_msg_text_group
-    }
+    override val layoutId: Int
+        get() = R.layout.item_msg_text_group
 
     /**
      * Hides every trailing control: refresh, next, continue and the ll_plo action. It is used

@@ -40,9 +40,9 @@ class GroupTextMessageProvider(
 ) : BaseItemProvider<MessageBean>() {
 
 
-    override fun getItemViewType() = MessageType.TEXT_MESSAGE.value
+    override val itemViewType = MessageType.TEXT_MESSAGE.value
 
-    override fun getLayoutId() = R.layout.item_msg_text_group
+    override val layoutId = R.layout.item_msg_text_group
 
     private fun goneAllLast(helper: BaseViewHolder) {
         helper.setGone(R.id.iv_refresh, true)
@@ -75,7 +75,7 @@ class GroupTextMessageProvider(
             }, 200)
 
             helper.getView<TextView>(R.id.tv_cancel).setOnClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     childViewClick.onEditClick(
                         "",
                         item,
@@ -85,7 +85,7 @@ class GroupTextMessageProvider(
             }
 
             helper.getView<TextView>(R.id.tv_save).setOnClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     childViewClick.onEditClick(
                         helper.getView<EditText>(R.id.et_content).text.toString(),
                         item,
@@ -302,7 +302,7 @@ class GroupTextMessageProvider(
 
             // 左侧消息的长按处理
             tv.setOnLongClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     longClickListener.onLongClick(
                         helper.getView(R.id.ll_left),
                         item,
@@ -315,7 +315,7 @@ class GroupTextMessageProvider(
             helper.setGone(R.id.iv_right_pin, true)
 
             helper.getView<RelativeLayout>(R.id.ll_plo).setOnClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     // Taps are ignored while generation is already running for this item.
                     if (!item.isPloPixIng) {
                         childViewClick.onPloClick(item, it)
@@ -323,14 +323,14 @@ class GroupTextMessageProvider(
                 }
             }
             helper.getView<LinearLayout>(R.id.ll_continue).setOnClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     childViewClick.onContinueClick(item, it)
                 }
             }
 
             // Falls back to the string resource when the stored value is not a valid string, for
             // example an empty string saved under the key.
-            val continueText = MmkvStore.getInstance().getString("homeBaseScore", "Continue")
+            val continueText = MmkvStore.getInstance().getStringOrDefault("homeBaseScore", "Continue")
             helper.setText(
                 R.id.tv_continue,
                 if (!StringUtil.isValidString(continueText)) context.getString(CommonR.string.txt_continue) else continueText
@@ -365,7 +365,7 @@ class GroupTextMessageProvider(
 
             // 右侧消息的长按处理
             tvRight.setOnLongClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     longClickListener.onLongClick(
                         helper.getView(R.id.tv_right),
                         item,
@@ -435,7 +435,7 @@ class GroupTextMessageProvider(
             helper.setGone(R.id.iv_right_back, true)
             helper.setImageResource(R.id.iv_refresh, R.drawable.ic_msg_group_refresh)
             helper.getView<ImageView>(R.id.iv_refresh).setOnClickListener {
-                withSafeClick(helper) {
+                helper.withSafeClick {
                     childViewClick.onRefreshClick(1, item, it)
                 }
             }
@@ -451,7 +451,7 @@ class GroupTextMessageProvider(
 
                 }
                 helper.getView<ImageView>(R.id.iv_right_back).setOnClickListener {
-                    withSafeClick(helper) {
+                    helper.withSafeClick {
                         childViewClick.onRefreshClick(2, item, it)
                     }
                 }
@@ -461,7 +461,7 @@ class GroupTextMessageProvider(
                 // right button turns into refresh (action 1). Any smaller index shows next (action
                 // 2).
                 helper.getView<ImageView>(R.id.iv_refresh).setOnClickListener {
-                    withSafeClick(helper) {
+                    helper.withSafeClick {
                         childViewClick.onRefreshClick(0, item, it)
                     }
                 }
@@ -469,14 +469,14 @@ class GroupTextMessageProvider(
                 if (item.index == item.count + 1) {
                     helper.setImageResource(R.id.iv_right_back, R.drawable.ic_msg_group_refresh)
                     helper.getView<ImageView>(R.id.iv_right_back).setOnClickListener {
-                        withSafeClick(helper) {
+                        helper.withSafeClick {
                             childViewClick.onRefreshClick(1, item, it)
                         }
                     }
                 } else {
                     helper.setImageResource(R.id.iv_right_back, R.drawable.ic_chat_item_group_next)
                     helper.getView<ImageView>(R.id.iv_right_back).setOnClickListener {
-                        withSafeClick(helper) {
+                        helper.withSafeClick {
                             childViewClick.onRefreshClick(2, item, it)
                         }
                     }
