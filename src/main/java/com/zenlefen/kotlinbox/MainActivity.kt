@@ -720,7 +720,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         pendingNotificationPermissionAttempt = null
         if (attempt != null) {
             NotificationPermissionHelper.handleAutoRequestResult(
-                context = this,
+                activity = this,
                 attempt = attempt,
                 granted = granted && NotificationPermissionHelper.hasPermission(this),
             )

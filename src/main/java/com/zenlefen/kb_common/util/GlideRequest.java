@@ -21,9 +21,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import v1.Option;
-import v1.Transformation;
-import v1.b_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Key;
 
 /**
  * Typed builder whose overrides only narrow the return type from RequestBuilder to GlideRequest,
@@ -55,15 +55,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> m0(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.m0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> n0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.n0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @CheckResult
@@ -85,24 +85,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> v0(@NonNull
-      b_2 key) {
-    return (GlideRequest<TranscodeType>) super.v0(key);
+  public GlideRequest<TranscodeType> signature(@NonNull
+      Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> w0(
+  public GlideRequest<TranscodeType> sizeMultiplier(
       @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.w0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> x0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.x0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
@@ -115,29 +115,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> B0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.B0(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> D0(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.D0(transformations);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> E0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.E0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> F0(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.F0(requestListener);
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @CheckResult
@@ -150,15 +150,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> c() {
-    return (GlideRequest<TranscodeType>) super.c();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> f() {
-    return (GlideRequest<TranscodeType>) super.f();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   /**
@@ -181,8 +181,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> i() {
-    return (GlideRequest<TranscodeType>) super.i();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @Override
@@ -202,40 +202,40 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> m(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.m(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> n(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.n(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> p() {
-    return (GlideRequest<TranscodeType>) super.p();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   /**
-   * Same contract as F0 on RequestBuilder, narrowed to this type so listener setup stays in one
+   * Same contract as addListener on RequestBuilder, narrowed to this type so listener setup stays in one
    * chain.
    */
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> T0(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.T0(requestListener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.listener(requestListener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> U0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.U0(drawable);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   /**
@@ -269,35 +269,35 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
    */
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> e0() {
-    return (GlideRequest<TranscodeType>) super.e0();
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> f0(boolean cloneOptions) {
-    return (GlideRequest<TranscodeType>) super.f0(cloneOptions);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> g0() {
-    return (GlideRequest<TranscodeType>) super.g0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> h0() {
-    return (GlideRequest<TranscodeType>) super.h0();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> i0() {
-    return (GlideRequest<TranscodeType>) super.i0();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import v1.b_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Glide 请求配置，各方法返回本类类型以便链式调用
@@ -38,15 +38,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**
@@ -82,15 +82,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions m(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.m(resId);
+    public GlideRequestOptions error(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.error(resId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions n(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.n(drawable);
+    public GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
@@ -102,36 +102,36 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
     @Override
     @NonNull
-    public GlideRequestOptions e0() {
-        return (GlideRequestOptions) super.e0();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions f0(boolean flag) {
-        return (GlideRequestOptions) super.f0(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions g0() {
-        return (GlideRequestOptions) super.g0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h0() {
-        return (GlideRequestOptions) super.h0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions i0() {
-        return (GlideRequestOptions) super.i0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -144,15 +144,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions m0(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.m0(resId);
+    public GlideRequestOptions placeholder(@DrawableRes int resId) {
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions n0(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.n0(drawable);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -170,13 +170,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     /**
-     * The parameter type b_2 is used as it stands; the call is passed straight to the superclass.
+     * The key is passed straight to the superclass.
      */
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions v0(@NonNull b_2 key) {
-        return (GlideRequestOptions) super.v0(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     /**
@@ -192,8 +192,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions x0(boolean flag) {
-        return (GlideRequestOptions) super.x0(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -206,14 +206,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions B0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.B0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions E0(boolean flag) {
-        return (GlideRequestOptions) super.E0(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }
