@@ -5,8 +5,7 @@ import kotlinx.coroutines.delay
 
 /** 延迟 1 秒后通过 ActivityCollector 调用 finishAll(LoginActivity) */
 private suspend fun finishAfterDelay() {
-    // Waits one second before finishing activities through the collector; the collector may be
-    // null, and then nothing is finished.
+    // Waits one second before finishing activities through the collector.
     delay(1_000)
-    BaseApplication.getInstance().activityCollector?.finishAll(com.zenlefen.kb_user.ui.LoginActivity::class.java)
+    BaseApplication.instance.activityCollector.finishAll(com.zenlefen.kb_user.ui.LoginActivity::class.java)
 }

@@ -1,7 +1,11 @@
 package com.zenlefen.kb_user.ui
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenlefen.kb_common.bean.LanguageConfig
 import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.getAppDataStore
@@ -24,15 +28,15 @@ internal suspend inline fun <reified T : Any> getPreferenceValue(
     // The branch is chosen from the reified type, so each primitive type reads its own typed
     // DataStore key under the same name.
     val result = when (T::class) {
-        String::class -> prefs[PreferencesKeys.stringKey(key)] ?: default
-        Int::class -> prefs[PreferencesKeys.intKey(key)] ?: default
-        Boolean::class -> prefs[PreferencesKeys.booleanKey(key)] ?: default
-        Float::class -> prefs[PreferencesKeys.floatKey(key)] ?: default
-        Long::class -> prefs[PreferencesKeys.longKey(key)] ?: default
+        String::class -> prefs[stringPreferencesKey(key)] ?: default
+        Int::class -> prefs[intPreferencesKey(key)] ?: default
+        Boolean::class -> prefs[booleanPreferencesKey(key)] ?: default
+        Float::class -> prefs[floatPreferencesKey(key)] ?: default
+        Long::class -> prefs[longPreferencesKey(key)] ?: default
         else -> {
             // Any other type is stored as a JSON string under a string key and parsed with the
             // shared Gson instance.
-            val json = prefs[PreferencesKeys.stringKey(key)]
+            val json = prefs[stringPreferencesKey(key)]
             if (json != null) {
                 try {
                     DataStoreUtil.gson.fromJson(json, LanguageConfig::class.java)

@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 		CommonLibraryR.drawable.ic_login_banner_5,
 	)
 
-	private fun renderGoogleLoginLoading(visible: Boolean) {
+	internal fun renderGoogleLoginLoading(visible: Boolean) {
 		mBind.googleLoginLoading.visibility = if (visible) View.VISIBLE else View.GONE
 		if (visible) {
 			mBind.googleLoginAnimation.setAnimation("loading.json")
@@ -723,7 +723,7 @@ class LoginActivity : BaseActivity<LoginBindingBase>() {
 			.start()
 	}
 
-	private fun startAutoScroll() {
+	internal fun startAutoScroll() {
 		autoScrollRunnable = object : Runnable {
 			override fun run() {
 				// Always moves forward by one; wrapping depends on the adapter's item count.
