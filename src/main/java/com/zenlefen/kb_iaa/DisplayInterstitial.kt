@@ -3,10 +3,10 @@ package com.zenlefen.kb_iaa
 import com.lorverel.ai.ads.data.AdsStatus
 import com.lorverel.ai.middleware.iaa.IaaAdEvent
 import com.lorverel.ai.middleware.iaa.IaaAdEventParams
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Shows a prepared interstitial and maps its terminal SDK event, or a timeout, to a chat-limit
  * result; analytics are sent along the way.
  */
-private suspend fun FantasiaChatLimitAdGateway.displayInterstitial(
+internal suspend fun FantasiaChatLimitAdGateway.displayInterstitial(
     prepared: FantasiaChatLimitAdGateway.PreparedInterstitial,
 ): IaaChatLimitAdResult = coroutineScope {
     fun track(event: IaaAdEvent, params: IaaAdEventParams = IaaAdEventParams()) {
@@ -31,60 +31,14 @@ private suspend fun FantasiaChatLimitAdGateway.displayInterstitial(
     // Started undispatched so the collector is subscribed before the ad is shown and cannot miss
     // an early revenue event.
     interstitialRevenue = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-        adsGateway.revenues.collect { event ->
-            if (event.adUnitId.value == adUnitId &&
-                event.slot == slot &&
-                event.isCurrentSession(session)
-            ) {
-                trackInterstitial(
-                    prepared,
-                    eventName = IaaAdEvent.RevenuePaid,
-                    params = IaaAdEventParams(
-                        network = event.network,
-                        ecpm = event.valueMicros.microsToEcpm(),
-                    ),
-                )
-            }
-        }
+        adsGateway.collectInterstitialPaidEvents(adUnitId, slot, session, this@displayInterstitial, prepared)
     }
     // Time of the impression; stays null when no impression was reported.
-    var impressionAt: Long? = null
+    val impressionAt = Ref.ObjectRef<Long?>()
     // Also undispatched: the terminal-event listener must be attached before the show call, or a
     // fast Impression or FailedToShow could be lost.
     val terminal = async(start = CoroutineStart.UNDISPATCHED) {
-        // Events for other ad units, slots or sessions are ignored; the first matching Impression,
-        // Dismissed or FailedToShow ends the wait.
-        adsGateway.events.first { event ->
-            event.adUnitId.value == adUnitId &&
-                event.slot == slot &&
-                event.isCurrentSession(prepared.session) &&
-                (
-                    event is AdsSdkEvent.Impression ||
-                        event is AdsSdkEvent.Dismissed ||
-                        event is AdsSdkEvent.FailedToShow
-                )
-        }.also {
-            when (it) {
-                is AdsSdkEvent.Impression -> {
-                    impressionAt = clock.nowMs()
-                    trackInterstitial(
-                        prepared,
-                        eventName = IaaAdEvent.Impression,
-                        params = IaaAdEventParams(network = it.network),
-                    )
-                }
-                is AdsSdkEvent.Dismissed -> trackInterstitial(prepared, IaaAdEvent.Close)
-                is AdsSdkEvent.FailedToShow -> trackInterstitial(
-                    prepared,
-                    eventName = IaaAdEvent.ImpressionFailed,
-                    params = IaaAdEventParams(
-                        errorCode = it.code,
-                        errorMessage = it.message,
-                    ),
-                )
-                else -> Unit
-            }
-        }
+        adsGateway.awaitInterstitialTerminal(adUnitId, slot, impressionAt, this@displayInterstitial, prepared)
     }
     // The event listeners are set up before anything can throw, so the finally block always has a
     // listener to cancel.
@@ -92,13 +46,13 @@ private suspend fun FantasiaChatLimitAdGateway.displayInterstitial(
         ensurePresent()
         track(
             IaaAdEvent.Inventory,
-            IaaAdEventParams(available = true),
+            IaaAdEventParams(isShow = true),
         )
         track(IaaAdEvent.CallShow)
         // A null result from withTimeoutOrNull becomes an error with code -10021, so a missing
         // callback still yields a failure result.
         val status = withTimeoutOrNull(completionTimeoutMs) {
-            auditedDisplayResult(prepared, impressionTimeoutMs) { terminal.await() }
+            adsGateway.awaitInterstitialResult(adUnitId, slot, terminal)
         } ?: AdsStatus.Error(
             "Interstitial completion timeout.",
             code = -10021,
@@ -112,12 +66,12 @@ private suspend fun FantasiaChatLimitAdGateway.displayInterstitial(
                 track(
                     IaaAdEvent.Close,
                     IaaAdEventParams(
-                        displayDurationMs = impressionAt?.let { clock.nowMs() - it },
+                        durationMs = impressionAt.element?.let { clock.nowMs() - it },
                     ),
                 )
                 // Completion is reported to the backend only when an impression was seen; success
                 // without one still counts as closed.
-                if (impressionAt != null) {
+                if (impressionAt.element != null) {
                     backend.onInterstitialCompleted(session.sessionId)
                 }
                 IaaChatLimitAdResult.InterstitialClosed

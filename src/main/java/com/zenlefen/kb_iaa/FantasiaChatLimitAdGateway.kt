@@ -18,9 +18,7 @@ import com.lorverel.ai.middleware.iaa.IaaRewardedAdResult
 import com.lorverel.ai.middleware.iaa.IaaScene
 import com.lorverel.ai.middleware.iaa.IaaUserProvider
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +29,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -466,62 +463,6 @@ internal class FantasiaChatLimitAdGateway(
         // Slots are reset only if they were already created, so closing never builds them just to
         // reset them.
         if (rewardedSlots.isInitialized()) rewardedSlots.value.values.forEach { it.resetRewardedAdStatus() }
-    }
-
-    internal suspend fun displayInterstitial(prepared: PreparedInterstitial): IaaChatLimitAdResult =
-        coroutineScope {
-        val adsGateway = prepared.gateway
-        val session = prepared.session
-        val adUnitId = session.rewardedAdUnitId
-        val slot = prepared.slot
-        // Only one revenue collector runs at a time; it is subscribed before the ad is shown.
-        interstitialRevenue?.cancel()
-        interstitialRevenue = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            adsGateway.collectInterstitialPaidEvents(adUnitId, slot, session, this@FantasiaChatLimitAdGateway, prepared)
-        }
-        // Time of the impression; stays null when no impression was reported.
-        val impressionAt = Ref.ObjectRef<Long?>()
-        // The terminal listener is attached before the show call, so a fast outcome is not lost.
-        val terminal = async(start = CoroutineStart.UNDISPATCHED) {
-            adsGateway.awaitInterstitialTerminal(adUnitId, slot, impressionAt, this@FantasiaChatLimitAdGateway, prepared)
-        }
-        try {
-            ensurePresent()
-            trackInterstitial(prepared, IaaAdEvent.Inventory, IaaAdEventParams(isShow = true))
-            trackInterstitial(prepared, IaaAdEvent.CallShow)
-            // A missing callback still yields a failure result after completionTimeoutMs.
-            val status = withTimeoutOrNull(completionTimeoutMs) {
-                adsGateway.awaitInterstitialResult(adUnitId, slot, terminal)
-            } ?: AdsStatus.Error("Interstitial completion timeout.", code = COMPLETION_TIMEOUT_CODE)
-            // Checked again after the wait, because the gateway may have stopped being usable while
-            // the ad was on screen.
-            ensureUsable()
-            when {
-                status == AdsStatus.Success -> {
-                    trackInterstitial(
-                        prepared,
-                        IaaAdEvent.Close,
-                        IaaAdEventParams(durationMs = impressionAt.element?.let { clock.nowMs() - it }),
-                    )
-                    // Completion is reported to the backend only when an impression was seen.
-                    if (impressionAt.element != null) backend.onInterstitialCompleted(session.sessionId)
-                    IaaChatLimitAdResult.InterstitialClosed
-                }
-                status is AdsStatus.Error -> {
-                    trackInterstitial(
-                        prepared,
-                        IaaAdEvent.ImpressionFailed,
-                        IaaAdEventParams(errorCode = status.code, errorMessage = status.message),
-                    )
-                    IaaChatLimitAdResult.Failed(status.message, status.code)
-                }
-                else -> IaaChatLimitAdResult.Failed("Interstitial ended without a close callback.")
-            }
-        } finally {
-            terminal.cancel()
-            interstitialRevenue?.cancel()
-            interstitialRevenue = null
-        }
     }
 
     internal fun trackInterstitial(
