@@ -1,184 +1,248 @@
 package com.zenlefen.kb_iaa
 
-import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import com.applovin.mediation.ads.MaxFullscreenAd
+import com.blankj.utilcode.util.Utils
 import com.google.android.ump.UserMessagingPlatform
-import com.lorverel.ai.ads.AdsConsentDebugControls
-import com.lorverel.ai.ads.AdsConsentDebugGeography
-import com.lorverel.ai.ads.AdsConsentGate
-import com.lorverel.ai.ads.applovin.MaxAdFactory
+import com.google.gson.JsonParser
 import com.lorverel.ai.middleware.iaa.IaaBannerAdState
-import com.lorverel.ai.middleware.iaa.IaaExitTargetPage
-import com.lorverel.ai.middleware.iaa.IaaFactory
-import com.lorverel.ai.middleware.iaa.IaaInterstitialPreloadResult
-import com.lorverel.ai.middleware.iaa.IaaInterstitialResult
-import com.lorverel.ai.middleware.iaa.IaaProvider
-import com.lorverel.ai.middleware.iaa.IaaRepository
-import com.lorverel.ai.middleware.iaa.IaaRuntimeConfig
-import com.lorverel.ai.middleware.iaa.IaaScene
-import com.lorverel.ai.middleware.iaa.IaaUserProvider
-import com.lorverel.ai.mobile.ads.AdMobFactory
-import com.lorverel.ai.ads.AdsConfig
-import com.zenlefen.kb_common.network.BaseResp
-import com.zenlefen.kb_common.network.model.iaa.IaaCanWatchAdRequest
-import com.zenlefen.kb_common.network.model.iaa.IaaCanWatchAdVO
-import com.zenlefen.kb_common.network.model.iaa.IaaGenerateIdRequest
-import com.zenlefen.kb_common.network.model.iaa.IaaGenerateIdVO
-import com.zenlefen.kb_common.network.model.iaa.IaaReportWatchedRequest
-import com.zenlefen.kb_common.network.model.iaa.IaaReportWatchedVO
-import com.zenlefen.kb_common.network.model.iaa.IaaUmpConfigVO
-import com.zenlefen.kb_common.network.model.iaa.IaaWatchStatusVO
+import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_common.network.RetrofitManager
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_project.api.ChatApi
+import com.zenlefen.kb_project.repo.ChatRepo
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdController
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdFeedback
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitDialogUiState
+import com.zenlefen.kotlinbox.HomePopupQueue
+import com.zenlefen.kotlinbox.HomeUmpPopupCoordinator
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import java.nio.file.Files
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import unnamed.commonModule
 
-/** The ad jobs through the project's own IAA controllers, the ad SDK stand-ins and a fake `/iaa` server. */
+/**
+ * The ad jobs through [FanIaa] as the app starts it and as its screens call it, with the ad SDK
+ * stand-ins and the API stand-in (stubs/server) deciding offers and rewards.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class IaaAdsTest {
-    /** The server side: it decides the reward and marks a session rewarded once its ad was watched. */
-    private class FakeIaaServer(
-        private val rewardCoins: Int,
-        private val adType: String,
-        private val canWatch: Boolean = true,
-        private val umpConfigCode: Int = 0,
-    ) : FantasiaIaaApi {
-        val scenesAsked = mutableListOf<String>()
-        val reported = mutableListOf<String>()
-        private var ids = 0
+    companion object {
+        private const val TOKEN = "iaa-test-user"
 
-        private fun <T> ok(value: T) = BaseResp<T>().apply { code = 0; result = value }
-
-        override suspend fun canWatchIaaAd(request: IaaCanWatchAdRequest): BaseResp<IaaCanWatchAdVO> {
-            scenesAsked += request.scene
-            return ok(
-                IaaCanWatchAdVO(
-                    canWatch = canWatch, watchedCount = 1, limitCount = 5, enabled = true, rewardCoins = rewardCoins,
-                    adUnitId = "max-unit", adPlatform = "APPLOVIN", adType = adType,
-                ),
-            )
-        }
-
-        override suspend fun generateIaaId(request: IaaGenerateIdRequest) = ok(IaaGenerateIdVO("iaa-${++ids}"))
-        override suspend fun reportWatched(request: IaaReportWatchedRequest) =
-            ok(IaaReportWatchedVO(true)).also { reported += request.iaaId }
-        override suspend fun getIaaWatchStatus(iaaId: String) = ok(IaaWatchStatusVO(watched = true, status = "REWARDED"))
-        override suspend fun getUmpConfig() =
-            ok(IaaUmpConfigVO(needShowUmp = true, canShowAds = true)).apply { code = umpConfigCode }
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
     }
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val userProvider = object : IaaUserProvider {
-        override suspend fun getUserId() = "user-1"
+    private var server: StubServer? = null
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun start() {
+        // As MyApplication does at start.
+        Utils.init(app)
+        MmkvStore.getInstance().putValue("user_token", TOKEN)
+        if (GlobalContext.getOrNull() == null) startKoin { androidContext(app); modules(commonModule) }
+        FanIaa.initialize(app)
+        UserMessagingPlatform.getConsentInformation(app).reset()
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
-    private fun backend(server: FakeIaaServer) = FantasiaRemoteIaaBackend(
-        api = server,
-        clock = IaaFactory.systemClock(),
-        runtimeConfig = IaaRuntimeConfig(),
-        sceneConfigProvider = IaaFactory.mockSceneConfigProvider(),
-        adMobAppId = "",
-        apiEnvironment = "test",
-    )
-
-    private fun repository(server: FakeIaaServer): IaaRepository = IaaFactory.repository(backend(server))
-
-    private fun maxGateways() =
-        mapOf(IaaProvider.AppLovinMax to MaxAdFactory.createActivityGateway(activity, MaxAdFactory.createBannerAdSlots(activity)))
-
-    private fun dailyGateway(server: FakeIaaServer): IaaDailyAdGateway {
-        val repository = repository(server)
-        val gateways = maxGateways()
-        val tracker = IaaFactory.noOpEventTracker()
-        val coordinator = IaaFactory.rewardedAdCoordinator(
-            repository, gateways, userProvider, IaaFactory.uuidIdFactory(), tracker, IaaFactory.systemClock(), scope,
-        )
-        return FantasiaDailyIaaGateway(repository, coordinator, tracker) { true }
+    @After
+    fun stop() {
+        scope.cancel()
+        server?.stop()
+        Locale.setDefault(Locale.US)
     }
 
-    /** Runs the main loop until [result] completes, tapping the placeholder's button [tag] whenever it shows. */
-    private fun <T> drive(result: Deferred<T>, tag: String, taps: MutableList<Unit> = mutableListOf()): T {
-        repeat(400) {
+    /** The API stand-in on the app's port, with some seed settings changed. */
+    private fun serve(vararg settings: Pair<String, Int>) {
+        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
+        settings.forEach { (name, value) -> seed.getAsJsonObject("settings").addProperty(name, value) }
+        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+        server = StubServer(file, "", TOKEN).apply { start(StartRun.port) }
+    }
+
+    /** Runs the main loop until [done] (given the taps so far), tapping the view tagged [tag] whenever it shows. */
+    private fun drive(tag: String = "none", done: (taps: Int) -> Boolean): Int {
+        var taps = 0
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.window.decorView.findViewWithTag<View>(tag)?.let { it.performClick(); taps += Unit }
-            @OptIn(ExperimentalCoroutinesApi::class)
-            if (result.isCompleted) return result.getCompleted()
+            activity.window.decorView.findViewWithTag<View>(tag)?.let { it.performClick(); taps++ }
+            if (done(taps)) return taps
+            Thread.sleep(10)
         }
         error("The ad flow did not finish.")
     }
 
-    @Test
-    fun dailyTaskAdGrantsTheRewardTheServerDecidesAfterTheAdIsWatched() {
-        val server = FakeIaaServer(rewardCoins = 25, adType = "REWARDED")
-        val taps = mutableListOf<Unit>()
-        val result = drive(scope.async { dailyGateway(server).showDailyTaskAd() }, MaxFullscreenAd.CLOSE_TAG, taps)
+    private fun <T> await(tag: String = "none", block: suspend () -> T): Pair<T, Int> {
+        val result = scope.async { block() }
+        val taps = drive(tag) { result.isCompleted }
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        return result.getCompleted() to taps
+    }
 
-        assertEquals(IaaDailyAdResult.RewardConfirmed(rewardAmount = 25L), result)
-        assertEquals(1, taps.size)
-        assertTrue("DAILY_TASK" in server.scenesAsked)
+    /** Home start-up: MainActivity resolves consent before any ad. */
+    private fun home() = assertTrue(await { FanIaa.resolveHomeConsent(activity) }.first.canRequestAds)
+
+    private fun gems() = runBlocking { RetrofitManager.getService(CommonApi::class.java).getGems().result!! }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun consentPopupQueuedOnMainShowsTheFormInTheEeaThenFreesTheQueue() {
+        Locale.setDefault(Locale.GERMANY)
+        serve()
+        val shown = mutableListOf<Int>()
+        // As MainActivity wires it: priority 90, started once the update check is done.
+        val ump = HomeUmpPopupCoordinator { onComplete ->
+            scope.launch {
+                try { FanIaa.resolveHomeConsent(activity) } finally { onComplete() }
+            }
+        }
+        val queue = HomePopupQueue()
+        queue.enqueue(90) { shown += 90; ump.onPopupReady(it) }
+        queue.enqueue(70) { shown += 70; it.complete() }
+        ump.onHostResumed()
+        assertEquals(0, drive { true })
+        ump.onUpdateCheckFinished(updateQueued = false)
+
+        val taps = drive(UserMessagingPlatform.ACCEPT_TAG) { 70 in shown }
+
+        assertEquals(listOf(90, 70), shown)
+        assertEquals(1, taps)
+        assertTrue(FanIaa.canRequestAds())
     }
 
     @Test
-    fun dailyTaskAdIsUnavailableWithoutAnAdOnceTheServerRefuses() {
-        val server = FakeIaaServer(rewardCoins = 25, adType = "REWARDED", canWatch = false)
-        val taps = mutableListOf<Unit>()
+    fun adsStayOffWithoutAskingWhenTheServerConfigFails() {
+        val (result, taps) = await(UserMessagingPlatform.ACCEPT_TAG) { FanIaa.resolveHomeConsent(activity) }
 
-        val result = drive(scope.async { dailyGateway(server).showDailyTaskAd() }, MaxFullscreenAd.CLOSE_TAG, taps)
-
-        assertEquals(IaaDailyAdResult.Unavailable, result)
-        assertEquals(0, taps.size)
+        assertEquals(FantasiaHomeConsentResult(canRequestAds = false, formRequested = false), result)
+        assertEquals(0, taps)
+        assertEquals(IaaDailyAdResult.Unavailable, await { FanIaa.dailyAdGateway(activity).showDailyTaskAd() }.first)
     }
 
     @Test
-    fun checkInDoubleOfferShowsTheServerAmountAndItsAdConfirmsTheReward() {
-        val server = FakeIaaServer(rewardCoins = 40, adType = "REWARDED")
-        val gateway = dailyGateway(server)
+    fun dailyTaskAdPaysTheRewardTheServerDecides() {
+        serve()
+        home()
+        val before = gems()
 
-        val offer = drive(scope.async { gateway.refreshCheckInDoubleOffer() }, MaxFullscreenAd.CLOSE_TAG)
-        val result = drive(scope.async { gateway.showCheckInDoubleAd() }, MaxFullscreenAd.CLOSE_TAG)
+        val (result, taps) = await(MaxFullscreenAd.CLOSE_TAG) { FanIaa.dailyAdGateway(activity).showDailyTaskAd() }
 
-        assertEquals(IaaCheckInDoubleOffer(canShow = true, baseRewardCoins = 40), offer)
-        assertEquals(IaaDailyAdResult.RewardConfirmed(rewardAmount = 40L), result)
-        assertTrue(server.scenesAsked.all { it == "DAILY_BONUS" })
+        assertEquals(IaaDailyAdResult.RewardConfirmed(rewardAmount = 5L), result)
+        assertEquals(1, taps)
+        assertEquals(before + 5, gems())
     }
 
     @Test
-    fun chatLimitOffersARewardedAdWhoseCompletionIsConfirmed() {
-        val server = FakeIaaServer(rewardCoins = 0, adType = "REWARDED")
-        val gateway = FantasiaChatLimitAdGateway(
-            backend = backend(server),
-            gateways = ::maxGateways,
-            userProvider = { userProvider },
-            idFactory = IaaFactory.uuidIdFactory(),
-            eventTracker = { IaaFactory.noOpEventTracker() },
-            clock = IaaFactory.systemClock(),
-            canQuery = { true },
-            canUse = { true },
+    fun checkInDoubleOffersTheServerAmountAndItsAdPaysIt() {
+        serve()
+        home()
+        val gateway = FanIaa.dailyAdGateway(activity)
+        val before = gems()
+
+        val offer = await { gateway.refreshCheckInDoubleOffer() }.first
+        val (result, taps) = await(MaxFullscreenAd.CLOSE_TAG) { gateway.showCheckInDoubleAd() }
+
+        assertEquals(IaaCheckInDoubleOffer(canShow = true, baseRewardCoins = 5), offer)
+        assertEquals(IaaDailyAdResult.RewardConfirmed(rewardAmount = 5L), result)
+        assertEquals(1, taps)
+        assertEquals(before + 5, gems())
+    }
+
+    /** The chat screen's chat-limit controller over FanIaa's gateways, as the chat screen builds it. */
+    private fun chatLimit(feedback: MutableList<ChatLimitAdFeedback>, render: (ChatLimitDialogUiState?) -> Unit) =
+        ChatLimitAdController(
+            scope, FanIaa.chatLimitAdGateway(activity), FanIaa.chatLimitPolicyGateway(), IaaChatLimitContext(TOKEN, "b1001", "d1"),
+            loadPermission = { ChatRepo(RetrofitManager.getService(ChatApi::class.java)).getSendMsgPermit() },
+            isCurrentSession = { true }, canPresent = { true }, isReplyInProgress = { false },
+            render = render, renderBanner = {}, onPermissionChanged = {}, onFeedback = { feedback += it },
+            openSubscription = {}, leaveChat = {}, reportAnalytics = { _, _ -> },
         )
-        val taps = mutableListOf<Unit>()
 
-        val offer = drive(scope.async { gateway.queryOffer(emptyMap()) }, "none")
-        val result = drive(scope.async { gateway.showRewardedAd(emptyMap()) }, MaxFullscreenAd.CLOSE_TAG, taps)
+    @Test
+    fun chatLimitRewardedAdLetsTheChatGoOn() {
+        serve("freeMessagesPerDay" to 0)
+        home()
+        val feedback = mutableListOf<ChatLimitAdFeedback>()
+        var sheet: ChatLimitDialogUiState? = null
+        val controller = chatLimit(feedback) { sheet = it }
 
-        assertEquals(IaaChatLimitAdOffer.Rewarded, offer)
-        assertEquals(IaaChatLimitAdResult.RewardConfirmed, result)
-        assertEquals(1, taps.size)
-        assertTrue(server.scenesAsked.all { it == "CHAT_LIMIT" })
+        controller.onEnter()
+        drive { sheet != null }
+        controller.onSheetShown()
+        drive { sheet?.adLoading == false }
+        controller.onWatchAd()
+        val taps = drive(MaxFullscreenAd.CLOSE_TAG) { ChatLimitAdFeedback.ChatResumed in feedback }
+
+        assertEquals(1, taps)
+        assertNull(sheet)
+        assertEquals(false, controller.isBlocking())
+    }
+
+    @Test
+    fun chatInterstitialShowsAndClosesWhileChatIsAllowed() {
+        serve("iaaInterstitialAfterMessages" to 0)
+        home()
+        val feedback = mutableListOf<ChatLimitAdFeedback>()
+        var sheet: ChatLimitDialogUiState? = null
+
+        val controller = chatLimit(feedback) { sheet = it }
+
+        controller.onEnter()
+        val taps = drive(MaxFullscreenAd.CLOSE_TAG) { it == 1 }
+        drive { !controller.isBlocking() }
+
+        assertEquals(1, taps)
+        assertNull(sheet)
+        assertTrue(feedback.isEmpty())
+    }
+
+    @Test
+    fun chatBannerFillsItsContainerWithTheServedBanner() {
+        serve()
+        home()
+        val coordinator = FanIaa.chatBannerCoordinator(activity)
+        val container = FrameLayout(activity).also(activity::setContentView)
+
+        await { coordinator.attach(container) }
+        drive { coordinator.state.value is IaaBannerAdState.Filled }
+
+        assertEquals(1, container.childCount)
     }
 
     @Test
@@ -197,92 +261,5 @@ class IaaAdsTest {
         assertEquals(IaaChatLimitBannerResult.Hidden, afterFive)
         assertTrue(policy.queryBanner("user-1") is IaaChatLimitBannerResult.Visible)
         assertEquals(IaaChatLimitBannerResult.Hidden, policy.queryBanner("user-2"))
-    }
-
-    @Test
-    fun chatBannerFillsItsContainerWithTheServedBanner() {
-        val server = FakeIaaServer(rewardCoins = 0, adType = "BANNER")
-        val coordinator = IaaFactory.bannerAdCoordinator(
-            repository(server), maxGateways(), IaaFactory.uuidIdFactory(), IaaFactory.noOpEventTracker(),
-            IaaFactory.systemClock(), scope, userProvider, IaaFactory.bannerProcessLedger(),
-        )
-        val container = FrameLayout(activity)
-        activity.setContentView(container)
-
-        drive(scope.async { coordinator.attach(container) }, "none")
-        drive(scope.async { }, "none")
-
-        assertTrue(coordinator.state.value is IaaBannerAdState.Filled)
-        assertEquals(1, container.childCount)
-        assertTrue(server.scenesAsked.all { it == "CHAT_BANNER" })
-    }
-
-    @Test
-    fun chatExitInterstitialShowsClosesAndIsReportedWatched() {
-        val server = FakeIaaServer(rewardCoins = 0, adType = "INTERSTITIAL")
-        val repository = repository(server)
-        val coordinator = IaaFactory.interstitialAdCoordinator(
-            repository,
-            maxGateways(),
-            userProvider, IaaFactory.uuidIdFactory(), IaaFactory.noOpEventTracker(), IaaFactory.systemClock(), scope,
-        )
-
-        val preload = drive(scope.async { coordinator.preload() }, "none")
-        val taps = mutableListOf<Unit>()
-        val shown = drive(scope.async { coordinator.onChatExit(IaaExitTargetPage.Home) }, MaxFullscreenAd.CLOSE_TAG, taps)
-        drive(scope.async { }, "none")
-
-        assertTrue(preload is IaaInterstitialPreloadResult.Prepared)
-        assertTrue(shown is IaaInterstitialResult.Shown)
-        assertEquals(1, taps.size)
-        assertEquals(listOf((shown as IaaInterstitialResult.Shown).session.sessionId), server.reported)
-    }
-
-    @Test
-    fun homeConsentKeepsAdsOffWithoutAskingWhenTheServerConfigFails() {
-        var consentRefreshed = false
-        var adsInitialized = false
-        val coordinator = FantasiaUmpConsentCoordinator(
-            loadUmpConfig = FantasiaIaaUmpConfigGateway(FakeIaaServer(0, "REWARDED", umpConfigCode = 500))::getConfig,
-            refreshConsent = { consentRefreshed = true; true },
-            showConsentFormIfRequired = {},
-            canRequestAds = { true },
-            initializeAds = { adsInitialized = true },
-        )
-
-        val result = drive(scope.async { coordinator.resolveForHome() }, "none")
-
-        assertEquals(FantasiaHomeConsentResult(canRequestAds = false, formRequested = false), result)
-        assertEquals(false, consentRefreshed || adsInitialized)
-    }
-
-    @Test
-    fun homeConsentShowsTheFormInTheEeaAndAllowsAdsOnlyAfterAccepting() {
-        AdsConsentDebugControls.setDebugGeography(AdsConsentDebugGeography.Eea)
-        AdsConsentGate.update(false)
-        UserMessagingPlatform.getConsentInformation(activity).reset()
-        val config = AdsConfig(appId = "", rewardedAdUnitId = "", useTestAds = true)
-        val sdkProxy = AdMobFactory.createSdkProxy(activity, config)
-        val gateway = AdMobFactory.createActivityGateway(
-            activity, config, sdkProxy,
-            AdMobFactory.createRewardedAdSlots(), AdMobFactory.createInterstitialAdSlots(), AdMobFactory.createBannerAdSlots(),
-        )
-        val umpConfig = FantasiaIaaUmpConfigGateway(FakeIaaServer(0, "REWARDED"))
-        var adsInitialized = false
-        val coordinator = FantasiaUmpConsentCoordinator(
-            loadUmpConfig = umpConfig::getConfig,
-            refreshConsent = FanIaaRefreshConsent(gateway),
-            showConsentFormIfRequired = { fanIaaShowConsentForm(gateway) },
-            canRequestAds = { AdsConsentGate.canRequestAds },
-            initializeAds = { adsInitialized = true },
-        )
-        val taps = mutableListOf<Unit>()
-
-        val result = drive(scope.async { coordinator.resolveForHome() }, UserMessagingPlatform.ACCEPT_TAG, taps)
-
-        assertEquals(FantasiaHomeConsentResult(canRequestAds = true, formRequested = true), result)
-        assertEquals(1, taps.size)
-        assertTrue(adsInitialized)
-        AdsConsentDebugControls.setDebugGeography(AdsConsentDebugGeography.Disabled)
     }
 }

@@ -213,9 +213,24 @@ class StartEndpoints {
 
     private Object umpConfig(StubServer.Req q) {
         JsonObject o = new JsonObject();
-        o.addProperty("needShowUmp", false);
+        // Consent is asked for in the EEA (and the UK and Switzerland), as the consent rules there require.
+        o.addProperty("needShowUmp", CONSENT_REGIONS.contains(q.region().toUpperCase()));
         o.addProperty("canShowAds", q.optUser() == null || !q.optUser().isVip());
         return o;
+    }
+
+    private static final java.util.Set<String> CONSENT_REGIONS = java.util.Set.of("AT", "BE", "BG", "HR", "CY", "CZ",
+            "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK",
+            "SI", "ES", "SE", "IS", "LI", "NO", "GB", "CH");
+
+    /**
+     * The chat limit's ad: a rewarded ad (more messages) once sending is refused; while it is allowed, an
+     * interstitial at every iaaInterstitialAfterMessages-th message sent today (at every chat round when 0).
+     */
+    private String chatLimitAdType(Store.User u) {
+        int every = s.setting("iaaInterstitialAfterMessages"), sent = s.sentToday(u);
+        boolean due = every <= 0 || sent >= every && sent % every == 0;
+        return s.sendPermit(u).get("allowSend").getAsBoolean() && due ? "INTERSTITIAL" : "REWARDED";
     }
 
     private String sceneKey(String scene) {
@@ -233,10 +248,10 @@ class StartEndpoints {
         o.addProperty("watchedCount", watched);
         o.addProperty("limitCount", limit);
         o.addProperty("rewardCoins", s.setting("iaaRewardCoins"));
-        o.addProperty("reduceSeconds", 0);
         o.addProperty("adUnitId", "stub-" + scene.toLowerCase());
         o.addProperty("adPlatform", "APPLOVIN");
-        o.addProperty("adType", scene.equals("CHAT_EXIT") ? "INTERSTITIAL" : scene.equals("CHAT_BANNER") ? "BANNER" : "REWARDED");
+        o.addProperty("adType", scene.equals("CHAT_EXIT") ? "INTERSTITIAL" : scene.equals("CHAT_BANNER") ? "BANNER"
+                : scene.equals("CHAT_LIMIT") ? chatLimitAdType(u) : "REWARDED");
         return o;
     }
 
@@ -265,8 +280,8 @@ class StartEndpoints {
 
     /**
      * A rewarded ad is not reported by the app: no ad network calls back here, so the first status check of an
-     * issued id settles it. Chat-limit ads reward at once (more messages today), daily-task and check-in ads
-     * are left for their mission to claim, other scenes pay gems.
+     * issued id settles it. Chat-limit ads reward at once (more messages today); the others pay gems, and
+     * daily-task and check-in ads are then left for the screen to claim (the check-in sign after its ad).
      */
     private Object watchStatus(StubServer.Req q) {
         Store.User u = q.user();
@@ -275,7 +290,7 @@ class StartEndpoints {
         if (scene != null) {
             u.iaaWatched.merge(sceneKey(scene), 1, Integer::sum);
             u.iaaWatched.put((scene.startsWith("DAILY_") ? "claim:" : "done:") + id, 1);
-            if (!scene.startsWith("DAILY_") && !scene.equals("CHAT_LIMIT")) u.gems += s.setting("iaaRewardCoins");
+            if (!scene.equals("CHAT_LIMIT")) u.gems += s.setting("iaaRewardCoins");
         }
         JsonObject o = new JsonObject();
         boolean done = u.iaaWatched.containsKey("done:" + id), claim = u.iaaWatched.containsKey("claim:" + id);
