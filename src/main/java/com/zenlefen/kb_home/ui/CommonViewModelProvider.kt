@@ -1,8 +1,6 @@
 package com.zenlefen.kb_home.ui
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import org.koin.android.ext.android.getKoinScope
@@ -11,30 +9,33 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
 /**
- * Resolves CommonViewModel through Koin in the fragment's scope, stored in the owner's
- * ViewModelStore.
+ * Resolves CommonViewModel through Koin in the activity's scope, stored in its ViewModelStore. As
+ * a function type, an instance can be handed straight to lazy to create the view model on first
+ * use; it serves where a ViewModel is expected too. The fragment form is CommonViewModelProducer.
  */
-private class CommonViewModelProvider(
-    private val fragment: Fragment,
+class CommonViewModelProvider(
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
-    private val ownerProducer: () -> ViewModelStoreOwner,
-    private val extrasProducer: (() -> CreationExtras)?,
+    private val extrasProducer: (() -> CreationExtras?)?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
-    /**
-     * With a null key the store keys by class, so repeated calls on one owner return the same
-     * instance.
-     */
-    override fun invoke(): ViewModel {
-        // Custom extras win; otherwise the fragment's default creation extras are used.
+) : () -> CommonViewModel {
+
+    override fun invoke(): CommonViewModel {
+        val viewModelStore = activity.viewModelStore
+        // Extras from the caller win; the activity's defaults are used only when no producer is
+        // given or it returns null.
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        val koinScope = activity.getKoinScope()
+        // Resolved against the activity's own store and Koin scope, so repeated calls return the
+        // same instance.
         return resolveViewModel(
-            vmClass = CommonViewModel::class,
-            viewModelStore = ownerProducer().viewModelStore,
-            key = null,
-            extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
-            qualifier = qualifier,
-            scope = fragment.getKoinScope(),
-            parameters = parameters
+            CommonViewModel::class,
+            viewModelStore,
+            null,
+            extras,
+            qualifier,
+            koinScope,
+            parameters
         )
     }
 }

@@ -55,10 +55,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,10 +65,10 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
     private val homeViewModel: HomeViewModel by viewModel()
 
     private var hasFirstLoad = false
-    private lateinit var mFilterBean: FilterBean
+    internal lateinit var mFilterBean: FilterBean
     private lateinit var tabPageAdapter: TabPageAdapter
-    private val isNewHomeUi = GlobalState.ab_home_data
-    private val homePageVariant = GlobalState.homePageVariant
+    internal val isNewHomeUi = GlobalState.ab_home_data
+    internal val homePageVariant = GlobalState.homePageVariant
     private var isTabSelectionReady = false
     internal var filterResetRevision = 0L
         private set
@@ -89,7 +85,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
     var selectedTagList: List<Int> = emptyList()
     var tabList: List<BotCategoryBean> = emptyList()
     private var fragmentList = ArrayList<Fragment>()
-    private var nameList = ArrayList<String>()
+    internal var nameList = ArrayList<String>()
     private var genderPopupWindow: HomeGenderPopupWindow? = null
     private var filterDialogFragment: FilterDialogFragment? = null
     private var pageLoadTrace: FirebasePageLoadTrace? = null
@@ -131,17 +127,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                     StringUtils.getString(CommonR.string.filter_page_show),
                     mapOf("tag" to getSelectedIds(mFilterBean))
                 )
-                filterDialogFragment = FilterDialogFragment(mFilterBean, isNewHomeUi) { filterBean ->
-                    mFilterBean = filterBean
-                    // The selected ids are rebuilt from the dialog's result and broadcast to every
-                    // tab as one FilterEvent.
-                    selectedGenderList = filterBean.genderList.filter { it.select }.map { it.id }
-                    selectedTagList = filterBean.searchTags.flatMap { tag ->
-                        tag.searchTagTypeList.filter { it.select }.map { it.id }
-                    }
-                    updateFilterIcon()
-                    EventBus.getDefault().post(FilterEvent(selectedGenderList, selectedTagList))
-                }
+                filterDialogFragment = FilterDialogFragment(mFilterBean, isNewHomeUi, HomeFilterListener(this))
                 filterDialogFragment?.show(activity?.fragmentManager, "")
             }
         }
@@ -256,18 +242,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                     commonNavigator.isFollowTouch = false
                     commonNavigator.leftPadding = resources.getDimensionPixelSize(R.dimen.sw_16dp)
                 }
-                commonNavigator.adapter = object : CommonNavigatorAdapter() {
-                    override fun getCount(): Int = nameList.size
-
-                    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                        val titleView = SimplePagerTitleView(context)
-                        titleView.text = nameList[index]
-                        titleView.setOnClickListener { mBind.pager.currentItem = index }
-                        return titleView
-                    }
-
-                    override fun getIndicator(context: Context): IPagerIndicator? = null
-                }
+                commonNavigator.adapter = HomeTabAdapter(this@HomeFragment)
                 mBind.tabIndicator.navigator = commonNavigator
 
                 ViewPagerHelper.bind(mBind.tabIndicator, mBind.pager)
@@ -415,7 +390,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         pageLoadTrace?.userLeft(homeContentSourceAttributes())
     }
 
-    private fun homeContentSourceAttributes(): Map<String, String> {
+    internal fun homeContentSourceAttributes(): Map<String, String> {
         return mapOf("content_source" to pageLoadContentSource)
     }
 
@@ -424,7 +399,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         homeViewModel.getPopList()
     }
 
-    private fun notifyBotTabSelected(position: Int) {
+    internal fun notifyBotTabSelected(position: Int) {
         val tab = tabList.getOrNull(position) ?: return
         // Only the child whose categoryId argument matches the tab and whose view exists is
         // notified. Pages not yet created are skipped and rely on their own start-selected flag.
@@ -446,7 +421,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun updateCurrentBotTab() {
+    internal fun updateCurrentBotTab() {
         // The current bot tab is 0 when neither gender nor tag filters are active. Otherwise it is
         // the id of the visible tab, or 0 if the pager index is out of range.
         GlobalState.currentBotTab = when {
@@ -455,7 +430,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun updateFilterIcon() {
+    internal fun updateFilterIcon() {
         mBind.ivFilter.setImageResource(
             if (isNewHomeUi) {
                 if (homePageVariant.usesExperimentLayout) {
@@ -732,7 +707,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun selectHomeGender(gender: Gender?) {
+    internal fun selectHomeGender(gender: Gender?) {
         if (!::mFilterBean.isInitialized) return
         val selectedGenderId = gender?.id
         val previousGenderId = mFilterBean.genderList.firstOrNull { it.select }?.id
