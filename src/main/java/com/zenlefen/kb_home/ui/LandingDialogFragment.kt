@@ -116,7 +116,7 @@ class LandingDialogFragment(
 
         bean = configBean
         mRvgender.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        mGenderAdapter = LandingGenderAdapter(bean.value.genders)
+        mGenderAdapter = LandingGenderAdapter(bean.value.genders.toMutableList())
         mRvgender.adapter = mGenderAdapter
         mRvtag.layoutManager = GridLayoutManager(context, 2)
         // Ages come in as plain values and are wrapped so each row can hold its own select flag.
