@@ -38,7 +38,7 @@ class ProSubscriptionViewModel : ViewModel() {
             subtitle = content.subtitle,
             benefitsLabel = content.benefitsLabel,
             restoreText = content.restoreText,
-            purchaseButtonText = content.purchaseButtonFallback,
+            purchaseButtonFallback = content.purchaseButtonFallback,
             saveLabel = content.saveLabel,
             weekLabel = content.weekLabel,
             legalHtml = content.legalHtml,
@@ -47,7 +47,7 @@ class ProSubscriptionViewModel : ViewModel() {
             botCachedImageUri = botCachedImageUri,
             wallImageColumns = wallImageColumns,
             isLoading = true,
-            isLoaded = false
+            isContentReady = false
         )
     }
 
@@ -59,7 +59,7 @@ class ProSubscriptionViewModel : ViewModel() {
                 subtitle = content.subtitle,
                 benefitsLabel = content.benefitsLabel,
                 restoreText = content.restoreText,
-                purchaseButtonText = content.purchaseButtonFallback,
+                purchaseButtonFallback = content.purchaseButtonFallback,
                 saveLabel = content.saveLabel,
                 weekLabel = content.weekLabel,
                 legalHtml = content.legalHtml,
@@ -80,7 +80,7 @@ class ProSubscriptionViewModel : ViewModel() {
         mutableUiState.update { state ->
             if (plans.isEmpty()) {
                 // An empty plan list ends loading but keeps any earlier plans and selection.
-                state.copy(isLoading = false, isLoaded = true)
+                state.copy(isLoading = false, isContentReady = true)
             } else {
                 // The order of preference is the still-present prior selection, then the server's
                 // pick, then the first yearly plan, then the first plan. For example, with plans
@@ -97,7 +97,7 @@ class ProSubscriptionViewModel : ViewModel() {
                     benefits = content?.let { mapBenefits(it, plans.firstOrNull { plan -> plan.id == selectedId }) }
                         .orEmpty(),
                     isLoading = false,
-                    isLoaded = true
+                    isContentReady = true
                 )
             }
         }
@@ -116,11 +116,11 @@ class ProSubscriptionViewModel : ViewModel() {
     }
 
     fun setPurchaseAllowed(allowed: Boolean) {
-        mutableUiState.update { it.copy(purchaseAllowed = allowed) }
+        mutableUiState.update { it.copy(isPurchaseAllowed = allowed) }
     }
 
     fun finishLoading() {
-        mutableUiState.update { it.copy(isLoading = false, isLoaded = true) }
+        mutableUiState.update { it.copy(isLoading = false, isContentReady = true) }
     }
 
     private fun benefitsForPlan(plan: ProPlanUi?): List<ProBenefitUi> =

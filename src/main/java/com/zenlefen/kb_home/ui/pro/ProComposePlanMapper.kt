@@ -60,14 +60,14 @@ object ProComposePlanMapper {
                     calculateDiscount(product.priceAmountMicros, lifetimeOriginalMicros)
             }
             ProPlanUi(
-                goodsId = product.goodsId,
+                id = product.goodsId,
                 period = period,
                 nameRes = period.nameRes(),
                 configuredName = product.configuredName.takeIf { it.isNotBlank() },
                 purchaseButtonText = product.purchaseButtonText.takeIf { it.isNotBlank() },
                 rightsGems = product.rightsGems?.takeIf { it.isNotBlank() },
-                formattedPrice = product.formattedPrice,
-                formattedOriginalPrice = originalPrice,
+                price = product.formattedPrice,
+                comparisonPrice = originalPrice,
                 discountPercent = discountPercent,
                 sku = product.sku,
                 basePlanId = product.basePlanId,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  * than mutate the lists.
  */
 @Immutable
-internal data class ProSubscriptionUiState(
+data class ProSubscriptionUiState(
     val title: String = "",
     val subtitle: String? = null,
     val benefitsLabel: String = "",
