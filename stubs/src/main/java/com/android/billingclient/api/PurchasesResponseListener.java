@@ -1,0 +1,6 @@
+// Stand-in for Play Billing's PurchasesResponseListener callback.
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, java.util.List<Purchase> purchases);
+}
