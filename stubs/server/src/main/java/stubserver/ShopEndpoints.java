@@ -15,6 +15,8 @@ import java.util.function.Predicate;
 
 class ShopEndpoints {
     static final int NOT_ENOUGH_GEMS = 1107;
+    /** Goods types: 1 subscription, 3 gems, 4 lifetime (one-time). */
+    static final int GEMS = 3;
     private final Store s;
     private final Random random = new Random();
 
@@ -26,13 +28,13 @@ class ShopEndpoints {
         r.on("GET", "user/vip", q -> vip(q.user()));
         r.on("GET", "user/vip/v2", q -> vip(q.user()));
         r.on("GET", "user/gems", q -> q.user().gems);
-        r.on("GET", "goods/subscription/list", q -> proConfig(g -> type(g) != 2));
-        r.on("GET", "goods/subscription/v2/list", q -> proConfig(g -> type(g) != 2));
+        r.on("GET", "goods/subscription/list", q -> proConfig(g -> type(g) != GEMS));
+        r.on("GET", "goods/subscription/v2/list", q -> proConfig(g -> type(g) != GEMS));
         r.on("GET", "goods/subscription/register/list", q -> proConfig(g -> type(g) == 1));
         r.on("GET", "goods/pop-up", q -> proConfig(g -> g.getAsJsonArray("popupTypes")
                 .contains(new com.google.gson.JsonPrimitive(q.qInt("type", 0)))));
-        r.on("GET", "goods/list", q -> goods(g -> type(g) == q.qInt("type", 2)));
-        r.on("GET", "goods/list/v2", q -> goods(g -> type(g) == q.qInt("type", 2)));
+        r.on("GET", "goods/list", q -> goods(g -> type(g) == q.qInt("type", GEMS)));
+        r.on("GET", "goods/list/v2", q -> goods(g -> type(g) == q.qInt("type", GEMS)));
         r.on("POST", "purchase", this::purchase);
         r.on("POST", "purchase/year-upgrade-lifetime", this::purchase);
         r.on("POST", "purchase/subscription-upgrade-lifetime", this::purchase);
@@ -112,7 +114,7 @@ class ShopEndpoints {
         s.purchases.put(p.get("id").getAsString(), p);
         JsonObject o = new JsonObject();
         o.addProperty("platformProductId", g.getAsJsonObject("googleProduct").get("platformProductId").getAsString());
-        o.addProperty("productType", type(g) == 1 ? "subs" : "inapp");
+        o.addProperty("productType", type(g) == 1 ? "GOOGLE_SUBS" : "GOOGLE_INAPP");
         o.addProperty("replacementMode", "");
         o.addProperty("profileId", Long.parseLong(p.get("id").getAsString().substring(1)));
         return o;
@@ -135,7 +137,7 @@ class ShopEndpoints {
     }
 
     private void grant(Store.User u, JsonObject g) {
-        if (type(g) == 2) {
+        if (type(g) == GEMS) {
             u.gems += g.get("gems").getAsLong();
             return;
         }

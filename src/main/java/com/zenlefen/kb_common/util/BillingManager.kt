@@ -34,14 +34,14 @@ class BillingManager(
     private var callback: BillingCallback?
 ) {
     interface BillingCallback {
-        fun onPurchaseSuccess(purchase: Purchase?)
+        fun onPurchaseSuccess(purchase: Purchase)
         fun onPurchaseFailed(message: String)
 
         fun onPurchaseCanceled()
 
         fun onStartPurchase()
 
-        fun onRestorePurchasesSuccess(purchaseList: List<Purchase?>)
+        fun onRestorePurchasesSuccess(purchaseList: List<Purchase>)
 
         fun onRestorePurchasesFailed(message: String)
     }

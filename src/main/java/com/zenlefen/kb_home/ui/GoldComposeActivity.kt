@@ -83,10 +83,10 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         homeViewModel.buyGods(
             RequestBuyGods(
                 botId = botId.takeIf { StringUtil.isValidString(it) },
-                dialogId = mDialogId.toString().takeIf { StringUtil.isValidString(mDialogId.toString()) },
-                from = mFromType?.let { StringUtil.getGodFrom(it) }.toString(),
-                godId = selectGoodsId,
-                payChannel = "GOOGLE_PLAY"
+                dialogueId = mDialogId.toString().takeIf { StringUtil.isValidString(mDialogId.toString()) },
+                entrance = mFromType?.let { StringUtil.getGodFrom(it) }.toString(),
+                goodsId = selectGoodsId,
+                platform = "GOOGLE_PLAY"
             )
         )
         val coinPageClick = mapOf("bot_id" to botId, "bot_id_hash" to botId, "mode_id" to modeId, "from" to mFromType?.let { StringUtil.getGodFrom(it) }.toString(), "sku" to selectGoodProductId)
@@ -159,15 +159,15 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
 
         return GoodProductItem(
             id = god.id,
-            productId = god.googleProduct.platformProductId,
+            platformProductId = god.googleProduct.platformProductId,
             gems = gems,
-            bonus = bonus,
+            bonusGems = bonus,
             price = priceText,
-            isUnknow = god.productDetails?.oneTimePurchaseOfferDetails == null,
-            ruleStyle = god.displayConfig.style ?: 0,
-            introduceTag = god.displayConfig.tagV2,
-            iconTag = god.displayConfig.recommendTag,
-            lable = god.displayConfig.discountTag
+            priceLoading = god.productDetails?.oneTimePurchaseOfferDetails == null,
+            style = god.displayConfig.style ?: 0,
+            tagV2 = god.displayConfig.tagV2,
+            hotTag = god.displayConfig.recommendTag,
+            discountTag = god.displayConfig.discountTag
         )
     }
 
@@ -193,13 +193,13 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
     @Composable
     override fun Content() {
         GoodScreen(
-            dataSource = goodState,
-            onBack = { handleBack() },
-            onBuyClick = { buyProduct(it) },
-            onBannerClick = {
+            state = goodState,
+            onBackClick = { handleBack() },
+            onProductClick = { buyProduct(it) },
+            onProBannerClick = {
                 val gemsProBannerClick = StringUtils.getString(R.string.gems_pro_banner_click)
                 adjustTrackEvent(gemsProBannerClick)
-                ARouterUtil.toPro(source = 3)
+                ARouterUtil.toPro(from = 3)
             }
         )
     }
@@ -223,7 +223,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         // Observers are attached before the loads start, so the first responses are delivered to
         // them.
         initObserve()
-        homeViewModel.getGodListV2(type = 3, moduleType = 2)
+        homeViewModel.getGodListV2(type = 3, scene = 2)
         commonViewModel.getGems()
 
     }
@@ -246,8 +246,8 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
                 // The list is shown at once with placeholder prices, then shown again after the
                 // Google prices are queried.
                 goodState = goodState.copy(
-                    goods = it.map(::mapToProductItem),
-                    loading = false,
+                    products = it.map(::mapToProductItem),
+                    isLoading = false,
                 )
                 lifecycleScope.launch {
                     // 1. 延迟 300ms
@@ -259,7 +259,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
                             processGodPrice(good)
                         }
                         goodState = goodState.copy(
-                            goods = it.map(::mapToProductItem)
+                            products = it.map(::mapToProductItem)
                         )
                         true
                     }
@@ -300,7 +300,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         })
         commonViewModel.run {
             observeRespState(mGems, this@GoldComposeActivity, { gems ->
-                goodState = goodState.copy(gems = gems)
+                goodState = goodState.copy(gemBalance = gems)
             })
             mVipBean.observe(this@GoldComposeActivity, object : BaseStateObserver<VipBean>(null) {
 
@@ -308,7 +308,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
                 // event is sent at most once per activity instance.
                 override fun getRespSuccess() {
                     super.getRespSuccess()
-                    goodState = goodState.copy(isVip = true)
+                    goodState = goodState.copy(showProBanner = true)
                     if (!hasReportedVipBanner) {
                         hasReportedVipBanner = true
                         adjustTrackEvent(StringUtils.getString(R.string.gems_pro_banner_show))
@@ -317,7 +317,7 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
 
                 // A response that carries a VipBean is treated as not VIP.
                 override fun getRespDataSuccess(it: VipBean) {
-                    goodState = goodState.copy(isVip = false)
+                    goodState = goodState.copy(showProBanner = false)
                 }
             })
         }
@@ -374,8 +374,8 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         homeViewModel.buyConfirm(
             RequestBuyConfirm(
                 purchaseToken = purchase.purchaseToken,
-                godId = selectGoodsId,
-                payChannel = "GOOGLE_PLAY"
+                goodsId = selectGoodsId,
+                platform = "GOOGLE_PLAY"
             )
         )
 
@@ -389,9 +389,9 @@ class GoldComposeActivity : BaseComposeActivity(), BillingManager.BillingCallbac
         adjustTrackEvent(StringUtils.getString(R.string.payment_success), coinPageSuccess)
         AiSearchEventReporter.reportPaymentSuccess(
             botId = botId,
-            chatId = mDialogId ?: "",
-            paymentMethod = "payment",
-            extras = coinPageSuccess
+            dialogueId = mDialogId ?: "",
+            eventScene = "payment",
+            extraParams = coinPageSuccess
         )
 
 

@@ -60,7 +60,7 @@ import com.zenlefen.kb_common.util.nineSdp
 import com.zenlefen.kb_common.util.nineSsp
 
 @Composable
-private fun FeatureIcon(iconRes: Int, label: String) {
+internal fun FeatureIcon(iconRes: Int, label: String) {
     Row(
        modifier = Modifier
             .height(52.nineSdp())
