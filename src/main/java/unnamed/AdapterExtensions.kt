@@ -10,3 +10,7 @@ fun BaseViewHolder.withSafeClick(onSafe: (position: Int) -> Unit) {
         onSafe(pos)
     }
 }
+
+/** The same check in the form the message providers call it: withSafeClick(helper) { position -> }. */
+@JvmName("withSafeClickOn")
+fun withSafeClick(holder: BaseViewHolder, onSafe: (position: Int) -> Unit) = holder.withSafeClick(onSafe)

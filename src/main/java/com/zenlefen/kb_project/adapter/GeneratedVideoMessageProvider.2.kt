@@ -32,7 +32,7 @@ internal fun applyGeneratedVideoMessageSnapshot(
         .filter { version -> version.taskId.isNotBlank() && version.videoUrl.isNotBlank() }
         .distinctBy { it.taskId }
     val sourceMediaContent = snapshot.mediaContent
-        ?: MediaBean("", "", 0, sequenceNumber = "")
+        ?: MediaBean("", "", 0, videoCover = "")
     sourceMediaContent.video = sourceMediaContent.video.orEmpty()
     sourceMediaContent.videoCover = sourceMediaContent.videoCover.orEmpty()
     // The record's own source id wins, then the argument, then the id already stored on the
@@ -81,7 +81,7 @@ internal fun applyGeneratedVideoMessageSnapshot(
                         taskId = recordId,
                         videoUrl = sourceMediaContent.video.orEmpty(),
                         coverUrl = sourceMediaContent.videoCover.orEmpty(),
-                        title = recordId.ifBlank { null }.orEmpty(),
+                        cacheKey = recordId.ifBlank { null }.orEmpty(),
                         index = target.index
                     )
                 )
@@ -92,7 +92,7 @@ internal fun applyGeneratedVideoMessageSnapshot(
             target.generatedVideoStartedAtMillis = 0L
             target.generatedVideoProgressBaseElapsedMillis = 0L
             target.generatedVideoProgressAnchorRealtimeMillis = 0L
-            sourceMediaContent.isUnlocked = true
+            sourceMediaContent.unlocked = true
         }
 
         sourceStatus == VideoGenerationStatus.FAILED -> {
@@ -140,7 +140,7 @@ internal fun applyGeneratedVideoSelectionSnapshot(item: MessageBean, selection: 
     val version = selection.version
     // A selection without a task id or video URL is rejected and the item is left untouched.
     if (version.taskId.isBlank() || version.videoUrl.isBlank()) return false
-    val mediaContent = item.mediaContent ?: MediaBean("", "", 0, sequenceNumber = "")
+    val mediaContent = item.mediaContent ?: MediaBean("", "", 0, videoCover = "")
     item.mediaContent = mediaContent
     // The selected version replaces any stored one with the same task id and is placed last.
     item.generatedVideoVersions = successfulGeneratedVideoVersions(item)
@@ -190,7 +190,7 @@ internal fun applyGeneratedVideoTaskSnapshot(
                         taskId = recordId,
                         videoUrl = sourceMediaContent.video!!,
                         coverUrl = sourceMediaContent.videoCover!!,
-                        title = recordId,
+                        cacheKey = recordId,
                         index = task.index
                     )
                 )
@@ -230,9 +230,9 @@ internal fun applyGeneratedVideoTaskSnapshot(
         index = task.index,
         count = task.count,
         speakerType = 1,
-        hasContinuousContent = task.index > 1,
-        hasPreviousContent = task.index <= task.count,
-        hasNextContent = task.index > 1,
+        regenerated = task.index > 1,
+        showPrevBtn = task.index <= task.count,
+        showNextBtn = task.index > 1,
         mediaContent = sourceMediaContent
     )
     applyGeneratedVideoMessageSnapshot(
@@ -350,7 +350,7 @@ internal fun generatedVideoVersionFromSnapshot(message: MessageBean): GeneratedV
         taskId = taskId,
         videoUrl = videoUrl,
         coverUrl = coverUrl,
-        title = taskId,
+        cacheKey = taskId,
         index = message.index
     )
 }
@@ -451,7 +451,7 @@ internal fun successfulGeneratedVideoVersions(item: MessageBean): List<Generated
             taskId = taskId,
             videoUrl = fallbackUrl,
             coverUrl = coverUrl,
-            title = item.mediaContent!!.videoGenerateRecordId.orEmpty().ifBlank { fallbackUrl },
+            cacheKey = item.mediaContent!!.videoGenerateRecordId.orEmpty().ifBlank { fallbackUrl },
             index = item.index
         )
     )

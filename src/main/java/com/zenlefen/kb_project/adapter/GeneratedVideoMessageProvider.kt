@@ -35,9 +35,9 @@ class GeneratedVideoMessageProvider(
     private val childViewClick: MessageAdapter.OnChildViewClick,
 ) : BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int = MessageType.GENERATED_VIDEO_MESSAGE.value
+    override val itemViewType: Int get() = MessageType.GENERATED_VIDEO_MESSAGE.value
 
-    override fun getLayoutId(): Int = R.layout.item_msg_generated_video
+    override val layoutId: Int get() = R.layout.item_msg_generated_video
 
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         val videos = successfulGeneratedVideoVersions(item)
@@ -55,7 +55,7 @@ class GeneratedVideoMessageProvider(
         val showSuccess = state == GeneratedVideoState.SUCCESS && displayed != null
         val shouldEnableLongPress = shouldEnableGeneratedVideoLongPress(
             state = state,
-            hasSuccessfulVersion = displayed != null,
+            hasSelectedSuccessfulVersion = displayed != null,
         )
         val isFailed = state == GeneratedVideoState.FAILED
 
@@ -213,8 +213,8 @@ class GeneratedVideoMessageProvider(
     private fun bindProgress(helper: BaseViewHolder, item: MessageBean) {
         val percent = generatedVideoProgressPercent(
             item = item,
-            now = System.currentTimeMillis(),
-            elapsedRealtime = SystemClock.elapsedRealtime(),
+            nowMillis = System.currentTimeMillis(),
+            nowRealtimeMillis = SystemClock.elapsedRealtime(),
         )
         // The bar's scale is assumed to be ten times the percent, so 42.37% becomes 424 and one
         // decimal of precision is kept.
@@ -235,7 +235,7 @@ class GeneratedVideoMessageProvider(
         val visible = shouldShowGeneratedVideoVersionNavigation(
             state = state,
             hasSuccessfulVersion = videos.isNotEmpty(),
-            versionCount = item.count,
+            otherVersionCount = item.count,
         )
         // Both arrows are disabled during a switch so a second request cannot start before the
         // first finishes.

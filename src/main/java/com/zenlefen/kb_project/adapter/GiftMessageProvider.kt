@@ -34,11 +34,11 @@ class GiftMessageProvider(
     private val initialImageLoadListener: () -> MessageAdapter.InitialImageLoadListener?,
 ) : BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.GIFT_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_gift
     }
 
@@ -88,7 +88,7 @@ class GiftMessageProvider(
                 helper.setVisible(R.id.progressbar, false)
                 trackInitialMessageImage(
                     item = item,
-                    getInitialImageLoadListener = initialImageLoadListener,
+                    listenerProvider = initialImageLoadListener,
                 ) { listener ->
                     GlideUtil.loadImageWithResult(
                         item.imgContent,

@@ -30,11 +30,11 @@ class GreetMessageProvider(
     private val childViewClick: MessageAdapter.OnChildViewClick,
     private val initialImageLoadListener: () -> MessageAdapter.InitialImageLoadListener?,
 ) : BaseItemProvider<MessageBean>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.GREET_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_greet_image
     }
 

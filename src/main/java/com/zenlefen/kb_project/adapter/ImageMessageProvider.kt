@@ -58,7 +58,7 @@ class ImageMessageProvider(
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         // The image is pending while its URL is missing or its generation is still completing
         val pendingGeneration = item.imgContent == null || item.imgContent.isEmpty() ||
-            isImageGenerationCompleting(item)
+            item.isImageGenerationCompleting()
 
         helper.getView<ImageView>(R.id.iv_image)
             .visibility = if (pendingGeneration) View.INVISIBLE else View.VISIBLE

@@ -132,7 +132,7 @@ internal fun resolvedGeneratedVideoSourceMessageId(item: MessageBean): String {
 internal fun trackInitialMessageImage(
     item: MessageBean,
     listenerProvider: () -> MessageAdapter.InitialImageLoadListener?,
-    load: ((GlideImageLoadResult) -> Unit)?.() -> Unit
+    load: (((GlideImageLoadResult) -> Unit)?) -> Unit
 ) {
     // Without a listener that is tracking, the image loads with no completion callback.
     val listener = listenerProvider()

@@ -138,7 +138,7 @@ class MessageAdapter(
     ): Int {
         // An out-of-range position maps to UNKNOWN instead of throwing.
         val item = data.getOrNull(position) ?: return MessageType.UNKNOWN.value
-        return chatItemViewType(item)
+        return item.chatItemViewType()
     }
 
     fun removeItemById(id: String) {
@@ -465,9 +465,9 @@ class MessageAdapter(
             if (data[index].msgType == MessageType.GREET_MESSAGE.value) {
                 // A greet message's unlock flag is stored in mediaContent, while an image message
                 // uses isImageUnlock.
-                data[index].mediaContent.isUnlocked = true
+                data[index].mediaContent.unlocked = true
             } else {
-                data[index].isImageUnlock = true
+                data[index].imageUnlock = true
             }
             notifyItemChanged(index)
         }
@@ -478,7 +478,7 @@ class MessageAdapter(
         // is marked unlocked.
         val index = data.indexOfFirst { it.id == msgId }
         if (index != -1) {
-            data[index].mediaContent.isUnlocked = true
+            data[index].mediaContent.unlocked = true
             data[index].mediaContent.video = video
             data[index].mediaContent.videoCover = cover
             notifyItemChanged(index)
@@ -488,7 +488,7 @@ class MessageAdapter(
     fun beginPloGeneration(messageId: String): Int {
         val position = getPositionById(messageId)
         val bean = data.getOrNull(position) ?: return -1
-        bean.markPloGenerationStarted()
+        markPloGenerationStarted(bean)
         // The payload lets the provider rebind only the PLO generation state instead of the whole
         // item.
         notifyItemChanged(position, PloMessageStatePayload)
@@ -498,7 +498,7 @@ class MessageAdapter(
     fun failPloGeneration(messageId: String): Int {
         val position = getPositionById(messageId)
         val bean = data.getOrNull(position) ?: return -1
-        bean.markPloGenerationFailed()
+        markPloGenerationFailed(bean)
         notifyItemChanged(position, PloMessageStatePayload)
         return position
     }
@@ -509,9 +509,9 @@ class MessageAdapter(
         // The start time is read before markPloGenerationSucceeded runs, in case that call resets
         // it. The completion animation is started only when the success transition is accepted.
         val startedAtMonotonicMillis = bean.imageGenerationStartedAtMonotonicMillis
-        if (bean.markPloGenerationSucceeded(imageUrl)) {
-            bean.beginImageGenerationCompletion(
-                imageGenerationStartedAtMonotonicMillis = startedAtMonotonicMillis,
+        if (markPloGenerationSucceeded(bean, imageUrl)) {
+            beginImageGenerationCompletion(bean,
+                startedAtMonotonicMillis = startedAtMonotonicMillis,
             )
         }
         notifyItemChanged(position, PloMessageStatePayload)
@@ -524,7 +524,7 @@ class MessageAdapter(
     ): Boolean {
         val index = generatedVideoMessageIndex(messageId)
         val bean = data.getOrNull(index) ?: return false
-        if (!bean.applyGeneratedVideoSelectionSnapshot(selection)) {
+        if (!applyGeneratedVideoSelectionSnapshot(bean, selection)) {
             return false
         }
         notifyItemChanged(index)
@@ -537,7 +537,7 @@ class MessageAdapter(
         // The state is captured before and after the snapshot so the two can decide between a
         // progress-only payload rebind and a full rebind.
         val previousState = resolvedGeneratedVideoState(bean)
-        if (!bean.applyGeneratedVideoTaskSnapshot(task)) {
+        if (!applyGeneratedVideoTaskSnapshot(bean, task)) {
             return false
         }
         val nextState = resolvedGeneratedVideoState(bean)
@@ -601,7 +601,7 @@ class MessageAdapter(
     fun beginGeneratedVideoCompletion(task: VideoGenerationTaskBean): Boolean {
         val index = generatedVideoMessageIndex(task.messageId.orEmpty())
         val bean = data.getOrNull(index) ?: return false
-        if (!bean.beginGeneratedVideoCompletion(task)) {
+        if (!beginGeneratedVideoCompletion(bean, task)) {
             return false
         }
         markGeneratedVideoSource(bean.generatedVideoSourceMessageId, isGenerating = true)
@@ -612,7 +612,7 @@ class MessageAdapter(
     fun beginGeneratedVideoVersionSwitch(messageId: String): Boolean {
         val index = generatedVideoMessageIndex(messageId)
         val bean = data.getOrNull(index) ?: return false
-        if (!bean.beginGeneratedVideoVersionSwitch()) {
+        if (!beginGeneratedVideoVersionSwitch(bean)) {
             return false
         }
         notifyItemChanged(index, GeneratedVideoVersionSwitchingPayload)
@@ -625,7 +625,7 @@ class MessageAdapter(
     ): Boolean {
         val index = generatedVideoMessageIndex(messageId)
         val bean = data.getOrNull(index) ?: return false
-        if (!bean.applyGeneratedVideoVersionSwitchSnapshot(snapshot)) {
+        if (!applyGeneratedVideoVersionSwitchSnapshot(bean, snapshot)) {
             return false
         }
         notifyItemChanged(index)
@@ -635,7 +635,7 @@ class MessageAdapter(
     fun cancelGeneratedVideoVersionSwitch(messageId: String): Boolean {
         val index = generatedVideoMessageIndex(messageId)
         val bean = data.getOrNull(index) ?: return false
-        if (!bean.cancelGeneratedVideoVersionSwitch()) {
+        if (!cancelGeneratedVideoVersionSwitch(bean)) {
             return false
         }
         notifyItemChanged(index, GeneratedVideoVersionSwitchingPayload)
@@ -771,8 +771,8 @@ class MessageAdapter(
             ploMessageProvider.chatBottomEnabled = enabled
             // 只刷新文本/PLO 气泡的底部操作栏，位置需加上 header 数
             data.forEachIndexed { index, bean ->
-                if (chatItemViewType(bean) == MessageType.TEXT_MESSAGE.value ||
-                    chatItemViewType(bean) == MessageType.PLO_MESSAGE.value
+                if (bean.chatItemViewType() == MessageType.TEXT_MESSAGE.value ||
+                    bean.chatItemViewType() == MessageType.PLO_MESSAGE.value
                 ) {
                     // headerLayoutCount is added here, unlike the other notify calls in this
                     // class, which pass raw data indices.
@@ -815,12 +815,12 @@ class MessageAdapter(
                         ?: defaultEstimatedDurationSeconds
                 // The bean is passed as its own snapshot to normalize the state it was loaded
                 // with.
-                bean.applyGeneratedVideoMessageSnapshot(
+                applyGeneratedVideoMessageSnapshot(bean,
                     snapshot = bean,
                     sourceMessageId = resolvedGeneratedVideoSourceMessageId(bean),
-                    nowMillis = nowWallClock,
+                    startedAtMillis = nowWallClock,
                 )
-                bean.restoreGeneratedVideoProgressIfNeeded(nowRealtime)
+                restoreGeneratedVideoProgressIfNeeded(bean, nowRealtime)
                 val sourceBean = data.firstOrNull {
                     it.id == resolvedGeneratedVideoSourceMessageId(bean) &&
                         it.speakerType == 1 &&
@@ -851,7 +851,7 @@ class MessageAdapter(
         val messageIdMatchIndex = generatedVideoMessageIndex(snapshot.id).takeIf { it >= 0 }
         if (messageIdMatchIndex != null) {
             val bean = data.getOrNull(messageIdMatchIndex) ?: return -1
-            bean.applyGeneratedVideoMessageSnapshot(snapshot, sourceMessageId, startedAtMillis)
+            applyGeneratedVideoMessageSnapshot(bean, snapshot, sourceMessageId, startedAtMillis)
             notifyItemChanged(messageIdMatchIndex)
             markGeneratedVideoSource(
                 sourceMessageId = resolvedGeneratedVideoSourceMessageId(bean),
@@ -863,7 +863,7 @@ class MessageAdapter(
         snapshot.botid = botId
         // The snapshot is normalized before its source id is resolved, because the resolved id can
         // depend on fields this call sets.
-        snapshot.applyGeneratedVideoMessageSnapshot(snapshot, sourceMessageId, startedAtMillis)
+        applyGeneratedVideoMessageSnapshot(snapshot, snapshot, sourceMessageId, startedAtMillis)
         val resolvedSourceMessageId = resolvedGeneratedVideoSourceMessageId(snapshot)
         val messageMatchIndex = data.indexOfFirst { it.id == resolvedSourceMessageId }
 

@@ -307,7 +307,7 @@ class PloMessageProvider(
         }
         bindVideoAction(helper, item)
         // Shared state binding runs for both sides after the side-specific views are set.
-        bindPloMessageState(helper, item, animateProgressbar = true, animatePlayButton = false)
+        bindPloMessageState(helper, item, canPhoto = false, enableGenGreetingImage = false)
         helper.setGone(R.id.iv_pin, !item.hasPined)
         tvLeft.setOnClickListener {
             KeyboardUtils.hideSoftInput(tvLeft)
@@ -344,7 +344,7 @@ class PloMessageProvider(
             isGreeting = item.isGreeting,
             isStreaming = item.isStreaming,
             isFirst = item.isFirst,
-            isEdit = item.isEdit,
+            isEditing = item.isEdit,
             hasContent = item.content.isNotBlank(),
             videoGenerationEnabled = videoGenerationEnabled,
         )
@@ -561,7 +561,7 @@ class PloMessageProvider(
             return
         }
         if (payloads.any { it === PloMessageStatePayload }) {
-            bindPloMessageState(helper, item, animateProgressbar = true, animatePlayButton = false)
+            bindPloMessageState(helper, item, canPhoto = false, enableGenGreetingImage = false)
             return
         }
         // A time payload only toggles the timestamp. A content payload retypes or refreshes the

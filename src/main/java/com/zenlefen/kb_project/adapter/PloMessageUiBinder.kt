@@ -49,7 +49,7 @@ internal fun bindPloMessageState(
         speakerType = item.speakerType,
         messageType = item.msgType,
         isGenerating = item.isPloPixIng,
-        isCompleting = isImageGenerationCompleting(item),
+        isCompleting = item.isImageGenerationCompleting(),
         hasValidImage = StringUtil.isValidString(item.imgContent)
     )
     // Fills a missing start time so the loading view has a base to measure progress from.

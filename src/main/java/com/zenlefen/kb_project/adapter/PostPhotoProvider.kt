@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -87,8 +87,8 @@ class PostPhotoProvider(
         currentLoadingView = null
     }
 
-    override fun getItemViewType(): Int = MessageType.AUTO_PHOTO_MESSAGE.getValue()
-    override fun getLayoutId(): Int = R.layout.item_msg_auto_photo
+    override val itemViewType: Int get() = MessageType.AUTO_PHOTO_MESSAGE.value
+    override val layoutId: Int get() = R.layout.item_msg_auto_photo
 
     override fun onClick(
         helper: BaseViewHolder,
@@ -117,7 +117,7 @@ class PostPhotoProvider(
             // disk read.
             activeList = runBlocking {
                 val preferences = getAppDataStore(context.applicationContext).data.first()
-                preferences[PreferencesKeys.stringKey("active_list")] ?: ""
+                preferences[stringPreferencesKey("active_list")] ?: ""
             }
             DataStoreUtil.memoryCache.put("active_list", activeList)
         }

@@ -18,11 +18,11 @@ import com.zenlefen.kb_project.R
 
 class SystemMemoryProvider(private val childViewClick: MessageAdapter.OnChildViewClick) :
     BaseItemProvider<MessageBean>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.SYSTEM_MESSAGE_MEMORY.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_system_memory
     }
 

@@ -21,11 +21,11 @@ import com.zenlefen.kb_common.util.TextViewUtil
 import com.zenlefen.kb_project.R
 
 class SystemMessageProvider(private val systemClick: MessageAdapter.OnSystemClickListener) : BaseItemProvider<MessageBean>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.SYSTEM_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_system
     }
 
@@ -98,7 +98,7 @@ class SystemMessageProvider(private val systemClick: MessageAdapter.OnSystemClic
                     TextViewUtil.setUnderlinedText(
                         textView = tvMsg,
                         fullText = text,
-                        highlightText = text1,
+                        underlineText = text1,
                     )
                 }
                 val isId2=item.id=="0011"
@@ -108,7 +108,7 @@ class SystemMessageProvider(private val systemClick: MessageAdapter.OnSystemClic
                     TextViewUtil.setUnderlinedText(
                         textView = tvMsg,
                         fullText = text,
-                        highlightText = text1,
+                        underlineText = text1,
                     )
                 }
                 val isId3=item.id=="0012"
@@ -118,7 +118,7 @@ class SystemMessageProvider(private val systemClick: MessageAdapter.OnSystemClic
                     TextViewUtil.setUnderlinedText(
                         textView = tvMsg,
                         fullText = text,
-                        highlightText = text1,
+                        underlineText = text1,
                     )
                 }
                 helper.getView<View>(R.id.iv_arrow).visibility= View.GONE

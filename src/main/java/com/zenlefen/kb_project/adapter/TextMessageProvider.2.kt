@@ -43,11 +43,11 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
                           internal var chatBottomEnabled: Boolean=false
 ): BaseItemProvider<MessageBean>(){
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.TEXT_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_text
     }
     override fun onClick(
@@ -521,13 +521,13 @@ class TextMessageProvider(private val canPhoto:Boolean=false,
         val showVideoAction = shouldShowVideoAction(
             speakerType = item.speakerType,
             messageType = item.msgType,
-            isLast = item.isRealLast,
+            isRealLast = item.isRealLast,
             isGeneratedVideoInProgress = item.isGeneratedVideoInProgress,
             isGreeting = item.isGreeting,
             isStreaming = item.isStreaming,
-            isFirstVideoPlaceholder = item.isFirst,
-            isEdit = item.isEdit,
-            hasPlainText = item.content.isNotBlank(),
+            isFirst = item.isFirst,
+            isEditing = item.isEdit,
+            hasContent = item.content.isNotBlank(),
             videoGenerationEnabled = videoGenerationEnabled
         )
         helper.setGone(R.id.ll_video, !showVideoAction)

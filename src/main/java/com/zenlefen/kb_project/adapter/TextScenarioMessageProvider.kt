@@ -32,11 +32,11 @@ class TextScenarioMessageProvider(
     ) {
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.SCENARIO_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_text_scenario
     }
 

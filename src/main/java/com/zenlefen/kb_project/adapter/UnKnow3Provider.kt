@@ -17,11 +17,11 @@ class UnKnow3Provider : BaseItemProvider<MessageBean>() {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.UNKNOWN3.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_unknow
     }
 

@@ -17,11 +17,11 @@ class UnKnowProvider : BaseItemProvider<MessageBean>() {
 
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.UNKNOWN.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_unknow
     }
 

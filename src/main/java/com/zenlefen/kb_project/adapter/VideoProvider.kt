@@ -22,11 +22,11 @@ class VideoProvider(
 ) :
     BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MessageType.VIDEO_MESSAGE.value
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_msg_video
 
     }

@@ -19,17 +19,16 @@ object MessageUtil {
     fun addAutoMeg(categoryId: Int, it: AutoMessageBean): MessageBean {
         // Default time is read when the function is called, so a message built later gets a later
         // time unless the caller passes one.
-        return MessageBean().apply {
-            type = MessageType.AUTO_PHOTO_MESSAGE.value
-            time = DateTimeUtils.getCurrentTime()
-            autoMessageId = it.id
+        return MessageBean(createdAt = DateTimeUtils.getCurrentTime()).apply {
+            msgType = MessageType.AUTO_PHOTO_MESSAGE.value
+            imageId = it.id.toIntOrNull() ?: 0
             content = it.message
-            url = it.url
-            hit = it.unlocked
+            imgContent = it.url
+            imageUnlock = it.unlocked
             // PostItem takes themeId and cost from the auto message plus the caller's categoryId.
-            postItem = PostItem(it.themeId, it.cost, categoryId)
-            imageId = "0013"
-            mediaType = 1
+            postImage = PostItem(it.themeId, it.cost, categoryId)
+            id = "0013"
+            speakerType = 1
         }
     }
 
@@ -38,11 +37,10 @@ object MessageUtil {
      * fixed 1.
      */
     fun addGiftEmptyMsg(mSpeakerType: Int): MessageBean {
-        return MessageBean().apply {
-            type = MessageType.GIFT_MESSAGE.value
-            time = DateTimeUtils.getCurrentTime()
-            url = ""
-            mediaType = mSpeakerType
+        return MessageBean(createdAt = DateTimeUtils.getCurrentTime()).apply {
+            msgType = MessageType.GIFT_MESSAGE.value
+            imgContent = ""
+            speakerType = mSpeakerType
         }
     }
 
@@ -57,14 +55,13 @@ object MessageUtil {
         time: String = DateTimeUtils.getCurrentTime(),
         isLoading: Boolean = false
     ): MessageBean {
-        return MessageBean().apply {
-            type = MessageType.GREET_MESSAGE.value
-            this.time = time
-            imageId = id
-            mediaType = 1
-            window = bean
-            this.isLoading = isLoading
-            report = reportBean
+        return MessageBean(createdAt = time).apply {
+            msgType = MessageType.GREET_MESSAGE.value
+            this.id = id
+            speakerType = 1
+            mediaContent = bean
+            isGreetLoading = isLoading
+            reportItems = reportBean
         }
     }
 
@@ -79,15 +76,13 @@ object MessageUtil {
         time: String = DateTimeUtils.getCurrentTime(),
         isgen: Boolean = true
     ): MessageBean {
-        return MessageBean().apply {
-            type = MessageType.IMAGE_MESSAGE.value
-            this.time = time
-            imageId = id
-            hit = imageUnlock
-            url = imageUrl
-            this.isgen = isgen
-            mediaType = 1
-            report = reportBean
+        return MessageBean(createdAt = time, isGenStatus = isgen).apply {
+            msgType = MessageType.IMAGE_MESSAGE.value
+            this.id = id
+            this.imageUnlock = imageUnlock
+            imgContent = imageUrl
+            speakerType = 1
+            reportItems = reportBean
         }
     }
 
@@ -97,12 +92,12 @@ object MessageUtil {
         indexType: Int =0
     ): MessageBean {
         return MessageBean().apply {
-            type = MessageType.SCENARIO_MESSAGE.value
-            this.backgroundIntro = backgroundIntro
-            imageId ="000"
-            this.indexType=indexType
-            mediaType = 1
-            report = reportBean
+            msgType = MessageType.SCENARIO_MESSAGE.value
+            scenario = backgroundIntro
+            id = "000"
+            index = indexType
+            speakerType = 1
+            reportItems = reportBean
         }
     }
 
@@ -112,10 +107,9 @@ object MessageUtil {
     fun addSystemMsg(msgType: Int, type: Int): MessageBean {
         // Here type is the caller's msgType, and the type parameter sets systemType instead;
         // isFirstMessage is always true.
-        return MessageBean().apply {
-            this.type =msgType
-            systemType = type
-            isFirstMessage = true
+        return MessageBean(systemType = type).apply {
+            this.msgType = msgType
+            isFirst = true
         }
     }
 
@@ -131,26 +125,22 @@ object MessageUtil {
         first: Boolean = false,
         from3: Boolean = false
     ): MessageBean {
-        return MessageBean().apply {
-            type = MessageType.TEXT_MESSAGE.value
-            this.time = time
+        return MessageBean(createdAt = time).apply {
+            msgType = MessageType.TEXT_MESSAGE.value
             this.content = content
-            mediaType = mSpeakerType
-            imageId = id
-            // Text placeholders always show the system tip and start with status 1.
-            isShowSystemTip = true
-            isFirstMessage = first
-            from = from3
-            status = 1
-            report = reportBean
+            speakerType = mSpeakerType
+            this.id = id
+            isFirst = first
+            isFrom3 = from3
+            reportItems = reportBean
         }
     }
 
     fun addWelcomeMsg(msg:String,reportBean: MutableList<ChatReport> = mutableListOf()):MessageBean{
         return MessageBean().apply {
-            type=MessageType.WELCOME_MESSAGE.value
+            msgType = MessageType.WELCOME_MESSAGE.value
             content=msg
-            report=reportBean
+            reportItems = reportBean
         }
     }
 
@@ -205,11 +195,10 @@ object MessageUtil {
      * other takes the type as an argument.
      */
     fun addSystemMsg(mContent: String,mSyType:Int,msgId:String=""): MessageBean {
-        return MessageBean().apply {
-            type = MessageType.SYSTEM_MESSAGE.value
+        return MessageBean(systemType = mSyType).apply {
+            msgType = MessageType.SYSTEM_MESSAGE.value
             content = mContent
-            systemType = mSyType
-            imageId = msgId
+            id = msgId
         }
     }
 

@@ -113,10 +113,10 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
 
     private fun initMsgObserver() {
         chatViewModel.mMsgList.observe(this, object : BaseStateObserver<List<MessageBean>>(null) {
-            override fun getRespDataSuccess(result: List<MessageBean>?) {
+            override fun getRespDataSuccess(result: List<MessageBean>) {
                 mBind.languages.finishRefresh()
                 val first = messageAdapter.data.isEmpty()
-                messageAdapter.addData(0, result ?: emptyList())
+                messageAdapter.addData(0, result)
                 if (first) messageLayoutManager.scrollToPosition(messageAdapter.data.size - 1)
             }
 
@@ -129,8 +129,8 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
                 isWriting = true
             }
 
-            override fun onStreaming(result: MessageBean?) {
-                result?.let { onReplyChunk(it) }
+            override fun onStreaming(result: MessageBean) {
+                onReplyChunk(result)
             }
 
             override fun onStreamComplete() {
@@ -150,8 +150,8 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         chatViewModel.mSendMsg.observe(this, replyObserver)
         chatViewModel.mRefreshMsg.observe(this, replyObserver)
         chatViewModel.mEditMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {
-            override fun getRespDataSuccess(result: MessageBean?) {
-                val position = messageAdapter.getPositionById(result?.id ?: return)
+            override fun getRespDataSuccess(result: MessageBean) {
+                val position = messageAdapter.getPositionById(result.id)
                 if (position < 0) return
                 messageAdapter.data[position].content = result.content
                 messageAdapter.data[position].isEdit = false
@@ -159,12 +159,12 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             }
         })
         chatViewModel.mBooleanDeleteMsg.observe(this, object : BaseStateObserver<Boolean>(null) {
-            override fun getRespDataSuccess(result: Boolean?) {
+            override fun getRespDataSuccess(result: Boolean) {
                 if (result == true) messageAdapter.removeItemById(msgOperation.mDeleteId)
             }
         })
         chatViewModel.mBooleanRewind.observe(this, object : BaseStateObserver<UnlockBean>(null) {
-            override fun getRespDataSuccess(result: UnlockBean?) {
+            override fun getRespDataSuccess(result: UnlockBean) {
                 // The messages after the one rewound to are gone on the server; reload the list.
                 messageAdapter.setList(emptyList())
                 chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, "")

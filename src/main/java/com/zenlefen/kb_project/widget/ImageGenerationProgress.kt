@@ -49,7 +49,7 @@ fun imageGenerationProgressPercent(
         )
         else -> calculateGeneratedVideoProgressPercent(
             elapsedMillis = nowMonotonicMillis - startedAtMonotonicMillis,
-            durationMillis = IMAGE_GENERATION_ESTIMATED_DURATION_MILLIS,
+            estimatedDurationMillis = IMAGE_GENERATION_ESTIMATED_DURATION_MILLIS,
         )
     }
 }
