@@ -93,7 +93,7 @@ interface LandApi {
     //抽卡主题
     @GET("draw-card/scene/page")
     suspend fun getDrawCardThemeList(
-        @Query("offset") offset: String,
+        @Query("offset") offset: String?,
         @Query("status") status: Int?,
         @Query("page") page: Int,
         @Query("size") size: Int
@@ -108,7 +108,7 @@ interface LandApi {
     //抽卡集合
     @GET("draw-card/r/page")
     suspend fun getSCardList(
-        @Query("offset") offset: String,
+        @Query("offset") offset: String?,
         @Query("sceneId") sceneId: String,
         @Query("page") page: Int,
         @Query("size") size: Int

@@ -36,7 +36,7 @@ class LandRepo(private val api: LandApi) : BaseRepository() {
     }
 
     suspend fun getSCardList(
-        offset: String,
+        offset: String?,
         id: String,
         page: Int,
         size: Int,
@@ -94,7 +94,7 @@ class LandRepo(private val api: LandApi) : BaseRepository() {
      * 获取卡池列表
      */
     suspend fun getDrawCardThemeList(
-        offset: String, status: Int?, page: Int, size: Int, data: RespStateData<CardThemeListBean>
+        offset: String?, status: Int?, page: Int, size: Int, data: RespStateData<CardThemeListBean>
     ) {
         // status is nullable and is passed on as null when the caller sets no filter.
         dealResp({ api.getDrawCardThemeList(offset, status, page, size) }, data)

@@ -43,7 +43,7 @@ import com.zenlefen.kb_common.util.VideoCacheManager
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_navigation.viewmodel.CardViewModel
 import app.databinding.GachaBaseBinding
-import event.RefreshCardEvent
+import com.zenlefen.kb_common.event.RefreshCardEvent
 import java.util.UUID
 import kotlin.jvm.JvmStatic
 import com.bumptech.glide.request.target.CustomTarget

@@ -304,8 +304,8 @@ class LandFragment : BaseFragment<TabPagerBinding2>(), ScreenshotContextProvider
         }
         return ScreenshotContext(
             scene = "bot_find",
-            page = "skin_page",
-            source = themeId,
+            pageName = "skin_page",
+            skinsTheme = themeId,
         )
     }
 
