@@ -59,7 +59,7 @@ class SkinsListAdapter(
         val rvSkins = holder.getView<RecyclerView>(R.id.rv_skins)
         rvSkins.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rvSkins.adapter =
-            SkinsAdapter(item.name, item.id, item.galleries,onInnerItemClickListener)
+            SkinsAdapter(item.name, item.id, item.galleries.toMutableList(),onInnerItemClickListener)
         if(StringUtil.isValidString(item.tag)){
             holder.setVisible(R.id.iv_limited,true)
             holder.setText(R.id.iv_limited,item.tag)

@@ -198,7 +198,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
     }
 
     private fun initRecyclerview() {
-        cardShowAdapter = CardShowAdapter(mCardListBean.items)
+        cardShowAdapter = CardShowAdapter(mCardListBean.items.toMutableList())
         getMBind().recycler.adapter = cardShowAdapter
         getMBind().recycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -472,11 +472,11 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
             null
         }
         return ScreenshotContext(
-            page = "bot_find",
-            dialog = "skin_page",
+            scene = "bot_find",
+            pageName = "skin_page",
             botId = botId,
-            themeId = themeId,
-            candidateBotImageUrls = candidateBotImageUrls
+            skinsTheme = themeId,
+            picUrlList = candidateBotImageUrls
         )
     }
 }

@@ -54,7 +54,7 @@ class SkinArchiveActivity : BaseActivity<TabPagerBaseBinding>() {
 
     private fun initObserve() {
         with(landViewModel) {
-            mCardThemeList.observeRespState(this@SkinArchiveActivity) {
+            observeRespState(mCardThemeList, this@SkinArchiveActivity) {
                 // Tabs, fragments and titles share one index, so stringList and fragmentList must
                 // stay the same length and order.
                 for ((index, v) in it.records.withIndex()) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -141,7 +141,7 @@ class SkinArchiveFragment :
         val context = requireActivity()
         // 位置配置优先取内存缓存，否则从DataStore读取后写入缓存
         archiveList = ((DataStoreUtil.memoryCache["archive_position"] ?: runBlocking {
-            context.applicationContext.appDataStore.data.first()[PreferencesKeys.stringKey("archive_position")] ?: ""
+            context.applicationContext.appDataStore.data.first()[stringPreferencesKey("archive_position")] ?: ""
         }.also { DataStoreUtil.memoryCache.put("archive_position", it) }) as String).let {
             try {
                 // An empty or unparseable config falls back to a single default entry, so the
@@ -172,7 +172,7 @@ class SkinArchiveFragment :
         }
 
         // 底部导航栏注入实际方法
-        applyNavigationBarBottomPadding(mBind.nestedscrollview)
+        mBind.nestedscrollview.applyNavigationBarBottomPadding()
 
         mBind.refreshLayout.setEnableRefresh(false)
 

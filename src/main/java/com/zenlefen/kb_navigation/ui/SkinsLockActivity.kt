@@ -114,7 +114,7 @@ class SkinsLockActivity : BaseActivity<HomeBaseBinding>() {
         // Reads the task list cached by the mTaskList observer. The lateinit field is assigned
         // here, so it must not be read before getTask runs.
         mTaskList =
-            MmkvStore.getInstance().getObject("task_list", type)
+            MmkvStore.getInstance().getObjectByType("task_list", type)
         if (mTaskList.isNotEmpty()) {
             if (CheckUtil.isLogin()) {
                 mTaskList.find {

@@ -125,7 +125,7 @@ class SrBigActivity : BaseActivity<ShapeCardBinding>() {
     override fun onResume() {
         super.onResume()
         // Loading in onResume reloads the image each time the page comes back to the foreground.
-        mImageUrl.loadWebPWithRetry(mBind.ivCardFront, R.drawable.ic_img_default)
+        loadWebPWithRetry(mImageUrl, mBind.ivCardFront, R.drawable.ic_img_default)
     }
 
 }

@@ -95,9 +95,9 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
     }
 
     override fun observe() {
-        commonViewModel.mTaskList.observe(this, object : BaseStateObserver<MutableList<TaskListBean>>(null) {
+        commonViewModel.mTaskList.observe(this, object : BaseStateObserver<List<TaskListBean>>(null) {
             @SuppressLint("SetTextI18n")
-            override fun getRespDataSuccess(it: MutableList<TaskListBean>) {
+            override fun getRespDataSuccess(it: List<TaskListBean>) {
                 // The Lottie placeholder is swapped for the content on the first successful load,
                 // and its animation is stopped.
                 mBind.refreshLayout.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
                 }
                 adjustTrackEvent(StringUtils.getString(CommonR.string.check_in_show))
                 mBind.taskLayout.visibility = View.VISIBLE
-                signAdapter = SignAdapter(it[0].completions, it[0].index ?: 0, it[0].data)
+                signAdapter = SignAdapter(it[0].completions, it[0].index ?: 0, it[0].data.toMutableList())
                 mBind.signRecyclerView.adapter = signAdapter
                 // The code of the check-in entry is stored so a later click on signText sends it
                 // to toSign.

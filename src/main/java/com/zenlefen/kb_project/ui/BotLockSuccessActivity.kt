@@ -56,7 +56,7 @@ class BotLockSuccessActivity :
     private fun getTask(type: Int) {
         // A missing or unreadable cache entry falls back to an empty list, which makes getTask do
         // nothing.
-        mTaskList = MmkvStore.appInstance.getObjectByType(
+        mTaskList = MmkvStore.instance.getObjectByType(
             "task_list",
             object : TypeToken<List<TaskListBean>>() {}.type
         ) as List<TaskListBean>? ?: ArrayList()
@@ -96,7 +96,7 @@ class BotLockSuccessActivity :
         // current completion counts.
         commonViewModel.mTaskList.observe(this, object : BaseStateObserver<List<TaskListBean>>(null) {
             override fun getRespDataSuccess(it: List<TaskListBean>) {
-                MmkvStore.appInstance.putObject("task_list", it)
+                MmkvStore.instance.putObject("task_list", it)
             }
         })
 
