@@ -38,12 +38,12 @@ internal fun CheckInDoubleAdUiState.rewardAmountOr(todayRewardAmount: Int): Int?
 }
 
 /**
- * Always interactive on creation; only canShow decides visibility.
+ * Always resolved on creation; only canShow decides visibility.
  */
 internal fun IaaCheckInDoubleOffer.toCheckInDoubleAdUiState(): CheckInDoubleAdUiState {
     return CheckInDoubleAdUiState(
-        visible = canShow,
+        canShow = canShow,
         baseRewardCoins = baseRewardCoins,
-        interactive = true
+        isResolved = true
     )
 }

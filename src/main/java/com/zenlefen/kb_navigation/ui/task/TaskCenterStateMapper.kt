@@ -64,8 +64,8 @@ object TaskCenterStateMapper {
             return null
         }
         return TaskBannerUiState(
-            text = text,
-            androidBannerLink = runCatching { androidBannerLink }.getOrNull() ?: "",
+            imageUrl = text,
+            androidLink = runCatching { androidBannerLink }.getOrNull() ?: "",
         )
     }
 
@@ -77,9 +77,9 @@ object TaskCenterStateMapper {
             CheckInDayUiState(
                 dayNumber = dayNumber,
                 rewardAmount = reward.gemRewardAmount(includeRandomUpperBound = false),
-                isCurrent = index == currentIndex,
+                isToday = index == currentIndex,
                 isClaimed = index < currentIndex || (index == currentIndex && isCheckedIn()),
-                isHighlighted = dayNumber in HIGHLIGHT_DAY_NUMBERS,
+                isHighlight = dayNumber in HIGHLIGHT_DAY_NUMBERS,
             )
         }
         // An empty reward list gives index 0 with no day, so today's reward falls back to 0.
@@ -88,13 +88,13 @@ object TaskCenterStateMapper {
             ?.rewardAmount
             ?: 0
         return CheckInUiState(
-            code = code,
+            taskCode = code,
             title = safeName(),
-            buttonText = safeButtonName().withGems(todayReward),
-            currentIndex = currentIndex,
+            buttonLabel = safeButtonName().withGems(todayReward),
+            currentDayIndex = currentIndex,
             todayRewardAmount = todayReward,
             isCheckedIn = isCheckedIn(),
-            dailyRewards = days,
+            days = days,
         )
     }
 
@@ -125,14 +125,15 @@ object TaskCenterStateMapper {
             code = code,
             title = if (isNotificationTask) notificationTaskTitle() else safeName(),
             tag = safeTag(),
-            totalRewardAmount = totalGemRewardAmount(),
-            rewardsToBeClaimed = rewardsToBeClaimed,
-            isRandomRewarding = hasRandomGemReward(),
-            isEnabled = true,
-            currentCount = currentCount,
-            targetCount = targetCount,
-            actionType = actionType,
-            actionLabel = safeButtonName().withGems(
+            rewardAmount = totalGemRewardAmount(),
+            claimableRewardAmount = rewardsToBeClaimed,
+            hasRandomReward = hasRandomGemReward(),
+            // The amount is a total when it sums the rewards of several steps.
+            showTotalReward = safeData().size > 1,
+            progress = currentCount,
+            maxProgress = targetCount,
+            action = actionType,
+            buttonLabel = safeButtonName().withGems(
                 rewardsToBeClaimed.takeIf { it > 0 } ?: totalGemRewardAmount(),
             ),
             androidButtonLink = safeAndroidButtonLink(),
