@@ -37,7 +37,7 @@ interface MeApi {
         @Query("page") page: Int,
         @Query("limit") limit:Int,
         @Query("isFilter") isFilter:Boolean
-    ): BaseResp<MutableList<BotBean>>
+    ): BaseResp<List<BotBean>>
 
 
 

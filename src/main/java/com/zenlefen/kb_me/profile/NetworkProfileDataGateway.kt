@@ -21,14 +21,14 @@ class NetworkProfileDataGateway(
     private val commonRepo: CommonRepo,
     private val meRepo: MeRepo
 ) : ProfileDataGateway {
-    override suspend fun fetchUser(): UserBean? = commonRepo.fetchProfileUser()
+    override suspend fun fetchUser(): UserBean = commonRepo.fetchProfileUser()
 
     override suspend fun fetchGems(): Long = commonRepo.fetchProfileGems()
 
     /**
      * Characters, likes, bot deletion and user updates go to MeRepo instead.
      */
-    override suspend fun fetchCharacters(page: Int, size: Int): RecordsBean? =
+    override suspend fun fetchCharacters(page: Int, size: Int): RecordsBean =
         meRepo.fetchProfileCharacters(page, size)
 
     /**
@@ -39,25 +39,25 @@ class NetworkProfileDataGateway(
 
     override suspend fun fetchMembership(): VipBean? = commonRepo.fetchProfileVip()
 
-    override suspend fun fetchVideos(page: Int, size: Int): MyVideoBean? =
+    override suspend fun fetchVideos(page: Int, size: Int): MyVideoBean =
         commonRepo.fetchProfileVideos(page, size)
 
-    override suspend fun fetchSkins(page: Int, size: Int): MySkinsBean? =
+    override suspend fun fetchSkins(page: Int, size: Int): MySkinsBean =
         commonRepo.fetchProfileSkins(page, size)
 
-    override suspend fun fetchPics(page: Int, size: Int): UnLockPicBean? =
+    override suspend fun fetchPics(page: Int, size: Int): UnLockPicBean =
         commonRepo.fetchProfilePics(page, size)
 
     /**
      * Paging is scoped to one bot's unlocked pictures.
      */
-    override suspend fun fetchBotPics(botId: String, page: Int, size: Int): BotUnLockListBean? =
-        commonRepo.fetchProfileBotPics(botId, page, size)
+    override suspend fun fetchBotPics(botId: String?, page: Int, size: Int): BotUnLockListBean =
+        commonRepo.fetchProfileBotPics(botId.orEmpty(), page, size)
 
     override suspend fun deleteBot(botId: String): Boolean =
         meRepo.deleteProfileBot(botId)
 
-    override suspend fun enterDialogue(botId: String, entrance: Int): DialogUeBean? =
+    override suspend fun enterDialogue(botId: String, entrance: Int): DialogUeBean =
         commonRepo.enterProfileDialogue(botId, entrance)
 
     override suspend fun updateUser(request: RequestUpdateUser): Boolean =

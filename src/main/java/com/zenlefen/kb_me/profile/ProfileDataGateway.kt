@@ -16,7 +16,7 @@ import com.zenlefen.kb_common.bean.VipBean
  */
 interface ProfileDataGateway {
     suspend fun fetchUser(): UserBean
-    suspend fun fetchMembership(): VipBean
+    suspend fun fetchMembership(): VipBean?
     suspend fun fetchGems(): Long
     suspend fun fetchCharacters(page: Int, size: Int): RecordsBean
     suspend fun fetchPics(page: Int, size: Int): UnLockPicBean

@@ -1,6 +1,6 @@
 package com.zenlefen.kb_me.profile
 
-internal data class ProfilePageState<T>(
+data class ProfilePageState<T>(
     val loadState: ProfileLoadState = ProfileLoadState.Unloaded,
     val items: List<T> = emptyList(),
     val nextPage: Int = FIRST_PAGE,

@@ -46,7 +46,7 @@ class ProfileViewModel(
     // Summary events are delivered on the main thread and replace the summary in the state.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskClaimSummary(event: TaskClaimSummaryEvent) {
-        mutableUiState.update { it.copy(summary = event.summary) }
+        mutableUiState.update { it.copy(taskClaimSummary = event.summary) }
     }
 
     // Unregistering from EventBus here keeps the bus from holding this ViewModel after it is
@@ -79,12 +79,12 @@ class ProfileViewModel(
         if (taskGateway.summaryFlow.value == null) {
             viewModelScope.launch(ioDispatcher) {
                 taskGateway.refresh().getOrNull()?.let { summary ->
-                    mutableUiState.update { it.copy(summary = summary) }
+                    mutableUiState.update { it.copy(taskClaimSummary = summary) }
                 }
             }
         } else {
             taskGateway.summaryFlow.value?.let { summary ->
-                mutableUiState.update { it.copy(summary = summary) }
+                mutableUiState.update { it.copy(taskClaimSummary = summary) }
             }
         }
         val selected = uiState.value.selectedAsset
@@ -192,7 +192,7 @@ class ProfileViewModel(
         // The coordinator returns null when it will not start this inner page, which keeps
         // duplicate or stale inner loads from running.
         val request = picsPageCoordinator.begin(botId, row.nextPage) ?: return
-        updatePicsRow(botId) { it.copy(isLoadingMore = true, hasError = false) }
+        updatePicsRow(botId) { it.copy(isLoadingMore = true, loadMoreFailed = false) }
         viewModelScope.launch(ioDispatcher) {
             val result = runCatching {
                 dataGateway.fetchBotPics(request.botId, request.page, PICS_INNER_PAGE_SIZE)
@@ -208,7 +208,7 @@ class ProfileViewModel(
                             nextPage = request.page + 1,
                             hasMore = page.hasNext,
                             isLoadingMore = false,
-                            hasError = false,
+                            loadMoreFailed = false,
                         )
                     }
                 }
@@ -216,7 +216,7 @@ class ProfileViewModel(
             // The row is marked failed only when the coordinator still recognises the request as
             // current.
             if (result.isFailure && picsPageCoordinator.fail(request)) {
-                updatePicsRow(request.botId) { it.copy(isLoadingMore = false, hasError = true) }
+                updatePicsRow(request.botId) { it.copy(isLoadingMore = false, loadMoreFailed = true) }
             }
         }
     }
@@ -255,7 +255,7 @@ class ProfileViewModel(
                 dataGateway.updateUser(RequestUpdateUser(trimmed))
             }.onSuccess { updated ->
                 if (updated) {
-                    mutableUiState.update { it.copy(displayUserName = trimmed) }
+                    mutableUiState.update { it.copy(userNameOverride = trimmed) }
                     effectChannel.trySend(ProfileEffect.UserNameUpdated)
                 } else {
                     effectChannel.trySend(ProfileEffect.Error(ProfileOperation.UpdateUserName))
@@ -275,8 +275,8 @@ class ProfileViewModel(
         viewModelScope.launch(ioDispatcher) {
             runCatching { dataGateway.fetchGems() }
                 .onSuccess { gems ->
-                    runCatching { GemBalanceStore.set(UserUtil.userId, gems) }
-                    mutableUiState.update { it.copy(gems = gems) }
+                    runCatching { GemBalanceStore.set(UserUtil.getUserId(), gems) }
+                    mutableUiState.update { it.copy(gemBalance = gems) }
                 }
                 .onFailure { effectChannel.trySend(ProfileEffect.Error(ProfileOperation.LoadHeader)) }
         }
@@ -287,16 +287,16 @@ class ProfileViewModel(
                 .onSuccess { user ->
                     mutableUiState.update {
                         it.copy(
-                            membership = resolveProfileMembershipCardState(
+                            membershipCardState = resolveProfileMembershipCardState(
                                 user?.toProfileEntitlementSnapshot(),
                                 nowEpochSeconds(),
                             ),
-                            isLoading = false,
+                            membershipLoading = false,
                         )
                     }
                 }
                 .onFailure {
-                    mutableUiState.update { it.copy(isLoading = false) }
+                    mutableUiState.update { it.copy(membershipLoading = false) }
                     effectChannel.trySend(ProfileEffect.Error(ProfileOperation.LoadHeader))
                 }
         }
@@ -352,8 +352,8 @@ class ProfileViewModel(
             picsPageCoordinator.seed(card.botId, nextImagePage)
             ProfilePicsRow(
                 botId = card.botId,
-                name = card.characterName,
-                avatar = card.botAvatar,
+                characterName = card.characterName,
+                botAvatar = card.botAvatar,
                 images = card.images,
                 nextPage = nextImagePage,
                 hasMore = card.images.isNotEmpty() && card.images.size % PICS_INNER_PAGE_SIZE == 0,

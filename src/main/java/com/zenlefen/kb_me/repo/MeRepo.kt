@@ -25,11 +25,11 @@ class MeRepo(private val api: MeApi): BaseRepository() {
         // keeps the requested page number and size.
         return profileResultOrElse(
             "Profile characters request failed",
-            fallback = {
+            emptyResult = {
                 RecordsBean(
-                    searchCount = true,
-                    current = currentPage,
-                    size = pageSize,
+                    botPoolIsEmpty = true,
+                    page = currentPage,
+                    pageSize = pageSize,
                     total = 0,
                     records = arrayListOf(),
                     pages = 0
@@ -80,7 +80,7 @@ class MeRepo(private val api: MeApi): BaseRepository() {
     suspend fun fetchProfileLikes(currentPage: Int, pageSize: Int): List<BotBean> {
         // Always asks with the filter on, so profile likes match getLikes called with isFilter =
         // true.
-        return profileResultOrElse("Profile likes request failed", fallback = { arrayListOf() }) {
+        return profileResultOrElse("Profile likes request failed", emptyResult = { arrayListOf<BotBean>() }) {
             api.getLikes(currentPage, pageSize, true)
         }
     }
@@ -100,7 +100,7 @@ class MeRepo(private val api: MeApi): BaseRepository() {
         silentDealResp({
             api.updatePushPreference(
                 PushPreferenceUpdateRequest(
-                    pushPreferenceCode = code,
+                    code = code,
                     enabled = enabled
                 )
             )

@@ -45,8 +45,8 @@ class AccountActivity : BaseComposeActivity() {
             privacyOptionsRequired = iaaGateway.refreshAvailability()
         }
         AccountScreen(
-            onClickBack = { finish() },
-            onClickService = {
+            onBack = { finish() },
+            onTermsClick = {
                 ARouter
                     .getInstance()
                     .build("/kb_web/ui/WebActivity")
@@ -54,7 +54,7 @@ class AccountActivity : BaseComposeActivity() {
                     .navigation()
                 adjustTrackEvent(StringUtils.getString(R.string.setting_click_service))
             },
-            onClickPolicy = {
+            onPrivacyClick = {
                 ARouter
                     .getInstance()
                     .build("/kb_web/ui/WebActivity")
@@ -62,8 +62,8 @@ class AccountActivity : BaseComposeActivity() {
                     .navigation()
                 adjustTrackEvent(StringUtils.getString(R.string.setting_click_policy))
             },
-            adPreferenceVisible = privacyOptionsRequired,
-            onClickAdPreferences = {
+            showAdPreference = privacyOptionsRequired,
+            onAdPreferenceClick = {
                 lifecycleScope.launch {
                     // The form may report that no privacy options apply; the ad preference entry
                     // is then hidden and the user told, so a later refresh is not needed to
@@ -84,8 +84,8 @@ class AccountActivity : BaseComposeActivity() {
                     }
                 }
             },
-            onClickCancelSub = { showCancelSubDialog(this@AccountActivity) },
-            onClickDeleteAccount = {
+            onCancelSubClick = { showCancelSubDialog(this@AccountActivity) },
+            onDeleteAccountClick = {
                 adjustTrackEvent(StringUtils.getString(R.string.mine_delate))
                 showDeleteAccountDialog(this, object : DialogConfirmClickBack() {
                     override fun onConfirmBack() {

@@ -49,7 +49,7 @@ import com.zenlefen.kb_me.profile.subscriptionEntry
 import com.zenlefen.kb_me.ui.compose.ProfileAssetCallbacks
 import com.zenlefen.kb_me.ui.compose.ProfileScreen
 import com.zenlefen.kb_me.ui.compose.ProfileScreenCallbacks
-import event.ProfileRefreshEvent
+import com.zenlefen.kb_common.event.ProfileRefreshEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,7 +66,7 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
     private var firstFrameReady = false
     private var visibleBotAssetType: ProfileAssetType? = null
     private var visibleBotIds: List<String> = emptyList()
-    private var hostConfig = profileAssetHostConfigForSkinsTab(ProfileSkinsTabState.isVisible())
+    private var hostConfig = profileAssetHostConfigForSkinsTab(ProfileSkinsTabState.isVisible)
     /**
      * Compose state rather than a plain Int, because it is read during composition. It goes up
      * once for each visible session (resume while shown, or un-hide), so the screen can restart
@@ -88,7 +88,7 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
                 ProfileScreen(
                     state = profileViewModel.uiState.collectAsState().value,
                     hostConfig = hostConfig,
-                    isVisible = true,
+                    showCreate = true,
                     callbacks = buildScreenCallbacks(),
                 )
             }
@@ -96,7 +96,7 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        profileViewModel.showCachedUser(UserUtil.userInfo)
+        profileViewModel.showCachedUser(UserUtil.getUserInfo())
         profileViewModel.start(hostConfig)
         observeSkinsTabState()
         collectEffects()
@@ -223,20 +223,20 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
 
     private fun buildScreenCallbacks(): ProfileScreenCallbacks =
         ProfileScreenCallbacks(
-            onSettingsClick = {
+            onSettings = {
                 ARouter.getInstance().build("/kb_me/ui/SetActivity").navigation()
             },
-            onDiscordClick = ::openDiscord,
-            onCopyId = { uid ->
+            onDiscord = ::openDiscord,
+            onCopyUid = { uid ->
                 ClipboardUtils.copyText(uid)
                 ToastUtil.showMsg(getString(R.string.txt_copied))
             },
-            onEditName = ::showEditName,
-            onSubscribe = { state ->
-                val entry = subscriptionEntry(state)
+            onEditUserName = ::showEditName,
+            onPro = { state ->
+                val entry = state.subscriptionEntry()
                 ARouterUtil.toPro(entry.routeCode)
             },
-            onBuyCoins = {
+            onGems = {
                 ARouterUtil.toGod(1)
                 adjustTrackEvent(StringUtils.getString(R.string.fantagems_click), mapOf("from" to "personal"))
                 adjustTrackEvent(StringUtils.getString(R.string.personal_coin_click))
@@ -244,24 +244,24 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
             onDailyTasks = {
                 ARouter.getInstance().build("/kb_land/ui/TaskActivity").navigation()
             },
-            onCreateCharacter = ::openCreateCharacter,
+            onHeaderCreate = ::openCreateCharacter,
             onFloatingCreate = ::openFloatingCreateBot,
             onAssetSelected = profileViewModel::selectAsset,
-            onAssetRefresh = profileViewModel::refresh,
-            onAssetLoadMore = profileViewModel::loadMore,
+            onRefresh = profileViewModel::refresh,
+            onLoadMore = profileViewModel::loadMore,
             assetCallbacks = buildAssetCallbacks(),
             onFirstFrame = {
                 firstFrameReady = true
                 reportPageExposureIfNeeded()
             },
-            onDailyTaskExposure = {
+            onDailyTasksVisible = {
                 if (!dailyTasksExposureReported && isActuallyVisible()) {
                     dailyTasksExposureReported = true
                     adjustTrackEvent(StringUtils.getString(R.string.check_in_show))
                 }
             },
             visibilitySessionKey = visibilitySessionKey,
-            onBotVisibilityChanged = { type, botIds ->
+            onVisibleBotIdsChanged = { type, botIds ->
                 if (type == profileViewModel.uiState.value.selectedAsset) {
                     visibleBotAssetType = type
                     visibleBotIds = botIds
@@ -271,11 +271,11 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
 
     private fun buildAssetCallbacks(): ProfileAssetCallbacks =
         ProfileAssetCallbacks(
-            onOpenChat = profileViewModel::openChat,
+            onChat = profileViewModel::openChat,
             onCreateCharacter = ::openCreateCharacter,
             onEditCharacter = ::requestEditCharacter,
             onDeleteCharacter = ::confirmDeleteCharacter,
-            onOpenPhoto = { imageUrls, position ->
+            onOpenImages = { imageUrls, position ->
                 ARouter.getInstance().build("/kb_chat/ui/BotBigImageActivity")
                     .withStringArrayList("ar_imagelist", ArrayList(imageUrls))
                     .withInt("ar_position", position)
@@ -288,13 +288,13 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
                     .withString("ar_videourl", video.video)
                     .navigation()
             },
-            onPhotoLoadMore = profileViewModel::loadMorePics,
-            onOpenSkins = {
+            onLoadMorePics = profileViewModel::loadMorePics,
+            onOpenSkinsCenter = {
                 ARouter.getInstance().build("/kb_land/ui/MainSkinsActivity").navigation()
             },
-            onAssetLoadMore = profileViewModel::loadMore,
+            onLoadMore = profileViewModel::loadMore,
             onEmptyAction = ::handleEmptyAction,
-            onAssetRefresh = profileViewModel::refresh,
+            onRetry = profileViewModel::refresh,
         )
 
     private fun collectEffects() {
@@ -463,8 +463,8 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
         val ids = if (visibleBotAssetType == assetType) visibleBotIds else emptyList()
         return ScreenshotContext(
             pageName = "mine",
-            assetType = assetName,
-            visibleBotIds = ids,
+            scene = assetName,
+            botIdList = ids,
         )
     }
 }

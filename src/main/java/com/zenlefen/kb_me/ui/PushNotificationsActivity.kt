@@ -31,42 +31,42 @@ class PushNotificationsActivity : BaseComposeActivity() {
     @Composable
     override fun Content() {
         PushNotificationsScreen(
-            showPermissionBanner = showPermissionBanner,
+            showBanner = showPermissionBanner,
             groups = groups,
-            showSecondPrompt = showSecondPrompt,
-            onBackClick = { finish() },
-            onGoToSettingsClick = {
+            showNotificationPrompt = showSecondPrompt,
+            onBack = { finish() },
+            onBannerEnableClick = {
                 NotificationPermissionHelper.trackGuideClick(
-                    page = "settings_banner",
-                    type = "go_settings"
+                    guideType = "settings_banner",
+                    buttonName = "go_settings"
                 )
                 NotificationPermissionHelper.goToNotificationSettingsForGuide(
-                    activity = this,
-                    source = "settings_banner",
+                    context = this,
+                    permissionChangeSource = "settings_banner",
                     guideType = "settings_banner"
                 )
             },
-            onItemCheckedChange = { preferenceCode, enabled ->
+            onPreferenceCheckedChange = { preferenceCode, enabled ->
                 handlePreferenceCheckedChange(preferenceCode, enabled)
             },
             onSecondPromptGoSettings = {
                 NotificationPermissionHelper.trackGuideClick(
-                    page = "second_prompt",
-                    type = "go_settings",
+                    guideType = "second_prompt",
+                    buttonName = "go_settings",
                     category = secondPromptCategory
                 )
                 showSecondPrompt = false
                 NotificationPermissionHelper.goToNotificationSettingsForGuide(
-                    activity = this,
-                    source = "second_prompt",
+                    context = this,
+                    permissionChangeSource = "second_prompt",
                     guideType = "second_prompt",
                     category = secondPromptCategory
                 )
             },
-            onSecondPromptNotNow = {
+            onSecondPromptDismiss = {
                 NotificationPermissionHelper.trackGuideClick(
-                    page = "second_prompt",
-                    type = "not_now",
+                    guideType = "second_prompt",
+                    buttonName = "not_now",
                     category = secondPromptCategory
                 )
                 showSecondPrompt = false
@@ -84,7 +84,7 @@ class PushNotificationsActivity : BaseComposeActivity() {
             secondPromptCategory = category
             showSecondPrompt = true
             NotificationPermissionHelper.trackGuideShow(
-                page = "second_prompt",
+                guideType = "second_prompt",
                 category = category
             )
             return
@@ -101,7 +101,7 @@ class PushNotificationsActivity : BaseComposeActivity() {
         if (currentValue == enabled || pendingPreferenceUpdates.containsKey(preferenceCode)) return
         pendingPreferenceUpdates[preferenceCode] = enabled
         meViewModel.updatePushPreference(
-            preferenceCode = preferenceCode,
+            code = preferenceCode,
             enabled = enabled
         )
     }
@@ -177,7 +177,7 @@ class PushNotificationsActivity : BaseComposeActivity() {
         // while permission stays denied log it once.
         if (shouldShow && !showPermissionBanner) {
             NotificationPermissionHelper.trackGuideShow(
-                page = "settings_banner"
+                guideType = "settings_banner"
             )
         }
         showPermissionBanner = shouldShow
@@ -205,8 +205,8 @@ class PushNotificationsActivity : BaseComposeActivity() {
         }
         NotificationPermissionHelper.trackCategoryUpdate(
             category = category,
-            oldStatus = currentValue.toCategoryStatus(),
-            newStatus = enabled.toCategoryStatus()
+            previousStatus = currentValue.toCategoryStatus(),
+            currentStatus = enabled.toCategoryStatus()
         )
     }
 

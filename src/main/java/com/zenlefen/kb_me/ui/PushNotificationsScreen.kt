@@ -136,11 +136,11 @@ fun PushNotificationsScreen(
             // on top; moving it into the Column would blur it as well.
             NotificationPermissionPromptDialog(
                 title = stringResource(id = R.string.txt_turn_on_notifications),
-                message = stringResource(id = R.string.txt_turn_on_notifications_description),
-                positiveText = stringResource(id = R.string.txt_go_to_settings),
-                negativeText = stringResource(id = R.string.txt_push_notification_not_now),
-                activeTarget = NotificationPromptDesignBaseline.Legacy375,
-                onGoToSettings = onSecondPromptGoSettings,
+                description = stringResource(id = R.string.txt_turn_on_notifications_description),
+                primaryButtonText = stringResource(id = R.string.txt_go_to_settings),
+                secondaryButtonText = stringResource(id = R.string.txt_push_notification_not_now),
+                designBaseline = NotificationPromptDesignBaseline.Legacy375,
+                onGoSettings = onSecondPromptGoSettings,
                 onDismiss = onSecondPromptDismiss
             )
         }

@@ -9,6 +9,7 @@ import com.zenlefen.kb_me.ui.MyLikeBotsActivity;
 import com.zenlefen.kb_me.ui.MySkinsActivity;
 import com.zenlefen.kb_me.ui.MyVideosActivity;
 import com.zenlefen.kb_me.ui.PushNotificationsActivity;
+import com.zenlefen.kb_me.ui.SetActivity;
 
 import java.util.Map;
 
@@ -23,5 +24,6 @@ public class ARouter$$Group$$kb_me implements IRouteGroup {
     atlas.put("/kb_me/ui/MySkinsActivity", RouteMeta.build(RouteType.ACTIVITY, MySkinsActivity.class, "/kb_me/ui/myskinsactivity", "kb_me", null, -1, 9));
     atlas.put("/kb_me/ui/MyVideosActivity", RouteMeta.build(RouteType.ACTIVITY, MyVideosActivity.class, "/kb_me/ui/myvideosactivity", "kb_me", null, -1, 9));
     atlas.put("/kb_me/ui/PushNotificationsActivity", RouteMeta.build(RouteType.ACTIVITY, PushNotificationsActivity.class, "/kb_me/ui/pushnotificationsactivity", "kb_me", null, -1, -2147483648));
+    atlas.put("/kb_me/ui/SetActivity", RouteMeta.build(RouteType.ACTIVITY, SetActivity.class, "/kb_me/ui/setactivity", "kb_me", null, -1, -2147483648));
   }
 }

@@ -413,10 +413,10 @@ private fun ProfileAssetPage(
                 }
                 profileAssetItems(
                     state = state,
-                    type = type,
+                    selectedAsset = type,
                     callbacks = callbacks,
-                    openedVideoId = openedVideoId,
-                    onOpenedVideoIdChange = { openedVideoId = it }
+                    selectedCharacterId = openedVideoId,
+                    onSelectedCharacterChange = { openedVideoId = it }
                 )
             }
         }

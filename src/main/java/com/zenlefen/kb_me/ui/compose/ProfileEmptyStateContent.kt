@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * Resources for an empty state; imageAnimated defaults to false, so only animated images need to
  * set it.
  */
-private data class ProfileEmptyStateContent(
+internal data class ProfileEmptyStateContent(
     @param:DrawableRes val image: Int,
     val imageAnimated: Boolean = false,
     @param:StringRes val title: Int,

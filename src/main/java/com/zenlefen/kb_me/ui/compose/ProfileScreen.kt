@@ -135,11 +135,11 @@ fun ProfileScreen(
             onAssetSelected = callbacks.onAssetSelected,
             onRefresh = callbacks.onRefresh,
             onLoadMore = callbacks.onLoadMore,
-            assetCallbacks = callbacks.assetCallbacks,
+            callbacks = callbacks.assetCallbacks,
             modifier = Modifier
                 .fillMaxSize()
                 .statusBarsPadding(),
-            headerContent = { ProfileHeader(state, callbacks) },
+            profileHeader = { ProfileHeader(state, callbacks) },
             onVisibleBotIdsChanged = callbacks.onVisibleBotIdsChanged,
         )
         if (showCreate) {
@@ -237,8 +237,8 @@ private fun UserHeader(state: ProfileUiState, callbacks: ProfileScreenCallbacks)
                 .size(42.nineSdp)
                 .clip(CircleShape)
                 .testTag("profile_avatar"),
-            placeholder = R.drawable.stub_avatar,
-            fallback = R.drawable.stub_avatar,
+            placeholderRes = R.drawable.stub_avatar,
+            fallbackRes = R.drawable.stub_avatar,
         )
         Spacer(Modifier.width(8.nineSdp))
         Column(

@@ -7,7 +7,7 @@ import com.zenlefen.kb_me.profile.ProfileMembershipCardState
  * Bundles every user action the profile screen can raise; the last four fields default to no-ops
  * or 0, so callers that don't track first frame, task visibility or visible bot ids can omit them.
  */
-internal data class ProfileScreenCallbacks(
+data class ProfileScreenCallbacks(
     val onSettings: () -> Unit,
     val onDiscord: (String) -> Unit,
     val onCopyUid: (String) -> Unit,
