@@ -1,0 +1,168 @@
+package com.zenlefen.kb_me
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.app.DialogFragment
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.RequestAddBots
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.LocaleHelper
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_home.viewmodel.HomeViewModel
+import com.zenlefen.kb_me.api.MeApi
+import com.zenlefen.kotlinbox.R
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The Me tab and its settings, from the main screen, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class MeJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var run: StartRun
+
+    @After
+    fun stop() {
+        run.close()
+        stopKoin()
+    }
+
+    /** Signs in as [user], runs the app to the main screen and opens the Me tab. */
+    private fun meTab(user: String, before: () -> Unit = {}): FragmentActivity {
+        run = StartRun(userToken = user)
+        before()
+        val main = run.follow().last() as FragmentActivity
+        main.findViewById<View>(R.id.iv_me).performClick()
+        run.idle(2000)
+        return main
+    }
+
+    @Test
+    fun renameShowsOnTheProfile() {
+        val main = meTab("me-rename")
+        click(nodes(main).first { tag(it) == "profile_user_name" })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Nova")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.idle(2000)
+        assertTrue(nodes(main).any { text(it) == "Nova" })
+        assertEquals("Nova", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.userName })
+    }
+
+    @Test
+    fun deletedCharacterLeavesMyList() {
+        val main = meTab("me-delete") {
+            val home = HomeViewModel(GlobalContext.get().get())
+            home.addBots(RequestAddBots("A quiet lighthouse.", null, "Orin", "2", "Hello.", "A keeper.", "Calm."))
+            run.idle(1000)
+        }
+        val name = nodes(main).first { text(it) == "Orin" }
+        val id = tag(name)!!.removePrefix("profile_asset_name_Characters_")
+        val card = nodes(main).first { tag(it) == "profile_asset_Characters_$id" }
+        card.config[SemanticsActions.OnLongClick].action!!.invoke()
+        run.idle()
+        click(nodes(main).first { tag(it) == "profile_character_delete_$id" })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.idle(2000)
+        assertFalse(nodes(main).any { text(it) == "Orin" })
+        assertTrue(runBlocking { GlobalContext.get().get<MeApi>().getMyBots(1, 20).result!!.records.isEmpty() })
+    }
+
+    @Test
+    fun languageChoiceSwitchesTheAppLanguage() {
+        val settings = openSettings(meTab("me-language"))
+        click(nodes(settings).first { tag(it) == "set_language" })
+        run.idle()
+        @Suppress("DEPRECATION")
+        val dialog = (settings.fragmentManager.findFragmentByTag("language") as DialogFragment).dialog
+        val list = dialog.findViewById<RecyclerView>(com.zenlefen.kb_me.R.id.rv_language)
+        val spanish = (0 until list.adapter!!.itemCount).first { i ->
+            list.scrollToPosition(i)
+            run.idle(200)
+            views(list.findViewHolderForAdapterPosition(i)!!.itemView).any { it is android.widget.TextView && it.text == "Español" }
+        }
+        list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
+        run.idle(2000)
+        assertEquals("es", MmkvStore.getInstance().getString("user_language"))
+        assertEquals("es", LocaleHelper.getSavedLocale(app)!!.language)
+        assertEquals("es", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.language })
+    }
+
+    @Test
+    fun pushPreferenceSticks() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val settings = openSettings(meTab("me-push"))
+        click(nodes(settings).first { tag(it) == "set_push" })
+        val push = startNext()
+        val all = nodes(push)
+        val offers = all.indexOfFirst { text(it) == "Deals and discounts" }
+        click(all.drop(offers).first { it.config.contains(SemanticsActions.OnClick) })
+        run.idle(2000)
+        val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
+        assertTrue(prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled)
+    }
+
+    private fun openSettings(main: Activity): FragmentActivity {
+        click(nodes(main).first { tag(it) == "profile_settings" })
+        return startNext() as FragmentActivity
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    private fun startNext(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(2000) }
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        run.idle()
+    }
+
+    private fun tag(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.TestTag)
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** Every Compose semantics node on the activity's screen, in layout order. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun flat(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::flat)
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { flat(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
