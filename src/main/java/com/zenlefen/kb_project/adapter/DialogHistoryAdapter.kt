@@ -18,7 +18,7 @@ import com.zenlefen.kb_project.bean.MessageUtil
  * Read-only list of past dialogs; each row holds a nested list of its messages, and the click
  * callbacks of that list do nothing.
  */
-class DialogHistoryAdapter(scenario: String, data: MutableList<DialogMsgBean>) :
+class DialogHistoryAdapter(scenario: String, data: MutableList<DialogMsgBean>?) :
     BaseQuickAdapter<DialogMsgBean, BaseViewHolder>(R.layout.item_chat_history, data),
     HistoryMessageAdapter.OnChildViewClick, HistoryMessageAdapter.OnLongClickListener {
     private var mScenario = ""
@@ -96,7 +96,7 @@ class DialogHistoryAdapter(scenario: String, data: MutableList<DialogMsgBean>) :
                     i.msgType = 1
                     // A type-3 message is turned into text and marked with from3; its image, if it
                     // has one, follows as a separate message right after it.
-                    i.from3 = true
+                    i.isFrom3 = true
                     msgList.add(i)
                     // AI图片。
                     if (StringUtil.isValidString(i.imgContent)) {
@@ -112,7 +112,7 @@ class DialogHistoryAdapter(scenario: String, data: MutableList<DialogMsgBean>) :
                     }
                 } else if (i.msgType == MessageType.TEXT_MESSAGE.value && StringUtil.isValidString(i.imgContent) && i.imageUnlock) {
                     // AI图片。
-                    i.greeting = true
+                    i.isGreeting = true
                     // An unlocked text message with an image becomes a greeting, and a greeting
                     // message is added right after it, with an empty MediaBean when mediaContent
                     // is null.

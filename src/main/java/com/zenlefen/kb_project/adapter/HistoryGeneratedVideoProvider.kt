@@ -25,8 +25,8 @@ class HistoryGeneratedVideoProvider : BaseItemProvider<MessageBean>() {
         get() = R.layout.item_msg_generated_video
 
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
-        val state = item.resolvedGeneratedVideoState()
-        val versions = item.successfulGeneratedVideoVersions()
+        val state = resolvedGeneratedVideoState(item)
+        val versions = successfulGeneratedVideoVersions(item)
         // The record id carried on the media content takes priority; the selected task id is used
         // only when that id is null or blank.
         val selectedTaskId = item.mediaContent.videoGenerateRecordId.orEmpty()

@@ -89,7 +89,7 @@ class HistoryGiftMessageProvider(private val longClickListener: HistoryMessageAd
             // Taps on the bot image do something only once an image is present.
             helper.getView<ImageView>(R.id.iv_image).setOnClickListener {
                 if (item.imgContent.length > 0){
-                    item.isGenStatus()
+                    item.isGenStatus
                 }
             }
             // Long-pressing the image goes to the same listener as the row, with the image as

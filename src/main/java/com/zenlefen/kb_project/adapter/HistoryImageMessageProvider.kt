@@ -25,13 +25,11 @@ class HistoryImageMessageProvider(
     private val childViewClick: HistoryMessageAdapter.OnChildViewClick
 ) : BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
-        return MessageType.IMAGE_MESSAGE.value
-    }
+    override val itemViewType: Int
+        get() = MessageType.IMAGE_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_msg_image
-    }
+    override val layoutId: Int
+        get() = R.layout.item_msg_image
 
     override fun onClick(
         helper: BaseViewHolder,

@@ -356,7 +356,7 @@ class HistoryMessageAdapter(
 
         // 仅在找到有效索引时操作
         if (index != -1) {
-            data[index].setHasPined(true)
+            data[index].hasPined = true
             notifyItemChanged(index)
         }
     }
@@ -368,7 +368,7 @@ class HistoryMessageAdapter(
         // 使用 firstOrNull 安全查找目标元素
         data.firstOrNull { it.id == messageId }?.let { messageBean ->
             // 更新本地数据状态
-            messageBean.setHasPined(false)
+            messageBean.hasPined = false
         }
 
         // 通知全量更新

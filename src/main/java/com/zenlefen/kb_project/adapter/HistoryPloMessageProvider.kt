@@ -34,13 +34,11 @@ class HistoryPloMessageProvider(
 ) :
     BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
-        return MessageType.PLO_MESSAGE.value
-    }
+    override val itemViewType: Int
+        get() = MessageType.PLO_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_msg_text
-    }
+    override val layoutId: Int
+        get() = R.layout.item_msg_text
 
     /**
      * Toggles the timestamp of the tapped row only and posts MsgTimeEvent so other rows can react;

@@ -23,13 +23,11 @@ import com.zenlefen.kb_project.R
 class HistorySystemMessageProvider :
     BaseItemProvider<MessageBean>() {
 
-    override fun getItemViewType(): Int {
-        return MessageType.SYSTEM_MESSAGE.value
-    }
+    override val itemViewType: Int
+        get() = MessageType.SYSTEM_MESSAGE.value
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_msg_system
-    }
+    override val layoutId: Int
+        get() = R.layout.item_msg_system
 
     /**
      * Row clicks and long clicks are ignored for system messages.

@@ -489,7 +489,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
 
     // ---------- 顶部标题显隐 ----------
     private fun setupToolbarTitleVisibility() {
-        val threshold = Extension.dp2px(32)
+        val threshold = with(Extension) { 32.dp2px() }
 
         mBind.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 

@@ -177,7 +177,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun checkInputState() {
-        val msg = mBind.editChat.text.toString().trim()
+        val msg = mBind.etInput.text.toString().trim()
         // A blank or whitespace-only input leaves the stage and send icon as they are, and nothing
         // here resets them when the text is cleared.
         if (msg.isNotBlank()) {
@@ -219,8 +219,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun hideKeyboard() {
-        KeyboardUtils.hideSoftInput(mBind.editChat)
-        mBind.editChat.clearFocus()
+        KeyboardUtils.hideSoftInput(mBind.etInput)
+        mBind.etInput.clearFocus()
     }
 
     private fun cancelEdittext() {
@@ -356,7 +356,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     messageAdapter.notifyDataSetChanged()
                     // Jumps straight to the updated item rather than the list end, since the photo
                     // message may sit above newer messages.
-                    mBind.rvMessage.scrollToPosition(index)
+                    mBind.rvMsg.scrollToPosition(index)
 
                 }
 
@@ -990,8 +990,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                         msgError(-12, 0)
                         // 移除消息列表第一个空ID的speakerType==1消息
                         messageAdapter.removeFirstEmptyIdSpeakerTypeOneMessage()
-                        mBind.editChat.setText(msgInputContent)
-                        mBind.editChat.setSelection(msgInputContent.length)
+                        mBind.etInput.setText(msgInputContent)
+                        mBind.etInput.setSelection(msgInputContent.length)
                     }
                 }
                 // The position is reset so that a stale index is never reused by the next stream.
@@ -1006,8 +1006,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 msgError(code, 0, msg)
                 // 移除消息列表第一个空ID的speakerType==1消息
                 messageAdapter.removeFirstEmptyIdSpeakerTypeOneMessage()
-                mBind.editChat.setText(msgInputContent)
-                mBind.editChat.setSelection(msgInputContent.length)
+                mBind.etInput.setText(msgInputContent)
+                mBind.etInput.setSelection(msgInputContent.length)
             }
         })
         chatViewModel.mGroupRefreshMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {
@@ -1249,11 +1249,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     // awaited and none is being written; clearing the text always resets to the
                     // add icon and stage 0.
                     if (msgOperation.isWaitMsg.not() && !isWriting) {
-                        getMBind().send.setImageResource(R.drawable.ic_chat_send_yellow)
+                        getMBind().ivSend.setImageResource(R.drawable.ic_chat_send_yellow)
                         msgOperation.setInputStage(2)
                     }
                 } else {
-                    getMBind().send.setImageResource(R.drawable.ic_chat_add)
+                    getMBind().ivSend.setImageResource(R.drawable.ic_chat_add)
                     msgOperation.setInputStage(0)
                 }
                 // Set on every text change; it is set to true only here and in the click handler.
@@ -1301,7 +1301,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 msgOperation.setMGenerateStage(0)
                 MmkvStore.getInstance().encode(mDialogUeBean.id, false)
                 if (getMBind().etInput.text.trim().toString().isEmpty()) {
-                    getMBind().send.setImageResource(R.drawable.ic_chat_add)
+                    getMBind().ivSend.setImageResource(R.drawable.ic_chat_add)
                     msgOperation.setInputStage(0)
                     return
                 }
@@ -1312,7 +1312,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 }
                 if (!msgOperation.isWaitMsg) {
                     msgOperation.setInputStage(2)
-                    getMBind().send.setImageResource(R.drawable.ic_chat_send_yellow)
+                    getMBind().ivSend.setImageResource(R.drawable.ic_chat_send_yellow)
                 }
             }
         })
@@ -1642,11 +1642,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         lastScrollTime = currentTime
         // The position is checked against the adapter's current item count. Out-of-range positions
         // are ignored instead of being passed to RecyclerView.
-        if (position < 0 || position >= (getMBind().rvMessage.adapter?.itemCount ?: 0)) {
+        if (position < 0 || position >= (getMBind().rvMsg.adapter?.itemCount ?: 0)) {
             return
         }
-        getMBind().rvMessage.postDelayed({
-            getMBind().rvMessage.smoothScrollToPosition(position)
+        getMBind().rvMsg.postDelayed({
+            getMBind().rvMsg.smoothScrollToPosition(position)
         }, 100)
 
     }
@@ -1659,10 +1659,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         if (list.isEmpty()) {
             return
         }
-        getMBind().rvMessage.setScrollEnabled(false)
-        getMBind().rvMessage.alpha = 0f
-        getMBind().rvMessage.postDelayed({
-            val manager = getMBind().rvMessage.layoutManager as? LinearLayoutManager ?: return@postDelayed
+        getMBind().rvMsg.setScrollEnabled(false)
+        getMBind().rvMsg.alpha = 0f
+        getMBind().rvMsg.postDelayed({
+            val manager = getMBind().rvMsg.layoutManager as? LinearLayoutManager ?: return@postDelayed
             manager.scrollToPositionWithOffset(0, 0)
             val itemCount = manager.itemCount
             var totalHeight = 0
@@ -1672,7 +1672,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 totalHeight += manager.findViewByPosition(position)?.height
                     ?: resources.getDimension(R.dimen.sw_30dp).toInt()
             }
-            val listHeight = min(totalHeight, getMBind().rvMessage.height)
+            val listHeight = min(totalHeight, getMBind().rvMsg.height)
             val firstHeight = manager.findViewByPosition(0)?.height
                 ?: resources.getDimension(R.dimen.sw_46dp).toInt()
             var secondHeight = 0
@@ -1686,19 +1686,19 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             // clamped at 0 for short lists.
             val targetY = (listHeight - firstHeight - secondHeight
                     + resources.getDimension(R.dimen.sw_8dp).toInt()).toFloat().coerceAtLeast(0f)
-            getMBind().rvMessage.translationY = listHeight.toFloat()
-            getMBind().rvMessage.animate().translationY(targetY).alpha(1f)
+            getMBind().rvMsg.translationY = listHeight.toFloat()
+            getMBind().rvMsg.animate().translationY(targetY).alpha(1f)
                 .setDuration(400L * (if (list.size > 1 && list[1].id == "000") 2 else 1))
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .withEndAction {
-                    getMBind().rvMessage.postDelayed({
-                        getMBind().rvMessage.animate().translationY(0f)
+                    getMBind().rvMsg.postDelayed({
+                        getMBind().rvMsg.animate().translationY(0f)
                             .setDuration((400L * list.size).coerceAtMost(1200L))
                             .setInterpolator(AccelerateDecelerateInterpolator())
                             .withEndAction {
                                 // Scrolling stays disabled for the whole animation and is only
                                 // turned back on when the final slide ends.
-                                getMBind().rvMessage.setScrollEnabled(true)
+                                getMBind().rvMsg.setScrollEnabled(true)
                             }.start()
                     }, 500)
                 }.start()
@@ -1712,13 +1712,13 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         // update.
         if (!isWriting) {
             streamingScrollDeferred = false
-            getMBind().rvMessage.stopScroll()
+            getMBind().rvMsg.stopScroll()
             val lastPosition = messageAdapter.itemCount - 1
             if (lastPosition >= 0) {
-                getMBind().rvMessage.scrollToPosition(lastPosition)
+                getMBind().rvMsg.scrollToPosition(lastPosition)
             }
         }
-        getMBind().rvMessage.setScrollEnabled(false)
+        getMBind().rvMsg.setScrollEnabled(false)
         keyboardListenerEnabled = false
         isWriting = true
         resetJob?.cancel()
@@ -1778,7 +1778,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         msgOperation.waitMsg = false
         isWriting = false
         // Scrolling and the input state are restored before any held message is added.
-        getMBind().rvMessage.setScrollEnabled(true)
+        getMBind().rvMsg.setScrollEnabled(true)
         checkInputState()
         // A message held back during streaming is shown only now. A video message is added here
         // directly and cleared, while any other type goes through addImageMsg3.
