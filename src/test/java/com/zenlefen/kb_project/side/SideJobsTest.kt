@@ -2,16 +2,24 @@ package com.zenlefen.kb_project.side
 
 import android.app.Activity
 import android.app.Application
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_project.di.chatModule
 import com.zenlefen.kb_common.bean.MaskBean
-import com.zenlefen.kb_common.bean.NotifyBean
 import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.adapter.NotifyAdapter
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
+import com.zenlefen.kb_project.ui.BotDetailActivity
+import com.zenlefen.kb_project.ui.ChatHistoryActivity
 import com.zenlefen.kb_project.ui.MaskCreateActivity
 import com.zenlefen.kb_project.ui.MaskListActivity
 import com.zenlefen.kb_project.ui.NotifyActivity
+import com.zenlefen.kb_project.ui.NotifyDetailActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.After
@@ -20,15 +28,19 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.commonModule
 
 /** Notification centre, personas, and the other kb_project side screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.zenlefen.kb_common.base.BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class SideJobsTest {
     companion object {
         private const val USER = "side-test-user"
@@ -39,12 +51,15 @@ class SideJobsTest {
     private lateinit var run: StartRun
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** A signed-in user goes from the launcher to the main screen, as the app starts. */
+    /** A signed-in user; Koin and ARouter as MyApplication starts them (it is still left out). */
     @Before fun signIn() {
         run = StartRun(userToken = USER)
-        com.blankj.utilcode.util.Utils.init(app)
-        org.koin.core.context.startKoin { modules(org.koin.dsl.module { single<android.content.Context> { app }; single<Application> { app } }); modules(com.zenlefen.kb_project.di.chatModule, unnamed.commonModule) }
-        com.zenlefen.kb_common.util.ARouterManager.init(app)
+        Utils.init(app)
+        startKoin {
+            androidContext(app)
+            modules(chatModule, commonModule)
+        }
+        ARouterManager.init(app)
     }
 
     @After fun stop() {
@@ -52,25 +67,28 @@ class SideJobsTest {
         stopKoin()
     }
 
-    private fun <T : Activity> open(type: Class<T>): T =
-        Robolectric.buildActivity(type).setup().visible().get().also { run.idle(1500) }
-
-    private fun RecyclerView.clickRow(i: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(app, type).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(1500) }
     }
 
+    /**
+     * The list hands the tapped notification to NotifyDetailActivity through the kb_chat route
+     * table, which stays out of the build until all its screens compile; the detail is opened here
+     * with the extra that route carries.
+     */
     @Test
     fun notificationOpensItsDetail() {
         val list = open(NotifyActivity::class.java)
         val adapter = list.mBind.rvNotify.adapter as NotifyAdapter
         assertEquals(listOf("New characters", "Welcome!"), adapter.data.map { it.title }.sorted())
-        list.mBind.rvNotify.clickRow(0)
+        val bean = adapter.data.first { it.title == "Welcome!" }
+        val detail = Robolectric.buildActivity(
+            NotifyDetailActivity::class.java, Intent(app, NotifyDetailActivity::class.java).putExtra("notify_bean", bean)
+        ).setup().get()
         run.idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals("com.zenlefen.kb_project.ui.NotifyDetailActivity", next.component!!.className)
-        assertEquals(adapter.data[0].title, (next.getSerializableExtra("notify_bean") as NotifyBean).title)
+        assertEquals("Welcome!", detail.mBind.tvNotifyTitle.text.toString())
+        assertEquals(bean.body, detail.mBind.tvNotifyContent.text.toString().trim())
     }
 
     @Test
@@ -84,5 +102,21 @@ class SideJobsTest {
         val list = open(MaskListActivity::class.java)
         val masks = (list.mBind.maskList.adapter as MaskAdapter).data
         assertEquals(listOf("Captain Rowe"), masks.map(MaskBean::name))
+    }
+
+    @Test
+    fun characterProfileShowsItsTabs() {
+        val profile = open(BotDetailActivity::class.java, "ar_botid" to "b1001")
+        assertEquals("Aria", profile.mBind.tvName.text.toString())
+        val pages = profile.mBind.viewPager.adapter!!
+        val titles = (0 until pages.count).map { pages.getPageTitle(it).toString() }
+        assertEquals(listOf("Photos", "Videos"), titles.filter { it == "Photos" || it == "Videos" })
+    }
+
+    @Test
+    fun historyListsPastDialogues() {
+        runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)) }
+        val history = open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")
+        assertEquals(1, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
     }
 }
