@@ -86,6 +86,7 @@ object FanIaa {
     }
 
     fun privacyOptionsGateway(activity: Activity): IaaPrivacyOptionsGateway {
+        if (!started.get()) return DisabledIaaPrivacyOptionsGateway
         val gateway = gateways(activity).admob
         return FantasiaPrivacyOptionsGateway(
             refreshRequirement = FanIaaRefreshPrivacyOptionsRequirement(gateway),
@@ -110,16 +111,19 @@ object FanIaa {
     }
 
     /** The chat limit's ad offers for one chat screen, which closes the gateway when it leaves. */
-    fun chatLimitAdGateway(activity: Activity): IaaChatLimitAdGateway = FantasiaChatLimitAdGateway(
-        backend = ChatLimitRemoteBackend(DI.koin.get(), DI.koin.get()) { UserUtil.getUserId() },
-        gateways = { gateways(activity).byProvider },
-        userProvider = { AppIaaUserProvider },
-        idFactory = IaaFactory.uuidIdFactory(),
-        eventTracker = { DI.koin.get() },
-        clock = IaaFactory.systemClock(),
-        canQuery = ::canRequestAds,
-        canUse = ::canRequestAds,
-    )
+    fun chatLimitAdGateway(activity: Activity): IaaChatLimitAdGateway {
+        if (!started.get()) return DisabledIaaChatLimitAdGateway
+        return FantasiaChatLimitAdGateway(
+            backend = ChatLimitRemoteBackend(DI.koin.get(), DI.koin.get()) { UserUtil.getUserId() },
+            gateways = { gateways(activity).byProvider },
+            userProvider = { AppIaaUserProvider },
+            idFactory = IaaFactory.uuidIdFactory(),
+            eventTracker = { DI.koin.get() },
+            clock = IaaFactory.systemClock(),
+            canQuery = ::canRequestAds,
+            canUse = ::canRequestAds,
+        )
+    }
 
     /** The chat limit's skip report and its local ad-free banner, for the signed-in user. */
     fun chatLimitPolicyGateway(): IaaChatLimitPolicyGateway = FantasiaChatLimitPolicyGateway(

@@ -147,6 +147,20 @@ class IaaAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    fun privacyOptionsInTheEeaOpenTheFormFromTheAccountScreen() {
+        Locale.setDefault(Locale.GERMANY)
+        val gateway = FanIaa.privacyOptionsGateway(activity)
+
+        val available = await { gateway.refreshAvailability() }.first
+        val (result, taps) = await(UserMessagingPlatform.ACCEPT_TAG) { gateway.showPrivacyOptionsForm() }
+
+        assertTrue(available)
+        assertEquals(IaaPrivacyOptionsResult.Shown, result)
+        assertEquals(1, taps)
+    }
+
+    @Test
     fun adsStayOffWithoutAskingWhenTheServerConfigFails() {
         val (result, taps) = await(UserMessagingPlatform.ACCEPT_TAG) { FanIaa.resolveHomeConsent(activity) }
 
