@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProConfigBean(
     @SerializedName(value = "goodsList", alternate = ["list"])
-    var goodsList: List<ProGoods>,
+    var goodsList: MutableList<ProGoods>,
     val titleConfigs: List<TitleConfig>
 ) {
     // Gson may leave goodsList null despite its declared type.

@@ -120,6 +120,11 @@ object TextViewUtil {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, baseSizeSp)
     }
 
+    /** Shrinks the view's text to fit one line, as the extension below does. */
+    @JvmName("autoResizeSingleLineOf")
+    fun autoResizeSingleLine(view: TextView, maxTextSizeSp: Float, minTextSizeSp: Float, stepSp: Float) =
+        view.autoResizeSingleLine(maxTextSizeSp, minTextSizeSp, stepSp)
+
     /**
      * Shrinks the current text until it fits on one line without wrapping or ellipsis, falling
      * back to minTextSizeSp.

@@ -502,7 +502,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
                                 dialogIdObj,
                                 mFromType?.let { StringUtil.getProFrom(it) }.toString(),
                                 proConfigBean.goodsList[selectIndex].id,
-                                payType = "GOOGLE_PLAY"
+                                platform = "GOOGLE_PLAY"
                             )
                             homeViewModel.buyGods(reqs)
                             showLoadingDialog()
@@ -561,7 +561,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
         mBotId = intent.getStringExtra("ar_botid").toString()
         modeId = intent.getStringExtra("mode_id").toString()
         mDialogId = intent.getStringExtra("ar_dialogue_id").toString()
-        languageConfig = DataStoreUtil.get("language_config_list", LanguageConfig())
+        languageConfig = DataStoreUtil.get(this, "language_config_list", LanguageConfig())
         window.statusBarColor = resources.getColor(HomeR.color.color_transparent)
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -588,7 +588,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
         mBind.llBuy.isEnabled = false
 
         this@ProBActivity.applyNavigationBarBottomMargin(mBind.rlBuy)
-        launchConfig = DataStoreUtil.get("system_launch", LaunchConfigData())
+        launchConfig = DataStoreUtil.get(this, "system_launch", LaunchConfigData())
 
         val type: Type =
             object : TypeToken<LaunchConfigBean?>() {}.type
@@ -624,7 +624,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
             window.statusBarColor = resources.getColor(HomeR.color.black_b3161718)
         }
 
-        activeList = DataStoreUtil.getList<ActiveListBean>("active_list")
+        activeList = DataStoreUtil.getList<ActiveListBean>(this, "active_list")
         var content: String? = null
         // Uses the first active entry that has a subscription. If none exists, the bundled video
         // plays and init returns early, so no campaign tag is applied.
@@ -974,7 +974,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
             RequestBuyConfirm(
                 purchase.purchaseToken,
                 proConfigBean.goodsList[selectIndex].id,
-                payType = "GOOGLE_PLAY"
+                platform = "GOOGLE_PLAY"
             )
         )
 
@@ -993,9 +993,9 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
             adjustTrackEvent(StringUtils.getString(R.string.payment_success), successMap)
             AiSearchEventReporter.reportPaymentSuccess(
                 botId = mBotId,
-                sessionId = mDialogId,
-                moduleKey = "payment",
-                extra = successMap
+                dialogueId = mDialogId,
+                eventScene = "payment",
+                extraParams = successMap
             )
         }
         mClickId = ""
@@ -1043,7 +1043,7 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
         return RequestRestore(
             subscriptionsPurchases = this.map {
                 SubscriptionsPurchase(
-                    productId = it.skus.first(),
+                    platformProductId = it.products.first(),
                     purchaseToken = it.purchaseToken
                 )
             }

@@ -13,6 +13,6 @@ open class `ProBActivity$$ARouter$$Autowired` : ISyringe {
         // ProBActivity.
         val substitute = target as ProBActivity
         // When the intent has no "ar_from" extra, mFromType keeps its current value.
-        substitute.mFromType = substitute.intent.getIntExtra("ar_from", substitute.mFromType)
+        substitute.mFromType = substitute.intent.getIntExtra("ar_from", substitute.mFromType!!)
     }
 }
