@@ -4,11 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
-import android.app.DialogFragment
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,9 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestAddBots
 import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_common.util.LocaleHelper
-import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
+import com.zenlefen.kb_me.adapter.LanguageAdapter
 import com.zenlefen.kb_me.api.MeApi
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
@@ -39,6 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -101,31 +101,33 @@ class MeJobsTest {
     }
 
     @Test
-    fun languageChoiceSwitchesTheAppLanguage() {
+    fun languageChoiceChangesTheTexts() {
         val settings = openSettings(meTab("me-language"))
-        click(nodes(settings).first { tag(it) == "set_language" })
-        run.idle()
-        @Suppress("DEPRECATION")
-        val dialog = (settings.fragmentManager.findFragmentByTag("language") as DialogFragment).dialog
+        val dialog = languageDialog(settings.get())
+        assertEquals("Your profile", dialog.findViewById<TextView>(com.zenlefen.kb_me.R.id.tv_title).text)
         val list = dialog.findViewById<RecyclerView>(com.zenlefen.kb_me.R.id.rv_language)
-        val spanish = (0 until list.adapter!!.itemCount).first { i ->
-            list.scrollToPosition(i)
-            run.idle(200)
-            views(list.findViewHolderForAdapterPosition(i)!!.itemView).any { it is android.widget.TextView && it.text == "Español" }
-        }
+        val spanish = (list.adapter as LanguageAdapter).data.indexOfFirst { it.language == "es" }
+        list.scrollToPosition(spanish)
+        run.idle(200)
         list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
         run.idle(2000)
-        assertEquals("es", MmkvStore.getInstance().getString("user_language"))
-        assertEquals("es", LocaleHelper.getSavedLocale(app)!!.language)
+        // The settings page is built again in the new language, with the texts of that language.
+        assertEquals("es", settings.get().resources.configuration.locales[0].language)
+        assertEquals("Tu perfil", languageDialog(settings.get()).findViewById<TextView>(com.zenlefen.kb_me.R.id.tv_title).text)
         assertEquals("es", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.language })
+    }
+
+    private fun languageDialog(settings: FragmentActivity): android.app.Dialog {
+        click(nodes(settings).first { tag(it) == "set_language" })
+        return ShadowDialog.getLatestDialog()
     }
 
     @Test
     fun pushPreferenceSticks() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val settings = openSettings(meTab("me-push"))
+        val settings = openSettings(meTab("me-push")).get()
         click(nodes(settings).first { tag(it) == "set_push" })
-        val push = startNext()
+        val push = startNext().get()
         val all = nodes(push)
         val offers = all.indexOfFirst { text(it) == "Deals and discounts" }
         click(all.drop(offers).first { it.config.contains(SemanticsActions.OnClick) })
@@ -134,17 +136,18 @@ class MeJobsTest {
         assertTrue(prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled)
     }
 
-    private fun openSettings(main: Activity): FragmentActivity {
+    @Suppress("UNCHECKED_CAST")
+    private fun openSettings(main: Activity): ActivityController<FragmentActivity> {
         click(nodes(main).first { tag(it) == "profile_settings" })
-        return startNext() as FragmentActivity
+        return startNext() as ActivityController<FragmentActivity>
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
-    private fun startNext(): Activity {
+    private fun startNext(): ActivityController<out Activity> {
         val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(2000) }
+        return Robolectric.buildActivity(type, intent).setup().visible().also { run.idle(2000) }
     }
 
     private fun click(node: SemanticsNode) {
