@@ -88,7 +88,7 @@ class MeJobsTest {
             home.addBots(RequestAddBots("A quiet lighthouse.", null, "Orin", "2", "Hello.", "A keeper.", "Calm."))
             run.idle(1000)
         }
-        val name = nodes(main).first { text(it) == "Orin" }
+        val name = nodes(main).first { text(it) == "Orin" && tag(it).orEmpty().startsWith("profile_asset_name_Characters_") }
         val id = tag(name)!!.removePrefix("profile_asset_name_Characters_")
         val card = nodes(main).first { tag(it) == "profile_asset_Characters_$id" }
         card.config[SemanticsActions.OnLongClick].action!!.invoke()
