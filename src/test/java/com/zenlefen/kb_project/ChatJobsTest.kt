@@ -1,16 +1,25 @@
 package com.zenlefen.kb_project
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
-import com.zenlefen.kb_common.bean.ChatListBean
-import com.zenlefen.kb_common.bean.DialogUeBean
-import com.zenlefen.kb_common.bean.MessageBean
-import com.zenlefen.kb_common.bean.MessageType
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
+import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_common.bean.ChatBean
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
-import com.zenlefen.kb_common.network.BaseResp
-import com.zenlefen.kb_common.network.BaseResp.ResponseState
 import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_project.bean.RequestSendMsg
-import com.zenlefen.kb_project.viewmodel.ChatViewModel
+import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_common.util.GlideUtil
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_project.adapter.ChatAdapter
+import com.zenlefen.kb_project.di.chatModule
+import com.zenlefen.kb_project.ui.ChatActivity
+import com.zenlefen.kb_project.ui.ChatFragment
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
@@ -21,18 +30,26 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.nio.file.Files
+import java.time.Duration
+import unnamed.commonModule
 
 /**
- * The 1:1 chat and the chat list, through the ChatViewModel that chatModule builds (ChatRepo,
- * RealStreamParser), against the API server stand-in.
+ * The 1:1 chat and the chat list tab, on the screens the app opens for them (ChatActivity with
+ * the extras ARouterUtil.toChat puts, ChatFragment as MainActivity's tab 1), against the API
+ * server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ChatJobsTest {
     companion object {
         private const val USER = "chat-test-user"
@@ -40,79 +57,110 @@ class ChatJobsTest {
         @JvmStatic @BeforeClass fun port() { StartRun.port }
     }
 
-    private lateinit var run: StartRun
-    private lateinit var viewModel: ChatViewModel
-    private lateinit var dialogue: DialogUeBean
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: StubServer
 
     @Before
-    fun signInAndEnterDialogue() {
-        run = StartRun(userToken = USER)
-        viewModel = GlobalContext.get().get()
-        dialogue = runBlocking {
-            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-        }
+    fun start() {
+        // As MyApplication does at start, with the modules these screens take their view models from.
+        Utils.init(app)
+        ARouterManager.init(app)
+        ToastUtil.init(app)
+        GlideUtil.init(app)
+        // The stand-in with its seed, the reply's pieces 600 ms apart, as a model writes, so that the
+        // slow first drawing under Robolectric does not run them together.
+        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
+        seed.getAsJsonObject("settings").addProperty("chatChunkDelayMillis", 600)
+        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+        server = StubServer(file, "", USER).apply { start(StartRun.port) }
+        MmkvStore.getInstance().putValue("user_token", USER)
+        startKoin { androidContext(app); modules(commonModule, chatModule) }
     }
 
     @After
-    fun stopServerAndKoin() {
-        run.close()
+    fun stop() {
+        server.stop()
         stopKoin()
     }
 
-    /** Runs the main looper until [done], for at most ten seconds. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
+    /** Runs the main looper for [millis] while the app's network calls answer. */
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
         }
     }
 
-    private fun send(text: String): List<BaseResp<MessageBean>> {
-        val seen = mutableListOf<BaseResp<MessageBean>>()
-        viewModel.mSendMsg.observeForever { seen.add(it) }
-        viewModel.sendMessage(
-            RequestSendMsg(false, true, dialogue.dialogueId, "", MessageType.TEXT_MESSAGE.value.toString(), text, false)
-        )
-        awaitMain { seen.any { it.responseState == ResponseState.STREAM_COMPLETE } }
-        return seen
+    /** Enters the dialogue with Aria as a tap on her card does, then opens the chat as toChat does. */
+    private fun openChat(): ChatActivity {
+        val dialogue = runBlocking {
+            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
+        }
+        val intent = Intent(app, ChatActivity::class.java)
+            .putExtra("ar_botid", "b1001").putExtra("ar_from", 1).putExtra("ar_dialogue", dialogue)
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get()
+    }
+
+    /** Types [text] and taps send; returns the reply row's text each time the list redrew it. */
+    private fun send(chat: ChatActivity, text: String): List<String> {
+        val shown = mutableListOf<String>()
+        val watch = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                shown += chat.messageAdapter.data.last().content
+            }
+        }
+        chat.messageAdapter.registerAdapterDataObserver(watch)
+        chat.mBind.chatEditText.setText(text)
+        chat.mBind.pkVoiceStatus.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        do idle(200) while ((chat.isWriting || chat.msgOperation.isWaitMsg) && System.currentTimeMillis() < end)
+        chat.messageAdapter.unregisterAdapterDataObserver(watch)
+        return shown
     }
 
     @Test
-    fun sendingShowsTheReplyBuildingUpThenWhole() {
-        val states = send("Do you like rain?")
-        assertEquals(ResponseState.STREAM_START, states.first().responseState)
-        assertEquals(ResponseState.STREAM_COMPLETE, states.last().responseState)
-        val texts = states.filter { it.responseState == ResponseState.STREAMING }.map { it.result!!.content }
-        assertTrue("the reply arrives in pieces: $texts", texts.size > 2)
-        texts.zipWithNext { a, b -> assertTrue("$a grows into $b", b.startsWith(a)) }
-        val whole = states.last { it.responseState == ResponseState.STREAMING }.result!!
-        assertTrue(whole.id.isNotEmpty() && whole.questionId.isNotEmpty())
-        assertTrue(whole.content, whole.content.contains("Do you like rain?"))
+    fun twoMessagesEachShowTheirReplyBuildingUp() {
+        val chat = openChat()
+        idle(1500)
+        val greeting = chat.messageAdapter.data.size
+        for (question in listOf("Do you like rain?", "What do you read?")) {
+            val shown = send(chat, question).distinct()
+            assertTrue("the reply arrives in pieces: $shown", shown.size >= 2)
+            shown.zipWithNext { a, b -> assertTrue("'$a' grows into '$b'", b.startsWith(a)) }
+            val reply = chat.messageAdapter.data.last()
+            assertEquals(shown.last(), reply.content)
+            assertTrue(reply.content, reply.content.contains(question) && reply.id.isNotEmpty())
+        }
+        assertEquals(listOf(0, 1, 0, 1), chat.messageAdapter.data.drop(greeting).map { it.speakerType })
+        assertEquals(chat.messageAdapter.data.size, chat.mBind.timerStatus.adapter!!.itemCount)
+    }
+
+    /** A blank message is not sent: the list stays as it was and no reply is awaited. */
+    @Test
+    fun blankMessageSendsNothing() {
+        val chat = openChat()
+        idle(1500)
+        val before = chat.messageAdapter.data.size
+        assertTrue(send(chat, "   ").isEmpty())
+        assertEquals(before, chat.messageAdapter.data.size)
+        assertTrue(!chat.msgOperation.isWaitMsg)
     }
 
     @Test
-    fun chatListShowsTheDialogueWithItsLastReply() {
-        val reply = send("Hello there").last { it.responseState == ResponseState.STREAMING }.result!!
-        var list: ChatListBean? = null
-        viewModel.chatList.observeForever { if (it.responseState == ResponseState.REQUEST_SUCCESS) list = it.result }
-        viewModel.getChatList(1, 20)
-        awaitMain { list != null }
-        val row = list!!.records.single { it.dialogueId == dialogue.dialogueId }
+    fun chatListTabShowsTheDialogueWithItsLastReply() {
+        val chat = openChat()
+        idle(1500)
+        send(chat, "Hello there")
+        val reply = chat.messageAdapter.data.last().content
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ChatFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_chat).adapter as ChatAdapter
+        val end = System.currentTimeMillis() + 10_000
+        while (list.data.isEmpty() && System.currentTimeMillis() < end) idle(200)
+        val row: ChatBean = list.data.single()
         assertEquals("Aria", row.name)
-        assertEquals(reply.content, row.lastMessage)
-    }
-
-    /** A blank message is refused inside the stream: no reply comes, and nothing is kept. */
-    @Test
-    fun blankMessageGetsNoReplyAndIsNotKept() {
-        val states = send("   ")
-        assertTrue(states.none { it.responseState == ResponseState.STREAMING })
-        assertEquals(ResponseState.STREAM_COMPLETE, states.last().responseState)
-        var history: List<MessageBean>? = null
-        viewModel.mMsgList.observeForever { if (it.responseState == ResponseState.REQUEST_SUCCESS) history = it.result }
-        viewModel.getMsgList(dialogue.dialogueId, 20, "")
-        awaitMain { history != null }
-        assertEquals("only the greeting", listOf(1), history!!.map { it.speakerType })
+        assertEquals(reply, row.lastMessage)
     }
 }
