@@ -7,13 +7,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_project.di.chatModule
 import com.zenlefen.kb_common.bean.MaskBean
 import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.adapter.NotifyAdapter
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_home.ui.CreateGroupActivity
+import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
+import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
 import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
+import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.ui.BotDetailActivity
 import com.zenlefen.kb_project.ui.ChatHistoryActivity
 import com.zenlefen.kb_project.ui.MaskCreateActivity
@@ -51,7 +56,7 @@ class SideJobsTest {
     private lateinit var run: StartRun
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** A signed-in user; Koin and ARouter as MyApplication starts them (it is still left out). */
+    /** A signed-in user; Koin, ARouter and Glide as MyApplication starts them (it is still left out). */
     @Before fun signIn() {
         run = StartRun(userToken = USER)
         Utils.init(app)
@@ -60,6 +65,7 @@ class SideJobsTest {
             modules(chatModule, commonModule)
         }
         ARouterManager.init(app)
+        GlideUtil.init(app)
     }
 
     @After fun stop() {
@@ -118,5 +124,32 @@ class SideJobsTest {
         runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)) }
         val history = open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")
         assertEquals(1, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
+    }
+
+    /** Two characters the user has chatted with are picked into a group, which the server then lists. */
+    @Test
+    fun groupOfTwoCharactersIsCreated() {
+        val api = GlobalContext.get().get<CommonApi>()
+        runBlocking { listOf("b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
+        val create = open(CreateGroupActivity::class.java)
+        create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        run.idle()
+        val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
+        val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
+        val rows = chatted.getMBind().botList
+        for (row in 0..1) {
+            rows.scrollToPosition(row)
+            run.idle(200)
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            run.idle(200)
+        }
+        chatted.getMBind().applyButton.performClick()
+        create.mBind.etGroupName.setText("Night shift")
+        create.mBind.etPrompt.setText("A quiet station at night")
+        create.mBind.tvCreate.performClick()
+        run.idle()
+        assertEquals(true, create.isFinishing)
+        val chats = runBlocking { GlobalContext.get().get<ChatApi>().getChatList(1, 20) }.result!!.records
+        assertEquals(listOf("Night shift"), chats.filter { it.type == 2 }.map { it.name })
     }
 }
