@@ -166,7 +166,7 @@ class ChatHistoryListActivity : BaseActivity<RefreshPageBinding>(),
                         messages.add(item)
                     } else if (item.msgType == 3) {
                         item.msgType = 1
-                        item.from3 = true
+                        item.isFrom3 = true
                         messages.add(item)
                         if (StringUtil.isValidString(item.imgContent)) {
                             messages.add(
@@ -182,7 +182,7 @@ class ChatHistoryListActivity : BaseActivity<RefreshPageBinding>(),
                         }
                     } else if (item.msgType == MessageType.TEXT_MESSAGE.value && StringUtil.isValidString(item.imgContent) && item.imageUnlock) {
                         // 带图片的文本消息
-                        item.greeting = true
+                        item.isGreeting = true
                         // The greeting message is built from mediaContent and placed right after
                         // the text item it belongs to.
                         val greetMessageBean = MessageUtil.addGreetMsg(item.id, item.mediaContent, item.reportItems ?: arrayListOf(), item.createdAt)
