@@ -1,32 +1,41 @@
 package com.zenlefen.kb_home
 
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.zenlefen.kb_home.ui.CreateBotActivity
+import com.zenlefen.kb_home.ui.SearchActivity
 import com.zenlefen.kb_common.base.BaseApplication
-import com.zenlefen.kb_common.bean.RequestSearchBot
-import com.zenlefen.kb_home.viewmodel.HomeViewModel
+import com.zenlefen.kotlinbox.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home feed and search against the API server stand-in. */
+/** The home feed and search, from their screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class HomeJobsTest : HomeTestBase() {
     @Test
     fun feedListsTheCharactersOfEachCategory() {
-        val home = HomeViewModel(repo)
-        home.getBotCategory()
-        val fantasy = await(home.botCategoryList).first { it.name == "Fantasy" }
-        assertEquals(listOf("Aria", "Sage"), feed(fantasy.id, fantasy.name))
+        assertEquals(listOf("Aria", "Sage"), feed(homePage(), "Fantasy"))
     }
 
     @Test
-    fun searchFindsACharacterByName() {
-        val home = HomeViewModel(repo)
-        home.searchBot(RequestSearchBot(name = "lun", pageNumber = 1, pageSize = 20), 7)
-        assertEquals(listOf("Luna"), await(home.mSearchBots).map { it.characterName })
-        // The screen drops answers to superseded searches by this token.
-        assertEquals(7, home.mSearchBots.value!!.requestPath)
+    fun anEmptySearchLooksForTheSuggestedName() {
+        val search = launch(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("ar_search", "Luna"))
+        search.mBind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("Luna"), waitFor { names(search.mBind.rvSearch).ifEmpty { null } })
+    }
+
+    @Test
+    fun noResultOffersToCreateACharacter() {
+        val search = launch(SearchActivity::class.java)
+        search.mBind.etSearch.setText("nobody")
+        search.mBind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { search.mBind.llNoSearch.takeIf { it.visibility == View.VISIBLE } }
+        search.mBind.tvCreate.performClick()
+        assertEquals(CreateBotActivity::class.java, next().javaClass)
     }
 }

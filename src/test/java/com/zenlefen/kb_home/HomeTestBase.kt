@@ -1,69 +1,129 @@
 package com.zenlefen.kb_home
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
-import com.zenlefen.kb_common.bean.RequestBots
-import com.zenlefen.kb_common.network.BaseResp
-import com.zenlefen.kb_common.network.RespStateData
-import com.zenlefen.kb_common.network.RetrofitManager
-import com.zenlefen.kb_common.util.MmkvStore
-import com.zenlefen.kb_home.api.HomeApi
-import com.zenlefen.kb_home.repo.HomeRepo
-import com.zenlefen.kb_home.viewmodel.HomeBotViewModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zenlefen.kb_common.bean.BotBean
+import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_common.util.GlideUtil
+import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_home.di.homeModule
+import com.zenlefen.kb_home.ui.BotPublishActivity
+import com.zenlefen.kb_home.ui.CreateAvatarActivity
+import com.zenlefen.kb_home.ui.CreateBotActivity
+import com.zenlefen.kb_home.ui.HomeBotFragment
+import com.zenlefen.kb_home.ui.HomeFragment
+import com.zenlefen.kotlinbox.StartRun
+import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+import unnamed.commonModule
+import java.time.Duration
 
-/** The home module's repo against the API server stand-in, and waiting for its answers. */
+/** Home screens, signed in, against the API stand-in (stubs/server) on StartRun's shared port. */
 abstract class HomeTestBase {
-    protected lateinit var repo: HomeRepo
+    companion object {
+        const val USER = "home-test-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    protected val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var run: StartRun
 
     @Before
-    fun setUp() {
-        // As the application does at start.
-        Utils.init(ApplicationProvider.getApplicationContext<Application>())
-        RetrofitManager.baseUrl = server
-        MmkvStore.getInstance().putValue("user_token", TOKEN)
-        repo = HomeRepo(RetrofitManager.getService(HomeApi::class.java))
+    fun start() {
+        run = StartRun(userToken = USER)
+        // What MyApplication does at start, for a run whose application has not done it.
+        if (GlobalContext.getOrNull() == null) {
+            Utils.init(app)
+            ARouterManager.init(app)
+            ToastUtil.init(app)
+            GlideUtil.init(app)
+            startKoin { androidContext(app); modules(homeModule, commonModule) }
+        }
+        // ARouter keeps the application of its first init; Robolectric makes one per test.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        addCreateRoutes()
     }
 
-    protected fun <T> await(data: RespStateData<T>): T {
-        val end = System.currentTimeMillis() + 10_000
+    /**
+     * The create screens' routes as ARouter$$Group$$kb_home gives them; that table stays out of
+     * the build while the Pro screens it also names don't compile.
+     */
+    private fun addCreateRoutes() = ARouter.getInstance().addRouteGroup { atlas ->
+        for (type in listOf(CreateBotActivity::class.java, CreateAvatarActivity::class.java, BotPublishActivity::class.java)) {
+            val path = "/kb_home/ui/" + type.simpleName
+            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, type, path.lowercase(), "kb_home", null, -1, Int.MIN_VALUE)
+        }
+    }
+
+    @After
+    fun stop() {
+        run.close()
+        stopKoin()
+    }
+
+    /** Runs the main looper until [what] gives a value, for at most fifteen seconds. */
+    protected fun <T : Any> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val resp = data.value
-            if (resp?.responseState != null) {
-                assertEquals(resp.message, BaseResp.ResponseState.REQUEST_SUCCESS, resp.responseState)
-                return resp.result!!
-            }
+            what()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        fail("no answer")
-        throw AssertionError()
+        throw AssertionError("timed out")
     }
 
-    /** The names the feed lists for a category, as a home tab asks for them. */
-    protected fun feed(categoryId: Long, name: String): List<String> {
-        val bots = HomeBotViewModel(repo)
-        bots.getBots(RequestBots(categoryId, null, 1, name, 20, 1, emptyList(), emptyList()), "r")
-        val end = System.currentTimeMillis() + 10_000
-        while (bots.recordBean.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return bots.recordBean.value!!.response.result!!.records.map { it.characterName }
+    protected fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent(app, type)): A =
+        Robolectric.buildActivity(type, intent).setup().visible().get()
+
+    /** The next screen the app opens, built from the intent it was started with. */
+    protected fun next(): Activity {
+        val intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    companion object {
-        const val TOKEN = "home-test-token"
+    /** The home page, as the main screen holds it. */
+    protected fun homePage(): HomeFragment {
+        val host = launch(FragmentActivity::class.java)
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return home
+    }
 
-        val server: String by lazy {
-            val s = StubServer("", TOKEN)
-            "http://127.0.0.1:${s.start(0)}/"
+    /** The names the home page lists under the category [name], once its tab is chosen. */
+    protected fun feed(home: HomeFragment, name: String): List<String> {
+        val tab = waitFor { home.tabList.firstOrNull { it.name == name } }
+        home.mBind.pager.currentItem = home.tabList.indexOf(tab)
+        val page = waitFor {
+            home.childFragmentManager.fragments.filterIsInstance<HomeBotFragment>()
+                .firstOrNull { it.arguments?.getLong("categoryId") == tab.id && it.view != null }
         }
+        return waitFor { names(page.requireView().findViewById(R.id.list)).ifEmpty { null } }
+    }
+
+    /** The characters a list shows (the Pro card, id "0", left aside). */
+    protected fun names(list: RecyclerView): List<String> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<BotBean, *>
+        return adapter.data.filter { it.id != "0" }.map { it.characterName }
     }
 }

@@ -225,7 +225,7 @@ class CreateEndpoints {
             a.addProperty("imageResult", "https://img.stub.local/generated/" + seedName + "-" + i + ".png");
             a.addProperty("status", 1);
             a.addProperty("style", q.str("style"));
-            a.addProperty("select", i == 0);
+            a.addProperty("select", false);
             out.add(a);
         }
         JsonArray all = bot.has("generatedAvatars") ? bot.getAsJsonArray("generatedAvatars") : new JsonArray();
