@@ -42,7 +42,8 @@ class CreateBotJobTest : HomeTestBase() {
         waitFor { ai.mBind.styleList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
         ai.mBind.rlCreateLayout.performClick()
         waitFor { ai.mBind.avatarList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
-        // The button takes a second tap only after its double-tap window.
+        // The button takes a second tap only after its one-second double-tap window.
+        Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ai.mBind.rlCreateLayout.performClick()
         val publish = next() as BotPublishActivity

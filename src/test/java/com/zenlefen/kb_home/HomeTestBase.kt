@@ -27,7 +27,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -49,14 +48,13 @@ abstract class HomeTestBase {
     @Before
     fun start() {
         run = StartRun(userToken = USER)
-        // What MyApplication does at start, for a run whose application has not done it.
-        if (GlobalContext.getOrNull() == null) {
-            Utils.init(app)
-            ARouterManager.init(app)
-            ToastUtil.init(app)
-            GlideUtil.init(app)
-            startKoin { androidContext(app); modules(homeModule, commonModule) }
-        }
+        // What MyApplication does at start (a test before may have left Koin running).
+        Utils.init(app)
+        ARouterManager.init(app)
+        ToastUtil.init(app)
+        GlideUtil.init(app)
+        stopKoin()
+        startKoin { androidContext(app); modules(homeModule, commonModule) }
         // ARouter keeps the application of its first init; Robolectric makes one per test.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
