@@ -43,8 +43,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -75,7 +75,7 @@ class IaaAdsTest {
         // As MyApplication does at start.
         Utils.init(app)
         MmkvStore.getInstance().putValue("user_token", TOKEN)
-        if (GlobalContext.getOrNull() == null) startKoin { androidContext(app); modules(commonModule) }
+        startKoin { androidContext(app); modules(commonModule) }
         FanIaa.initialize(app)
         UserMessagingPlatform.getConsentInformation(app).reset()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -85,6 +85,7 @@ class IaaAdsTest {
     fun stop() {
         scope.cancel()
         server?.stop()
+        stopKoin()
         Locale.setDefault(Locale.US)
     }
 
