@@ -67,14 +67,21 @@ class ChatJobsTest {
         ARouterManager.init(app)
         ToastUtil.init(app)
         GlideUtil.init(app)
-        // The stand-in with its seed, the reply's pieces 600 ms apart, as a model writes, so that the
-        // slow first drawing under Robolectric does not run them together.
-        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
-        seed.getAsJsonObject("settings").addProperty("chatChunkDelayMillis", 600)
-        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
-        server = StubServer(file, "", USER).apply { start(StartRun.port) }
+        serve()
         MmkvStore.getInstance().putValue("user_token", USER)
         startKoin { androidContext(app); modules(commonModule, chatModule) }
+    }
+
+    /**
+     * The stand-in with its seed and [settings], the reply's pieces 600 ms apart, as a model
+     * writes, so that the slow first drawing under Robolectric does not run them together.
+     */
+    private fun serve(vararg settings: Pair<String, Int>) {
+        if (::server.isInitialized) server.stop()
+        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
+        (settings.toList() + ("chatChunkDelayMillis" to 600)).forEach { (k, v) -> seed.getAsJsonObject("settings").addProperty(k, v) }
+        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+        server = StubServer(file, "", USER).apply { start(StartRun.port) }
     }
 
     @After
@@ -145,6 +152,18 @@ class ChatJobsTest {
         assertTrue(send(chat, "   ").isEmpty())
         assertEquals(before, chat.messageAdapter.data.size)
         assertTrue(!chat.msgOperation.isWaitMsg)
+    }
+
+    /** A send the server refuses (no free messages left) takes back the empty reply row. */
+    @Test
+    fun refusedSendTakesBackTheReplyRow() {
+        serve("freeMessagesPerDay" to 0)
+        val chat = openChat()
+        idle(1500)
+        val before = chat.messageAdapter.data.size
+        assertTrue(send(chat, "Are you there?").none { it.isNotEmpty() })
+        assertEquals(before + 1, chat.messageAdapter.data.size)
+        assertEquals("Are you there?", chat.messageAdapter.data.last().content)
     }
 
     @Test
