@@ -51,7 +51,7 @@ class CreateBotJobTest : HomeTestBase() {
         publish.mBind.subtitleText.performClick()
         waitFor { publish.takeIf { it.isFinishing } }
 
-        assertEquals(listOf("Aria", "Sage", "Orin"), feed(homePage(), "Fantasy"))
+        assertEquals(listOf("Aria", "Sage", "Orin"), names(feed(homePage(), "Fantasy")))
     }
 
     @Test

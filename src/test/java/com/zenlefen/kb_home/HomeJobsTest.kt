@@ -5,12 +5,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.zenlefen.kb_home.ui.CreateBotActivity
 import com.zenlefen.kb_home.ui.SearchActivity
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kotlinbox.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The home feed and search, from their screens. */
@@ -18,8 +20,14 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class HomeJobsTest : HomeTestBase() {
     @Test
-    fun feedListsTheCharactersOfEachCategory() {
-        assertEquals(listOf("Aria", "Sage"), feed(homePage(), "Fantasy"))
+    fun feedListsACategorysCharactersAndATapOpensTheChat() {
+        val list = feed(homePage(), "Fantasy")
+        assertEquals(listOf("Aria", "Sage"), names(list))
+        // A tap enters the dialogue with that character and opens the chat.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("b1001", chat.getStringExtra("ar_botid"))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.zenlefen.kb_home.ui.CreateAvatarActivity
 import com.zenlefen.kb_home.ui.CreateBotActivity
 import com.zenlefen.kb_home.ui.HomeBotFragment
 import com.zenlefen.kb_home.ui.HomeFragment
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.After
 import org.junit.Before
@@ -58,17 +59,19 @@ abstract class HomeTestBase {
         // ARouter keeps the application of its first init; Robolectric makes one per test.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
-        addCreateRoutes()
+        addRoutes()
     }
 
     /**
-     * The create screens' routes as ARouter$$Group$$kb_home gives them; that table stays out of
-     * the build while the Pro screens it also names don't compile.
+     * The routes these tests follow, as ARouter's kb_home and kb_chat tables give them; those
+     * tables stay out of the build while other screens they name don't compile.
      */
-    private fun addCreateRoutes() = ARouter.getInstance().addRouteGroup { atlas ->
-        for (type in listOf(CreateBotActivity::class.java, CreateAvatarActivity::class.java, BotPublishActivity::class.java)) {
-            val path = "/kb_home/ui/" + type.simpleName
-            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, type, path.lowercase(), "kb_home", null, -1, Int.MIN_VALUE)
+    private fun addRoutes() {
+        val routes = listOf(CreateBotActivity::class.java, CreateAvatarActivity::class.java, BotPublishActivity::class.java)
+            .map { "kb_home" to it } + ("kb_chat" to ChatActivity::class.java)
+        for ((group, type) in routes) ARouter.getInstance().addRouteGroup { atlas ->
+            val path = "/$group/ui/" + type.simpleName
+            atlas[path] = RouteMeta.build(RouteType.ACTIVITY, type, path.lowercase(), group, null, -1, Int.MIN_VALUE)
         }
     }
 
@@ -107,15 +110,17 @@ abstract class HomeTestBase {
         return home
     }
 
-    /** The names the home page lists under the category [name], once its tab is chosen. */
-    protected fun feed(home: HomeFragment, name: String): List<String> {
+    /** The list the home page shows under the category [name], once its tab is chosen and it has loaded. */
+    protected fun feed(home: HomeFragment, name: String): RecyclerView {
         val tab = waitFor { home.tabList.firstOrNull { it.name == name } }
         home.mBind.pager.currentItem = home.tabList.indexOf(tab)
         val page = waitFor {
             home.childFragmentManager.fragments.filterIsInstance<HomeBotFragment>()
                 .firstOrNull { it.arguments?.getLong("categoryId") == tab.id && it.view != null }
         }
-        return waitFor { names(page.requireView().findViewById(R.id.list)).ifEmpty { null } }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { names(list).ifEmpty { null } }
+        return list
     }
 
     /** The characters a list shows (the Pro card, id "0", left aside). */
