@@ -74,6 +74,7 @@ class IaaAdsTest {
     fun start() {
         // As MyApplication does at start.
         Utils.init(app)
+        RetrofitManager.baseUrl = "http://127.0.0.1:${StartRun.port}/"
         MmkvStore.getInstance().putValue("user_token", TOKEN)
         startKoin { androidContext(app); modules(commonModule) }
         FanIaa.initialize(app)
@@ -235,7 +236,6 @@ class IaaAdsTest {
         home()
         val feedback = mutableListOf<ChatLimitAdFeedback>()
         var sheet: ChatLimitDialogUiState? = null
-
         val controller = chatLimit(feedback) { sheet = it }
 
         controller.onEnter()
