@@ -40,8 +40,8 @@ class ShopEndpoints {
         r.on("POST", "purchase/subscription-upgrade-lifetime", this::purchase);
         r.on("POST", "purchase/confirm", this::confirm);
         r.on("POST", "purchase/google-play/restore", this::restore);
-        r.on("GET", "mission/list", q -> missions(q.user()));
-        r.on("GET", "mission", q -> mission(q.user(), mission(q.qInt("code", -1))));
+        r.on("GET", "mission/list", q -> missions(q.user(), "true".equals(q.q("notificationEnabled", ""))));
+        r.on("GET", "mission", q -> mission(q.user(), mission(q.qInt("code", -1)), false));
         r.on("POST", "mission", this::completeMission);
         r.on("GET", "mission/competed-resources", q -> missionResources(q, true));
         r.on("GET", "mission/matched-resources", q -> missionResources(q, false));
@@ -172,7 +172,21 @@ class ShopEndpoints {
         throw new StubServer.ApiError(404, "Mission not found: " + code);
     }
 
-    private JsonObject mission(Store.User u, JsonObject m) {
+    /** Days checked in before today, modulo the seven-day reward row: the day a check-in pays. */
+    private int checkInDay(Store.User u, int code) {
+        long before = u.daily.keySet().stream()
+                .filter(k -> k.endsWith(":" + code) && !k.startsWith(Store.today() + ":")).count();
+        return (int) (before % 7);
+    }
+
+    /** The gems one completion pays: the day's reward for a check-in, else the mission's. */
+    private int reward(Store.User u, JsonObject m) {
+        int code = m.get("code").getAsInt();
+        return m.has("dayRewards") ? m.getAsJsonArray("dayRewards").get(checkInDay(u, code)).getAsInt()
+                : m.get("rewardGems").getAsInt();
+    }
+
+    private JsonObject mission(Store.User u, JsonObject m, boolean notificationEnabled) {
         int code = m.get("code").getAsInt();
         int done = u.daily.getOrDefault(Store.today() + ":" + code, 0);
         JsonObject o = new JsonObject();
@@ -190,25 +204,38 @@ class ShopEndpoints {
         o.add("display", display);
         JsonObject condition = new JsonObject();
         condition.addProperty("goal", m.get("maxCompletions").getAsInt());
-        condition.addProperty("type", m.get("type").getAsInt());
-        JsonObject reward = new JsonObject();
-        reward.addProperty("amount", m.get("rewardGems").getAsInt());
-        reward.addProperty("type", 1);
-        reward.addProperty("randomRightBound", 0);
-        JsonArray rewards = new JsonArray();
-        rewards.add(reward);
-        JsonObject task = new JsonObject();
-        task.add("condition", condition);
-        task.add("rewards", rewards);
+        condition.addProperty("type", (m.has("conditionType") ? m.get("conditionType") : m.get("type")).getAsInt());
         JsonArray data = new JsonArray();
-        data.add(task);
+        // A check-in lists one step per day of its reward row; other missions have one step.
+        JsonArray amounts = new JsonArray();
+        if (m.has("dayRewards")) amounts = m.getAsJsonArray("dayRewards");
+        else amounts.add(m.get("rewardGems"));
+        for (JsonElement amount : amounts) {
+            JsonObject reward = new JsonObject();
+            reward.add("amount", amount);
+            reward.addProperty("type", 1);
+            reward.addProperty("randomRightBound", 0);
+            JsonArray rewards = new JsonArray();
+            rewards.add(reward);
+            JsonObject task = new JsonObject();
+            task.add("condition", condition);
+            task.add("rewards", rewards);
+            data.add(task);
+        }
         o.add("data", data);
+        if (m.has("dayRewards")) o.addProperty("index", checkInDay(u, code));
+        if (code == 12) {
+            // The notification mission: its reward waits once the app reports notifications on.
+            o.addProperty("notificationAuthDays", notificationEnabled ? 1 : 0);
+            o.addProperty("rewardsToBeClaimed", notificationEnabled && done < m.get("maxCompletions").getAsInt()
+                    ? m.get("rewardGems").getAsInt() : 0);
+        }
         return o;
     }
 
-    private Object missions(Store.User u) {
+    private Object missions(Store.User u, boolean notificationEnabled) {
         JsonArray out = new JsonArray();
-        s.seed.getAsJsonArray("missions").forEach(m -> out.add(mission(u, m.getAsJsonObject())));
+        s.seed.getAsJsonArray("missions").forEach(m -> out.add(mission(u, m.getAsJsonObject(), notificationEnabled)));
         return out;
     }
 
@@ -226,9 +253,10 @@ class ShopEndpoints {
         if (u.daily.getOrDefault(key, 0) >= m.get("maxCompletions").getAsInt()) {
             throw new StubServer.ApiError(400, "Already completed today");
         }
+        int paid = reward(u, m);
         u.daily.merge(key, 1, Integer::sum);
-        u.gems += m.get("rewardGems").getAsInt();
-        return m.get("rewardGems").getAsInt();
+        u.gems += paid;
+        return paid;
     }
 
     /** The gems a mission paid today (competed) or would pay (matched). */
@@ -286,7 +314,7 @@ class ShopEndpoints {
         sc.getAsJsonArray("cards").forEach(c -> {
             if (!u.cards.contains(c.getAsJsonObject().get("id").getAsString())) locked.add(c);
         });
-        o.add("lockedCards", locked);
+        o.addProperty("lockedCards", locked.size());
         return o;
     }
 

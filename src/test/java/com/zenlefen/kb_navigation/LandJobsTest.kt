@@ -1,0 +1,172 @@
+package com.zenlefen.kb_navigation
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.blankj.utilcode.util.Utils
+import com.zenlefen.kb_common.event.LoginSuccessEvent
+import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_common.util.GlideUtil
+import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_navigation.di.naviModule
+import com.zenlefen.kb_navigation.ui.MainSkinsActivity
+import com.zenlefen.kb_navigation.ui.TaskActivity
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import unnamed.commonModule
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_navigation.ui.CardFragment
+import com.zenlefen.kb_navigation.ui.DrawCardShowActivity
+import com.zenlefen.kb_navigation.ui.LandFragment
+import com.zenlefen.kotlinbox.R
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Card draws and daily tasks on the module's own screens, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class, shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class LandJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var run: StartRun
+
+    @After
+    fun stop() {
+        run.close()
+        stopKoin()
+    }
+
+    /** Signs in as [user] with what the application sets up at start for these screens. */
+    private fun start(user: String) {
+        run = StartRun(userToken = user)
+        Utils.init(app)
+        ARouterManager.init(app)
+        ToastUtil.init(app)
+        GlideUtil.init(app)
+        startKoin { androidContext(app); modules(naviModule, commonModule) }
+    }
+
+    private fun gems() = runBlocking { GlobalContext.get().get<CommonApi>().getGems().result!! }
+
+    /** Signs in as [user], opens the cards screen and draws [draws] single cards; answers the gems before the last. */
+    private fun drawOne(user: String, draws: Int): Long {
+        start(user)
+        val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
+        // After a sign-in the cards page loads the card themes.
+        EventBus.getDefault().post(LoginSuccessEvent())
+        run.idle(3000)
+        val land = skins.supportFragmentManager.fragments.filterIsInstance<LandFragment>().single()
+        val card = land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
+        var before = gems()
+        repeat(draws) {
+            before = gems()
+            card.requireView().findViewById<View>(R.id.rl_one).performClick()
+            run.idle(2000)
+        }
+        return before
+    }
+
+    @Test
+    fun drawTakesGemsAndShowsTheCard() {
+        // The day's first single draw is free; the next costs 30 gems.
+        val before = drawOne("land-draw", 2)
+        assertEquals(before - 30, gems())
+        val show = startNext() as DrawCardShowActivity
+        // The scene's cards belong to these seeded characters.
+        val name = show.findViewById<TextView>(R.id.tv_name).text.toString()
+        assertTrue(name, name in setOf("Aria", "Luna", "Mira"))
+    }
+
+    @Test
+    fun drawWithoutEnoughGemsIsRefused() {
+        // 50 gems: free draw, a paid draw (20 left), then one too many.
+        drawOne("land-broke", 3)
+        assertEquals(20L, gems())
+        // Only the two paid-for draws show cards; the refused one asks for the gems or Pro page.
+        val shown = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(2, shown.count { it == DrawCardShowActivity::class.java.name })
+    }
+
+    @Test
+    fun taskIsClaimedAndCheckInMarked() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        start("land-tasks")
+        val tasks = Robolectric.buildActivity(TaskActivity::class.java).setup().visible().get()
+        run.idle(3000)
+        val start = gems()
+        clickText(tasks, app.getString(R.string.txt_claim_now))
+        assertEquals(start + 15, gems())
+        val checkIn = nodes(tasks).first { text(it) in setOf(app.getString(R.string.txt_check_in), app.getString(R.string.task_center_get)) }
+        click(checkIn)
+        run.idle(2000)
+        assertEquals(start + 25, gems())
+        assertNotNull(nodes(tasks).firstOrNull { text(it) == app.getString(R.string.task_center_come_back_tomorrow_for) })
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    private fun startNext(): Activity {
+        val intent = lastStarted()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(3000) }
+    }
+
+    private fun lastStarted(): Intent {
+        var last: Intent? = null
+        while (true) last = shadowOf(app).nextStartedActivity ?: return last!!
+    }
+
+    private fun clickText(activity: Activity, label: String) {
+        click(nodes(activity).first { text(it) == label })
+        run.idle(2000)
+    }
+
+    /** Clicks the nearest clickable node at or above [node]. */
+    private fun click(node: SemanticsNode) {
+        var n = node
+        while (!n.config.contains(SemanticsActions.OnClick)) n = n.parent!!
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        run.idle()
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** Every Compose semantics node on the activity's screen, in layout order. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun flat(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::flat)
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { flat(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
