@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
@@ -61,6 +62,9 @@ class MeJobsTest {
 
     /** Signs in as [user], runs the app to the main screen and opens the Me tab. */
     private fun meTab(user: String, before: () -> Unit = {}): FragmentActivity {
+        // Frames only as the clock moves: the profile's endless loading and shimmer animations
+        // would otherwise keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
         run = StartRun(userToken = user)
         before()
         val main = run.follow().last() as FragmentActivity
