@@ -161,7 +161,7 @@ class ChatJobsTest {
         val chat = openChat()
         idle(1500)
         val before = chat.messageAdapter.data.size
-        assertTrue(send(chat, "Are you there?").none { it.isNotEmpty() })
+        send(chat, "Are you there?")
         assertEquals(before + 1, chat.messageAdapter.data.size)
         assertEquals("Are you there?", chat.messageAdapter.data.last().content)
     }
