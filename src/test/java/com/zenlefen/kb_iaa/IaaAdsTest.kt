@@ -43,8 +43,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -74,8 +74,9 @@ class IaaAdsTest {
     fun start() {
         // As MyApplication does at start.
         Utils.init(app)
+        RetrofitManager.baseUrl = "http://127.0.0.1:${StartRun.port}/"
         MmkvStore.getInstance().putValue("user_token", TOKEN)
-        if (GlobalContext.getOrNull() == null) startKoin { androidContext(app); modules(commonModule) }
+        startKoin { androidContext(app); modules(commonModule) }
         FanIaa.initialize(app)
         UserMessagingPlatform.getConsentInformation(app).reset()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -85,6 +86,7 @@ class IaaAdsTest {
     fun stop() {
         scope.cancel()
         server?.stop()
+        stopKoin()
         Locale.setDefault(Locale.US)
     }
 
@@ -234,7 +236,6 @@ class IaaAdsTest {
         home()
         val feedback = mutableListOf<ChatLimitAdFeedback>()
         var sheet: ChatLimitDialogUiState? = null
-
         val controller = chatLimit(feedback) { sheet = it }
 
         controller.onEnter()
