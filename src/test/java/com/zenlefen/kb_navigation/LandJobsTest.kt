@@ -20,6 +20,7 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_navigation.di.naviModule
 import com.zenlefen.kb_navigation.ui.MainSkinsActivity
+import com.zenlefen.kb_navigation.ui.SkinsLockActivity
 import com.zenlefen.kb_navigation.ui.TaskActivity
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.koin.androidContext
@@ -130,6 +131,21 @@ class LandJobsTest {
         run.idle(2000)
         assertEquals(start + 25, gems())
         assertNotNull(nodes(tasks).firstOrNull { text(it) == app.getString(R.string.task_center_come_back_tomorrow_for) })
+    }
+
+    @Test
+    fun skinUnlocks() {
+        start("land-skin")
+        val api = GlobalContext.get().get<CommonApi>()
+        val skin = runBlocking { api.getOldGallery("b1001").result!! }.first { !it.isUnlock && it.price > 0 }
+        val before = gems()
+        val intent = Intent(app, SkinsLockActivity::class.java).putExtra("ar_type", 1).putExtra("ar_skins_bot", skin)
+        val lock = Robolectric.buildActivity(SkinsLockActivity::class.java, intent).setup().visible().get()
+        run.idle(2000)
+        lock.mBind.ivBanner.performClick()
+        run.idle(2000)
+        assertEquals(before - skin.price, gems())
+        assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.first { it.id == skin.id }.isUnlock)
     }
 
     /** Starts the activity that the app asked for last, as the system would. */

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * current value when the extra is absent.
  */
 class `SkinsLockActivity$$ARouter$$Autowired` : ISyringe {
-    private lateinit var serializationService: SerializationService
+    private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
