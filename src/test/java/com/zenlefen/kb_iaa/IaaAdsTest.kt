@@ -68,6 +68,7 @@ class IaaAdsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var server: StubServer? = null
+    private val locale = Locale.getDefault()
     private lateinit var activity: AppCompatActivity
 
     @Before
@@ -87,7 +88,7 @@ class IaaAdsTest {
         scope.cancel()
         server?.stop()
         stopKoin()
-        Locale.setDefault(Locale.US)
+        Locale.setDefault(locale)
     }
 
     /** The API stand-in on the app's port, with some seed settings changed. */
