@@ -19,6 +19,7 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.doOnNextLayout
 
 import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
@@ -135,7 +136,8 @@ object TextViewUtil {
         stepSp: Float = 1f
     ) {
         if (width == 0) {
-            post {
+            // Waits for the layout that gives the view its width (a repost would spin until then).
+            doOnNextLayout {
                 autoResizeSingleLine(maxTextSizeSp, minTextSizeSp, stepSp)
             }
             return
