@@ -71,6 +71,9 @@ class LandJobsTest {
         run = StartRun(userToken = user)
         Utils.init(app)
         ARouterManager.init(app)
+        // ARouter keeps the application of its first init; Robolectric makes one per test.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         ToastUtil.init(app)
         GlideUtil.init(app)
         startKoin { androidContext(app); modules(naviModule, commonModule) }
