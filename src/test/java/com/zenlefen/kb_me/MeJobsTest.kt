@@ -22,6 +22,7 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_me.adapter.LanguageAdapter
 import com.zenlefen.kb_me.api.MeApi
+import com.zenlefen.kb_me.ui.SetActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(qualifiers = "w360dp-h1400dp", shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MeJobsTest {
     companion object {
         @JvmStatic @BeforeClass fun port() { StartRun.port }
@@ -115,9 +116,12 @@ class MeJobsTest {
         run.idle(200)
         list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
         run.idle(2000)
-        // The settings page is built again in the new language, with the texts of that language.
-        assertEquals("es", settings.get().resources.configuration.locales[0].language)
-        assertEquals("Tu perfil", languageDialog(settings.get()).findViewById<TextView>(com.zenlefen.kb_me.R.id.tv_title).text)
+        // Settings close so main rebuilds itself; opened again, they speak the new language.
+        assertTrue(settings.get().isFinishing)
+        val again = Robolectric.buildActivity(SetActivity::class.java).setup().visible().get()
+        run.idle(2000)
+        assertEquals("es", again.resources.configuration.locales[0].language)
+        assertEquals("Tu perfil", languageDialog(again).findViewById<TextView>(com.zenlefen.kb_me.R.id.tv_title).text)
         assertEquals("es", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.language })
     }
 
@@ -148,7 +152,9 @@ class MeJobsTest {
 
     /** Starts the activity that the app asked for last, as the system would. */
     private fun startNext(): ActivityController<out Activity> {
-        val intent = shadowOf(app).nextStartedActivity
+        var intent = shadowOf(app).nextStartedActivity
+        // ARouter starts it after its interceptors, off the main thread.
+        for (i in 0 until 80) intent = intent ?: shadowOf(app).nextStartedActivity.also { run.idle(100) }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().visible().also { run.idle(2000) }

@@ -41,7 +41,6 @@ class SetActivity : BaseComposeActivity() {
     private val commonViewModel: CommonViewModel by viewModel<CommonViewModel>()
     private var languageConfig: LanguageConfigBean? = null
     private var pendingLanguage: String? = null
-    private var languageDialog: LanguageDialogFragment? = null
 
     @Composable
     override fun Content() {
@@ -71,9 +70,9 @@ class SetActivity : BaseComposeActivity() {
             MmkvStore.getInstance().putValue("user_language", language)
             GlobalState.setConfirmedLanguageSwitch(language)
             LocaleHelper.setServerLanguage(this, language)
+            // Main rebuilds itself in the new language when it comes back.
             EventBus.getDefault().post(LanguageChangeEvent())
-            languageDialog?.dismissAllowingStateLoss()
-            recreate()
+            finish()
         }
     }
 
@@ -92,7 +91,6 @@ class SetActivity : BaseComposeActivity() {
 
             override fun toDismiss() = Unit
         }
-        languageDialog = dialog
         @Suppress("DEPRECATION")
         dialog.show(fragmentManager, "language")
     }
