@@ -19,6 +19,7 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.doOnNextLayout
 
 import androidx.core.graphics.ColorUtils
 import androidx.core.text.HtmlCompat
@@ -120,6 +121,11 @@ object TextViewUtil {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, baseSizeSp)
     }
 
+    /** Shrinks the view's text to fit one line, as the extension below does. */
+    @JvmName("autoResizeSingleLineOf")
+    fun autoResizeSingleLine(view: TextView, maxTextSizeSp: Float, minTextSizeSp: Float, stepSp: Float) =
+        view.autoResizeSingleLine(maxTextSizeSp, minTextSizeSp, stepSp)
+
     /**
      * Shrinks the current text until it fits on one line without wrapping or ellipsis, falling
      * back to minTextSizeSp.
@@ -130,7 +136,8 @@ object TextViewUtil {
         stepSp: Float = 1f
     ) {
         if (width == 0) {
-            post {
+            // Waits for the layout that gives the view its width (a repost would spin until then).
+            doOnNextLayout {
                 autoResizeSingleLine(maxTextSizeSp, minTextSizeSp, stepSp)
             }
             return
