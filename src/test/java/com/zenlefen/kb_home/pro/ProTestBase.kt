@@ -36,6 +36,7 @@ import java.time.Duration
 /** The pro and gems screens against the API stand-in, with the Koin modules the application starts. */
 abstract class ProTestBase {
     protected val server = StubServer("", TOKEN)
+    private val otherBaseUrl = RetrofitManager.baseUrl
 
     @Before
     fun startApp() {
@@ -52,6 +53,8 @@ abstract class ProTestBase {
     fun stop() {
         stopKoin()
         server.stop()
+        // The other tests in this JVM keep the base URL that they set up.
+        RetrofitManager.baseUrl = otherBaseUrl
     }
 
     /** Runs the main looper while the app's calls answer, until [done] holds. */
