@@ -232,6 +232,21 @@ public class StubServer {
         }
     }
 
+    /** The FCM token (push client id) the app bound for a signed-in user, as the push side reads it. */
+    public String pushClientId(String userToken) {
+        synchronized (store) {
+            Store.User u = store.usersByToken.get(userToken);
+            return u == null ? null : u.pushClientId;
+        }
+    }
+
+    /** The background reports of one kind ("adjust", "error") that reached the stand-in. */
+    public List<JsonObject> reports(String kind) {
+        synchronized (store) {
+            return store.errorLogs.stream().filter(e -> kind.equals(e.get("kind").getAsString())).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
