@@ -18,7 +18,7 @@ import java.util.function.Function;
 
 class ChatEndpoints {
     static final int EMPTY_MESSAGE = 112;
-    static final int LIMIT_REACHED = 2009;
+    static final int LIMIT_REACHED = 544;
     private final Store s;
 
     ChatEndpoints(Store store) {

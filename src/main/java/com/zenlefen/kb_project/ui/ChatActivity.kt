@@ -1,6 +1,11 @@
 package com.zenlefen.kb_project.ui
 
+import android.app.AlertDialog
 import android.view.View
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -13,15 +18,26 @@ import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.UnlockBean
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
+import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_common.util.UserUtil
+import com.zenlefen.kb_iaa.FanIaa
+import com.zenlefen.kb_iaa.IaaChatLimitContext
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.MessageAdapter
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.bean.MsgOperation
 import com.zenlefen.kb_project.bean.RequestRefreshMsg
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdController
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdFeedback
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitDialogUiState
+import com.zenlefen.kb_project.ui.chatlimit.ChatLimitGrowthReporter
+import com.zenlefen.kb_project.ui.chatlimit.showChatLimitAdDialog
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -51,6 +67,12 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
 
     private var chatPopupWindow: ChatPopupWindow? = null
 
+    /** The chat limit: a refused send opens its sheet, whose rewarded ad lets the chat go on. */
+    internal var chatLimitAdController: ChatLimitAdController? = null
+    internal var chatLimitAdDialog: AlertDialog? = null
+    private val chatLimitDialogState = mutableStateOf(ChatLimitDialogUiState())
+    private val chatLimitGrowthReporter: ChatLimitGrowthReporter by inject()
+
     override fun getLayoutID(): Int = R.layout.activity_chat
 
     override fun init() {
@@ -75,6 +97,89 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         }
         initMsgObserver()
         chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, "")
+        initChatLimit()
+    }
+
+    private fun initChatLimit() {
+        val adContext = IaaChatLimitContext(UserUtil.getUserId(), mBotId, mDialogUeBean.dialogueId)
+        chatLimitAdController = ChatLimitAdController(
+            scope = lifecycleScope,
+            gateway = FanIaa.chatLimitAdGateway(this),
+            policyGateway = FanIaa.chatLimitPolicyGateway(),
+            context = adContext,
+            loadPermission = { fetchChatLimitPermit(adContext) },
+            isCurrentSession = { !isDestroyed },
+            canPresent = chatSurfaceCheck(),
+            isReplyInProgress = { isWriting },
+            render = chatLimitDialogRenderer(),
+            renderBanner = {},
+            onPermissionChanged = {},
+            onFeedback = ::showChatLimitFeedback,
+            openSubscription = {
+                ARouterUtil.toPro(CHAT_LIMIT_SUBSCRIPTION_SOURCE, mBotId, mDialogUeBean.dialogueId)
+            },
+            leaveChat = { finish() },
+            reportAnalytics = { id, params ->
+                chatLimitGrowthReporter.report(id, params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
+            },
+        ).also { it.onEnter() }
+    }
+
+    internal fun isChatSurfaceAvailable(): Boolean =
+        !isFinishing && !isDestroyed && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** Shows the chat limit sheet for [state], updates it while shown, and closes it on null. */
+    internal fun renderChatLimitAdDialog(state: ChatLimitDialogUiState?) {
+        val controller = chatLimitAdController ?: return
+        if (state == null) {
+            chatLimitAdDialog?.dismiss()
+            chatLimitAdDialog = null
+            return
+        }
+        chatLimitDialogState.value = state
+        if (chatLimitAdDialog?.isShowing == true) return
+        val dialog = showChatLimitAdDialog(
+            context = this,
+            state = chatLimitDialogState,
+            botName = mDialogUeBean.botName,
+            avatarUrl = mDialogUeBean.avatar,
+            backgroundUrl = null,
+            onSubscribe = controller::onSubscribe,
+            onWatchAd = controller::onWatchAd,
+            onCloseOffer = controller::onCloseOffer,
+        ) ?: return
+        chatLimitAdDialog = dialog
+        dialog.window?.decorView?.let { view ->
+            view.doOnPreDraw { ChatLimitDialogPreDrawRunnable(view, this, dialog, controller).run() }
+        }
+    }
+
+    private fun showChatLimitFeedback(feedback: ChatLimitAdFeedback) {
+        ToastUtil.showMsg(
+            getString(
+                when (feedback) {
+                    ChatLimitAdFeedback.ChatResumed -> R.string.chat_limit_resumed
+                    ChatLimitAdFeedback.ChatStillBlocked -> R.string.chat_limit_not_resumed
+                    ChatLimitAdFeedback.AdUnavailable -> R.string.task_center_ad_unavailable
+                    ChatLimitAdFeedback.PermissionUnavailable -> R.string.txt_network_error
+                }
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        chatLimitAdController?.onResume()
+    }
+
+    override fun onPause() {
+        chatLimitAdController?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        chatLimitAdController?.close()
+        super.onDestroy()
     }
 
     /**
@@ -136,6 +241,8 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             override fun onStreamComplete() {
                 isWriting = false
                 msgOperation.isWaitMsg = false
+                chatLimitAdController?.onReplySucceeded()
+                mBind.root.doOnPreDraw { StopSteamPreDrawRunnable(it, this@ChatActivity).run() }
             }
 
             // A refused send (an empty message, or no messages left today) takes back the empty
@@ -144,7 +251,10 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
                 messageAdapter.data.lastOrNull()?.takeIf { it.speakerType == 1 && it.id.isEmpty() }?.let {
                     messageAdapter.remove(it)
                 }
-                if (msg.isNotEmpty()) ToastUtil.showMsg(msg)
+                msgOperation.isWaitMsg = false
+                // Today's free messages are used up: the chat limit offers its ad.
+                if (code == Constants.HTTP_MAX_MSG_NUM) chatLimitAdController?.onChatRejected()
+                else if (msg.isNotEmpty()) ToastUtil.showMsg(msg)
             }
         }
         chatViewModel.mSendMsg.observe(this, replyObserver)

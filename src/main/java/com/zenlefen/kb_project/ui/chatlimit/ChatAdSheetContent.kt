@@ -278,13 +278,14 @@ private fun SheetCountdown(seconds: Int) {
         horizontalArrangement = Arrangement.spacedBy(nineSdp(4)),
         verticalAlignment = Alignment.CenterVertically
     ) {
+        val oneSdp = nineSdp(1)
         Image(
             painter = painterResource(R.drawable.ic_chat_ad_clock),
             contentDescription = null,
             // 图标向上微移半个 sdp。
             modifier = Modifier
                 .size(nineSdp(14))
-                .graphicsLayer { translationY = -nineSdp(1).toPx() / 2f }
+                .graphicsLayer { translationY = -oneSdp.toPx() / 2f }
         )
         val timeText = remember(prefix, text) {
             buildAnnotatedString {

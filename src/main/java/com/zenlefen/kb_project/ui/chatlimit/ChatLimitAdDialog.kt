@@ -35,7 +35,7 @@ import com.zenlefen.kb_common.util.noEffectClickable
  * Shows the chat limit offer as a full-screen dialog that only closes through onCloseOffer;
  * returns null if no dialog was created.
  */
-fun showChatLimitAdDialog(
+internal fun showChatLimitAdDialog(
     context: Activity,
     state: State<ChatLimitDialogUiState>,
     botName: String,
@@ -134,10 +134,10 @@ private fun ChatLimitAdDialogContent(
             botName = botName,
             avatarUrl = avatarUrl,
             backgroundUrl = backgroundUrl,
-            remainingSeconds = uiState.remainingSeconds,
-            busy = uiState.busy,
-            adLoading = uiState.adLoading,
-            rewardPending = uiState.rewardPending,
+            countdownSeconds = uiState.remainingSeconds,
+            isSubscribeBusy = uiState.busy,
+            isAdBusy = uiState.adLoading,
+            isRewardPending = uiState.rewardPending,
             onSubscribe = subscribeClick,
             onWatchAd = watchAdClick,
             modifier = Modifier.align(Alignment.BottomCenter),
