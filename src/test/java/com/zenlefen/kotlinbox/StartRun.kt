@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_common.util.MmkvStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -69,10 +70,16 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
         val end = System.currentTimeMillis() + quietMillis
         while (System.currentTimeMillis() < end) {
             step()
-            shadowOf(app).nextStartedActivity?.let { return it }
+            // Only the app's own screens are followed; an intent for another app (a sign-in or
+            // store page) is passed over.
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let { return it }
         }
         return null
     }
 
-    override fun close() = server.stop()
+    /** Calls still in flight are dropped first, so none of them reaches the next run's server. */
+    override fun close() {
+        RetrofitManager.okHttpClient.dispatcher.cancelAll()
+        server.stop()
+    }
 }
