@@ -16,6 +16,7 @@ import com.zenlefen.kb_common.util.ARouterManager
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_iaa.FanIaa
 import com.zenlefen.kb_project.adapter.ChatAdapter
 import com.zenlefen.kb_project.di.chatModule
 import com.zenlefen.kb_project.ui.ChatActivity
@@ -70,6 +71,7 @@ class ChatJobsTest {
         serve()
         MmkvStore.getInstance().putValue("user_token", USER)
         startKoin { androidContext(app); modules(commonModule, chatModule) }
+        FanIaa.initialize(app)
     }
 
     /**

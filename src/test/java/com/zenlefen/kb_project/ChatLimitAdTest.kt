@@ -3,6 +3,7 @@ package com.zenlefen.kb_project
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -80,6 +81,8 @@ class ChatLimitAdTest {
         startKoin { androidContext(app); modules(commonModule, chatModule) }
         FanIaa.initialize(app)
         UserMessagingPlatform.getConsentInformation(app).reset()
+        // Animations off, as on a test device: the sheet's endless loading animation then stands still.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
     @After
