@@ -71,6 +71,9 @@ class LandJobsTest {
         run = StartRun(userToken = user)
         Utils.init(app)
         ARouterManager.init(app)
+        // ARouter keeps the application of its first init; Robolectric makes one per test.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         ToastUtil.init(app)
         GlideUtil.init(app)
         startKoin { androidContext(app); modules(naviModule, commonModule) }
@@ -162,6 +165,9 @@ class LandJobsTest {
     }
 
     private fun clickText(activity: Activity, label: String) {
+        // The task list may answer slowly when the machine is busy.
+        val end = System.currentTimeMillis() + 10_000
+        while (nodes(activity).none { text(it) == label } && System.currentTimeMillis() < end) run.idle(200)
         click(nodes(activity).first { text(it) == label })
         run.idle(2000)
     }
