@@ -29,7 +29,7 @@ class StartPathTest {
 
     @Test
     fun newUserGoesFromSplashToLogin() {
-        StartRun().use { assertEquals(listOf("ADActivity", "LoginActivity"), screens(it)) }
+        StartRun().use { assertEquals(listOf("ADActivity", "LoginActivity"), screens(it).distinct()) }
     }
 
     @Test

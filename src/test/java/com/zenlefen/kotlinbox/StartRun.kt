@@ -9,6 +9,7 @@ import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_common.util.MmkvStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import java.net.ServerSocket
 import java.net.URI
@@ -42,6 +43,8 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
      * [quietMillis]; [onLeave] sees each screen as it stands when the next opens (or at the end).
      */
     fun follow(quietMillis: Long = 8000, onLeave: (Activity) -> Unit = {}): List<Activity> {
+        // Frames run only as the clock moves, so the screens' endless animations can't keep the looper busy.
+        ShadowChoreographer.setPaused(true)
         val screens = mutableListOf<Activity>()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
