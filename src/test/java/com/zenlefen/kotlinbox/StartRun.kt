@@ -30,7 +30,7 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
                 .also { System.setProperty("kotlinbox.baseUrl", "http://127.0.0.1:$it/") }
     }
 
-    private val server = StubServer(blockedRegion, userToken)
+    val server = StubServer(blockedRegion, userToken)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     init {
@@ -41,12 +41,13 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
     /**
      * Opens the launcher activity, then each activity that the app starts, until one stays for
      * [quietMillis]; [onLeave] sees each screen as it stands when the next opens (or at the end).
+     * [launch] adds to the launcher's intent what a push or a link brings (extras, data).
      */
-    fun follow(quietMillis: Long = 8000, onLeave: (Activity) -> Unit = {}): List<Activity> {
+    fun follow(quietMillis: Long = 8000, launch: Intent.() -> Unit = {}, onLeave: (Activity) -> Unit = {}): List<Activity> {
         // Frames run only as the clock moves, so the screens' endless animations can't keep the looper busy.
         ShadowChoreographer.setPaused(true)
         val screens = mutableListOf<Activity>()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)?.apply(launch)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -39,10 +39,7 @@ class StartEndpoints {
         r.on("PUT", "device/relations", this::updateDevice);
         r.on("POST", "app/init", this::appInit);
         r.on("POST", "push/binding", this::pushBinding);
-        r.on("POST", "push/openCallback", q -> {
-            q.user();
-            return true;
-        });
+        r.on("POST", "push/openCallback", this::pushOpened);
         r.on("GET", "adjust/callback", q -> log("adjust", q.query));
         r.on("POST", "device/error-log", q -> log("error", q.form()));
         r.on("GET", "iaa/umpConfig", this::umpConfig);
@@ -201,6 +198,15 @@ class StartEndpoints {
         String clientId = q.str("clientId");
         if (clientId.isEmpty()) throw new StubServer.ApiError(400, "clientId is required");
         u.pushClientId = clientId;
+        return true;
+    }
+
+    /** A tapped push, recorded as a "push" report with the record id the app sends. */
+    private Object pushOpened(StubServer.Req q) {
+        q.user();
+        JsonObject e = q.json().deepCopy();
+        e.addProperty("kind", "push");
+        s.errorLogs.add(e);
         return true;
     }
 

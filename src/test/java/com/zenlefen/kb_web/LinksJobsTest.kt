@@ -1,0 +1,123 @@
+package com.zenlefen.kb_web
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_common.util.GlobalState
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_web.ui.WebActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Push notifications, deep links, the notification centre and web pages, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class LinksJobsTest {
+    companion object {
+        private const val USER = "links-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun names(screens: List<Activity>) = screens.map { it.javaClass.simpleName }
+
+    /** The next screen of the app that opens while the looper runs, built from its intent. */
+    private fun StartRun.next(): Activity {
+        repeat(150) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.let {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(it.component!!.className) as Class<Activity>
+                return Robolectric.buildActivity(type, it).setup().visible().get()
+            }
+            idle(100)
+        }
+        throw AssertionError("no screen opened")
+    }
+
+    @Test
+    fun pushWithABotOpensItsChatAndReportsTheOpening() {
+        StartRun(userToken = USER).use { run ->
+            val payload = JSONObject().put("pushType", "1").put("botId", "b1002").put("recordId", "r7")
+            val screens = run.follow(launch = { putExtra("payload", payload.toString()) })
+            assertEquals(listOf("ADActivity", "MainActivity", "ChatActivity"), names(screens))
+            assertEquals("b1002", screens.last().intent.getStringExtra("ar_botid"))
+            assertEquals("r7", run.server.reports("push").single().get("recordId").asString)
+        }
+    }
+
+    @Test
+    fun deepLinkOpensItsTarget() {
+        StartRun(userToken = USER).use { run ->
+            val link = Uri.parse("?url=" + Uri.encode("link?target=check_in&cid=3"))
+            assertEquals(listOf("ADActivity", "MainActivity", "TaskActivity"), names(run.follow(launch = { data = link })))
+        }
+    }
+
+    @Test
+    fun notificationOpensItsDetail() {
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow().last()
+            main.findViewById<View>(R.id.iv_chat).performClick()
+            run.idle()
+            main.findViewById<View>(R.id.rl_center).performClick()
+            val centre = run.next()
+            assertEquals("NotifyActivity", centre.javaClass.simpleName)
+            val list = centre.findViewById<RecyclerView>(R.id.rv_notify)
+            repeat(50) { if (list.childCount == 0) run.idle(100) }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val detail = run.next()
+            assertEquals("NotifyDetailActivity", detail.javaClass.simpleName)
+            assertEquals("New characters", detail.findViewById<TextView>(R.id.tv_notify_title).text.toString())
+        }
+    }
+
+    @Test
+    fun webPageLoadsItsLinkAndTheBridgeEntersTheDialogue() {
+        StartRun(userToken = USER).use { run ->
+            val link = "http://127.0.0.1:${StartRun.port}/terms"
+            val web = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("web_link", link))
+                .setup().visible().get()
+            assertEquals(link, shadowOf(web.mWebView as WebView).lastLoadedUrl)
+            web.WebAppInterface().enterDialogue("b1001")
+            val chat = run.next()
+            assertEquals("ChatActivity", chat.javaClass.simpleName)
+            assertEquals("b1001", chat.intent.getStringExtra("ar_botid"))
+        }
+    }
+
+    /** toCommon's links: web addresses, the task alias (behind sign-in from the profile), raw routes. */
+    @Test
+    fun commonLinksOpenTheirScreens() {
+        StartRun().use { run ->
+            MmkvStore.getInstance().putValue("user_token", "")
+            ARouterUtil.toCommon(app, "https://example.org/a", 0, 1)
+            assertEquals("https://example.org/a", run.next().intent.getStringExtra("web_link"))
+            ARouterUtil.toCommon(app, "/kb_home/ui/tasks", 0, 16)
+            assertEquals("LoginActivity", run.next().javaClass.simpleName)
+            assertTrue(GlobalState.taskTab)
+            ARouterUtil.toCommon(app, "/kb_chat/ui/NotifyActivity", 0, 1)
+            assertEquals("NotifyActivity", run.next().javaClass.simpleName)
+        }
+    }
+}
