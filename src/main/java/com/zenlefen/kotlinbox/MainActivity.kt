@@ -246,6 +246,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             commonViewModel.getLanguageList(languageListResponse)
         }
         initIntent(intent)
+        MyApplication.deepLinkCallback = this
         checkLinkBotId()
         requestAgeSignals()
         ClickUtil.setNoDoubleClick(mBind.ivCreate) {
@@ -1300,6 +1301,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
 
     override fun onDestroy() {
         super.onDestroy()
+        if (MyApplication.deepLinkCallback === this) MyApplication.deepLinkCallback = null
         billingManager.release()
     }
 

@@ -13,6 +13,7 @@ import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_web.ui.WebActivity
+import com.zenlefen.kotlinbox.MyApplication
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.json.JSONObject
@@ -66,11 +67,14 @@ class LinksJobsTest {
         }
     }
 
+    /** The launch link's target; then the botId of Adjust's deferred link, handed to the main screen. */
     @Test
-    fun deepLinkOpensItsTarget() {
+    fun deepLinksOpenTheirTargets() {
         StartRun(userToken = USER).use { run ->
             val link = Uri.parse("?url=" + Uri.encode("link?target=check_in&cid=3"))
             assertEquals(listOf("ADActivity", "MainActivity", "TaskActivity"), names(run.follow(launch = { data = link })))
+            MyApplication.deepLinkCallback!!.onDeepLinkReceived("b1003")
+            assertEquals("b1003", run.next().intent.getStringExtra("ar_botid"))
         }
     }
 
