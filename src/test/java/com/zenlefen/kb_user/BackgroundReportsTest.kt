@@ -1,5 +1,7 @@
 package com.zenlefen.kb_user
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.util.FcmManager
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kotlinbox.MyFirebaseMessagingService
@@ -11,10 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The background reports (launch report, push token binding) reach the API stand-in. */
+/** The background reports (launch, age signals and app/init, push token binding) reach the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class BackgroundReportsTest {
     companion object {
@@ -28,11 +33,20 @@ class BackgroundReportsTest {
     }
 
     @Test
-    fun startReportsTheLaunchAndANewPushTokenIsBound() {
+    fun startSendsItsReportsAndANewPushTokenIsBound() {
         StartRun(userToken = USER).use { run ->
-            run.follow()
-            val launch = run.waitFor { run.server.reports("adjust").firstOrNull { it.get("event_name").asString == "open_app" } }
+            // No Play Store here: its age signals service can't be bound, as on a phone without it.
+            shadowOf(ApplicationProvider.getApplicationContext<Application>())
+                .declareActionUnbindable("com.google.android.finsky.ageverification.BIND")
+            assertEquals("MainActivity", run.follow().last().javaClass.simpleName)
+            // The launch, the heartbeat and, with no age signals to be had, their error go to adjust/callback;
+            // app/init still goes out, with the status unknown.
+            val events = listOf("open_app", "app_launch_heart", "PlayAgeSignals_Error")
+            run.waitFor { run.server.reports("adjust").map { it.get("event_name").asString }.takeIf { it.containsAll(events) } }
+            val launch = run.server.reports("adjust").first { it.get("event_name").asString == "open_app" }
             assertEquals("cold_start", launch.get("launch_type").asString)
+            val init = run.waitFor { run.server.reports("init").firstOrNull() }
+            assertEquals("UNKNOWN", init.getAsJsonObject("ageSignals").get("ageSignalsStatus").asString)
             // A new FCM token is kept for the next sign-in, which uploads it as below.
             Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
             FcmManager.uploadToken(MmkvStore.getInstance().getString("important_fcm_token"))

@@ -190,7 +190,7 @@ class StartEndpoints {
     private Object appInit(StubServer.Req q) {
         JsonObject d = device(q);
         d.add("init", q.json());
-        return true;
+        return record("init", q.json());
     }
 
     private Object pushBinding(StubServer.Req q) {
@@ -204,8 +204,13 @@ class StartEndpoints {
     /** A tapped push, recorded as a "push" report with the record id the app sends. */
     private Object pushOpened(StubServer.Req q) {
         q.user();
-        JsonObject e = q.json().deepCopy();
-        e.addProperty("kind", "push");
+        return record("push", q.json());
+    }
+
+    /** A report with a JSON body, kept as it came under its kind. */
+    private Object record(String kind, JsonObject body) {
+        JsonObject e = body.deepCopy();
+        e.addProperty("kind", kind);
         s.errorLogs.add(e);
         return true;
     }

@@ -240,7 +240,7 @@ public class StubServer {
         }
     }
 
-    /** The background reports of one kind ("adjust", "error", "push") that reached the stand-in. */
+    /** The background reports of one kind ("adjust", "error", "push", "init") that reached the stand-in. */
     public List<JsonObject> reports(String kind) {
         synchronized (store) {
             return store.errorLogs.stream().filter(e -> kind.equals(e.get("kind").getAsString())).collect(java.util.stream.Collectors.toList());
