@@ -337,9 +337,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
                         intent.getStringExtra("ar_botid").toString() else null,
                     dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString()))
                         intent.getStringExtra("ar_dialogue_id").toString() else null,
-                    from = StringUtil.getProFrom(mFromType),
+                    entrance = StringUtil.getProFrom(mFromType),
                     goodsId = good?.id.toString(),
-                    payment = "GOOGLE_PLAY"
+                    platform = "GOOGLE_PLAY"
                 )
             )
             showLoadingDialog()
@@ -402,9 +402,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
                 // token, while the base plan and offer ids come from the local config read
                 // earlier.
                 billingManager.querySkuDetails(
-                    skuId = it.platformProductId,
+                    productId = it.platformProductId,
                     skuType = "subs",
-                    accountId = it.profileId.toString(), bid, oid,
+                    profileId = it.profileId.toString(), bid, oid,
                     it.previousPurchaseToken
                 )
 
@@ -454,9 +454,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
         homeViewModel.buyConfirm(
             RequestBuyConfirm(
-                receiptInformation = purchase.purchaseToken,
+                purchaseToken = purchase.purchaseToken,
                 goodsId = good?.id.toString(),
-                payment = "GOOGLE_PLAY"
+                platform = "GOOGLE_PLAY"
             )
         )
 
@@ -584,9 +584,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         platformProductId: String,
         bid: String?,
         oid: String?,
-    ): ProductDetails.SubscriptionOfferDetails {
+    ): ProductDetails.SubscriptionOfferDetails? {
         val info = billingManager.querySubscription(
-            skuId = platformProductId,
+            productId = platformProductId,
             bid = bid ?: "",
             oid = oid ?: ""
         )

@@ -250,7 +250,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
     }
 
     //从google获取套餐详细
-    private suspend fun queryOneDetailFromGoogle(pid: String): ProductDetails {
+    private suspend fun queryOneDetailFromGoogle(pid: String): ProductDetails? {
         val productDetails = billingManager.queryOneTimeProduct(pid)
 
         LogUtils.i("BillingClient", "productDetails:" + Gson().toJson(productDetails))

@@ -56,7 +56,7 @@ class CancelSubActivity:BaseActivity<PayDialogBaseBinding>() {
             }
         }
 
-        TextViewUtil.setSpanStyle(mBind.tvContent, StringUtils.getString(R.string.txt_cancel_sub_content), StringUtils.getString(R.string.txt_cancel_sub_content_bold),"#ffffff",true)
+        with(TextViewUtil) { mBind.tvContent.setSpanStyle(StringUtils.getString(R.string.txt_cancel_sub_content), StringUtils.getString(R.string.txt_cancel_sub_content_bold),"#ffffff",true) }
 
         FontUtil.setTypefaceAll(this, "fonts/Roboto-Regular.ttf", mBind.tvContent)
     }

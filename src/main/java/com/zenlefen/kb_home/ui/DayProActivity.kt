@@ -121,7 +121,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val daysPag = PAGFile.Load(this.assets, "pags/day_pro.pag")
         mBind.pagView.setComposition(daysPag)
         // With a repeatCount of 0 the PAG animation loops indefinitely.
-        mBind.pagView.repeatCount = 0
+        mBind.pagView.setRepeatCount(0)
         mBind.pagView.play()
         mBind.pagView.visibility = View.VISIBLE
         initTextColor()
@@ -214,9 +214,9 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                         .toString().takeIf { StringUtil.isValidString(it) },
                     dialogueId = intent.getStringExtra("ar_dialogue_id")
                         .toString().takeIf { StringUtil.isValidString(it) },
-                    actionFrom = getAnalyticsFrom(),
-                    prodId = good?.id.toString(),
-                    platformId = "GOOGLE_PLAY"
+                    entrance = getAnalyticsFrom(),
+                    goodsId = good?.id.toString(),
+                    platform = "GOOGLE_PLAY"
                 )
             )
             showLoadingDialog()
@@ -409,9 +409,9 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val token = purchase.purchaseToken
         homeViewModel.buyConfirm(
             RequestBuyConfirm(
-                token = token,
-                prodId = good?.id.toString(),
-                platformId = "GOOGLE_PLAY"
+                purchaseToken = token,
+                goodsId = good?.id.toString(),
+                platform = "GOOGLE_PLAY"
             )
         )
         val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_success)

@@ -125,7 +125,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
             doOnSuccess = {
                 toMain()
             },
-            doOnFail = {
+            doOnEnd = {
                 toMain()
             }
         )
@@ -278,14 +278,14 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
 
         // Each tap gets a fresh random click id. The same id then links the click, start, success,
         // fail and cancel events of that attempt.
-        ClickUtil.setNoDoubleClickWithAnim(mBind.tvBuy, doOnClick = {
+        ClickUtil.setNoDoubleClickWithAnim(mBind.tvBuy, listener = {
             mClickId = StringUtil.getRandomString()
             val entity = RequestBuyGods(
                 botId = if (StringUtil.isValidString(intent.getStringExtra("ar_botid").toString())) intent.getStringExtra("ar_botid").toString() else null,
                 dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString())) intent.getStringExtra("ar_dialogue_id").toString() else null,
-                from = "recall_pop",
+                entrance = "recall_pop",
                 goodsId = good?.id.toString(),
-                source = "GOOGLE_PLAY"
+                platform = "GOOGLE_PLAY"
             )
             homeViewModel.buyGods(entity)
             showLoadingDialog()
@@ -308,8 +308,8 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
      * A null base plan or offer id is sent as an empty string. The raw result is logged as JSON.
      */
     private suspend fun queryDetailFromGoogle(productId: String, basePlanId: String?, offerId: String?) =
-        billingManager.querySubscription(productId = productId, basePlanId = basePlanId ?: "",
-            offerId = offerId ?: "").also { LogUtils.i("BillingClient", Gson().toJson(it))}
+        billingManager.querySubscription(productId = productId, bid = basePlanId ?: "",
+            oid = offerId ?: "").also { LogUtils.i("BillingClient", Gson().toJson(it))}
 
     @SuppressLint("SetTextI18n")
     private fun setPriceText(pricingPhase: ProductDetails.PricingPhase, subType: Int) {

@@ -116,15 +116,14 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // here because a() was checked non-null above.
             mBind.tvPriceNow.text =
                 currencySymbol + StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
-            TextViewUtil.autoResizePriceSingleLine(
-                mBind.tvPriceNow,
+            with(TextViewUtil) { mBind.tvPriceNow.autoResizePriceSingleLine(
                 currencySymbol,
                 StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_22sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
                 0.0f
-            )
+            ) }
         }
         lifecycleScope.launch {
             delay(300)
@@ -141,15 +140,14 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             mBind.lottiePrice.visibility = View.GONE
             mBind.tvPrice.text =
                 currencySymbol + StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
-            TextViewUtil.autoResizePriceSingleLine(
-                mBind.tvPrice,
+            with(TextViewUtil) { mBind.tvPrice.autoResizePriceSingleLine(
                 currencySymbol,
                 StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_18sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
                 0.0f
-            )
+            ) }
         }
         mBind.btnBuy.setOnClickListener {
 
@@ -381,7 +379,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
     override fun onRestorePurchasesFailed(message: String) {
     }
 
-    override fun onRestorePurchasesSuccess(purchaseList: List<Purchase?>) {
+    override fun onRestorePurchasesSuccess(purchaseList: List<Purchase>) {
     }
 
     override fun onStartPurchase() {

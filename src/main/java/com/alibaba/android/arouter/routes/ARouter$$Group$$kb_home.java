@@ -3,11 +3,17 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zenlefen.kb_home.ui.BackActivity;
+import com.zenlefen.kb_home.ui.BackLifetimeActivity;
 import com.zenlefen.kb_home.ui.BotPublishActivity;
+import com.zenlefen.kb_home.ui.CancelSubActivity;
 import com.zenlefen.kb_home.ui.CreateAvatarActivity;
 import com.zenlefen.kb_home.ui.CreateBotActivity;
 import com.zenlefen.kb_home.ui.CreateGroupActivity;
+import com.zenlefen.kb_home.ui.DayProActivity;
 import com.zenlefen.kb_home.ui.GoldComposeActivity;
+import com.zenlefen.kb_home.ui.LandingProActivity;
+import com.zenlefen.kb_home.ui.LifetimeActivity;
 import com.zenlefen.kb_home.ui.ProBActivity;
 import com.zenlefen.kb_home.ui.SearchActivity;
 
@@ -18,11 +24,17 @@ import java.util.Map;
 public class ARouter$$Group$$kb_home implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/kb_home/ui/BackActivity", RouteMeta.build(RouteType.ACTIVITY, BackActivity.class, "/kb_home/ui/backactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_day_pro", 0); put("ar_position", 3); put("ar_from", 3); }}, -1, 9));
+    atlas.put("/kb_home/ui/BackLifetimeActivity", RouteMeta.build(RouteType.ACTIVITY, BackLifetimeActivity.class, "/kb_home/ui/backlifetimeactivity", "kb_home", null, -1, 9));
     atlas.put("/kb_home/ui/BotPublishActivity", RouteMeta.build(RouteType.ACTIVITY, BotPublishActivity.class, "/kb_home/ui/botpublishactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_select_avatar", 8); put("ar_edit", 0); put("ar_edit_id", 8); }}, -1, -2147483648));
+    atlas.put("/kb_home/ui/CancelSubActivity", RouteMeta.build(RouteType.ACTIVITY, CancelSubActivity.class, "/kb_home/ui/cancelsubactivity", "kb_home", null, -1, 9));
     atlas.put("/kb_home/ui/CreateAvatarActivity", RouteMeta.build(RouteType.ACTIVITY, CreateAvatarActivity.class, "/kb_home/ui/createavataractivity", "kb_home", null, -1, -2147483648));
     atlas.put("/kb_home/ui/CreateBotActivity", RouteMeta.build(RouteType.ACTIVITY, CreateBotActivity.class, "/kb_home/ui/createbotactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_botid", 8); }}, -1, -2147483648));
     atlas.put("/kb_home/ui/CreateGroupActivity", RouteMeta.build(RouteType.ACTIVITY, CreateGroupActivity.class, "/kb_home/ui/creategroupactivity", "kb_home", null, -1, -2147483648));
+    atlas.put("/kb_home/ui/DayPrpActivity", RouteMeta.build(RouteType.ACTIVITY, DayProActivity.class, "/kb_home/ui/dayprpactivity", "kb_home", null, -1, 9));
     atlas.put("/kb_home/ui/GoldComposeActivity", RouteMeta.build(RouteType.ACTIVITY, GoldComposeActivity.class, "/kb_home/ui/goldcomposeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
+    atlas.put("/kb_home/ui/LandingProActivity", RouteMeta.build(RouteType.ACTIVITY, LandingProActivity.class, "/kb_home/ui/landingproactivity", "kb_home", null, -1, 9));
+    atlas.put("/kb_home/ui/LifetimeActivity", RouteMeta.build(RouteType.ACTIVITY, LifetimeActivity.class, "/kb_home/ui/lifetimeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_position", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/ProBActivity", RouteMeta.build(RouteType.ACTIVITY, ProBActivity.class, "/kb_home/ui/probactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/kb_home/ui/searchactivity", "kb_home", null, -1, -2147483648));
   }
