@@ -78,6 +78,10 @@ fun showChatMsgCommonDialog(context: Context, type: Int, onConfirm: () -> Unit):
 fun showFirstMaskDialog(context: Context, onConfirm: () -> Unit) =
     showConfirmDialog(context, context.getString(R.string.txt_create_your_profile_mask), R.string.txt_try_masks, R.string.txt_maybe_later, onPositive = onConfirm)
 
+/** Asks before a group chat is started over. */
+fun showResetChatDialog(context: Context, callback: DialogConfirmClickBack) =
+    context.confirm(R.string.txt_reset_tip, callback, R.string.txt_reset)
+
 fun showGroupLeaveDialog(context: Context, callback: DialogClickBack) =
     context.choose(R.string.txt_group_leave_tip, callback, R.string.txt_keep_talking, R.string.txt_leave)
 

@@ -50,6 +50,7 @@ import com.zenlefen.kb_common.util.UserUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_common.widget.showChatMsgCommonDialog
 import com.zenlefen.kb_common.widget.showFirstMaskDialog
+import com.zenlefen.kb_common.widget.showResetChatDialog
 import android.content.Intent
 import android.util.Log
 import com.zenlefen.kb_common.bean.GroupMessageBean
@@ -120,7 +121,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
 
     internal lateinit var messageAdapter: GroupMessageAdapter
-    private var botAdapter: ChatGroupBotAdapter? = null
+    private lateinit var botAdapter: ChatGroupBotAdapter
     internal lateinit var msgOperation: MsgOperation
     private var refreshHelper: SmartRefreshHelper? = null
     private var vipBean: VipBean? = null
@@ -129,8 +130,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     private var isFirst = false
 
 
-    internal var groupChatATPopWindow: GroupChatATPopwindow? = null
-    private var chatPopupWindow: ChatPopupWindow? = null
+    internal lateinit var groupChatATPopWindow: GroupChatATPopwindow
+    private lateinit var chatPopupWindow: ChatPopupWindow
 
 
     private var msgInputContent = ""
@@ -141,7 +142,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     internal var isWriting = false
     private var keyboardListenerEnabled = true
 
-    private var reportItems: List<ChatReport> = mutableListOf()
+    private var reportItems: MutableList<ChatReport> = mutableListOf()
     private var mLastId = ""
     private var mSpeakId = ""
 
@@ -195,8 +196,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 msg.id,
                 "",
                 false,
-                createdAt = msg.createdAt,
-                isGenStatus = msg.isGenStatus
+                time = msg.createdAt,
+                isgen = msg.isGenStatus
             )
         )
         // Refreshes only the row just appended, so the rest of the list keeps its bound state.
@@ -259,15 +260,15 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         }
 
         // Marks a request in flight; enableGemsAction clears this flag again.
-        msgOperation.waitMsg = true
-        (messageAdapter.data.get(position) as MessageBean).ploPixIng = true
+        msgOperation.isWaitMsg = true
+        (messageAdapter.data.get(position) as MessageBean).isPloPixIng = true
         // Refreshes the whole list because only the flag of the item at position changed, with no
         // targeted notify.
         messageAdapter.notifyDataSetChanged()
         chatViewModel.ploPhoto(RequestPloPhotoBean(msgOperation.mPloId))
-        mBind.blurTop.visibility = View.GONE
-        mBind.ploEntryView.visibility = View.GONE
-        mBind.ploHintView.visibility = View.GONE
+        mBind.blurTopView.visibility = View.GONE
+        mBind.iconRightTop.visibility = View.GONE
+        mBind.rlMiddleView.visibility = View.GONE
     }
 
     private fun enableKeyboardListener() {
@@ -278,7 +279,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun enableGemsAction() {
-        msgOperation.waitMsg = false
+        msgOperation.isWaitMsg = false
     }
 
 
@@ -315,12 +316,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 // getPositionById can return -1 when the message with mPloId is gone, so the range
                 // check keeps the write to ploPixIng off a stale index.
                 if (index >= 0 && index < messageAdapter.data.size && index != -1) {
-                    messageAdapter.data[index].ploPixIng = false
+                    messageAdapter.data[index].isPloPixIng = false
                     messageAdapter.notifyDataSetChanged()
 
                 }
                 stopTimer()
-                msgOperation.waitMsg = false
+                msgOperation.isWaitMsg = false
                 // Code 1107 sends the user to ARouterUtil.toProOrGod with the dialogue id, after
                 // the waiting state has already been cleared.
                 if (code == 1107) {
@@ -330,11 +331,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
             override fun getRespSuccess() {
                 super.getRespSuccess()
-                msgOperation.waitMsg = false
+                msgOperation.isWaitMsg = false
 
                 val index = messageAdapter.getPositionById(msgOperation.mPloId)
                 if (index >= 0 && index < messageAdapter.data.size && index != -1) {
-                    messageAdapter.data[index].ploPixIng = false
+                    messageAdapter.data[index].isPloPixIng = false
                     messageAdapter.notifyDataSetChanged()
 
                 }
@@ -344,12 +345,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             // The photo message is turned into a PLO_MESSAGE in place, keeping its position, and
             // the gem balance is fetched again because generating the photo changes it.
             override fun getRespDataSuccess(photo: BotPhotoBean) {
-                msgOperation.waitMsg = false
+                msgOperation.isWaitMsg = false
                 val index = messageAdapter.getPositionById(msgOperation.mPloId)
                 commonViewModel.getGems()
                 if (index >= 0 && index < messageAdapter.data.size && index != -1) {
                     messageAdapter.data[index].apply {
-                        ploPixIng = false
+                        isPloPixIng = false
                         imgContent = photo.url
                         msgType = MessageType.PLO_MESSAGE.value
                     }
@@ -434,8 +435,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         chatViewModel.observeRespState(chatViewModel.mChooseMsg, this, {
             // The replacement message becomes the last and real last item, since only the latest
             // reply can be changed this way.
-            it.last = true
-            it.realLast = true
+            it.isLast = true
+            it.isRealLast = true
             val index = messageAdapter.getPositionById(msgOperation.mChangeId)
 
             if (index >= 0 && index < messageAdapter.data.size && index != -1) {
@@ -452,10 +453,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         chatViewModel.observeRespState(chatViewModel.mEditMsg, this, {
             if (msgOperation.mEditId.isNotEmpty()) {
                 hideKeyboard()
-                // editMsgCoroutine is tied to the activity lifecycle scope, so it is cancelled
+                // refreshEditedMessage is tied to the activity lifecycle scope, so it is cancelled
                 // when the activity is destroyed.
                 lifecycle.coroutineScope.launch {
-                    editMsgCoroutine(msgOperation, this@GroupChatActivity)
+                    refreshEditedMessage()
                 }
             }
         }, {
@@ -464,7 +465,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun initClick() {
-        mBind.hideKeyboardView.setOnClickListener {
+        mBind.viewMiddleBottom.setOnClickListener {
             hideKeyboard()
         }
         mBind.ivBack.setOnClickListener {
@@ -473,52 +474,30 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
 
         mBind.llMask.setNoDoubleClick {
-            if (mBind.maskPopup.isShowing) {
-                mBind.maskPopup.dismiss()
-            } else {
-                hideKeyboard()
-                // Not focusable and touchable outside, so a tap outside closes the popup without
-                // the popup taking keyboard focus.
-                mBind.maskPopup.isFocusable = false
-                mBind.maskPopup.isOutsideTouchable = true
-                mBind.maskPopup.show(it)
-            }
+            hideKeyboard()
+            onAddMaskClick(it)
         }
         mBind.llReset.setNoDoubleClick {
             hideKeyboard()
-            mBind.main.cancelEditText()
-            mBind.chatWp.isFocusable = false
-            mBind.chatWp.isOutsideTouchable = true
-            mBind.chatWp.setImageUrl(imageUrl = mDialogUeBean.currentBotImage)
-            mBind.chatWp.setPopupListener(this)
-            mBind.chatWp.show(it)
-
+            cancelEdittext()
+            showResetChatDialog(this, ResetConfirmBack(this))
         }
         mBind.llA.setNoDoubleClick {
 
-            // With a single bot there is no one to pick, so the @ target is cleared and the popup
-            // is skipped.
-            if (mDialogUeBean.botList.size == 1) {
-                mBind.main.setAtRond("")
-
+            // With a single bot there is no one to pick, so the popup is skipped.
+            if (mDialogUeBean.bots.size == 1) {
                 return@setNoDoubleClick
             }
 
-            if (mBind.main.getIsAtState()) {
-                mBind.main.cancelEditText()
-            } else {
-                mAtPopWindow.show(it)
-                mBind.main.setLETVisible(isVisible = true, sendEnable = true)
-
-                mBind.main.atEditText()
-            }
+            lifecycleScope.launch { showPopupWithBlur(it) }
 
         }
         mBind.ivSend.setNoDoubleClick {
-            // Send with an empty box and no @ target opens the @ picker instead of sending.
-            if (mBind.main.getContent().isEmpty() && !mBind.main.getIsAtState()) {
-                mBind.main.atEditText()
-                mAtPopWindow.show(it)
+            // Send with an empty box opens the @ picker instead of sending.
+            if (mBind.etInput.text.isNullOrBlank()) {
+                lifecycleScope.launch { showPopupWithBlur(it) }
+            } else {
+                onInputActionClick(it)
             }
         }
     }
@@ -589,7 +568,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             when (msgOperation.inputStage) {
                 0 -> {
                     msgOperation.inputStage = 1
-                    mBind.maskPanel.visibility = View.VISIBLE
+                    mBind.llDottedContainer.visibility = View.VISIBLE
                     // The panel state is persisted per dialogue id. This needs mDialogUeBean,
                     // which is set only by the mGroupDialogue observer.
                     MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, true)
@@ -598,7 +577,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                         mapOf("bot_id" to mBotId)
                     )
                     hideKeyboard()
-                    mBind.ivAdd.setImageResource(R.drawable.ic_chat_add_yellow)
+                    mBind.ivSend.setImageResource(R.drawable.ic_chat_add_yellow)
                     // Both stage 0 and stage 1 reset the generate stage, so switching the panel
                     // always starts generation over.
                     msgOperation.mGenerateStage = 0
@@ -608,10 +587,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 }
 
                 1 -> {
-                    mBind.maskPanel.visibility = View.GONE
+                    mBind.llDottedContainer.visibility = View.GONE
                     MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, false)
                     msgOperation.inputStage = 0
-                    mBind.ivAdd.setImageResource(R.drawable.ic_chat_add)
+                    mBind.ivSend.setImageResource(R.drawable.ic_chat_add)
                     msgOperation.mGenerateStage = 0
                 }
 
@@ -623,16 +602,16 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     private fun initCommonObserve() {
-        getCommonViewModel().mGems.observe(this) {
+        commonViewModel.mGems.observe(this) {
             when (it.responseState) {
-                ResponseState.SUCCESS -> {
+                ResponseState.REQUEST_SUCCESS -> {
                     // A null or non-Long result counts as 0 gems.
                     msgOperation.mUserGems = it.result as Long? ?: 0
                 }
 
                 // On an error or empty response, the gem action is re-enabled, so the user is not
                 // left blocked waiting on a balance.
-                ResponseState.ERROR_DATA, ResponseState.EMPTY_DATA -> {
+                ResponseState.REQUEST_FAILED, ResponseState.REQUEST_ERROR -> {
                     enableGemsAction()
                 }
 
@@ -640,7 +619,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 }
             }
         }
-        getCommonViewModel().mVipBean.observe(this,
+        commonViewModel.mVipBean.observe(this,
             object : BaseStateObserver<VipBean>(null) {
                 override fun getRespSuccess() {
                     super.getRespSuccess()
@@ -657,8 +636,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             })
 
 
-        getCommonViewModel().observeRespState(
-            getCommonViewModel().mGemConfig, this,
+        commonViewModel.observeRespState(
+            commonViewModel.mGemConfig, this,
             { gemInfoBean ->
                 MmkvStore.getInstance().putObject("config_gem", gemInfoBean)
                 if (gemInfoBean.items.isNotEmpty()) {
@@ -670,8 +649,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 }
             })
 
-        getCommonViewModel().observeRespState(
-            getCommonViewModel().mGroupDialogue, this,
+        commonViewModel.observeRespState(
+            commonViewModel.mGroupDialogue, this,
             { groupDialogUeBean ->
                 mDialogUeBean = groupDialogUeBean
                 // mDialogUeBean must be assigned before getData and getLoginData run, because it
@@ -681,8 +660,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
             })
 
-        getCommonViewModel().observeRespState(
-            getCommonViewModel().mBooleanReport, this,
+        commonViewModel.observeRespState(
+            commonViewModel.mBooleanReport, this,
             {
                 if (it != 0L && reportItems.size > 0) {
                     reportItems.get(0).id = it
@@ -703,8 +682,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     ToastUtil.showMsg(getString(R.string.txt_feedback_success))
                 }
             })
-        getCommonViewModel().observeRespState(
-            getCommonViewModel().mBooleanUpdateReport, this,
+        commonViewModel.observeRespState(
+            commonViewModel.mBooleanUpdateReport, this,
             {
                 if (it) {
                     messageAdapter.data.forEachIndexed { index, item ->
@@ -803,7 +782,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 // unlocked.
                 if (messages.isNotEmpty() && msgOperation.checkAllImage) {
                     messages.filter { it.msgType == MessageType.IMAGE_MESSAGE.value }.forEach {
-                        it.allUnlock = true
+                        it.isAllUnlock = true
                         it.imageUnlock = true
                     }
                 }
@@ -838,13 +817,13 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 if (StringUtil.isValidString(mDialogUeBean.chatInfo.toString())) {
                     messages.add(0, MessageUtil.addScenarioMsg(mDialogUeBean.chatInfo.toString()))
                     val txtFirstMsg = getString(R.string.txt_first_msg_group)
-                    messages.add(0, MessageUtil.addScenarioMsg(txtFirstMsg, null, 1))
+                    messages.add(0, MessageUtil.addScenarioMsg(txtFirstMsg, mutableListOf(), 1))
                     messages.add(
                         0,
                         MessageUtil.addWelcomeMsg(
                             StringUtil.getWelcomeContent(
                                 this@GroupChatActivity,
-                                mDialogUeBean.bots
+                                mDialogUeBean.bots.toMutableList()
                             )
                         )
                     )
@@ -884,7 +863,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 // index is used here without a range check, so a result of -1 would throw.
                 if (it.msgType == MessageType.IMAGE_MESSAGE.value || it.msgType == MessageType.GIFT_MESSAGE.value) {
                     messageAdapter.data[streamingMessagePosition].id = it.id
-                    msgOperation.waitMsg = true
+                    msgOperation.isWaitMsg = true
                     chatViewModel.getGiftImageMsg(
                         RequestImageMsg(
                             mBotId,
@@ -904,18 +883,18 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     if (StringUtil.isValidString(it.id)) {
                         //  完成
                         if (it.msgType == MessageType.UNKNOWN3.value) {
-                            it.from3 = true
+                            it.isFrom3 = true
                             reserveMsg3 = it
                         }
                         val existingMessage = messageAdapter.data.getOrNull(streamingMessagePosition)
                             ?: MessageBean()
                         // A null chunk content keeps the text that is already there.
                         existingMessage.content = it.content ?: existingMessage.content
-                        existingMessage.streaming = true
+                        existingMessage.isStreaming = true
                         existingMessage.speakerId = it.speakerId
-                        existingMessage.streamComplete = true
-                        existingMessage.from3 = it.msgType == MessageType.UNKNOWN3.value
-                        existingMessage.first = false
+                        existingMessage.isStreamComplete = true
+                        existingMessage.isFrom3 = it.msgType == MessageType.UNKNOWN3.value
+                        existingMessage.isFirst = false
                         existingMessage.id = it.id
                         // 自动滚动到当前消息
                         this@GroupChatActivity.smoothScrollToPosition(streamingMessagePosition)
@@ -960,10 +939,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                         val existingMessage =
                             messageAdapter.data[streamingMessagePosition] as MessageBean?
                         existingMessage?.apply {
-                            streaming = true
+                            isStreaming = true
                             speakerId = it.speakerId
-                            streamComplete = false
-                            from3 = it.msgType == MessageType.UNKNOWN3.value
+                            isStreamComplete = false
+                            isFrom3 = it.msgType == MessageType.UNKNOWN3.value
                             content = it.content ?: content
                             // Using payload to indicate only the content part has changed
                             messageAdapter.notifyItemChanged(
@@ -1039,16 +1018,16 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     if (StringUtil.isValidString(it.id)) {
                         if (it.msgType == 3) {
                             reserveMsg3 = it
-                            it.from3 = true
+                            it.isFrom3 = true
                         }
                         val existingMessage = messageAdapter.data.getOrNull(streamingMessagePosition)
                             ?: MessageBean()
                         existingMessage.content = it.content ?: existingMessage.content
-                        existingMessage.streamComplete = true
+                        existingMessage.isStreamComplete = true
 
                         existingMessage.speakerId = it.speakerId
-                        existingMessage.streaming = true
-                        existingMessage.first = false
+                        existingMessage.isStreaming = true
+                        existingMessage.isFirst = false
                         existingMessage.id = it.id
                         existingMessage.index = it.index
                         existingMessage.count = it.count
@@ -1083,10 +1062,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                         val existingMessage =
                             messageAdapter.data[streamingMessagePosition] as MessageBean?
                         existingMessage?.apply {
-                            streaming = true
-                            streamComplete = false
+                            isStreaming = true
+                            isStreamComplete = false
                             speakerId = it.speakerId
-                            from3 = it.msgType == MessageType.UNKNOWN3.value
+                            isFrom3 = it.msgType == MessageType.UNKNOWN3.value
                             content = it.content ?: content
                             // Using payload to indicate only the content part has changed
                             messageAdapter.notifyItemChanged(
@@ -1123,11 +1102,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         chatViewModel.errorMessage.observe(this) {
             when (it.first) {
                 -20 -> {
-                    startActivity(Intent(this, SettingActivity::class.java))
+                    ARouter.getInstance().build("/kb_chat/ui/ChatSetActivity").navigation()
                 }
                 -27 -> {
-                    // Code -27 opens FlowActivate and closes this chat.
-                    startActivity(Intent(this, FlowActivate::class.java))
+                    // Code -27 opens the frozen page and closes this chat.
+                    startActivity(Intent(this, ChatFrozenActivity::class.java))
                     finish()
                 }
                 -12 -> {
@@ -1139,13 +1118,13 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                         getData()
                     } else {
                         it.second?.also {
-                            CommonToast(this@GroupChatActivity).showErrorText(it)
+                            ToastUtil.showMsg(it)
                         }
                     }
                 }
                 else -> {
                     it.second?.also {
-                        CommonToast(this@GroupChatActivity).showErrorText(it)
+                        ToastUtil.showMsg(it)
                     }
                 }
             }
@@ -1207,35 +1186,35 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         val screenWidth = metrics.widthPixels
         val screenHeight = metrics.heightPixels
 
-        val params = getMBind().playImage.layoutParams
+        val params = getMBind().imgLeftBottom.layoutParams
         // The preview image takes half the screen in each dimension, e.g. 1080x2340 pixels gives
         // 540x1170.
         params.width = screenWidth / 2
         params.height = screenHeight / 2
-        getMBind().playImage.layoutParams = params
+        getMBind().imgLeftBottom.layoutParams = params
 
-        getMBind().name.text = mDialogUeBean.name
-        GlideUtil.loadImage(R.drawable.ic_me_avatar, getMBind().ivAvatar)
+        getMBind().tvLeftBottomLabel.text = mDialogUeBean.name
+        GlideUtil.loadImage(R.drawable.ic_me_avatar, getMBind().imageLeftBottom)
 
         // Up to three bot avatars fill the header slots in order; slots for missing bots keep
         // their earlier image.
         if (mDialogUeBean.bots.isNotEmpty()) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[0].avatar.toString(), getMBind().ivAvatar2, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[0].avatar.toString(), getMBind().imageLeftTop, R.drawable.ic_me_avatar)
         }
 
         if (mDialogUeBean.bots.size > 1) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[1].avatar.toString(), getMBind().ivAvatar3, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[1].avatar.toString(), getMBind().imageRightBottom, R.drawable.ic_me_avatar)
         }
 
         if (mDialogUeBean.bots.size > 2) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().ivAvatar4, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().imageRightTop, R.drawable.ic_me_avatar)
         }
 
         val statusBarHeight = BarUtils.getStatusBarHeight()
-        val layoutParams = getMBind().llTop.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = getMBind().lltRightContainer.layoutParams as ViewGroup.MarginLayoutParams
         // The top bar is pushed down by the status bar height so it is not drawn beneath it.
         layoutParams.topMargin = statusBarHeight
-        getMBind().llTop.layoutParams = layoutParams
+        getMBind().lltRightContainer.layoutParams = layoutParams
 
         getMBind().etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -1250,11 +1229,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     // add icon and stage 0.
                     if (msgOperation.isWaitMsg.not() && !isWriting) {
                         getMBind().ivSend.setImageResource(R.drawable.ic_chat_send_yellow)
-                        msgOperation.setInputStage(2)
+                        msgOperation.inputStage = 2
                     }
                 } else {
                     getMBind().ivSend.setImageResource(R.drawable.ic_chat_add)
-                    msgOperation.setInputStage(0)
+                    msgOperation.inputStage = 0
                 }
                 // Set on every text change; it is set to true only here and in the click handler.
                 keyboardListenerEnabled = true
@@ -1266,13 +1245,13 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 // Focus only resets the generate stage and hides the more panel when no message is
                 // being edited.
                 if (msgOperation.mEditId.isEmpty()) {
-                    msgOperation.setMGenerateStage(0)
-                    getMBind().showMoreView.visibility = android.view.View.GONE
+                    msgOperation.mGenerateStage = 0
+                    getMBind().llDottedContainer.visibility = android.view.View.GONE
                     // Stores false under this dialog's id each time input gains focus or the
                     // keyboard opens.
                     MmkvStore.getInstance().encode(mDialogUeBean.id, false)
-                    msgOperation.setInputStage(
-                        if (getMBind().etInput.text.trim().toString().isNotEmpty()) {
+                    msgOperation.inputStage = (
+                        if (getMBind().etInput.text.toString().trim().isNotEmpty()) {
                             2
                         } else {
                             0
@@ -1298,11 +1277,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     // stays above the keyboard. When the list is empty the position passed is -1.
                     messageLayoutManager.scrollToPositionWithOffset(messageAdapter.data.size - 1, -2000)
                 }
-                msgOperation.setMGenerateStage(0)
+                msgOperation.mGenerateStage = 0
                 MmkvStore.getInstance().encode(mDialogUeBean.id, false)
-                if (getMBind().etInput.text.trim().toString().isEmpty()) {
+                if (getMBind().etInput.text.toString().trim().isEmpty()) {
                     getMBind().ivSend.setImageResource(R.drawable.ic_chat_add)
-                    msgOperation.setInputStage(0)
+                    msgOperation.inputStage = 0
                     return
                 }
                 // While a reply is being written, the send icon is left unchanged even if the
@@ -1311,7 +1290,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     return
                 }
                 if (!msgOperation.isWaitMsg) {
-                    msgOperation.setInputStage(2)
+                    msgOperation.inputStage = 2
                     getMBind().ivSend.setImageResource(R.drawable.ic_chat_send_yellow)
                 }
             }
@@ -1350,16 +1329,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
         botAdapter = ChatGroupBotAdapter(mDialogUeBean.bots.toMutableList()).apply {
             setOnItemClickListener { _, _, position ->
-                ARouterUtils.navigationFamilyChat(
-                    this@GroupChatActivity,
-                    mDialogUeBean.name,
-                    mDialogUeBean.bots[position].cover,
-                    mDialogUeBean.bots[position].id
-                )
+                onBotItemClick(position)
             }
         }
-        getMBind().simsList.adapter = botAdapter
-        getMBind().simsList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        getMBind().rvConversationList.adapter = botAdapter
+        getMBind().rvConversationList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         groupChatATPopWindow = GroupChatATPopwindow(this, mDialogUeBean.bots.toMutableList())
         groupChatATPopWindow.setOnPopupItemClickListener(this)
@@ -1369,10 +1343,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         size38dp = resources.getDimensionPixelSize(R.dimen.sw_38dp)
         // The count includes the user, so a dialog with two bots lays out three avatars.
         AvatarLayoutUtils.setupAvatarsByCount(
-            getMBind().ivAvatar,
-            getMBind().ivAvatar2,
-            getMBind().ivAvatar3,
-            getMBind().ivAvatar4,
+            getMBind().imageLeftBottom,
+            getMBind().imageLeftTop,
+            getMBind().imageRightBottom,
+            getMBind().imageRightTop,
             mDialogUeBean.bots.size + 1,
             size22dp,
         )
@@ -1390,10 +1364,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             if (KeyboardUtils.isSoftInputVisible(this) || msgOperation.inputStage == 1 || msgOperation.mGenerateStage == 1) {
                 hideKeyboard()
                 if (msgOperation.inputStage == 1) {
-                    mBind.layoutChatMore.visibility = View.GONE
-                    MmkvStore.getInstance().setPanelExpanded(mDialogUeBean.id, false)
+                    mBind.llDottedContainer.visibility = View.GONE
+                    MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, false)
                     msgOperation.inputStage = 0
-                    mBind.ivChatAdd.setImageResource(R.drawable.ic_chat_add)
+                    mBind.ivSend.setImageResource(R.drawable.ic_chat_add)
                 }
                 LogUtils.i("ChatActivity", "onTouch: $event")
                 // Consumes the move so the list does not also react to the gesture that closed the
@@ -1408,8 +1382,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     private fun onBotItemClick(position: Int) {
         // Ignores taps while a reply is pending, so a second bot cannot be selected mid-response.
         if (msgOperation.isWaitMsg) return
-        botAdapter.data.forEach { it.isSelect = false }
-        botAdapter.data[position].isSelect = true
+        botAdapter.data.forEach { it.select = false }
+        botAdapter.data[position].select = true
         botAdapter.notifyDataSetChanged()
         // Assumes botAdapter.data and mDialogUeBean.bots share the same order and length.
         sendBotMsg(mDialogUeBean.bots[position].id.toString())
@@ -1431,7 +1405,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
      * timer, so the input is usable again whatever the code.
      */
     private fun msgError(code: Int, type: Int, errorMsg:String = "") {
-        botAdapter.data.forEach { it.isSelect = false }
+        botAdapter.data.forEach { it.select = false }
         botAdapter.notifyDataSetChanged()
         mSpeakId = ""
         enableGemsAction()
@@ -1476,9 +1450,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
     // Close button of the plot panel
     private fun closePloPanel() {
-        mBind.layoutPlo.visibility = View.GONE
-        mBind.viewPloMask.visibility = View.GONE
-        mBind.layoutPloPanel.visibility = View.GONE
+        mBind.rlRightLayout.visibility = View.GONE
+        mBind.viewPloBg.visibility = View.GONE
+        mBind.rlRightLayout.visibility = View.GONE
     }
 
     // Generate button of the plot panel
@@ -1540,7 +1514,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         messageAdapter.resetLastItem()
         smoothScrollToPosition(messageAdapter.data.size - 1)
         msgOperation.inputStage = 0
-        startTimer(null, msgInputContent)
+        startTimer(msgContent = msgInputContent)
         lifecycleScope.launch {
             // The delay lets cancelEdittext settle before the keyboard is hidden.
             delay(300)
@@ -1559,7 +1533,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
 
     private fun sendTxtMsg(content: String) {
         // Only bots whose status is not 0 can be matched by the last mention in the content.
-        val speakId = StringUtil.checkLastMention(mDialogUeBean.bots.filter { it.status != 0 }, content)
+        val speakId = StringUtil.checkLastMention(mDialogUeBean.bots.filter { it.status != 0 }.toMutableList(), content)
         mSpeakId = speakId
         if (StringUtil.isValidString(speakId)) {
             // 选中被@的机器人
@@ -1573,7 +1547,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             }
         }
         msgInputContent = content
-        msgOperation.waitMsg = true
+        msgOperation.isWaitMsg = true
         cancelEdittext()
         chatViewModel.sendGroupMessage(
             MessageUtil.createRequestSendGroupMsg(content, mDialogUeBean.id.toString(), mSpeakId)
@@ -1583,7 +1557,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         messageAdapter.addData(MessageUtil.addTextEmptyMsg("", content, 0))
         messageAdapter.addData(MessageUtil.addTextEmptyMsg("", "", 1))
         smoothScrollToPosition(messageAdapter.data.size - 1)
-        getMBind().etInput.text.clear()
+        getMBind().etInput.text?.clear()
         messageAdapter.resetLastItem()
         msgOperation.inputStage = 0
         startTimer(msgContent = msgInputContent)
@@ -1617,11 +1591,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     /** 根据是否可重置更新重置按钮状态 */
     private fun setResetButton() {
         if (msgOperation.canReset) {
-            getMBind().btnReset.alpha = 1f
-            getMBind().btnReset.isEnabled = true
+            getMBind().llReset.alpha = 1f
+            getMBind().llReset.isEnabled = true
         } else {
-            getMBind().btnReset.alpha = 0.5f
-            getMBind().btnReset.isEnabled = false
+            getMBind().llReset.alpha = 0.5f
+            getMBind().llReset.isEnabled = false
         }
     }
 
@@ -1659,7 +1633,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         if (list.isEmpty()) {
             return
         }
-        getMBind().rvMsg.setScrollEnabled(false)
+        getMBind().rvMsg.isScrollEnabled = false
         getMBind().rvMsg.alpha = 0f
         getMBind().rvMsg.postDelayed({
             val manager = getMBind().rvMsg.layoutManager as? LinearLayoutManager ?: return@postDelayed
@@ -1698,7 +1672,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                             .withEndAction {
                                 // Scrolling stays disabled for the whole animation and is only
                                 // turned back on when the final slide ends.
-                                getMBind().rvMsg.setScrollEnabled(true)
+                                getMBind().rvMsg.isScrollEnabled = true
                             }.start()
                     }, 500)
                 }.start()
@@ -1718,7 +1692,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 getMBind().rvMsg.scrollToPosition(lastPosition)
             }
         }
-        getMBind().rvMsg.setScrollEnabled(false)
+        getMBind().rvMsg.isScrollEnabled = false
         keyboardListenerEnabled = false
         isWriting = true
         resetJob?.cancel()
@@ -1743,12 +1717,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     /** 提示条滑出，停留3秒后滑回并隐藏 */
     private fun startTipAnimator() {
         val animator = ObjectAnimator.ofFloat(
-            getMBind().layoutTip, "translationY",
+            getMBind().tvMiddleTopLabel, "translationY",
             0f, resources.getDimension(R.dimen.sw_128dp)
         )
         animator.duration = 500
         val animator2 = ObjectAnimator.ofFloat(
-            getMBind().layoutTip, "translationY",
+            getMBind().tvMiddleTopLabel, "translationY",
             resources.getDimension(R.dimen.sw_128dp), 0f
         )
         animator2.duration = 500
@@ -1762,8 +1736,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             override fun onAnimationEnd(animation: Animator) {
                 // At the end the tip is hidden and its translation reset to 0, so the next run
                 // starts from the same place.
-                getMBind().layoutTip.visibility = View.GONE
-                getMBind().layoutTip.translationY = 0f
+                getMBind().tvMiddleTopLabel.visibility = View.GONE
+                getMBind().tvMiddleTopLabel.translationY = 0f
             }
         })
         set.start()
@@ -1775,10 +1749,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         streamingMessagePosition = -1
         resetJob?.cancel()
         resetJob = null
-        msgOperation.waitMsg = false
+        msgOperation.isWaitMsg = false
         isWriting = false
         // Scrolling and the input state are restored before any held message is added.
-        getMBind().rvMsg.setScrollEnabled(true)
+        getMBind().rvMsg.isScrollEnabled = true
         checkInputState()
         // A message held back during streaming is shown only now. A video message is added here
         // directly and cleared, while any other type goes through addImageMsg3.
@@ -1809,9 +1783,6 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     override fun getLayoutID(): Int {
         return R.layout.activity_group_chat
     }
-
-
-        private set
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun init() {
@@ -1845,7 +1816,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 startTipAnimator()
             }
         } else {
-            mBind.llFirstTip.visibility = View.GONE
+            mBind.tvMiddleTopLabel.visibility = View.GONE
         }
         initView()
         initChatObserve()
@@ -1857,7 +1828,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             // The per-dialogue flag stored under the dialogue id reopens the add panel on entry by
             // simulating a tap, so the panel's normal click handling runs.
             if (MmkvStore.getInstance().getBoolean(mDialogUeBean.id, false)) {
-                mBind.ivChatAdd.performClick()
+                mBind.ivSend.performClick()
             }
         }
         getData()
@@ -1881,7 +1852,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         }
     }
 
-    override fun onContinueClick(msg: MessageBean, position: Int) {}
+    override fun onContinueClick(msg: MessageBean?, position: Int) {}
 
     override fun onDestroy() {
         // Cleared before super.onDestroy so no deferred streaming scroll is acted on during
@@ -1898,11 +1869,11 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun onEditClick(content: String, msg: MessageBean, position: Int): Boolean {
+    override fun onEditClick(content: String?, msg: MessageBean, position: Int): Boolean {
 
         // Saving blank or whitespace-only text is treated as cancelling the edit, and no request
         // is sent.
-        if (content.trim().isEmpty()){
+        if (content.isNullOrBlank()){
             cancelEdittext()
         }else{
             msgOperation.mEditContent = content
@@ -1915,7 +1886,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     }
 
     override fun onLongClick(
-        v: View,
+        v: View?,
         data : MessageBean,
         position: Int,
     ): Boolean {
@@ -1924,7 +1895,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         if (!msgOperation.isWaitMsg && data.id.isNotEmpty() && !isWriting){
             chatPopupWindow = ChatPopupWindow(this, 1, data, mDialogUeBean.enableConsistencyGen)
             chatPopupWindow.apply {
-                showPopup(v)
+                showPopup(v ?: return false)
                 setOnPopupItemClickListener(this@GroupChatActivity)
             }
             return true
@@ -1941,7 +1912,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
      * 对话框dismiss
      */
     override fun onDismiss() {
-        mBind.viewPopupMask.visibility = View.GONE
+        mBind.blurTopView.visibility = View.GONE
     }
 
     /**
@@ -1961,12 +1932,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                     msgOperation.mEditId = msg.id
                     messageAdapter.data[pos].isEdit = true
                     messageAdapter.notifyItemChanged(pos)
-                    mBind.llChatAddPanel.visibility = View.GONE
+                    mBind.llDottedContainer.visibility = View.GONE
                     // Opening the editor also clears the stored panel-open flag, so the add panel
                     // is not restored the next time this dialogue is entered.
                     MmkvStore.getInstance().putBoolean2(mDialogUeBean.id, false)
                     msgOperation.inputStage = 0
-                    mBind.ivChatAdd.setImageResource(R.drawable.ic_chat_add)
+                    mBind.ivSend.setImageResource(R.drawable.ic_chat_add)
                     msgOperation.mGenerateStage = 0
                     lifecycleScope.launch {
                         // The scroll is delayed by 300 ms so it runs after the edited item has
@@ -1986,7 +1957,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             }
             ToastUtil.showMsg(getString(R.string.txt_copy_to_clipboard))
         } else if (type == 4){
-            showChatMsgCommonDialog(this,1,object : DialogConfirmClickBack {
+            showChatMsgCommonDialog(this,1,object : DialogConfirmClickBack() {
                 override fun onConfirmBack() {
                     chatViewModel.deleteMsg(msg.id)
                     msgOperation.mDeleteId = msg.id
@@ -2044,7 +2015,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         hideKeyboard()
         MmkvStore.getInstance().putBoolean2("important_has_plo", true)
         val target = mBind.blurView
-        val root = mBind.blurRoot
+        val root = mBind.blurTarget
         // The blur view is set up on each showing with the root view, a radius of 8 and corners
         // clipped by the outline below.
         target
@@ -2061,12 +2032,12 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         mBind.blurView.clipToOutline = true
 
         mBind.blurView.visibility = View.VISIBLE
-        mBind.layoutPloDialog.visibility = View.VISIBLE
+        mBind.rlRightLayout.visibility = View.VISIBLE
         mBind.viewPloBg.visibility = View.VISIBLE
         // A hardware layer on the content is meant to keep the blur behind the dialog smooth to
         // draw.
-        mBind.llContent.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        val price = mBind.tvPloCost
+        mBind.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        val price = mBind.tvDottedBorder
         price.text = msgOperation.ploCost.toString()
 
         // The background click handler is empty on purpose: it swallows taps so that nothing under
@@ -2077,14 +2048,14 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         ClickUtil.setNoDoubleClick(mBind.tvPloLeft){
             hideKeyboard()
             mBind.blurView.visibility = View.GONE
-            mBind.layoutPloDialog.visibility = View.GONE
+            mBind.rlRightLayout.visibility = View.GONE
             mBind.viewPloBg.visibility = View.GONE
         }
         ClickUtil.setNoDoubleClick(mBind.llPloRight) {
             getPlo(position)
 
             mBind.blurView.visibility = View.GONE
-            mBind.layoutPloDialog.visibility = View.GONE
+            mBind.rlRightLayout.visibility = View.GONE
             mBind.viewPloBg.visibility = View.GONE
         }
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.plotpix_pop_show), mapOf("bot_id" to mBotId))
@@ -2096,7 +2067,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
      */
     override fun onRefreshClick(
         type: Int,
-        messageBean: MessageBean,
+        messageBean: MessageBean?,
         position: Int
     ): Boolean {
         // While a reply or refresh is still pending, every click is swallowed and reported as
@@ -2104,9 +2075,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         if (msgOperation.isWaitMsg) {
             return true
         }
+        messageBean ?: return true
         if (type == 1) {
             // 刷新
-            val bean = RequestSendGroupMsg(refreshId = messageBean.id)
+            val bean = RequestSendGroupMsg(messageId = messageBean.id)
             chatViewModel.refreshGroupMessage(bean)
             // The id and bean are stored before the item is removed from the adapter, so the
             // pending refresh can still be matched to the message it replaces.
@@ -2137,9 +2109,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 direction = "NEXT"
             }
             val bean = RequestChooseMsg(
-                direction = direction,
-                group_id = mDialogUeBean.id.toString(),
-                msg_id = messageBean.id
+                chatActionEnum = direction,
+                dialogueId = mDialogUeBean.id.toString(),
+                id = messageBean.id
             )
             // start_loading
             chatViewModel.chooseMessage(bean)
@@ -2185,7 +2157,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
     ) {
     }
 
-    override fun onSystemClick(messageBean: MessageBean) {
+    override fun onSystemClick(messageBean: MessageBean?) {
     }
 
     fun setFirst(isFirst: Boolean) {
@@ -2213,7 +2185,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             return
         }
         val bean = RequestChooseMask(
-            sceneId = if (data.mask == "") null else data.mask
+            maskId = if (data.mask == "") null else data.mask
         )
         chatViewModel.updateMask(mDialogUeBean.id.toString(), bean)
         // The cleared case leaves the stored maskId unchanged, so only a non-empty mask is
@@ -2258,7 +2230,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         }
     }
 
-    override fun onTick(millisUntilFinished: Long) {
+    fun onTick(millisUntilFinished: Long) {
     }
 
     override fun onTypeWriterChaneLines(count: Int) {

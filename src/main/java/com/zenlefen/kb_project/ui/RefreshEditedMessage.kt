@@ -5,7 +5,7 @@ import com.zenlefen.kb_common.bean.MessageBean
 /**
  * 延迟后将当前编辑的消息内容同步至列表，并清空编辑状态
  */
-private suspend fun GroupChatActivity.refreshEditedMessage() {
+internal suspend fun GroupChatActivity.refreshEditedMessage() {
     kotlinx.coroutines.delay(100)
     // Looks up the row by the stored edit id; -1 means the message is no longer in the list, so
     // only the edit state is cleared.

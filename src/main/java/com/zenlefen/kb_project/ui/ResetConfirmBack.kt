@@ -6,7 +6,7 @@ import com.zenlefen.kb_project.bean.RequestDialogId
 /**
  * 重置聊天，确认回调
  */
-private class ResetConfirmBack(private val act: GroupChatActivity) : DialogConfirmClickBack() {
+internal class ResetConfirmBack(private val act: GroupChatActivity) : DialogConfirmClickBack() {
     override fun onConfirmBack() {
         // The dialog id is sent as a string, so this resets the group chat on the server for the
         // current dialog.

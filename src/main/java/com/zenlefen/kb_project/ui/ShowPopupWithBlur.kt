@@ -6,13 +6,13 @@ import app.binding.ChatMainBinding
 /**
  * 延迟显示 @ 弹窗，随后开启模糊背景
  */
-private suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
+internal suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
     // The first delay runs before the popup is shown, and the second lets it appear before the
     // blur over the bottom area is enabled.
     kotlinx.coroutines.delay(200)
-    this.groupChatATPopWindow.showPopup(view)
+    groupChatATPopWindow.showPopup(view)
     kotlinx.coroutines.delay(200)
     val bind = mBind as ChatMainBinding
-    bind.blurBottom.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
-    bind.blurBottom.visibility = View.VISIBLE
+    bind.blurTopView.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
+    bind.blurTopView.visibility = View.VISIBLE
 }

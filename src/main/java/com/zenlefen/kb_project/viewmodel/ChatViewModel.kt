@@ -102,6 +102,9 @@ class ChatViewModel(
      */
     internal val _errorMessage = MutableLiveData<Pair<Int,String>>()
 
+    /** Set while a gift count reset is pending; a -12 error then reloads the list quietly. */
+    var isRestGiftCount = false
+
     /**
      * Builds a compact stack trace text for error reporting. An empty trace returns a fixed
      * message instead of an empty string.
