@@ -96,7 +96,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
     private var isVip = false
     private var lengthFree = false
     private var modeFree = false
-    private var chatModelAdapter: ChatModelAdapter = ChatModelAdapter(null)
+    private var chatModelAdapter: ChatModelAdapter = ChatModelAdapter(mutableListOf())
     private var messageLength = 1
     private var mModel = ""
     private var isSwitch = false
@@ -130,7 +130,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         }
 
         chatViewModel.getChatModelList()
-        getMBind().recyclerModel.layoutManager = LinearLayoutManager(this)
+        getMBind().rvModel.layoutManager = LinearLayoutManager(this)
         initClick()
         initObserve()
 
@@ -149,7 +149,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         )
         setScenario()
         setMainColor()
-        getMBind().roundedMask.apply {
+        getMBind().rlScenario.apply {
             setSolidColor(mAvatarColor)
             setTranslucentColor(Color.parseColor("#80000000"))
             setCornerRadius(resources.getDimension(R.dimen.sw_6dp))
@@ -158,7 +158,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             // Waiting 280 ms, roughly the length of the entry slide, before dimming the backdrop
             // means the dim does not show during the transition.
             delay(280)
-            getMBind().dotShort.setBackgroundColor(Color.parseColor("#80000000"))
+            getMBind().leftview.setBackgroundColor(Color.parseColor("#80000000"))
         }
     }
 
@@ -170,7 +170,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initClick() {
 
-        getMBind().dotShort.setOnClickListener {
+        getMBind().leftview.setOnClickListener {
             finish()
         }
 
@@ -250,50 +250,50 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         // the connecting lines turn yellow up to the chosen level.
         when (length) {
             1 -> {
-                getMBind().bottomDivider.background =
+                getMBind().dotShort.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().middleDivider.background =
+                getMBind().dotMedium.background =
                     resources.getDrawable(R.drawable.shape_dot_length)
-                getMBind().topDivider.background =
+                getMBind().dotLong.background =
                     resources.getDrawable(R.drawable.shape_dot_length)
-                getMBind().textTitle.alpha = 1f
-                getMBind().textMemory.alpha = 0.5f
-                getMBind().textMedium.alpha = 0.5f
+                getMBind().tvShort.alpha = 1f
+                getMBind().tvMedium.alpha = 0.5f
+                getMBind().tvLong.alpha = 0.5f
                 getMBind().lineLong.setBackgroundColor(resources.getColor(R.color.white_6f))
                 getMBind().lineMediumLeft.setBackgroundColor(resources.getColor(R.color.white_6f))
                 getMBind().lineMediumRight.setBackgroundColor(resources.getColor(R.color.white_6f))
-                getMBind().lineShortLeft.setBackgroundColor(resources.getColor(R.color.white_6f))
+                getMBind().lineShort.setBackgroundColor(resources.getColor(R.color.white_6f))
             }
 
             2 -> {
-                getMBind().middleDivider.background =
+                getMBind().dotMedium.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().bottomDivider.background =
+                getMBind().dotShort.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().topDivider.background = resources.getDrawable(R.drawable.shape_dot_length)
-                getMBind().textMemory.alpha = 1f
-                getMBind().textTitle.alpha = 0.5f
-                getMBind().textMedium.alpha = 0.5f
+                getMBind().dotLong.background = resources.getDrawable(R.drawable.shape_dot_length)
+                getMBind().tvMedium.alpha = 1f
+                getMBind().tvShort.alpha = 0.5f
+                getMBind().tvLong.alpha = 0.5f
                 getMBind().lineLong.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
                 getMBind().lineMediumLeft.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
                 getMBind().lineMediumRight.setBackgroundColor(resources.getColor(R.color.white_6f))
-                getMBind().lineShortLeft.setBackgroundColor(resources.getColor(R.color.white_6f))
+                getMBind().lineShort.setBackgroundColor(resources.getColor(R.color.white_6f))
             }
 
             3 -> {
-                getMBind().topDivider.background =
+                getMBind().dotLong.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().bottomDivider.background =
+                getMBind().dotShort.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().middleDivider.background =
+                getMBind().dotMedium.background =
                     resources.getDrawable(R.drawable.shape_dot_length_select)
-                getMBind().textMedium.alpha = 1f
-                getMBind().textTitle.alpha = 0.5f
-                getMBind().textMemory.alpha = 0.5f
+                getMBind().tvLong.alpha = 1f
+                getMBind().tvShort.alpha = 0.5f
+                getMBind().tvMedium.alpha = 0.5f
                 getMBind().lineLong.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
                 getMBind().lineMediumLeft.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
                 getMBind().lineMediumRight.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
-                getMBind().lineShortLeft.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
+                getMBind().lineShort.setBackgroundColor(resources.getColor(R.color.yellow_fed32c))
             }
         }
     }
@@ -333,9 +333,9 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 mModel = it.chatModel ?: ""
                 setMode(mModel)
 
-                getMBind().layoutMedium.visibility = View.GONE
+                getMBind().llMedium.visibility = View.GONE
             } else {
-                getMBind().layoutMedium.visibility = View.GONE
+                getMBind().llMedium.visibility = View.GONE
             }
             getMBind().nest.visibility = View.VISIBLE
             getMBind().lottieView.visibility = View.GONE
@@ -348,7 +348,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         )
 
 
-        chatViewModel.observeRespState(chatViewModel.mBooleanClearBackground, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mBooleanClearBackground, this, success = {
             if (it) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(ResetBackgroundEvent())
                 loadBackground(mAvatarUrl)
@@ -356,7 +356,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             ToastUtil.showMsg(getString(R.string.txt_reset_successfully))
         })
 
-        chatViewModel.observeRespState(chatViewModel.mBooleanPostSwitch, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mBooleanPostSwitch, this, success = {
             if (it) {
                 // The toggle is flipped locally only after the server confirms, so the switch
                 // never shows a state the server rejected.
@@ -366,21 +366,21 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             }
         })
 
-        chatViewModel.observeRespState(chatViewModel.mFreeList, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mFreeList, this, success = {
             lengthFree = it.contains("message_length")
             modeFree = it.contains("chat_model")
             setFree()
         })
 
-        chatViewModel.observeRespState(chatViewModel.mChatModelList, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mChatModelList, this, success = {
             if (it.isNotEmpty()) {
                 // Free and VIP flags are copied onto each bean before the adapter is built, so
                 // items render with the right lock state from the first draw.
                 it.forEach { bean ->
-                    bean.free = modeFree
-                    bean.vip = isVip
+                    bean.isFree = modeFree
+                    bean.isVip = isVip
                 }
-                chatModelAdapter = ChatModelAdapter(it)
+                chatModelAdapter = ChatModelAdapter(it.toMutableList())
                 chatModelAdapter.setOnItemClickListener { adapter, view, position ->
                     val item = adapter.getItem(position) as ChatModelBean
                     if (!item.select) {
@@ -393,7 +393,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                         )
                     }
                 }
-                getMBind().recyclerModel.adapter = chatModelAdapter
+                getMBind().rvModel.adapter = chatModelAdapter
                 // The settings response may arrive before the model list; re-applying mModel here
                 // marks the right item whichever one arrives first.
                 if (StringUtil.isValidString(mModel)) {
@@ -402,7 +402,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             }
         })
 
-        chatViewModel.observeRespState(chatViewModel.mBooleanMemory, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mBooleanMemory, this, success = {
             if (it) {
                 // The memory state is flipped only on a confirmed response; the click handler
                 // sends the negated value and never touches isSwitch itself.
@@ -412,14 +412,14 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             }
         })
 
-        chatViewModel.observeRespState(chatViewModel.mBooleanMessageLength, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mBooleanMessageLength, this, success = {
             if (it) {
                 // messageLength was already set optimistically in toClickLength, so a confirmed
                 // response only redraws it; a rejected one leaves the field ahead of the UI.
                 setLength(messageLength)
             }
         })
-        chatViewModel.observeRespState(chatViewModel.mBooleanChatMode, this, func = {
+        chatViewModel.observeRespState(chatViewModel.mBooleanChatMode, this, success = {
             if (it.result) {
                 // mModel was set in toClickMode before the request, so a success just redraws the
                 // selection and clears the pending mode.
@@ -436,18 +436,18 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         // The lock marker on the left shows only for non-VIP users when length is free; everyone
         // else sees the right-hand marker.
         if (!isVip && lengthFree) {
-            getMBind().imageLeft.visibility = View.VISIBLE
-            getMBind().imageRight.visibility = View.GONE
+            getMBind().ivLengthFree.visibility = View.VISIBLE
+            getMBind().ivLengthVip.visibility = View.GONE
         } else {
-            getMBind().imageRight.visibility = View.VISIBLE
-            getMBind().imageLeft.visibility = View.GONE
+            getMBind().ivLengthVip.visibility = View.VISIBLE
+            getMBind().ivLengthFree.visibility = View.GONE
         }
         // The free list can arrive after the model list, so the flags already on adapter items are
         // refreshed in place.
         if (chatModelAdapter.data.isNotEmpty()) {
             chatModelAdapter.data.forEach {
-                it.free = modeFree
-                it.vip = isVip
+                it.isFree = modeFree
+                it.isVip = isVip
             }
             chatModelAdapter.notifyDataSetChanged()
         }
@@ -456,7 +456,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
     private fun setMode(chatModel: String) {
         if (chatModel == "Standard") {
 
-            getMBind().imageBottom.setImageResource(R.drawable.ic_chat_set_stand_round_selected)
+            getMBind().ivStand.setImageResource(R.drawable.ic_chat_set_stand_round_selected)
             // The Standard choice is outside the list, so selecting it clears every list item and
             // highlights only the bottom image.
             if (chatModelAdapter.data.isNotEmpty()) {
@@ -474,7 +474,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                 // still shown as unselected.
                 chatModelAdapter.data.find { bean -> bean.chatModel == chatModel }?.select = true
                 chatModelAdapter.notifyDataSetChanged()
-                getMBind().imageBottom.setImageResource(R.drawable.ic_chat_set_stand_round)
+                getMBind().ivStand.setImageResource(R.drawable.ic_chat_set_stand_round)
             }
         }
     }
@@ -491,51 +491,51 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             val displayText = mScenario.replace("\n", "<br>")
             val markdown = "*$displayText*"
 
-            markwon.setMarkdown(getMBind().textLength, markdown)
+            markwon.setMarkdown(getMBind().tvScenario, markdown)
 
 
-            getMBind().textLength.viewTreeObserver.addOnGlobalLayoutListener(object :
+            getMBind().tvScenario.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        val lineCount = getMBind().textLength.lineCount
-                        val height = getMBind().textLength.height
-                        val width = getMBind().textLength.width
+                        val lineCount = getMBind().tvScenario.lineCount
+                        val height = getMBind().tvScenario.height
+                        val width = getMBind().tvScenario.width
                         // Line count and size are zero until the first real layout, so the
                         // listener waits for a measured view before removing itself.
                         if (lineCount > 0 && height > 0 && width > 0) {
-                            getMBind().textLength.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            getMBind().tvScenario.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                             val needExpand = lineCount > 4
-                            getMBind().imageAvatar.visibility = if (needExpand) View.VISIBLE else View.GONE
+                            getMBind().ivArrow.visibility = if (needExpand) View.VISIBLE else View.GONE
 
                             // This is the height with every line shown, read before maxLines is
                             // cut to four; the collapse animation returns to it.
-                            val fullHeight = getMBind().textLength.height
-                            getMBind().textLength.maxLines = 4
-                            getMBind().imageAvatar.setImageResource(R.drawable.ic_sc_arrow)
+                            val fullHeight = getMBind().tvScenario.height
+                            getMBind().tvScenario.maxLines = 4
+                            getMBind().ivArrow.setImageResource(R.drawable.ic_sc_arrow)
                             if (needExpand) {
-                                getMBind().textLength.layout?.let { layout ->
+                                getMBind().tvScenario.layout?.let { layout ->
                                     val lastLineEnd =
                                         layout.getLineEnd(3)
                                             .coerceAtMost(markdown.length)
                                     val displayText = markdown.substring(0, lastLineEnd)
                                         .removeSuffix("…*") + "…*"
-                                    markwon.setMarkdown(getMBind().textLength, displayText)
+                                    markwon.setMarkdown(getMBind().tvScenario, displayText)
                                 }
                             }
 
-                            getMBind().imageAvatar.setOnClickListener {
+                            getMBind().ivArrow.setOnClickListener {
                                 isExpanded = !isExpanded
                                 if (isExpanded) {
-                                    markwon.setMarkdown(getMBind().textLength, markdown)
-                                    getMBind().textLength.maxLines = Integer.MAX_VALUE
+                                    markwon.setMarkdown(getMBind().tvScenario, markdown)
+                                    getMBind().tvScenario.maxLines = Integer.MAX_VALUE
                                     // Measuring is posted so it runs after the full text and
                                     // unlimited maxLines take effect; the width is kept exact and
                                     // the height is left open to get the natural height.
-                                    getMBind().textLength.post {
-                                        getMBind().textLength.measure(
+                                    getMBind().tvScenario.post {
+                                        getMBind().tvScenario.measure(
                                             View.MeasureSpec.makeMeasureSpec(
-                                                getMBind().textLength.width,
+                                                getMBind().tvScenario.width,
                                                 View.MeasureSpec.EXACTLY
                                             ),
                                             View.MeasureSpec.makeMeasureSpec(
@@ -543,58 +543,58 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                                 View.MeasureSpec.UNSPECIFIED
                                             )
                                         )
-                                        val targetHeight = getMBind().textLength.measuredHeight
-                                        ValueAnimator.ofInt(getMBind().textLength.height, targetHeight).apply {
+                                        val targetHeight = getMBind().tvScenario.measuredHeight
+                                        ValueAnimator.ofInt(getMBind().tvScenario.height, targetHeight).apply {
                                             duration = 300
                                             interpolator = AccelerateDecelerateInterpolator()
                                             addUpdateListener { animation ->
-                                                (getMBind().textLength.layoutParams).height = animation.animatedValue as Int
-                                                getMBind().textLength.requestLayout()
+                                                (getMBind().tvScenario.layoutParams).height = animation.animatedValue as Int
+                                                getMBind().tvScenario.requestLayout()
                                             }
                                             addListener(object : AnimatorListenerAdapter() {
                                                 override fun onAnimationEnd(animation: Animator) {
                                                     // Going back to WRAP_CONTENT after the animation
                                                     // lets the view resize later instead of staying at a
                                                     // fixed pixel height.
-                                                    getMBind().textLength.layoutParams.height =
+                                                    getMBind().tvScenario.layoutParams.height =
                                                         ViewGroup.LayoutParams.WRAP_CONTENT
-                                                    getMBind().textLength.requestLayout()
+                                                    getMBind().tvScenario.requestLayout()
                                                 }
                                             })
                                             start()
                                         }
                                     }
                                 } else {
-                                    ValueAnimator.ofInt(getMBind().textLength.height, fullHeight).apply {
+                                    ValueAnimator.ofInt(getMBind().tvScenario.height, fullHeight).apply {
                                         duration = 300
                                         interpolator = AccelerateDecelerateInterpolator()
                                         addUpdateListener { animation ->
-                                            (getMBind().textLength.layoutParams).height = animation.animatedValue as Int
-                                            getMBind().textLength.requestLayout()
+                                            (getMBind().tvScenario.layoutParams).height = animation.animatedValue as Int
+                                            getMBind().tvScenario.requestLayout()
                                         }
                                         addListener(object : AnimatorListenerAdapter() {
                                             override fun onAnimationEnd(animation: Animator) {
-                                                getMBind().textLength.maxLines = 4
-                                                getMBind().textLength.layoutParams.height = fullHeight
-                                                getMBind().textLength.requestLayout()
+                                                getMBind().tvScenario.maxLines = 4
+                                                getMBind().tvScenario.layoutParams.height = fullHeight
+                                                getMBind().tvScenario.requestLayout()
 
                                                 // Re-truncating only after the collapse finishes
                                                 // keeps the full text visible while the height
                                                 // shrinks.
-                                                getMBind().textLength.layout?.let { layout ->
+                                                getMBind().tvScenario.layout?.let { layout ->
                                                     val lastLineEnd =
                                                         layout.getLineEnd(3)
                                                             .coerceAtMost(markdown.length)
                                                     val displayText = markdown.substring(0, lastLineEnd)
                                                         .removeSuffix("…*") + "…*"
-                                                    markwon.setMarkdown(getMBind().textLength, displayText)
+                                                    markwon.setMarkdown(getMBind().tvScenario, displayText)
                                                 }
                                             }
                                         })
                                         start()
                                     }
                                 }
-                                getMBind().imageAvatar.animate()
+                                getMBind().ivArrow.animate()
                                     .rotation(if (isExpanded) 180f else 0f)
                                     .setDuration(300)
                                     .start()
@@ -603,9 +603,9 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                     }
                 })
         } else {
-            getMBind().textShort.visibility = View.GONE
-            getMBind().roundedMask.visibility = View.GONE
-            getMBind().imageRounded.visibility = View.GONE
+            getMBind().tvLeft.visibility = View.GONE
+            getMBind().rlScenario.visibility = View.GONE
+            getMBind().ivAvatar.visibility = View.GONE
         }
     }
 
@@ -613,8 +613,8 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         // Zero means no colour was passed in, so the most frequent dark colour of the avatar is
         // used instead.
         if (mAvatarColor != 0) {
-            getMBind().textShort.setBackgroundColor(mAvatarColor)
-            getMBind().layoutBottom.setBackgroundColor(mAvatarColor)
+            getMBind().tvLeft.setBackgroundColor(mAvatarColor)
+            getMBind().llBottom.setBackgroundColor(mAvatarColor)
             getMBind().rlPhotos.setBackgroundColor(mAvatarColor)
         } else {
             Glide.with(this)
@@ -626,8 +626,8 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                             ColorUtils.getMostFrequentDarkColor(resource)
 
 
-                        getMBind().textShort.setBackgroundColor(mAvatarColor)
-                        getMBind().layoutBottom.setBackgroundColor(mAvatarColor)
+                        getMBind().tvLeft.setBackgroundColor(mAvatarColor)
+                        getMBind().llBottom.setBackgroundColor(mAvatarColor)
                         getMBind().rlPhotos.setBackgroundColor(mAvatarColor)
                     }
 
@@ -644,7 +644,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
             .load(imageUrl)
             .transform(TopCrop())
 
-        target.into(getMBind().imageRounded)
+        target.into(getMBind().ivAvatar)
     }
 
     private fun toClickLength(length: Int) {
@@ -692,7 +692,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
         super.finish()
         // The dim is cleared after super.finish() so the exit animation does not carry the dark
         // overlay.
-        getMBind().dotShort.setBackgroundColor(Color.parseColor("#00000000"))
+        getMBind().leftview.setBackgroundColor(Color.parseColor("#00000000"))
     }
 
 }

@@ -11,6 +11,7 @@ import com.zenlefen.kb_project.ui.ChatActivity;
 import com.zenlefen.kb_project.ui.ChatFrozenActivity;
 import com.zenlefen.kb_project.ui.ChatHistoryActivity;
 import com.zenlefen.kb_project.ui.ChatHistoryListActivity;
+import com.zenlefen.kb_project.ui.ChatSetActivity;
 import com.zenlefen.kb_project.ui.MaskCreateActivity;
 import com.zenlefen.kb_project.ui.MaskDetailActivity;
 import com.zenlefen.kb_project.ui.MaskListActivity;
@@ -32,6 +33,7 @@ public class ARouter$$Group$$kb_chat implements IRouteGroup {
     atlas.put("/kb_chat/ui/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/kb_chat/ui/chatactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatHistoryActivity", RouteMeta.build(RouteType.ACTIVITY, ChatHistoryActivity.class, "/kb_chat/ui/chathistoryactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_avatar", 8); put("ar_scenario", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatHistoryListActivity", RouteMeta.build(RouteType.ACTIVITY, ChatHistoryListActivity.class, "/kb_chat/ui/chathistorylistactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_time", 8); }}, -1, -2147483648));
+    atlas.put("/kb_chat/ui/ChatSetActivity", RouteMeta.build(RouteType.ACTIVITY, ChatSetActivity.class, "/kb_chat/ui/chatsetactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_background", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_type", 3); put("ar_color", 3); put("ar_post_switch", 0); put("ar_has_post_switch", 0); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/FrozenActivity", RouteMeta.build(RouteType.ACTIVITY, ChatFrozenActivity.class, "/kb_chat/ui/frozenactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_frozen_time", 3); put("ar_from", 3); put("ar_select_avatar", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/MaskCreateActivity", RouteMeta.build(RouteType.ACTIVITY, MaskCreateActivity.class, "/kb_chat/ui/maskcreateactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); put("ar_dialogue_id", 8); put("ar_botid", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/MaskDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MaskDetailActivity.class, "/kb_chat/ui/maskdetailactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_mask_id", 8); }}, -1, -2147483648));
