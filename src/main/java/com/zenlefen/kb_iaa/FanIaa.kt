@@ -17,6 +17,7 @@ import com.lorverel.ai.di.module
 import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
 import com.lorverel.ai.middleware.iaa.IaaEventTracker
 import com.lorverel.ai.middleware.iaa.IaaFactory
+import com.lorverel.ai.middleware.iaa.IaaInterstitialAdCoordinator
 import com.lorverel.ai.middleware.iaa.IaaPreparedAdStore
 import com.lorverel.ai.middleware.iaa.IaaProvider
 import com.lorverel.ai.middleware.iaa.IaaRepository
@@ -152,6 +153,19 @@ object FanIaa {
         userProvider = AppIaaUserProvider,
         processLedger = DI.koin.get(),
     )
+
+    /** The interstitial shown as the user leaves a chat (IaaScene.InterstitialChatExit). */
+    internal fun chatExitInterstitialCoordinator(activity: Activity): IaaInterstitialAdCoordinator =
+        IaaFactory.interstitialAdCoordinator(
+            repository = DI.koin.get(),
+            interstitialGateways = gateways(activity).byProvider,
+            userProvider = AppIaaUserProvider,
+            idFactory = IaaFactory.uuidIdFactory(),
+            eventTracker = DI.koin.get(),
+            clock = IaaFactory.systemClock(),
+            externalScope = scope,
+            preparedAdStore = DI.koin.get(),
+        )
 
     /** The activity's gateways live in its Koin scope, closed when the activity is destroyed. */
     private fun gateways(activity: Activity): ActivityIaaGateways {

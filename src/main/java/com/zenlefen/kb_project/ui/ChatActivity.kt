@@ -2,27 +2,36 @@ package com.zenlefen.kb_project.ui
 
 import android.app.AlertDialog
 import android.view.View
+import androidx.activity.addCallback
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
+import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
+import com.lorverel.ai.middleware.iaa.IaaBannerAdState
+import com.lorverel.ai.middleware.iaa.IaaExitTargetPage
+import com.lorverel.ai.middleware.iaa.IaaInterstitialAdCoordinator
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.bean.DialogUeBean
 import com.zenlefen.kb_common.bean.GeneratedVideoVersionDirection
 import com.zenlefen.kb_common.bean.MessageBean
 import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.UnlockBean
+import com.zenlefen.kb_common.bean.VipBean
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_common.util.AdjustConstants
 import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
+import com.zenlefen.kb_common.util.UpAdjustUtil
 import com.zenlefen.kb_common.util.UserUtil
 import com.zenlefen.kb_iaa.FanIaa
 import com.zenlefen.kb_iaa.IaaChatLimitContext
@@ -37,6 +46,8 @@ import com.zenlefen.kb_project.ui.chatlimit.ChatLimitDialogUiState
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitGrowthReporter
 import com.zenlefen.kb_project.ui.chatlimit.showChatLimitAdDialog
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -73,6 +84,20 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     private val chatLimitDialogState = mutableStateOf(ChatLimitDialogUiState())
     private val chatLimitGrowthReporter: ChatLimitGrowthReporter by inject()
 
+    /** The banner ad over the chat, for a confirmed free member while ads may be requested. */
+    internal var chatBannerMembership = ChatBannerMembership.Unknown
+    internal val isChatBannerEligible get() = chatBannerMembership == ChatBannerMembership.Free && FanIaa.canRequestAds()
+    internal var chatBannerCoordinator: IaaBannerAdCoordinator? = null
+    internal var isChatBannerCoordinatorReady = false
+    internal var isChatBannerVisible = false
+
+    /** The interstitial shown as the user leaves the chat. */
+    internal var chatExitInterstitial: IaaInterstitialAdCoordinator? = null
+    private var leavingChat = false
+
+    /** Open while the settings panel shows; the listen heartbeat pauses meanwhile. */
+    internal val chatSettingsVisible = MutableStateFlow(false)
+
     override fun getLayoutID(): Int = R.layout.activity_chat
 
     override fun init() {
@@ -89,7 +114,8 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         mBind.timerStatus.adapter = messageAdapter
         mBind.progressLayout.text = mDialogUeBean.botName
         GlideUtil.loadCircleImage(mDialogUeBean.avatar, mBind.question)
-        mBind.answer.setOnClickListener { finish() }
+        mBind.answer.setOnClickListener { leaveChat() }
+        onBackPressedDispatcher.addCallback(this) { leaveChat() }
         mBind.pkVoiceStatus.setOnClickListener { sendTxtMsg(mBind.chatEditText.text.toString()) }
         // Pulling down loads the messages before the oldest one shown.
         mBind.languages.setOnRefreshListener {
@@ -98,6 +124,88 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         initMsgObserver()
         chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, "")
         initChatLimit()
+        initChatAds()
+        lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
+    }
+
+    private fun initChatAds() {
+        mBind.progressBar.text = getString(R.string.chat_banner_remove_ads)
+        mBind.progressBar.setOnClickListener {
+            if (!canOpenChatBannerSubscription(isChatBannerEligible, isChatBannerVisible)) return@setOnClickListener
+            chatBannerCoordinator?.onRemoveAdsClicked()
+            ARouterUtil.toPro(CHAT_BANNER_SUBSCRIPTION_SOURCE, mBotId, mDialogUeBean.dialogueId)
+        }
+        renderChatBanner(IaaBannerAdState.Hidden)
+        commonViewModel.mVipBean.observe(this, object : BaseStateObserver<VipBean>(null) {
+            // A VIP name or a whitelist flag makes a paid member; a reply without data, a free one.
+            override fun getRespDataSuccess(result: VipBean) = updateChatBannerMembership(
+                if (StringUtil.isValidString(result.name) || result.isWhiteList) ChatBannerMembership.Paid else ChatBannerMembership.Free
+            )
+
+            override fun getRespSuccess() = updateChatBannerMembership(ChatBannerMembership.Free)
+        })
+        commonViewModel.isVip()
+        if (FanIaa.canRequestAds()) {
+            chatExitInterstitial = FanIaa.chatExitInterstitialCoordinator(this).also {
+                lifecycleScope.launch { it.preload(chatAdParams()) }
+            }
+        }
+    }
+
+    private fun chatAdParams() = mapOf("botId" to mBotId, "dialogueId" to mDialogUeBean.dialogueId)
+
+    private fun updateChatBannerMembership(resolved: ChatBannerMembership) {
+        chatBannerMembership = resolveChatBannerMembership(chatBannerMembership, resolved)
+        when (resolveChatBannerMembershipAction(isChatBannerEligible, chatBannerCoordinator != null, false, true)) {
+            ChatBannerMembershipAction.Attach -> {
+                val coordinator = FanIaa.chatBannerCoordinator(this)
+                chatBannerCoordinator = coordinator
+                isChatBannerCoordinatorReady = true
+                lifecycleScope.launch { coordinator.state.collect { ChatBannerRenderer(this@ChatActivity)(it) } }
+                lifecycleScope.launch { coordinator.attach(mBind.frameLayout, chatAdParams()) }
+            }
+            ChatBannerMembershipAction.Invalidate -> {
+                chatBannerCoordinator?.close()
+                chatBannerCoordinator = null
+                isChatBannerCoordinatorReady = false
+                renderChatBanner(IaaBannerAdState.Hidden)
+            }
+            ChatBannerMembershipAction.Keep -> Unit
+        }
+    }
+
+    /** The banner row shows while its ad (or the fallback that stands for it) is up. */
+    internal fun renderChatBanner(state: IaaBannerAdState) {
+        isChatBannerVisible = isChatBannerEligible && state !is IaaBannerAdState.Hidden
+        mBind.linearLayout.isVisible = isChatBannerVisible
+        if (isChatBannerVisible) {
+            mBind.progressBar.doOnPreDraw { ChatBannerRemoveAdsShownPreDrawRunnable(it, this).run() }
+        }
+    }
+
+    /** Every minute in the chat is reported as listening. */
+    internal fun reportChatListen() {
+        UpAdjustUtil.upAdjust(
+            AdjustConstants.ADJUST_CHAT_LISTEN,
+            mapOf(AdjustConstants.ADJUST_BOT_ID to mBotId, AdjustConstants.ADJUST_DIALOGUE_ID to mDialogUeBean.dialogueId),
+        )
+    }
+
+    /**
+     * Leaving the chat (back) shows the exit interstitial when one is prepared and the user may see
+     * it, and closes the chat once it is closed.
+     */
+    internal fun leaveChat() {
+        val ad = chatExitInterstitial ?: return finish()
+        if (leavingChat) return
+        leavingChat = true
+        lifecycleScope.launch {
+            try {
+                ad.onChatExit(chatExitTargetPage(intent.getIntExtra("ar_from", 0)), chatAdParams())
+            } finally {
+                finish()
+            }
+        }
     }
 
     private fun initChatLimit() {
@@ -179,6 +287,8 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
 
     override fun onDestroy() {
         chatLimitAdController?.close()
+        chatBannerCoordinator?.close()
+        chatExitInterstitial?.close()
         super.onDestroy()
     }
 

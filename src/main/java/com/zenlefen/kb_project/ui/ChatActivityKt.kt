@@ -2,6 +2,7 @@
 
 package com.zenlefen.kb_project.ui
 
+import com.lorverel.ai.middleware.iaa.IaaExitTargetPage
 import com.zenlefen.kb_common.bean.ChatAbConfigState
 import kotlin.ranges.coerceAtLeast
 
@@ -16,7 +17,7 @@ private const val SEND_AFTER_IME_RETRY_MILLIS = 100L
 private const val SEND_AFTER_IME_FALLBACK_MILLIS = 700L
 private const val GENERATED_VIDEO_PROGRESS_TICK_MILLIS = 250L
 private const val GENERATED_VIDEO_COMPLETION_TICK_MILLIS = 16L
-private const val CHAT_BANNER_SUBSCRIPTION_SOURCE = 57
+internal const val CHAT_BANNER_SUBSCRIPTION_SOURCE = 57
 internal const val CHAT_LIMIT_SUBSCRIPTION_SOURCE = 58
 private const val CHAT_AD_FREE_SUBSCRIPTION_SOURCE = 59
 private const val NUMBER_TASK_CODE = 3
@@ -137,4 +138,12 @@ internal fun shouldShowChatProButton(
         membership == ChatBannerMembership.Free &&
         config.ready &&
         config.proButtonVisible
+}
+
+/** The page a chat opened from (ARouterUtil.toChat's from) is the one the user goes back to. */
+internal fun chatExitTargetPage(from: Int): IaaExitTargetPage = when (from) {
+    1 -> IaaExitTargetPage.Home
+    8 -> IaaExitTargetPage.ChatList
+    13 -> IaaExitTargetPage.Discover
+    else -> IaaExitTargetPage.Unknown
 }

@@ -5,7 +5,7 @@ import com.lorverel.ai.middleware.iaa.IaaBannerAdState
 /**
  * Lets the banner state be passed on as a callable suspend function.
  */
-private class ChatBannerRenderer(private val activity: ChatActivity) {
+internal class ChatBannerRenderer(private val activity: ChatActivity) {
     suspend operator fun invoke(state: IaaBannerAdState) {
         activity.renderChatBanner(state)
     }
