@@ -35,8 +35,8 @@ class StartPathTest {
     @Test
     fun signedInUserReachesMainAndItsFourTabs() {
         StartRun(userToken = USER).use { run ->
-            val main = run.follow().last() as FragmentActivity
-            assertEquals("MainActivity", main.javaClass.simpleName)
+            // A free user's lifetime offer opens over main; main stays under it.
+            val main = run.follow().first { it is MainActivity } as FragmentActivity
             val tabs = listOf(
                 R.id.iv_chat to "com.zenlefen.kb_project.ui.ChatFragment",
                 R.id.iv_land to "com.zenlefen.kb_navigation.ui.LandFragment",
@@ -61,7 +61,7 @@ class StartPathTest {
     @Test
     fun updatePromptShowsOverMain() {
         StartRun(userToken = USER).use { run ->
-            assertEquals("MainActivity", screens(run).last())
+            assertEquals(listOf("ADActivity", "MainActivity", "LifetimeActivity"), screens(run))
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(texts(dialog.window!!.decorView).any { it.contains("Bug fixes and a smoother chat.") })
