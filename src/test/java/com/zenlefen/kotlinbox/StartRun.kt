@@ -80,6 +80,9 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
         return null
     }
 
+    /** The store side's word that a purchase is paid: for a test's own call only. */
+    fun markPaid(purchaseToken: String) = server.markPaid(purchaseToken)
+
     /** Calls still in flight are dropped first, so none of them reaches the next run's server. */
     override fun close() {
         RetrofitManager.okHttpClient.dispatcher.cancelAll()

@@ -130,11 +130,11 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
             resolveProCharacterWallColumns(UserUtil.getUserInfo()?.favoriteTypeCode)
         )
         lifecycleScope.launch {
-            languageConfig = withContext(Dispatchers.IO) { loadCachedLanguageConfig(this@ProComposeActivity) }
+            languageConfig = withContext(Dispatchers.IO) { cachedLanguageConfig() }
             subscriptionViewModel.updateContent(createSubscriptionContent(languageConfig))
         }
         lifecycleScope.launch {
-            launchConfig = withContext(Dispatchers.IO) { loadLaunchConfig(this@ProComposeActivity) }
+            launchConfig = withContext(Dispatchers.IO) { systemLaunchConfig() }
             // Rechecks purchase permission once the upgrade map is available, since loading may
             // finish after VIP status or plans arrive.
             updatePurchaseAllowed()
@@ -142,7 +142,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         val launchConfigType = object : TypeToken<LaunchConfigBean>() {}.type
         // Any missing or malformed stored config leaves dayProTimes at -1. No exposure count
         // matches -1, so the back offer then never flags ar_day_pro.
-        dayProTimes = MmkvStore.getInstance().getObjectByType(
+        dayProTimes = MmkvStore.getInstance().getObjectByType<LaunchConfigBean?>(
             "important_launch_config",
             launchConfigType
         ).let { it as? LaunchConfigBean }
@@ -175,8 +175,8 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
             onPurchase = ::purchaseSelectedPlan,
             onRestore = ::restorePurchases,
             onClose = ::closePage,
-            onOpenTerms = { openWebPage(getString(R.string.url_terms)) },
-            onOpenPrivacy = { openWebPage(getString(R.string.url_privacy)) }
+            onTerms = { openWebPage(getString(R.string.url_terms)) },
+            onPrivacy = { openWebPage(getString(R.string.url_privacy)) }
         )
     }
 
@@ -278,7 +278,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
             val snapshots = withTimeoutOrNull(PRODUCT_LOAD_TIMEOUT_MILLIS) {
                 // Products are queried one after another, so the 20 second limit covers the whole
                 // list. A product with no Google id or no price is skipped.
-                config.goodsListOrEmpty.mapNotNull { resolveProduct(it) }
+                loadSnapshots(config)
             }.orEmpty()
             val plans = ProComposePlanMapper.map(snapshots)
             subscriptionViewModel.showPlans(plans)
@@ -292,7 +292,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         }
     }
 
-    private suspend fun resolveProduct(goods: ProGoods): ProProductSnapshot? {
+    internal suspend fun resolveProduct(goods: ProGoods): ProProductSnapshot? {
         val product = goods.runCatching { googleProduct }.getOrNull() ?: return null
         val productId = product.runCatching { platformProductId }.getOrNull()?.takeIf(String::isNotBlank) ?: return null
         // A null basePlanId or offerId is passed through to the subscription query as is; only the
@@ -316,39 +316,39 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         }
 
         return ProProductSnapshot(
-            id = goods.runCatching { id }.getOrNull().orEmpty().ifBlank { productId },
-            platformProductId = productId,
+            goodsId = goods.runCatching { id }.getOrNull().orEmpty().ifBlank { productId },
+            sku = productId,
             basePlanId = basePlanId,
             offerId = offerId,
-            type = type,
+            productType = type,
             subType = goods.runCatching { subType }.getOrDefault(0),
             priceAmountMicros = price.amountMicros,
             priceCurrencyCode = price.currencyCode,
             formattedPrice = price.formattedPrice,
-            originalPrice = goods.runCatching { this.price }.getOrDefault(0),
-            name = goods.runCatching { name }.getOrNull().orEmpty(),
-            buyBottonText = goods.runCatching { buyBottonText }.getOrNull().orEmpty(),
+            backendPrice = goods.runCatching { this.price }.getOrDefault(0),
+            configuredName = goods.runCatching { name }.getOrNull().orEmpty(),
+            purchaseButtonText = goods.runCatching { buyBottonText }.getOrNull().orEmpty(),
             rightsGems = goods.runCatching { rightsGems }.getOrNull(),
-            selected = goods.runCatching { selected }.getOrDefault(false)
+            isServerSelected = goods.runCatching { selected }.getOrDefault(false)
         )
     }
 
-    private suspend fun resolveLifetimeReference(): ProProductSnapshot? {
+    internal suspend fun resolveLifetimeReference(): ProProductSnapshot? {
         val offer = billingManager.queryOneTimeProduct("lifetime_pro_base")?.oneTimePurchaseOfferDetails
             ?: return null
         return ProProductSnapshot(
-            id = "lifetime_pro_base",
-            platformProductId = "lifetime_pro_base",
+            goodsId = "lifetime_pro_base",
+            sku = "lifetime_pro_base",
             basePlanId = null,
             offerId = null,
-            type = ONE_TIME_PRODUCT_TYPE,
+            productType = ONE_TIME_PRODUCT_TYPE,
             subType = 0,
             priceAmountMicros = offer.priceAmountMicros,
             priceCurrencyCode = offer.priceCurrencyCode,
             formattedPrice = offer.formattedPrice,
-            originalPrice = 0,
-            name = "",
-            buyBottonText = "",
+            backendPrice = 0,
+            configuredName = "",
+            purchaseButtonText = "",
             rightsGems = null
         )
     }
@@ -377,33 +377,33 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         return ProSubscriptionContent(
             title = copy?.title ?: getString(fallbackTitle.titleRes),
             subtitle = if (copy != null) copy.subtitle else fallbackTitle.subtitleRes?.let(::getString),
-            proBenefits = component?.runCatching { proBenefits }?.getOrNull()
+            benefitsLabel = component?.runCatching { proBenefits }?.getOrNull()
                 ?.takeIf(String::isNotBlank)
                 ?: getString(R.string.txt_pro_benefits),
-            restore = component?.runCatching { restore }?.getOrNull()
+            restoreText = component?.runCatching { restore }?.getOrNull()
                 ?.takeIf(String::isNotBlank)
                 ?: getString(R.string.txt_restore),
-            button = component?.runCatching { button }?.getOrNull()
+            purchaseButtonFallback = component?.runCatching { button }?.getOrNull()
                 ?.takeIf(String::isNotBlank)
                 ?: getString(R.string.txt_get_pro),
-            save = component?.runCatching { save }?.getOrNull().orEmpty(),
-            week = component?.runCatching { week }?.getOrNull()
+            saveLabel = component?.runCatching { save }?.getOrNull().orEmpty(),
+            weekLabel = component?.runCatching { week }?.getOrNull()
                 ?.takeIf(String::isNotBlank)
                 ?: getString(R.string.txt_week),
-            footer = component?.runCatching { footDescription }?.getOrNull()
+            legalHtml = component?.runCatching { footDescription }?.getOrNull()
                 ?.takeIf(String::isNotBlank)
                 ?: getString(R.string.pro_compose_subscription_terms),
-            benefits = benefits.ifEmpty {
+            rights = benefits.ifEmpty {
                 mapProComposeLegacyRightConfigs(legacy?.runCatching { rights }?.getOrNull().orEmpty())
             },
-            legacyBenefits = mapProComposeLegacyRightConfigs(fallbackBenefitLabels()),
+            fallbackRights = mapProComposeLegacyRightConfigs(fallbackBenefitLabels()),
             highlightedRightKey = copy?.highlightedRightKey,
-            benefitPriorityIndex = getProComposeBenefitPriorityIndex(pageFrom),
-            fallbackBenefitPriorityIndex = getProComposeFallbackBenefitPriorityIndex(pageFrom),
+            prioritizedBenefitIndex = getProComposeBenefitPriorityIndex(pageFrom),
+            fallbackPrioritizedBenefitIndex = getProComposeFallbackBenefitPriorityIndex(pageFrom),
             periodLabels = ProBenefitPeriodLabels(
                 week = getString(R.string.txt_week),
                 month = getString(R.string.txt_month),
-                threeMonth = getString(R.string.pro_compose_period_quarter),
+                quarter = getString(R.string.pro_compose_period_quarter),
                 year = getString(R.string.txt_year),
                 instantly = getString(R.string.pro_compose_period_instantly)
             )
@@ -436,12 +436,12 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         getString(R.string.pro_compose_benefit_support)
     )
 
-    private fun selectPlan(planId: String) {
+    internal fun selectPlan(planId: String) {
         subscriptionViewModel.selectPlan(planId)
         updatePurchaseAllowed()
     }
 
-    private fun purchaseSelectedPlan() {
+    internal fun purchaseSelectedPlan() {
         val plan = subscriptionViewModel.uiState.value.selectedPlan ?: return
         // Selection alone is not enough; the VIP upgrade rule must also allow this plan.
         if (!subscriptionViewModel.uiState.value.isPurchaseAllowed) return
@@ -451,11 +451,11 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         clickId = StringUtil.getRandomString()
         homeViewModel.buyGods(
             RequestBuyGods(
-                dynamic_id = botId.takeIf(StringUtil::isValidString),
-                dialogue_id = dialogId.takeIf(StringUtil::isValidString),
-                from = StringUtil.getProFrom(fromType ?: 1),
-                goods_id = plan.id,
-                order_channel = "GOOGLE_PLAY"
+                botId = botId.takeIf(StringUtil::isValidString),
+                dialogueId = dialogId.takeIf(StringUtil::isValidString),
+                entrance = StringUtil.getProFrom(fromType ?: 1),
+                goodsId = plan.id,
+                platform = "GOOGLE_PLAY"
             )
         )
         showLoadingDialog()
@@ -465,7 +465,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         adjustTrackEvent(StringUtils.getString(R.string.payment_click), params)
     }
 
-    private fun restorePurchases() {
+    internal fun restorePurchases() {
         // Restoring does nothing if billing has not been set up yet.
         if (::billingManager.isInitialized) billingManager.restorePurchases()
     }
@@ -489,7 +489,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         finish()
     }
 
-    private fun closePage() {
+    internal fun closePage() {
         // Result 666 means a purchase or restore succeeded and 1001 means closed without buying.
         setResult(if (buySuccess) 666 else 1001)
         finish()
@@ -536,7 +536,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
         GlobalState.backProTime = 0L
         // Billing callbacks may arrive off the main thread, so UI work goes through runOnUiThread.
         runOnUiThread {
-            ToastUtil.showMsg(subscriptionComponentText(HomeR.string.txt_pay_success) { favoritesAdded })
+            ToastUtil.showMsg(subscriptionComponentText(HomeR.string.txt_pay_success) { successMessage })
             dismissLoadingDialog()
         }
         // Set before confirmation, so closing the page early still returns the bought result.
@@ -554,7 +554,7 @@ class ProComposeActivity : BaseComposeActivity(), BillingManager.BillingCallback
 
     override fun onPurchaseFailed(message: String) {
         runOnUiThread {
-            val failedMessage = subscriptionComponentText(R.string.txt_pay_fail_retry) { favoritesLimit }
+            val failedMessage = subscriptionComponentText(R.string.txt_pay_fail_retry) { failedMessage }
             dismissLoadingDialog()
             window.decorView.post { ToastUtil.showMsg(failedMessage) }
         }

@@ -15,6 +15,6 @@ class `ProComposeActivity$$ARouter$$Autowired` : ISyringe {
     // The cast throws ClassCastException if this syringe is given any other target type.
     val substitute = target as ProComposeActivity
     // 从 Intent 中读取 "ar_from" 参数，缺省时保留原值
-    substitute.fromType = substitute.intent.getIntExtra("ar_from", substitute.fromType)
+    substitute.fromType = substitute.intent.getIntExtra("ar_from", substitute.fromType ?: 1)
   }
 }

@@ -1,6 +1,6 @@
 package com.zenlefen.kb_home.ui
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenlefen.kb_common.bean.LanguageConfig
 import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.getAppDataStore
@@ -15,7 +15,7 @@ internal fun ProComposeActivity.cachedLanguageConfig(): LanguageConfig {
     return DataStoreUtil.memoryCache.get(key) as LanguageConfig?
         ?: (runBlocking<Any?> {
             val preferences = getAppDataStore(applicationContext).data.first()
-            val json = preferences[PreferencesKeys.stringKey(key)]
+            val json = preferences[stringPreferencesKey(key)]
             if (json != null) {
                 try {
                     DataStoreUtil.gson.fromJson(json, LanguageConfig::class.java)

@@ -5,5 +5,5 @@ import com.zenlefen.kb_common.bean.Component
 /**
  * Reads the component's failed text as is.
  */
-private val Component.failedMessage: String
+internal val Component.failedMessage: String
     get() = failed

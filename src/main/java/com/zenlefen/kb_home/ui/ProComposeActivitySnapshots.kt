@@ -3,7 +3,7 @@ package com.zenlefen.kb_home.ui
 import com.zenlefen.kb_common.bean.ProConfigBean
 import com.zenlefen.kb_home.ui.pro.ProProductSnapshot
 
-private suspend fun ProComposeActivity.loadSnapshots(config: ProConfigBean): List<ProProductSnapshot> {
+internal suspend fun ProComposeActivity.loadSnapshots(config: ProConfigBean): List<ProProductSnapshot> {
     // A failure while reading the goods list yields an empty list instead of propagating.
     val goods = runCatching { config.goodsListOrEmpty.toList() }.getOrDefault(emptyList())
     val list = goods.mapNotNull { resolveProduct(it) }.toMutableList()

@@ -1,6 +1,6 @@
 package com.zenlefen.kb_home.ui
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenlefen.kb_common.bean.LaunchConfigData
 import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.getAppDataStore
@@ -15,7 +15,7 @@ internal fun ProComposeActivity.systemLaunchConfig(): LaunchConfigData {
     return DataStoreUtil.memoryCache.get(key) as LaunchConfigData?
         ?: (runBlocking<Any?> {
             val preferences = getAppDataStore(applicationContext).data.first()
-            val json = preferences[PreferencesKeys.stringKey(key)]
+            val json = preferences[stringPreferencesKey(key)]
             if (json != null) {
                 try {
                     DataStoreUtil.gson.fromJson(json, LaunchConfigData::class.java)

@@ -9,6 +9,7 @@ import com.zenlefen.kb_home.ui.CreateBotActivity;
 import com.zenlefen.kb_home.ui.CreateGroupActivity;
 import com.zenlefen.kb_home.ui.GoldComposeActivity;
 import com.zenlefen.kb_home.ui.ProBActivity;
+import com.zenlefen.kb_home.ui.ProComposeActivity;
 import com.zenlefen.kb_home.ui.SearchActivity;
 
 import java.util.Map;
@@ -24,6 +25,7 @@ public class ARouter$$Group$$kb_home implements IRouteGroup {
     atlas.put("/kb_home/ui/CreateGroupActivity", RouteMeta.build(RouteType.ACTIVITY, CreateGroupActivity.class, "/kb_home/ui/creategroupactivity", "kb_home", null, -1, -2147483648));
     atlas.put("/kb_home/ui/GoldComposeActivity", RouteMeta.build(RouteType.ACTIVITY, GoldComposeActivity.class, "/kb_home/ui/goldcomposeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/ProBActivity", RouteMeta.build(RouteType.ACTIVITY, ProBActivity.class, "/kb_home/ui/probactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
+    atlas.put("/kb_home/ui/ProComposeActivity", RouteMeta.build(RouteType.ACTIVITY, ProComposeActivity.class, "/kb_home/ui/procomposeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/kb_home/ui/searchactivity", "kb_home", null, -1, -2147483648));
   }
 }

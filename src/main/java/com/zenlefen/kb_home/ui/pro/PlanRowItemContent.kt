@@ -20,9 +20,9 @@ class PlanRowItemContent(
         // The click callback is kept across recompositions until the plan id changes.
         val onClick = remember(plan.id) { { onSelectPlan(plan.id) } }
         PlanCard(
-            plan = plan,
-            isSelected = plan.id == selectedPlanId,
-            saveLabel = saveLabel,
+            ui = plan,
+            selected = plan.id == selectedPlanId,
+            discountLabel = saveLabel,
             onClick = onClick
         )
     }

@@ -79,13 +79,13 @@ object ProPlanMapper {
                 }
             }
             ProPlanUi(
-                goodsId = product.goodsId,
+                id = product.goodsId,
                 period = period,
                 nameRes = period.getNameRes(),
                 configuredName = product.configuredName.takeIf { it.isNotBlank() },
                 purchaseButtonText = product.purchaseButtonText.takeIf { it.isNotBlank() },
-                formattedPrice = product.formattedPrice,
-                originalFormattedPrice = originalPrice,
+                price = product.formattedPrice,
+                comparisonPrice = originalPrice,
                 discountPercent = discountPercent,
                 sku = product.sku,
                 basePlanId = product.basePlanId,
