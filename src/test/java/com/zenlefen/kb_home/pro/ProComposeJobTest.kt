@@ -75,7 +75,7 @@ class ProComposeJobTest {
         assertEquals("", vipName(run))
 
         // The test's own payment, on the store side and at Play.
-        run.markPaid(token)
+        run.server.markPaid(token)
         BillingClient.markPaid(token)
         until(run, "the confirmed purchase") { page.isFinishing }
         assertEquals("Weekly Pro", vipName(run))
