@@ -15,6 +15,7 @@ import com.zenlefen.kb_home.ui.GoldComposeActivity;
 import com.zenlefen.kb_home.ui.LandingProActivity;
 import com.zenlefen.kb_home.ui.LifetimeActivity;
 import com.zenlefen.kb_home.ui.ProBActivity;
+import com.zenlefen.kb_home.ui.ProComposeActivity;
 import com.zenlefen.kb_home.ui.SearchActivity;
 
 import java.util.Map;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$kb_home implements IRouteGroup {
     atlas.put("/kb_home/ui/LandingProActivity", RouteMeta.build(RouteType.ACTIVITY, LandingProActivity.class, "/kb_home/ui/landingproactivity", "kb_home", null, -1, 9));
     atlas.put("/kb_home/ui/LifetimeActivity", RouteMeta.build(RouteType.ACTIVITY, LifetimeActivity.class, "/kb_home/ui/lifetimeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_position", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/ProBActivity", RouteMeta.build(RouteType.ACTIVITY, ProBActivity.class, "/kb_home/ui/probactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
+    atlas.put("/kb_home/ui/ProComposeActivity", RouteMeta.build(RouteType.ACTIVITY, ProComposeActivity.class, "/kb_home/ui/procomposeactivity", "kb_home", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); }}, -1, 9));
     atlas.put("/kb_home/ui/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/kb_home/ui/searchactivity", "kb_home", null, -1, -2147483648));
   }
 }
