@@ -30,7 +30,7 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
                 .also { System.setProperty("kotlinbox.baseUrl", "http://127.0.0.1:$it/") }
     }
 
-    private val server = StubServer(blockedRegion, userToken)
+    val server = StubServer(blockedRegion, userToken)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     init {

@@ -122,6 +122,18 @@ class StartEndpoints {
             page.addProperty("style", pages.size() + 1);
             pages.add(page);
         }
+        // Style 3: the retention offers that the Pro pages' back press opens (pop-up type 2's goods),
+        // with the offer's month price and discount from the seed's backOffer.
+        JsonArray back = new JsonArray();
+        for (JsonElement g : s.seed.getAsJsonArray("goods")) {
+            if (!g.getAsJsonObject().getAsJsonArray("popupTypes").contains(new com.google.gson.JsonPrimitive(2))) continue;
+            JsonObject b = s.goodBean(g.getAsJsonObject());
+            g.getAsJsonObject().getAsJsonObject("backOffer").entrySet().forEach(e -> b.getAsJsonObject("displayConfig").add(e.getKey(), e.getValue()));
+            back.add(b);
+        }
+        JsonObject backPage = obj("goods", back);
+        backPage.addProperty("style", 3);
+        pages.add(backPage);
         JsonObject o = obj("jump", jump);
         o.add("pages", pages);
         o.add("rights", s.seed.get("pageRights"));

@@ -229,7 +229,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
                 mBind.lottieViewNow.isVisible = false
 
                 val data = mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -333,10 +333,10 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
             mClickId = StringUtil.getRandomString()
             homeViewModel.buyGods(
                 RequestBuyGods(
-                    botId = if (StringUtil.isValidString(intent.getStringExtra("ar_botid").toString()))
-                        intent.getStringExtra("ar_botid").toString() else null,
-                    dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString()))
-                        intent.getStringExtra("ar_dialogue_id").toString() else null,
+                    botId = if (StringUtil.isValidString((intent.getStringExtra("ar_botid") as String?).toString()))
+                        (intent.getStringExtra("ar_botid") as String?).toString() else null,
+                    dialogueId = if (StringUtil.isValidString((intent.getStringExtra("ar_dialogue_id") as String?).toString()))
+                        (intent.getStringExtra("ar_dialogue_id") as String?).toString() else null,
                     entrance = StringUtil.getProFrom(mFromType),
                     goodsId = good?.id.toString(),
                     platform = "GOOGLE_PLAY"
@@ -346,7 +346,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
             val data = mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to StringUtil.getProFrom(mFromType),
                 "sku" to good?.googleProduct?.platformProductId.toString(),
             )
@@ -365,7 +365,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -383,7 +383,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -410,7 +410,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -462,7 +462,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
         val data = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "sku" to good?.googleProduct?.platformProductId.toString(),
         )
@@ -487,7 +487,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
 
         val data = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString(),
@@ -518,7 +518,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
         val data = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "sku" to good?.googleProduct?.platformProductId.toString(),
         )

@@ -110,7 +110,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
             // keeps the pay button disabled and dimmed.
             if (oneTime != null) {//一次性 ，永久订阅
                 val properties = mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -163,7 +163,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
             showLoadingDialog()
             val properties = mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "christmas_sale",
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )
@@ -186,7 +186,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
                 dismissLoadingDialog()
                 val properties = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -200,7 +200,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
                 dismissLoadingDialog()
                 val properties = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -219,7 +219,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
                 )
                 val properties = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -317,7 +317,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
         }
         val properties = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )
@@ -338,7 +338,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
             dismissLoadingDialog()
         }
         val properties = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString()
@@ -381,7 +381,7 @@ class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManag
 
         val properties = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )

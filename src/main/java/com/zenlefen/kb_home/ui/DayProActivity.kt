@@ -184,14 +184,14 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val mProSku = good?.googleProduct?.platformProductId
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_show)
                 adjustTrackEvent(eventKey, mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to mProSku.toString()
                 ))
                 AppLogUtils.trackEvent(
                     "pro_page_view",
                     mapOf(
-                        "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                        "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                         "from" to getAnalyticsFrom(),
                         "sku" to mProSku.toString()
                     )
@@ -210,9 +210,9 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             // isValidString rejects it, are sent as null.
             homeViewModel.buyGods(
                 RequestBuyGods(
-                    botId = intent.getStringExtra("ar_botid")
+                    botId = (intent.getStringExtra("ar_botid") as String?)
                         .toString().takeIf { StringUtil.isValidString(it) },
-                    dialogueId = intent.getStringExtra("ar_dialogue_id")
+                    dialogueId = (intent.getStringExtra("ar_dialogue_id") as String?)
                         .toString().takeIf { StringUtil.isValidString(it) },
                     entrance = getAnalyticsFrom(),
                     goodsId = good?.id.toString(),
@@ -223,7 +223,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_click)
             adjustTrackEvent(eventKey, mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "sku" to good?.googleProduct?.platformProductId.toString()
             ))
@@ -231,7 +231,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 "pro_page_click",
                 mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -248,7 +248,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -263,7 +263,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -284,7 +284,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_pay)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -350,7 +350,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_googlepay_cancel)
         adjustTrackEvent(eventKey, mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to getAnalyticsFrom(),
             "sku" to good?.googleProduct?.platformProductId.toString()
         ))
@@ -372,7 +372,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         if (StringUtil.isValidString(mClickId)) {
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_fail)
             adjustTrackEvent(eventKey, mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "fail" to message,
                 "sku" to good?.googleProduct?.platformProductId.toString()
@@ -380,7 +380,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         } else {
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_fail_empty)
             adjustTrackEvent(eventKey, mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "fail" to message,
                 "sku" to good?.googleProduct?.platformProductId.toString()
@@ -417,14 +417,14 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_success)
         adjustTrackEvent(eventKey, mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to getAnalyticsFrom(),
             "sku" to good?.googleProduct?.platformProductId.toString()
         ))
         AppLogUtils.trackEvent(
             "pro_page_success", mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )

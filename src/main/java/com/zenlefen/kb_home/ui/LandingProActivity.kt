@@ -85,7 +85,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 )
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_pay), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -97,7 +97,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 dismissLoadingDialog()
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()))
                 // The click id is cleared so later events are not tied to a purchase attempt that
@@ -110,7 +110,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 dismissLoadingDialog()
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()))
                 mClickId = ""
@@ -262,12 +262,12 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 mBind.tvBuy.isEnabled = true
                 mBind.tvBuy.alpha = 1f
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_show), mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString())
                 )
                 AppLogUtils.trackEvent("pro_page_view", mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString())
                 )
@@ -281,8 +281,8 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
         ClickUtil.setNoDoubleClickWithAnim(mBind.tvBuy, listener = {
             mClickId = StringUtil.getRandomString()
             val entity = RequestBuyGods(
-                botId = if (StringUtil.isValidString(intent.getStringExtra("ar_botid").toString())) intent.getStringExtra("ar_botid").toString() else null,
-                dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString())) intent.getStringExtra("ar_dialogue_id").toString() else null,
+                botId = if (StringUtil.isValidString((intent.getStringExtra("ar_botid") as String?).toString())) (intent.getStringExtra("ar_botid") as String?).toString() else null,
+                dialogueId = if (StringUtil.isValidString((intent.getStringExtra("ar_dialogue_id") as String?).toString())) (intent.getStringExtra("ar_dialogue_id") as String?).toString() else null,
                 entrance = "recall_pop",
                 goodsId = good?.id.toString(),
                 platform = "GOOGLE_PLAY"
@@ -291,13 +291,13 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
             showLoadingDialog()
             adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_click), mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "new_landing",
                 "sku" to good?.googleProduct?.platformProductId.toString())
             )
             AppLogUtils.trackEvent("pro_page_click", mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "new_landing",
                 "sku" to good?.googleProduct?.platformProductId.toString())
             )
@@ -421,12 +421,12 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
         )
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_success), mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         AppLogUtils.trackEvent("pro_page_success", mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         mClickId = ""
@@ -441,7 +441,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
             dismissLoadingDialog()
         }
         val map = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString())
@@ -465,7 +465,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
         }
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_googlepay_cancel), mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         mClickId = ""

@@ -102,7 +102,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
                 return@launch
             }
             val paramsMap = mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "christmas_sale",
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )
@@ -161,7 +161,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
             val paramsMap = mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "christmas_sale",
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )
@@ -176,7 +176,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -193,7 +193,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -217,7 +217,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -312,7 +312,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
         val paramsMap = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )
@@ -332,7 +332,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
         }
 
         val paramsMap = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString()
@@ -366,7 +366,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
         val paramsMap = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )

@@ -1,0 +1,151 @@
+package com.zenlefen.kb_home.pro
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.zenlefen.kb_common.bean.RequestLandingBean
+import com.zenlefen.kb_common.network.repo.CommonRepo
+import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
+import com.zenlefen.kb_home.ui.BackActivity
+import com.zenlefen.kb_home.ui.BackLifetimeActivity
+import com.zenlefen.kb_home.ui.CancelSubActivity
+import com.zenlefen.kb_home.ui.DayProActivity
+import com.zenlefen.kb_home.ui.LandingProActivity
+import com.zenlefen.kb_home.ui.LifetimeActivity
+import com.zenlefen.kb_home.ui.ProBActivity
+import com.zenlefen.kb_user.ui.LandingCommitActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import com.alibaba.android.arouter.launcher.ARouter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
+
+/** The offer screens the app opens (retention, day pass, lifetime upgrade, landing), against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class OffersJobTest {
+    companion object {
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitFor(run: StartRun, what: String, done: () -> Boolean) {
+        repeat(150) { if (done()) return; run.idle(100) }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The next screen of this app that the app starts, built as Android would. */
+    private fun <T : Activity> next(run: StartRun, type: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        waitFor(run, type.simpleName) {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(type, intent).setup().visible()
+    }
+
+    /** Taps buy and waits for the purchase that the billing stand-in leaves pending (unpaid). */
+    private fun buyUnpaid(run: StartRun, buy: View): String {
+        val before = BillingClient.pendingPurchaseTokens()
+        buy.performClick()
+        waitFor(run, "a pending purchase") { (BillingClient.pendingPurchaseTokens() - before).isNotEmpty() }
+        return (BillingClient.pendingPurchaseTokens() - before).single()
+    }
+
+    private fun vipName(run: StartRun): String {
+        val vm = CommonViewModel(GlobalContext.get().get<CommonRepo>(), app)
+        vm.isVip()
+        waitFor(run, "the VIP answer") { vm.mVipBean.value?.responseState != null }
+        return vm.mVipBean.value?.result?.name.orEmpty()
+    }
+
+    @Test
+    fun leavingProOffersTheRetentionPriceThenTheDayPassBothUnpaid() {
+        StartRun(userToken = "offers-back").use { run ->
+            run.follow()
+            // The extras that ARouterUtil.toProOrGod gives the page (from 19: the chat's Pro button).
+            val intent = Intent(app, ProBActivity::class.java).putExtra("ar_from", 19).putExtra("ar_botid", "")
+                .putExtra("ar_dialogue_id", "").putExtra("mode_id", "").putExtra("ar_imageurl", "")
+            val pro = Robolectric.buildActivity(ProBActivity::class.java, intent).setup().visible()
+            run.idle(3000)
+            pro.get().finish()
+            pro.pause().stop().destroy()
+
+            val back = next(run, BackActivity::class.java)
+            val offer = back.get().mBind
+            waitFor(run, "the offer's price") { offer.payButton.isEnabled }
+            assertEquals("$59.99", offer.monthPriceText.text.toString())
+            buyUnpaid(run, offer.payButton)
+            assertEquals("", vipName(run))
+
+            // The first retention offer of the day hands on to the day pass when it closes.
+            back.get().finish()
+            back.pause().stop().destroy()
+            val day = next(run, DayProActivity::class.java).get()
+            waitFor(run, "the day pass price") { day.mBind.payText.isEnabled }
+            assertTrue(day.mBind.priceText.text.toString(), "0.99" in day.mBind.priceText.text)
+            buyUnpaid(run, day.mBind.payText)
+            assertEquals("", vipName(run))
+        }
+    }
+
+    @Test
+    fun yearlySubscriberIsOfferedLifetimeAndOnlyAPaidOneTurnsItOn() {
+        val user = "offers-yearly"
+        StartRun(userToken = user).use { run ->
+            // The test's own purchase makes the user a yearly subscriber before the app starts.
+            val http = OkHttpClient()
+            fun post(path: String, json: String) = http.newCall(Request.Builder().url(System.getProperty("kotlinbox.baseUrl") + path)
+                .header("Authtoken", user).post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+            post("purchase", """{"goodsId":"g_year","platform":"GOOGLE_PLAY"}""")
+            run.server.markPaid("yearly-token")
+            post("purchase/confirm", """{"purchaseToken":"yearly-token","goodsId":"g_year","platform":"GOOGLE_PLAY"}""")
+
+            val screens = run.follow()
+            assertTrue(screens.toString(), screens.any { it is BackLifetimeActivity })
+            val lifetime = screens.filterIsInstance<LifetimeActivity>().single().mBind
+            waitFor(run, "the lifetime price") { lifetime.btnBuy.isEnabled }
+            assertEquals("$99.99", lifetime.tvPriceNow.text.toString())
+            val token = buyUnpaid(run, lifetime.btnBuy)
+            assertEquals("Yearly Pro", vipName(run))
+
+            // Paid: the upgrade is confirmed, and the page sends the user to cancel the old subscription.
+            run.server.markPaid(token)
+            BillingClient.markPaid(token)
+            next(run, CancelSubActivity::class.java)
+            assertEquals("Lifetime Pro", vipName(run))
+        }
+    }
+
+    @Test
+    fun landingOffersTheSubscriptionUnpaid() {
+        StartRun(userToken = "offers-landing").use { run ->
+            run.follow()
+            ARouter.getInstance().build("/kb_user/ui/LandingCommitActivity").withSerializable("ar_landing", RequestLandingBean()).navigation()
+            next(run, LandingCommitActivity::class.java)
+            val landing = next(run, LandingProActivity::class.java).get()
+            waitFor(run, "the landing price") { landing.mBind.priceText.text.contains("$") }
+            buyUnpaid(run, landing.mBind.tvBuy)
+            assertEquals("", vipName(run))
+        }
+    }
+}
