@@ -1509,8 +1509,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 mSpeakId
             )
         )
-        // Placeholder for the incoming reply; msgError removes it on failure with type 1.
-        messageAdapter.addData(MessageUtil.addTextEmptyMsg("", "", 1))
+        // Placeholder for the incoming reply, marked for findIndexId; msgError removes it on
+        // failure with type 1.
+        messageAdapter.addData(MessageUtil.addTextEmptyMsg("", "", 1).apply { findIndexId = 1 })
         messageAdapter.resetLastItem()
         smoothScrollToPosition(messageAdapter.data.size - 1)
         msgOperation.inputStage = 0
@@ -1555,7 +1556,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         // Two rows are appended: the user's text with type 0, then an empty row with type 1. The
         // scroll below targets that empty row as the last item.
         messageAdapter.addData(MessageUtil.addTextEmptyMsg("", content, 0))
-        messageAdapter.addData(MessageUtil.addTextEmptyMsg("", "", 1))
+        messageAdapter.addData(MessageUtil.addTextEmptyMsg("", "", 1).apply { findIndexId = 1 })
         smoothScrollToPosition(messageAdapter.data.size - 1)
         getMBind().etInput.text?.clear()
         messageAdapter.resetLastItem()
@@ -2088,7 +2089,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             msgOperation.isWaitMsg = true
             messageAdapter.removeItemById(messageBean.id)
             // start_loading
-            val emptyMessage = MessageUtil.addTextEmptyMsg("", "", 1)
+            val emptyMessage = MessageUtil.addTextEmptyMsg("", "", 1).apply { findIndexId = 1 }
             messageAdapter.addData(emptyMessage)
             smoothScrollToPosition(messageAdapter.data.size - 1)
             startTimer(msgOperation.mRefreshId)

@@ -1,0 +1,148 @@
+package com.zenlefen.kb_project.side
+
+import android.app.Application
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.google.gson.JsonParser
+import com.zenlefen.kb_common.network.RetrofitManager
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_home.ui.CreateGroupActivity
+import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
+import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
+import com.zenlefen.kb_project.R
+import com.zenlefen.kb_project.ui.GroupChatActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubserver.StubServer
+import java.nio.file.Files
+import java.time.Duration
+
+/** A group of two characters made on CreateGroupActivity, then chatted with on GroupChatActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class GroupChatTest {
+    companion object {
+        private const val USER = "group-test-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /**
+     * The stand-in on StartRun's port, its reply pieces 400 ms apart as a model writes, so that the
+     * slow drawing under Robolectric does not run them together; a signed-in user.
+     */
+    @Before fun signIn() {
+        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
+        seed.getAsJsonObject("settings").addProperty("chatChunkDelayMillis", 400)
+        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+        server = StubServer(file, "", USER).apply { start(StartRun.port) }
+        MmkvStore.getInstance().putValue("user_token", USER)
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After fun stop() {
+        RetrofitManager.okHttpClient.dispatcher.cancelAll()
+        server.stop()
+    }
+
+    /** Runs the main looper for [millis] while the app's network calls answer. */
+    private fun idle(millis: Long = 1000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Picks Sage's and Kai's chats into a group on CreateGroupActivity and opens the chat it starts. */
+    private fun createGroup(): GroupChatActivity {
+        val api = GlobalContext.get().get<CommonApi>()
+        runBlocking { listOf("b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
+        val create = Robolectric.buildActivity(CreateGroupActivity::class.java).setup().visible().get()
+        idle(1500)
+        create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
+        val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
+        for (row in 0..1) {
+            chatted.getMBind().botList.scrollToPosition(row)
+            idle(200)
+            chatted.getMBind().botList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            idle(200)
+        }
+        chatted.getMBind().applyButton.performClick()
+        create.mBind.etGroupName.setText("Night shift")
+        create.mBind.tvCreate.performClick()
+        idle()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == GroupChatActivity::class.java.name }
+        return Robolectric.buildActivity(GroupChatActivity::class.java, opened).setup().visible().get().also { idle(1500) }
+    }
+
+    /** Sends [text] as the send button does; returns the reply row's text each time the list redrew it. */
+    private fun send(chat: GroupChatActivity, text: String): List<String> {
+        val shown = mutableListOf<String>()
+        val watch = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                shown += chat.messageAdapter.data.last().content
+            }
+        }
+        chat.messageAdapter.registerAdapterDataObserver(watch)
+        chat.mBind.etInput.text!!.append(text)
+        chat.mBind.ivSend.performClick()
+        val end = System.currentTimeMillis() + 15_000
+        do idle(200) while (chat.messageAdapter.data.last().id.isEmpty() && System.currentTimeMillis() < end)
+        chat.messageAdapter.unregisterAdapterDataObserver(watch)
+        return shown.filter { it.isNotEmpty() }.distinct()
+    }
+
+    @Test
+    fun groupOfTwoAnswersAMessageAsItStreams() {
+        val chat = createGroup()
+        assertEquals("Night shift", chat.mDialogUeBean.name)
+        val bots = chat.mDialogUeBean.bots.map { it.id }
+        assertEquals(listOf("b1003", "b1004"), bots.sortedBy { it })
+        val shown = send(chat, "Who keeps watch tonight?")
+        assertTrue("the reply arrives in pieces: $shown", shown.size >= 2)
+        val (question, reply) = chat.messageAdapter.data.takeLast(2)
+        assertEquals(listOf(0, 1), listOf(question.speakerType, reply.speakerType))
+        assertEquals("Who keeps watch tonight?", question.content)
+        assertTrue(reply.content, reply.content.contains("Who keeps watch tonight?") && reply.speakerId in bots)
+        assertEquals(shown.last(), reply.content)
+    }
+
+    /** The @ button's picker puts the chosen character's name in the input, and that one answers. */
+    @Test
+    fun mentionPickedFromThePopupChoosesWhoAnswers() {
+        val chat = createGroup()
+        chat.mBind.llA.performClick()
+        idle(1000)
+        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_group_bot)
+        val second = chat.mDialogUeBean.bots[1]
+        popup.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle(1000)
+        assertEquals("@${second.name} ", chat.mBind.etInput.text.toString())
+        send(chat, "are you awake?")
+        assertEquals(second.id, chat.messageAdapter.data.last().speakerId)
+    }
+}
