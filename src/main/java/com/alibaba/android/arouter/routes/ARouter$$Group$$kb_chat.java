@@ -18,6 +18,9 @@ import com.zenlefen.kb_project.ui.MaskListActivity;
 import com.zenlefen.kb_project.ui.NotifyActivity;
 import com.zenlefen.kb_project.ui.NotifyDetailActivity;
 import com.zenlefen.kb_project.ui.VideoPlayActivity;
+import com.zenlefen.kb_project.ui.background.BackgroundSettingActivity;
+import com.zenlefen.kb_project.ui.generatedvideo.GeneratedVideoGalleryActivity;
+import com.zenlefen.kb_project.ui.modelselect.ModelSelectActivity;
 
 import java.util.Map;
 
@@ -26,6 +29,7 @@ import java.util.Map;
 public class ARouter$$Group$$kb_chat implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/kb_chat/ui/BackgroundSettingActivity", RouteMeta.build(RouteType.ACTIVITY, BackgroundSettingActivity.class, "/kb_chat/ui/backgroundsettingactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/BigImageActivity", RouteMeta.build(RouteType.ACTIVITY, BigImageActivity.class, "/kb_chat/ui/bigimageactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/BotBigImageActivity", RouteMeta.build(RouteType.ACTIVITY, BotBigImageActivity.class, "/kb_chat/ui/botbigimageactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/BotDetailActivity", RouteMeta.build(RouteType.ACTIVITY, BotDetailActivity.class, "/kb_chat/ui/botdetailactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_botid", 8); put("ar_story", 0); put("ar_imageurl", 8); put("ar_dialogue_id", 8); put("ar_has_story", 0); put("ar_can_photo", 0); put("ar_price", 3); put("ar_name", 8); put("ar_liveshow", 0); put("ar_have_liveshow", 0); put("ar_has_skins_data", 0); put("ar_type", 3); }}, -1, -2147483648));
@@ -35,9 +39,11 @@ public class ARouter$$Group$$kb_chat implements IRouteGroup {
     atlas.put("/kb_chat/ui/ChatHistoryListActivity", RouteMeta.build(RouteType.ACTIVITY, ChatHistoryListActivity.class, "/kb_chat/ui/chathistorylistactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_time", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/ChatSetActivity", RouteMeta.build(RouteType.ACTIVITY, ChatSetActivity.class, "/kb_chat/ui/chatsetactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); put("ar_background", 8); put("ar_avatar", 8); put("ar_scenario", 8); put("ar_type", 3); put("ar_color", 3); put("ar_post_switch", 0); put("ar_has_post_switch", 0); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/FrozenActivity", RouteMeta.build(RouteType.ACTIVITY, ChatFrozenActivity.class, "/kb_chat/ui/frozenactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_frozen_time", 3); put("ar_from", 3); put("ar_select_avatar", 8); }}, -1, -2147483648));
+    atlas.put("/kb_chat/ui/GeneratedVideoGalleryActivity", RouteMeta.build(RouteType.ACTIVITY, GeneratedVideoGalleryActivity.class, "/kb_chat/ui/generatedvideogalleryactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/MaskCreateActivity", RouteMeta.build(RouteType.ACTIVITY, MaskCreateActivity.class, "/kb_chat/ui/maskcreateactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_from", 3); put("ar_dialogue_id", 8); put("ar_botid", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/MaskDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MaskDetailActivity.class, "/kb_chat/ui/maskdetailactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_mask_id", 8); }}, -1, -2147483648));
     atlas.put("/kb_chat/ui/MaskListActivity", RouteMeta.build(RouteType.ACTIVITY, MaskListActivity.class, "/kb_chat/ui/masklistactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_dialogue_id", 8); put("ar_botid", 8); }}, -1, -2147483648));
+    atlas.put("/kb_chat/ui/ModelSelectActivity", RouteMeta.build(RouteType.ACTIVITY, ModelSelectActivity.class, "/kb_chat/ui/modelselectactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/NotifyActivity", RouteMeta.build(RouteType.ACTIVITY, NotifyActivity.class, "/kb_chat/ui/notifyactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/NotifyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, NotifyDetailActivity.class, "/kb_chat/ui/notifydetailactivity", "kb_chat", null, -1, -2147483648));
     atlas.put("/kb_chat/ui/VideoPlayActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/kb_chat/ui/videoplayactivity", "kb_chat", new java.util.HashMap<String, Integer>(){{put("ar_videourl", 8); put("ar_videourl_cover", 8); put("ar_video_cache_key", 8); put("ar_botid", 8); }}, -1, -2147483648));

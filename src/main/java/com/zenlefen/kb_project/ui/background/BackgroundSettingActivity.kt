@@ -84,7 +84,7 @@ class BackgroundSettingActivity : BaseComposeActivity() {
         state = state.copy(
             isLoading = false,
             effectiveType = bean.effectiveType?.takeIf { StringUtil.isValidString(it) } ?: TYPE_NONE,
-            currentAvatarUrl = bean.avatarUrl.orEmpty(),
+            avatarUrl = bean.avatarUrl.orEmpty(),
             customUrl = customUrl,
             consistencyUrl = consistencyUrl,
         )
@@ -215,7 +215,7 @@ class BackgroundSettingActivity : BaseComposeActivity() {
         BackgroundSettingScreen(
             state = state,
             onBack = { finish() },
-            onUploadOwn = {
+            onAddCustom = {
                 // 非 VIP 跳转 PRO 页，否则打开系统相册。
                 if (!state.isVip) {
                     // Non-VIP users are sent to the PRO page instead of the picker; the tap does
@@ -229,16 +229,16 @@ class BackgroundSettingActivity : BaseComposeActivity() {
                     )
                 }
             },
-            onExtractFromCharacterPhoto = {
+            onSelectCustom = {
                 post(RequestBackgroundV2(mBotId, TYPE_CUSTOM))
             },
-            onClearCustom = {
+            onDeleteCustom = {
                 post(RequestBackgroundV2(mBotId, TYPE_CUSTOM, null, "delete"))
             },
             onSelectBlack = {
                 post(RequestBackgroundV2(mBotId, TYPE_BLACK))
             },
-            onSelectNone = {
+            onSelectAvatar = {
                 post(RequestBackgroundV2(mBotId, TYPE_NONE))
             },
             onSelectConsistency = {

@@ -501,10 +501,9 @@ private fun VideoPage(
             val coverUrl = version.coverUrl
             if (coverUrl.isNotBlank()) {
                 RemoteImage(
-                    imageUrl = coverUrl,
+                    url = coverUrl,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Fit,
-                    versionKey = version.taskId,
                 )
             }
         }

@@ -70,7 +70,7 @@ fun ModelListScreen(
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
-    // The gap between the retiring header and the top, in pixels, passed to scrollToRetiring when
+    // The gap between the retiring header and the top, in pixels, passed to animateRetiringReveal when
     // the list expands.
     val retiringAnchorGapPx = with(density) { 96.nineSdp.toPx() }
 
@@ -125,7 +125,7 @@ fun ModelListScreen(
                 // This is worked out again for every tier group. Only a group whose tier is
                 // "premium", compared without case, gets the banner, and its key holds the section
                 // index so it stays unique.
-                val premiumTrial = premiumModelTrialStatusForBanner(data)
+                val premiumTrial = data.premiumModelTrialStatusForBanner()
                 if (
                     group.tier.equals("premium", ignoreCase = true) &&
                     premiumTrial?.shouldShowPremiumTrialBanner() == true
@@ -134,7 +134,7 @@ fun ModelListScreen(
                         key = "premium_trial_banner_$sectionIndex",
                     ) {
                         PremiumTrialBanner(
-                            status = premiumTrial,
+                            trial = premiumTrial,
                             onExpired = onPremiumTrialExpired,
                             modifier = Modifier.padding(start = 16.nineSdp, top = 4.nineSdp, end = 16.nineSdp, bottom = 8.nineSdp),
                         )
@@ -180,20 +180,20 @@ fun ModelListScreen(
                     RetiringHeader(
                         expanded = retiringExpanded,
                         i18n = data.i18n,
-                        premiumLabel = tierLabel(data, "premium"),
+                        premiumLabel = data.tierLabel("premium"),
                         onClick = remember(scope, listState, retiringAnchorGapPx) {
                             {
                                 // State is read and flipped inside the click so the remembered
                                 // lambda never holds a stale value. The scroll runs only when the
                                 // list expands, and it is launched after the flip, so the retiring
-                                // rows are being composed when scrollToRetiring runs.
+                                // rows are being composed when animateRetiringReveal runs.
                                 val willExpand = !retiringExpanded
                                 retiringExpanded = willExpand
                                 if (willExpand) {
                                     scope.launch {
-                                        scrollToRetiring(
+                                        animateRetiringReveal(
                                             listState = listState,
-                                            anchorGapPx = retiringAnchorGapPx,
+                                            retiringRevealDistancePx = retiringAnchorGapPx,
                                         )
                                     }
                                 }
@@ -334,7 +334,7 @@ private fun NewModelCard(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         RemoteImage(
-            model = bean.iconUrl,
+            url = bean.iconUrl,
             modifier = Modifier.size(32.nineSdp),
         )
         Spacer(Modifier.width(12.nineSdp))
@@ -352,7 +352,7 @@ private fun NewModelCard(
                 // cost.
                 if (isUltra && bean.gemsPerMessage > 0) {
                     Spacer(Modifier.width(8.nineSdp))
-                    ModelGemsBadge(gemsPerMessage = bean.gemsPerMessage)
+                    ModelGemsBadge(gems = bean.gemsPerMessage)
                 }
             }
             Spacer(Modifier.height(4.nineSdp))
@@ -367,7 +367,7 @@ private fun NewModelCard(
 private fun RetiringHeader(
     expanded: Boolean,
     i18n: ChatModelI18n?,
-    premiumLabel: String,
+    premiumLabel: String?,
     onClick: () -> Unit,
 ) {
     // The arrow turns 180 degrees when expanded and animates between the two states.
@@ -515,7 +515,7 @@ private fun ListApplyBar(
         // Offsets inside the 136-high bar: the button starts 12 below the top, and the apply-all
         // row 76 below it.
         ApplyButton(
-            onClick = onApply,
+            onApply = onApply,
             text = i18n?.apply.orModelSelectFallback("Apply"),
             modifier = Modifier
                 .fillMaxWidth()
@@ -523,9 +523,9 @@ private fun ListApplyBar(
                 .offset(y = 12.nineSdp),
         )
         ApplyAllRow(
-            checked = applyToAllBots,
+            selected = applyToAllBots,
             text = i18n?.applyToAllBots.orModelSelectFallback("Apply this model to all my bots"),
-            onCheckedChange = onToggleApplyAll,
+            onToggle = onToggleApplyAll,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .offset(y = 76.nineSdp),

@@ -43,17 +43,17 @@ class ModelSelectActivity : BaseComposeActivity() {
         ModelSelectHostScreen(
             state = state,
             dismissRequested = dismissRequested,
-            onDismissRequestHandled = ::requestDismiss,
-            onDismiss = ::finish,
-            onTabSelected = { state = state.copy(selectedModelId = it) },
+            onDismissRequest = ::requestDismiss,
+            onDismissed = ::finish,
+            onSelectModel = { state = state.copy(selectedModelId = it) },
             onModelCardClick = { trackModelEvent("model_card_click", it) },
-            onModelCardBindReport = ::reportModelCardShows,
+            onModelCardsShown = ::reportModelCardShows,
             onCompareOpen = { UpAdjustUtil.upAdjust("model_compare_open") },
-            onCompareBindReport = ::reportCompareModelShow,
-            onApplyToAllBotsChanged = ::updateApplyToAllBots,
-            onApplyModelSelection = { applySelectedModel("model_card_apply") },
-            onCompareApplyModel = { applySelectedModel("model_compare_apply") },
-            onHidePremiumTrialBanner = ::hidePremiumTrialBanner
+            onCompareModelShown = ::reportCompareModelShow,
+            onToggleApplyAll = ::updateApplyToAllBots,
+            onApply = { applySelectedModel("model_card_apply") },
+            onCompareApply = { applySelectedModel("model_compare_apply") },
+            onPremiumTrialExpired = ::hidePremiumTrialBanner
         )
     }
 
@@ -73,13 +73,13 @@ class ModelSelectActivity : BaseComposeActivity() {
         initObserve()
         val preloaded = parsePreloadedModels()
         if (preloaded == null) {
-            viewModel.loadModels(mBotId, showLoading = true)
+            viewModel.loadModels(mBotId, needCountdown = true)
         } else {
             mergeOnlyPremiumModelTrialStatusFromReload = true
             // Preloaded models are shown at once with the trial status stripped; the reload below
             // then only fills that status in, because the flag is already set.
             applyModels(withoutPremiumModelTrialStatus(preloaded))
-            viewModel.loadModels(mBotId, showLoading = true)
+            viewModel.loadModels(mBotId, needCountdown = true)
         }
     }
 

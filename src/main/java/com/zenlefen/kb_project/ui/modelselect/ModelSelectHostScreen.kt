@@ -151,7 +151,7 @@ fun ModelSelectHostScreen(
                     when (targetScreen) {
                         is ModelSelectScreen.List -> ModelListScreen(
                             state = state,
-                            onCompareOpen = {
+                            onCompareClick = {
                                 (state.selectedModelId ?: state.allNewModels.firstOrNull()?.id)
                                     ?.let {
                                         onCompareOpen()
@@ -166,18 +166,18 @@ fun ModelSelectHostScreen(
                             onToggleApplyAll = onToggleApplyAll,
                             onApply = onApply,
                             onPremiumTrialExpired = onPremiumTrialExpired,
-                            onDismiss = dismiss,
+                            onPullDownDismiss = dismiss,
                         )
                         is ModelSelectScreen.Detail -> {
                             ModelDetailScreen(
                                 state = state,
-                                modelId = targetScreen.modelId,
+                                selectedModelId = targetScreen.modelId,
                                 onBack = { screen = ModelSelectScreen.List },
                                 onSelectModel = onSelectModel,
-                                onCompareModelShown = onCompareModelShown,
+                                onModelShown = onCompareModelShown,
                                 onToggleApplyAll = onToggleApplyAll,
-                                onCompareApply = onCompareApply,
-                                onDismiss = dismiss,
+                                onApply = onCompareApply,
+                                onPullDownDismiss = dismiss,
                             )
                         }
                     }

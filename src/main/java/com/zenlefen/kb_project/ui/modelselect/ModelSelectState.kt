@@ -9,6 +9,8 @@ data class ModelSelectState(
     val selectedModelId: Int? = null,
     val applyToAllBots: Boolean = false,
     val errorMessage: String? = null,
+    val pendingSelectionBlocked: Boolean = false,
+    val initialSelectedModelId: Int? = null,
 ) {
     /**
      * Flattens every tier group's models in tier order; a null bean, group list or model list

@@ -171,7 +171,7 @@ private fun formatCountdown(ms: Long): String {
     return "%02d:%02d:%02d".format(Locale.US, hours, minutes, seconds)
 }
 
-fun ChatModelsBean.premiumModelTrialStatusForBanner(): PremiumModelTrialStatusBean =
+fun ChatModelsBean.premiumModelTrialStatusForBanner(): PremiumModelTrialStatusBean? =
     premiumModelTrialStatus
 
 fun PremiumModelTrialStatusBean.shouldShowPremiumTrialBanner(): Boolean =
