@@ -29,7 +29,6 @@ import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,11 +40,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp", shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MeJobsTest {
     companion object {
@@ -81,8 +82,7 @@ class MeJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Nova")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.idle(2000)
-        assertTrue(nodes(main).any { text(it) == "Nova" })
+        assertTrue(until { nodes(main).any { text(it) == "Nova" } })
         assertEquals("Nova", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.userName })
     }
 
@@ -93,6 +93,7 @@ class MeJobsTest {
             home.addBots(RequestAddBots("A quiet lighthouse.", null, "Orin", "2", "Hello.", "A keeper.", "Calm."))
             run.idle(1000)
         }
+        until { nodes(main).any { text(it) == "Orin" } }
         val name = nodes(main).first { text(it) == "Orin" && tag(it).orEmpty().startsWith("profile_asset_name_Characters_") }
         val id = tag(name)!!.removePrefix("profile_asset_name_Characters_")
         val card = nodes(main).first { tag(it) == "profile_asset_Characters_$id" }
@@ -100,8 +101,7 @@ class MeJobsTest {
         run.idle()
         click(nodes(main).first { tag(it) == "profile_character_delete_$id" })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.idle(2000)
-        assertFalse(nodes(main).any { text(it) == "Orin" })
+        assertTrue(until { nodes(main).none { text(it) == "Orin" } })
         assertTrue(runBlocking { GlobalContext.get().get<MeApi>().getMyBots(1, 20).result!!.records.isEmpty() })
     }
 
@@ -115,9 +115,8 @@ class MeJobsTest {
         list.scrollToPosition(spanish)
         run.idle(200)
         list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
-        run.idle(2000)
         // Settings close so main rebuilds itself; opened again, they speak the new language.
-        assertTrue(settings.get().isFinishing)
+        assertTrue(until { settings.get().isFinishing })
         val again = Robolectric.buildActivity(SetActivity::class.java).setup().visible().get()
         run.idle(2000)
         assertEquals("es", again.resources.configuration.locales[0].language)
@@ -136,12 +135,14 @@ class MeJobsTest {
         val settings = openSettings(meTab("me-push")).get()
         click(nodes(settings).first { tag(it) == "set_push" })
         val push = startNext().get()
+        until { nodes(push).any { text(it) == "Deals and discounts" } }
         val all = nodes(push)
         val offers = all.indexOfFirst { text(it) == "Deals and discounts" }
         click(all.drop(offers).first { it.config.contains(SemanticsActions.OnClick) })
-        run.idle(2000)
-        val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
-        assertTrue(prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled)
+        assertTrue(until {
+            val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
+            prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled
+        })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -158,6 +159,12 @@ class MeJobsTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().visible().also { run.idle(2000) }
+    }
+
+    /** Runs the app until [what] holds, for at most 15 seconds, while the stand-in server answers. */
+    private fun until(what: () -> Boolean): Boolean {
+        repeat(150) { if (what()) return true; run.idle(100) }
+        return what()
     }
 
     private fun click(node: SemanticsNode) {

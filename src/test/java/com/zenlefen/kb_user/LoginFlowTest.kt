@@ -93,7 +93,10 @@ class LoginFlowTest {
         answer<LandingSexFragment>(landing)
         answer<LandingTypeFragment>(landing)
         assertEquals("LandingCommitActivity", next().javaClass.simpleName)
-        assertEquals("MainActivity", next().javaClass.simpleName)
+        // A new user without VIP is offered the landing subscription first; leaving it goes on to main.
+        val offer = next()
+        if (offer.javaClass.simpleName == "LandingProActivity") @Suppress("DEPRECATION") offer.onBackPressed()
+        assertEquals("MainActivity", (if (offer.isFinishing) next() else offer).javaClass.simpleName)
     }
 
     @Test

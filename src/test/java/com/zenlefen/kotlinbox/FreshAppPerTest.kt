@@ -1,5 +1,6 @@
 package com.zenlefen.kotlinbox
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenlefen.kb_common.util.ARouterManager
 import org.koin.core.context.stopKoin
@@ -7,14 +8,30 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric creates the application (MyApplication) afresh for every test in one JVM, while
- * process-wide state outlives it: the last test's Koin is stopped, and ARouter is let initialise
- * again with the new application, as in a new process.
+ * process-wide state outlives it: the last test's Koin is stopped, ARouter is let initialise
+ * again with the new application, and the MMKV store is emptied, as in a new process.
  */
 class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        // Robolectric runs @Resetter methods only for the shadows it generates, not for ours.
+        ShadowMMKV.reset()
+        freshComposeMainDispatcher()
         for (type in listOf(ARouter::class.java, ARouterManager::class.java)) {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once per process; a frame it had asked for when the
+     * last test ended never comes, and it would wait for it for ever, so no screen of a later test
+     * would recompose. Its lazy value is let go, so each test builds a new one on first use.
+     */
+    private fun freshComposeMainDispatcher() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val main = field(AndroidUiDispatcher::class.java, "Main\$delegate").get(null)
+        val build = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher\$Companion\$Main\$2")
+        field(main.javaClass, "initializer").set(main, field(build, "INSTANCE").get(null))
+        field(main.javaClass, "_value").set(main, field(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE").get(null))
     }
 }
