@@ -1,13 +1,19 @@
 package com.zenlefen.kb_user
 
 import android.app.Activity
+import android.accounts.Account
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.zenlefen.kb_common.base.BaseVMFragment
+import com.zenlefen.kb_user.ui.EmailForgetActivity
 import com.zenlefen.kb_user.ui.EmailLoginActivity
 import com.zenlefen.kb_user.ui.EmailVerifyActivity
 import com.zenlefen.kb_user.ui.LandIngActivity
@@ -97,6 +103,37 @@ class LoginFlowTest {
         val offer = next()
         if (offer.javaClass.simpleName == "LandingProActivity") @Suppress("DEPRECATION") offer.onBackPressed()
         assertEquals("MainActivity", (if (offer.isFinishing) next() else offer).javaClass.simpleName)
+    }
+
+    @Test
+    fun newUserSignsInWithGoogleAndIsLedToOnboarding() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
+        login.mBind.googleLayout.performClick()
+        // Google's sign-in screen can't run here; its answer, the chosen account, is handed back.
+        val signIn = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
+        val account = GoogleSignInAccount.fromAccount(Account("cleo@mail.example", "com.google"))
+        val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, answer)
+        assertEquals("LandIngActivity", next().javaClass.simpleName)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithAnEmailedCode() {
+        val email = "dan@mail.example"
+        emailLogin(email, "secret123")
+        next()
+        val signUpCode = server.lastAuthCode(email)
+        val forget = Robolectric.buildActivity(EmailForgetActivity::class.java).setup().visible().get()
+        forget.mBind.etEmail.setText(email)
+        forget.mBind.tvSend.performClick()
+        forget.mBind.etCode.setText(waitFor { server.lastAuthCode(email)?.takeIf { it != signUpCode } })
+        forget.mBind.llLogin.performClick()
+        waitFor { forget.mBind.tvSend.takeIf { it.visibility == View.GONE } }
+        forget.mBind.etEmail.setText("newpass123")
+        forget.mBind.etCode.setText("newpass123")
+        forget.mBind.llLogin.performClick()
+        // The new password signs in at once.
+        assertEquals("MainActivity", next().javaClass.simpleName)
     }
 
     @Test

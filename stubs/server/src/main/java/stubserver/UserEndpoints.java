@@ -98,18 +98,19 @@ class UserEndpoints {
         return true;
     }
 
-    private Store.User checkCode(String email, String code) {
+    /** A code that checks out is spent, unless {@code keep}: the reset page checks it before it sends it again. */
+    private Store.User checkCode(String email, String code, boolean keep) {
         Store.User u = s.byEmail(email.trim());
         String sent = s.authCodes.get(email.trim().toLowerCase());
         if (u == null || sent == null || !sent.equals(code.trim())) {
             throw new StubServer.ApiError(WRONG_CODE, "Incorrect verification code");
         }
-        s.authCodes.remove(email.trim().toLowerCase());
+        if (!keep) s.authCodes.remove(email.trim().toLowerCase());
         return u;
     }
 
     private Object validEmail(StubServer.Req q) {
-        Store.User u = checkCode(q.str("email"), q.str("authCode"));
+        Store.User u = checkCode(q.str("email"), q.str("authCode"), true);
         u.verified = true;
         s.setToken(u, null);
         JsonObject o = new JsonObject();
@@ -121,7 +122,7 @@ class UserEndpoints {
     private Object resetPassword(StubServer.Req q) {
         String pwd = q.str("newPwd");
         if (pwd.isEmpty()) throw new StubServer.ApiError(REFUSED, "A new password is required");
-        Store.User u = checkCode(q.str("email"), q.str("authCode"));
+        Store.User u = checkCode(q.str("email"), q.str("authCode"), false);
         u.password = pwd;
         u.verified = true;
         // Sessions opened with the old password end.
