@@ -121,7 +121,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val daysPag = PAGFile.Load(this.assets, "pags/day_pro.pag")
         mBind.pagView.setComposition(daysPag)
         // With a repeatCount of 0 the PAG animation loops indefinitely.
-        mBind.pagView.repeatCount = 0
+        mBind.pagView.setRepeatCount(0)
         mBind.pagView.play()
         mBind.pagView.visibility = View.VISIBLE
         initTextColor()
@@ -184,14 +184,14 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val mProSku = good?.googleProduct?.platformProductId
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_show)
                 adjustTrackEvent(eventKey, mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to mProSku.toString()
                 ))
                 AppLogUtils.trackEvent(
                     "pro_page_view",
                     mapOf(
-                        "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                        "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                         "from" to getAnalyticsFrom(),
                         "sku" to mProSku.toString()
                     )
@@ -210,20 +210,20 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
             // isValidString rejects it, are sent as null.
             homeViewModel.buyGods(
                 RequestBuyGods(
-                    botId = intent.getStringExtra("ar_botid")
+                    botId = (intent.getStringExtra("ar_botid") as String?)
                         .toString().takeIf { StringUtil.isValidString(it) },
-                    dialogueId = intent.getStringExtra("ar_dialogue_id")
+                    dialogueId = (intent.getStringExtra("ar_dialogue_id") as String?)
                         .toString().takeIf { StringUtil.isValidString(it) },
-                    actionFrom = getAnalyticsFrom(),
-                    prodId = good?.id.toString(),
-                    platformId = "GOOGLE_PLAY"
+                    entrance = getAnalyticsFrom(),
+                    goodsId = good?.id.toString(),
+                    platform = "GOOGLE_PLAY"
                 )
             )
             showLoadingDialog()
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_click)
             adjustTrackEvent(eventKey, mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "sku" to good?.googleProduct?.platformProductId.toString()
             ))
@@ -231,7 +231,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 "pro_page_click",
                 mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -248,7 +248,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -263,7 +263,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -284,7 +284,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_pay)
                 adjustTrackEvent(eventKey, mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to getAnalyticsFrom(),
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 ))
@@ -350,7 +350,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_googlepay_cancel)
         adjustTrackEvent(eventKey, mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to getAnalyticsFrom(),
             "sku" to good?.googleProduct?.platformProductId.toString()
         ))
@@ -372,7 +372,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         if (StringUtil.isValidString(mClickId)) {
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_fail)
             adjustTrackEvent(eventKey, mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "fail" to message,
                 "sku" to good?.googleProduct?.platformProductId.toString()
@@ -380,7 +380,7 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         } else {
             val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_fail_empty)
             adjustTrackEvent(eventKey, mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "fail" to message,
                 "sku" to good?.googleProduct?.platformProductId.toString()
@@ -409,22 +409,22 @@ class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.Bill
         val token = purchase.purchaseToken
         homeViewModel.buyConfirm(
             RequestBuyConfirm(
-                token = token,
-                prodId = good?.id.toString(),
-                platformId = "GOOGLE_PLAY"
+                purchaseToken = token,
+                goodsId = good?.id.toString(),
+                platform = "GOOGLE_PLAY"
             )
         )
         val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_success)
         adjustTrackEvent(eventKey, mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to getAnalyticsFrom(),
             "sku" to good?.googleProduct?.platformProductId.toString()
         ))
         AppLogUtils.trackEvent(
             "pro_page_success", mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to getAnalyticsFrom(),
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )

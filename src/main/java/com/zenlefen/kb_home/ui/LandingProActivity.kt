@@ -85,7 +85,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 )
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_pay), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -97,7 +97,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 dismissLoadingDialog()
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()))
                 // The click id is cleared so later events are not tied to a purchase attempt that
@@ -110,7 +110,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 dismissLoadingDialog()
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_start_err), mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString()))
                 mClickId = ""
@@ -125,7 +125,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
             doOnSuccess = {
                 toMain()
             },
-            doOnFail = {
+            doOnEnd = {
                 toMain()
             }
         )
@@ -262,12 +262,12 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
                 mBind.tvBuy.isEnabled = true
                 mBind.tvBuy.alpha = 1f
                 adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_show), mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString())
                 )
                 AppLogUtils.trackEvent("pro_page_view", mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "new_landing",
                     "sku" to good?.googleProduct?.platformProductId.toString())
                 )
@@ -278,26 +278,26 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
 
         // Each tap gets a fresh random click id. The same id then links the click, start, success,
         // fail and cancel events of that attempt.
-        ClickUtil.setNoDoubleClickWithAnim(mBind.tvBuy, doOnClick = {
+        ClickUtil.setNoDoubleClickWithAnim(mBind.tvBuy, listener = {
             mClickId = StringUtil.getRandomString()
             val entity = RequestBuyGods(
-                botId = if (StringUtil.isValidString(intent.getStringExtra("ar_botid").toString())) intent.getStringExtra("ar_botid").toString() else null,
-                dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString())) intent.getStringExtra("ar_dialogue_id").toString() else null,
-                from = "recall_pop",
+                botId = if (StringUtil.isValidString((intent.getStringExtra("ar_botid") as String?).toString())) (intent.getStringExtra("ar_botid") as String?).toString() else null,
+                dialogueId = if (StringUtil.isValidString((intent.getStringExtra("ar_dialogue_id") as String?).toString())) (intent.getStringExtra("ar_dialogue_id") as String?).toString() else null,
+                entrance = "recall_pop",
                 goodsId = good?.id.toString(),
-                source = "GOOGLE_PLAY"
+                platform = "GOOGLE_PLAY"
             )
             homeViewModel.buyGods(entity)
             showLoadingDialog()
             adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_click), mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "new_landing",
                 "sku" to good?.googleProduct?.platformProductId.toString())
             )
             AppLogUtils.trackEvent("pro_page_click", mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "new_landing",
                 "sku" to good?.googleProduct?.platformProductId.toString())
             )
@@ -308,8 +308,8 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
      * A null base plan or offer id is sent as an empty string. The raw result is logged as JSON.
      */
     private suspend fun queryDetailFromGoogle(productId: String, basePlanId: String?, offerId: String?) =
-        billingManager.querySubscription(productId = productId, basePlanId = basePlanId ?: "",
-            offerId = offerId ?: "").also { LogUtils.i("BillingClient", Gson().toJson(it))}
+        billingManager.querySubscription(productId = productId, bid = basePlanId ?: "",
+            oid = offerId ?: "").also { LogUtils.i("BillingClient", Gson().toJson(it))}
 
     @SuppressLint("SetTextI18n")
     private fun setPriceText(pricingPhase: ProductDetails.PricingPhase, subType: Int) {
@@ -421,12 +421,12 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
         )
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_success), mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         AppLogUtils.trackEvent("pro_page_success", mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         mClickId = ""
@@ -441,7 +441,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
             dismissLoadingDialog()
         }
         val map = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString())
@@ -465,7 +465,7 @@ class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.Bil
         }
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_googlepay_cancel), mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "new_landing",
             "sku" to good?.googleProduct?.platformProductId.toString()))
         mClickId = ""
