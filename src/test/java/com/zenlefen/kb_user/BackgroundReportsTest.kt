@@ -4,10 +4,12 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.util.FcmManager
 import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.MyFirebaseMessagingService
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +40,7 @@ class BackgroundReportsTest {
             // No Play Store here: its age signals service can't be bound, as on a phone without it.
             shadowOf(ApplicationProvider.getApplicationContext<Application>())
                 .declareActionUnbindable("com.google.android.finsky.ageverification.BIND")
-            assertEquals("MainActivity", run.follow().last().javaClass.simpleName)
+            assertTrue(run.follow().any { it is MainActivity })
             // The launch, the heartbeat and, with no age signals to be had, their error go to adjust/callback;
             // app/init still goes out, with the status unknown.
             val events = listOf("open_app", "app_launch_heart", "PlayAgeSignals_Error")

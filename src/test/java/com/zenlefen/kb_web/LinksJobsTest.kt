@@ -13,6 +13,7 @@ import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_web.ui.WebActivity
+import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.MyApplication
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -41,7 +42,8 @@ class LinksJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun names(screens: List<Activity>) = screens.map { it.javaClass.simpleName }
+    /** The screens a run opened, the lifetime offer that opens over main for a free user left aside. */
+    private fun names(screens: List<Activity>) = screens.map { it.javaClass.simpleName } - "LifetimeActivity"
 
     /** The next screen of the app that opens while the looper runs, built from its intent. */
     private fun StartRun.next(): Activity {
@@ -81,7 +83,7 @@ class LinksJobsTest {
     @Test
     fun notificationOpensItsDetail() {
         StartRun(userToken = USER).use { run ->
-            val main = run.follow().last()
+            val main = run.follow().first { it is MainActivity }
             main.findViewById<View>(R.id.iv_chat).performClick()
             run.idle()
             main.findViewById<View>(R.id.rl_center).performClick()
