@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
+import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.network.repo.CommonRepo
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** The Compose Pro page, opened by ARouterUtil as the A/B setting picks, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +67,13 @@ class ProComposeJobTest {
         }
         assertTrue(shown.none { "Day Pass" in it })
 
+        // Nothing of this user's to restore: the page says so.
+        click(page, page.getString(CommonR.string.txt_restore))
+        until(run, "the restore answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
         click(page, "Weekly Pro")
-        click(page, page.getString(com.zenlefen.kb_common.R.string.txt_get_pro))
+        click(page, page.getString(CommonR.string.txt_get_pro))
         until(run, "a purchase flow") { BillingClient.pendingPurchaseTokens().isNotEmpty() }
         val token = BillingClient.pendingPurchaseTokens().last()
         // Play leaves it pending: nothing is confirmed, the page stays and VIP stays off.
