@@ -247,6 +247,13 @@ public class StubServer {
         }
     }
 
+    /** Sets one flag of the A/B answer (config/ab-test), as the experiment's owner would switch it. */
+    public void setAbFlag(String name, boolean on) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("abTest").addProperty(name, on);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

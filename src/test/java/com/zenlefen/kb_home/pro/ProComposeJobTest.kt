@@ -14,15 +14,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.zenlefen.kb_common.R as CommonR
+import com.zenlefen.kb_common.bean.AbTestTiming
 import com.zenlefen.kb_common.network.repo.CommonRepo
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
-import com.zenlefen.kb_common.util.ColdStartAbConfig
-import com.zenlefen.kb_common.util.GlobalState
-import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_home.ui.ProComposeActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -88,10 +87,10 @@ class ProComposeJobTest {
         assertEquals("Weekly Pro", vipName(run))
     }
 
-    /** ARouterUtil.toPro with the cold-start A/B setting saved as [newPage]: the screen it starts. */
+    /** ARouterUtil.toPro once the app has fetched the A/B setting [newPage]: the screen it starts. */
     private fun toPro(run: StartRun, newPage: Boolean): Intent {
-        MmkvStore.getInstance().putObject("ab_cold_start_config_", ColdStartAbConfig.CONTROL.copy(newSubscriptionPage = newPage))
-        GlobalState.restoreHomePageVariant()
+        run.server.setAbFlag("newSubscriptionPage", newPage)
+        runBlocking { CommonViewModel(GlobalContext.get().get<CommonRepo>(), app).refreshAbConfig(AbTestTiming.COLD_START) }
         ARouterUtil.toPro(19)
         var started: Intent? = null
         until(run, "the pro page") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
