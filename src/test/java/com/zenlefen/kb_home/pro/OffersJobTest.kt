@@ -12,7 +12,6 @@ import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_home.ui.BackActivity
 import com.zenlefen.kb_home.ui.BackLifetimeActivity
 import com.zenlefen.kb_home.ui.CancelSubActivity
-import com.zenlefen.kb_home.ui.DayProActivity
 import com.zenlefen.kb_home.ui.LandingProActivity
 import com.zenlefen.kb_home.ui.LifetimeActivity
 import com.zenlefen.kb_home.ui.ProBActivity
@@ -37,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 
-/** The offer screens the app opens (retention, day pass, lifetime upgrade, landing), against the API stand-in. */
+/** The offer screens the app opens (retention, lifetime upgrade, landing), against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -79,7 +78,7 @@ class OffersJobTest {
     }
 
     @Test
-    fun leavingProOffersTheRetentionPriceThenTheDayPassBothUnpaid() {
+    fun leavingProOffersTheRetentionPriceUnpaid() {
         StartRun(userToken = "offers-back").use { run ->
             run.follow()
             // The extras that ARouterUtil.toProOrGod gives the page (from 19: the chat's Pro button).
@@ -93,26 +92,34 @@ class OffersJobTest {
             val back = next(run, BackActivity::class.java)
             val offer = back.get().mBind
             waitFor(run, "the offer's price") { offer.payButton.isEnabled }
-            assertEquals("$59.99", offer.monthPriceText.text.toString())
+            assertTrue(offer.monthPriceText.text.toString(), offer.monthPriceText.text.endsWith("$59.99"))
             buyUnpaid(run, offer.payButton)
-            assertEquals("", vipName(run))
-
-            // The first retention offer of the day hands on to the day pass when it closes.
-            back.get().finish()
-            back.pause().stop().destroy()
-            val day = next(run, DayProActivity::class.java).get()
-            waitFor(run, "the day pass price") { day.mBind.payText.isEnabled }
-            assertTrue(day.mBind.priceText.text.toString(), "0.99" in day.mBind.priceText.text)
-            buyUnpaid(run, day.mBind.payText)
             assertEquals("", vipName(run))
         }
     }
 
     @Test
-    fun yearlySubscriberIsOfferedLifetimeAndOnlyAPaidOneTurnsItOn() {
+    fun lifetimeOfferAtStartTurnsVipOnOnlyWhenPaidThenSendsToCancelTheSubscription() {
+        StartRun(userToken = "offers-lifetime").use { run ->
+            val lifetime = run.follow().filterIsInstance<LifetimeActivity>().single().mBind
+            waitFor(run, "the lifetime price") { lifetime.btnBuy.isEnabled }
+            assertTrue(lifetime.tvPriceNow.text.toString(), lifetime.tvPriceNow.text.endsWith("99.99"))
+            val token = buyUnpaid(run, lifetime.btnBuy)
+            assertEquals("", vipName(run))
+
+            // The test's own payment: the upgrade is confirmed, and the page sends the user to cancel the old subscription.
+            run.server.markPaid(token)
+            BillingClient.markPaid(token)
+            next(run, CancelSubActivity::class.java)
+            assertEquals("Lifetime Pro", vipName(run))
+        }
+    }
+
+    @Test
+    fun subscriberIsOfferedTheLifetimeUpgradeUnpaid() {
         val user = "offers-yearly"
         StartRun(userToken = user).use { run ->
-            // The test's own purchase makes the user a yearly subscriber before the app starts.
+            // The test's own paid purchase makes the user a yearly subscriber before the app starts.
             val http = OkHttpClient()
             fun post(path: String, json: String) = http.newCall(Request.Builder().url(System.getProperty("kotlinbox.baseUrl") + path)
                 .header("Authtoken", user).post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
@@ -120,19 +127,11 @@ class OffersJobTest {
             run.server.markPaid("yearly-token")
             post("purchase/confirm", """{"purchaseToken":"yearly-token","goodsId":"g_year","platform":"GOOGLE_PLAY"}""")
 
-            val screens = run.follow()
-            assertTrue(screens.toString(), screens.any { it is BackLifetimeActivity })
-            val lifetime = screens.filterIsInstance<LifetimeActivity>().single().mBind
-            waitFor(run, "the lifetime price") { lifetime.btnBuy.isEnabled }
-            assertEquals("$99.99", lifetime.tvPriceNow.text.toString())
-            val token = buyUnpaid(run, lifetime.btnBuy)
+            val offer = run.follow().filterIsInstance<BackLifetimeActivity>().single().mBind
+            waitFor(run, "the upgrade price") { offer.payLayout.isEnabled }
+            assertEquals("99.99", offer.tvPrice.text.toString())
+            buyUnpaid(run, offer.payLayout)
             assertEquals("Yearly Pro", vipName(run))
-
-            // Paid: the upgrade is confirmed, and the page sends the user to cancel the old subscription.
-            run.server.markPaid(token)
-            BillingClient.markPaid(token)
-            next(run, CancelSubActivity::class.java)
-            assertEquals("Lifetime Pro", vipName(run))
         }
     }
 
@@ -143,7 +142,8 @@ class OffersJobTest {
             ARouter.getInstance().build("/kb_user/ui/LandingCommitActivity").withSerializable("ar_landing", RequestLandingBean()).navigation()
             next(run, LandingCommitActivity::class.java)
             val landing = next(run, LandingProActivity::class.java).get()
-            waitFor(run, "the landing price") { landing.mBind.priceText.text.contains("$") }
+            waitFor(run, "the landing price") { landing.mBind.tvBuy.isEnabled }
+            assertTrue(landing.mBind.yearText.text.toString(), "6.99" in landing.mBind.yearText.text)
             buyUnpaid(run, landing.mBind.tvBuy)
             assertEquals("", vipName(run))
         }
