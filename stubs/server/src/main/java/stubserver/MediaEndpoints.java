@@ -454,21 +454,27 @@ class MediaEndpoints {
         return o;
     }
 
+    /**
+     * The chat background choices: the custom upload (when there is one) and the character's
+     * consistency photo, with the type in effect (NONE when none was chosen).
+     */
     private Object backgrounds(StubServer.Req q) {
         Store.User u = q.user();
         JsonObject bot = s.bot(q.q("botId", ""));
-        String custom = u.backgrounds.getOrDefault(bot.get("id").getAsString(), "");
+        String botId = bot.get("id").getAsString();
+        String custom = u.backgrounds.getOrDefault(botId, "");
+        String effective = u.backgroundTypes.getOrDefault(botId, custom.isEmpty() ? "NONE" : "CUSTOM_UPLOAD");
         JsonArray list = new JsonArray();
-        for (String[] t : new String[][]{{"DEFAULT", bot.get("cover").getAsString()}, {"CUSTOM", custom}}) {
+        for (String[] t : new String[][]{{"CUSTOM_UPLOAD", custom}, {"CONSISTENCY_PHOTO", bot.get("cover").getAsString()}}) {
             if (t[1].isEmpty()) continue;
             JsonObject b = new JsonObject();
             b.addProperty("type", t[0]);
             b.addProperty("url", t[1]);
-            b.addProperty("effective", t[0].equals(custom.isEmpty() ? "DEFAULT" : "CUSTOM"));
+            b.addProperty("effective", t[0].equals(effective));
             list.add(b);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("effectiveType", custom.isEmpty() ? "DEFAULT" : "CUSTOM");
+        o.addProperty("effectiveType", effective);
         o.add("avatarUrl", bot.get("avatar"));
         o.addProperty("isVip", u.isVip());
         o.add("backgrounds", list);
@@ -840,17 +846,31 @@ class MediaEndpoints {
         return o;
     }
 
-    /** A custom background (imageUrl, usually an upload) is a VIP feature; DEFAULT goes back. */
+    /**
+     * Chooses the chat background type (NONE, BLACK, CONSISTENCY_PHOTO or CUSTOM_UPLOAD). A new
+     * custom picture (imageUrl, usually an upload) is a VIP feature; CUSTOM_UPLOAD with action
+     * "delete" drops it.
+     */
     private Object setBackground(StubServer.Req q) {
         Store.User u = q.user();
-        JsonObject bot = s.bot(q.str("botId"));
-        if ("DEFAULT".equals(q.str("type"))) {
-            u.backgrounds.remove(bot.get("id").getAsString());
+        String botId = s.bot(q.str("botId")).get("id").getAsString();
+        String type = q.str("type");
+        if ("CUSTOM_UPLOAD".equals(type) && "delete".equals(q.str("action"))) {
+            u.backgrounds.remove(botId);
+            if ("CUSTOM_UPLOAD".equals(u.backgroundTypes.get(botId))) u.backgroundTypes.remove(botId);
             return true;
         }
-        if (!u.isVip()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Custom backgrounds are a Pro feature");
-        if (q.str("imageUrl").isEmpty()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "imageUrl is required");
-        u.backgrounds.put(bot.get("id").getAsString(), q.str("imageUrl"));
+        if ("CUSTOM_UPLOAD".equals(type)) {
+            if (!q.str("imageUrl").isEmpty()) {
+                if (!u.isVip()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Custom backgrounds are a Pro feature");
+                u.backgrounds.put(botId, q.str("imageUrl"));
+            } else if (!u.backgrounds.containsKey(botId)) {
+                throw new StubServer.ApiError(UserEndpoints.REFUSED, "No custom background to use");
+            }
+        } else if (!List.of("NONE", "BLACK", "CONSISTENCY_PHOTO").contains(type)) {
+            throw new StubServer.ApiError(400, "Unknown background type " + type);
+        }
+        u.backgroundTypes.put(botId, type);
         return true;
     }
 }

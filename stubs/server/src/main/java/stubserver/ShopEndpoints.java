@@ -25,7 +25,8 @@ class ShopEndpoints {
     }
 
     void register(StubServer r) {
-        r.on("GET", "user/vip", q -> vip(q.user()));
+        // No VIP record answers an empty result here, which the screens read as not VIP (getRespSuccess).
+        r.on("GET", "user/vip", q -> q.user().isVip() ? vip(q.user()) : null);
         r.on("GET", "user/vip/v2", q -> vip(q.user()));
         r.on("GET", "user/gems", q -> q.user().gems);
         r.on("GET", "goods/subscription/list", q -> proConfig(g -> type(g) != GEMS));

@@ -57,6 +57,8 @@ class Store {
         final Set<String> unlocked = new LinkedHashSet<>();
         /** Custom chat backgrounds, by character id. */
         final Map<String, String> backgrounds = new HashMap<>();
+        /** The chat background type chosen (NONE, BLACK, CONSISTENCY_PHOTO, CUSTOM_UPLOAD), by character id. */
+        final Map<String, String> backgroundTypes = new HashMap<>();
         boolean memorySwitch = true;
 
         boolean isVip() {
