@@ -154,7 +154,10 @@ object FanIaa {
         processLedger = DI.koin.get(),
     )
 
-    /** The interstitial shown as the user leaves a chat (IaaScene.InterstitialChatExit). */
+    /**
+     * The interstitial shown as the user leaves a chat (IaaScene.InterstitialChatExit). Its prepared
+     * ad stays with its own screen, since the MAX gateway that loads it is the screen's.
+     */
     internal fun chatExitInterstitialCoordinator(activity: Activity): IaaInterstitialAdCoordinator =
         IaaFactory.interstitialAdCoordinator(
             repository = DI.koin.get(),
@@ -164,7 +167,6 @@ object FanIaa {
             eventTracker = DI.koin.get(),
             clock = IaaFactory.systemClock(),
             externalScope = scope,
-            preparedAdStore = DI.koin.get(),
         )
 
     /** The activity's gateways live in its Koin scope, closed when the activity is destroyed. */
