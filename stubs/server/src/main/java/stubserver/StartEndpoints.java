@@ -39,10 +39,7 @@ class StartEndpoints {
         r.on("PUT", "device/relations", this::updateDevice);
         r.on("POST", "app/init", this::appInit);
         r.on("POST", "push/binding", this::pushBinding);
-        r.on("POST", "push/openCallback", q -> {
-            q.user();
-            return true;
-        });
+        r.on("POST", "push/openCallback", this::pushOpened);
         r.on("GET", "adjust/callback", q -> log("adjust", q.query));
         r.on("POST", "device/error-log", q -> log("error", q.form()));
         r.on("GET", "iaa/umpConfig", this::umpConfig);
@@ -122,6 +119,18 @@ class StartEndpoints {
             page.addProperty("style", pages.size() + 1);
             pages.add(page);
         }
+        // Style 3: the retention offers that the Pro pages' back press opens (pop-up type 2's goods),
+        // with the offer's month price and discount from the seed's backOffer.
+        JsonArray back = new JsonArray();
+        for (JsonElement g : s.seed.getAsJsonArray("goods")) {
+            if (!g.getAsJsonObject().getAsJsonArray("popupTypes").contains(new com.google.gson.JsonPrimitive(2))) continue;
+            JsonObject b = s.goodBean(g.getAsJsonObject());
+            g.getAsJsonObject().getAsJsonObject("backOffer").entrySet().forEach(e -> b.getAsJsonObject("displayConfig").add(e.getKey(), e.getValue()));
+            back.add(b);
+        }
+        JsonObject backPage = obj("goods", back);
+        backPage.addProperty("style", 3);
+        pages.add(backPage);
         JsonObject o = obj("jump", jump);
         o.add("pages", pages);
         o.add("rights", s.seed.get("pageRights"));
@@ -201,6 +210,15 @@ class StartEndpoints {
         String clientId = q.str("clientId");
         if (clientId.isEmpty()) throw new StubServer.ApiError(400, "clientId is required");
         u.pushClientId = clientId;
+        return true;
+    }
+
+    /** A tapped push, recorded as a "push" report with the record id the app sends. */
+    private Object pushOpened(StubServer.Req q) {
+        q.user();
+        JsonObject e = q.json().deepCopy();
+        e.addProperty("kind", "push");
+        s.errorLogs.add(e);
         return true;
     }
 

@@ -229,7 +229,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
                 mBind.lottieViewNow.isVisible = false
 
                 val data = mapOf(
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -333,20 +333,20 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
             mClickId = StringUtil.getRandomString()
             homeViewModel.buyGods(
                 RequestBuyGods(
-                    botId = if (StringUtil.isValidString(intent.getStringExtra("ar_botid").toString()))
-                        intent.getStringExtra("ar_botid").toString() else null,
-                    dialogueId = if (StringUtil.isValidString(intent.getStringExtra("ar_dialogue_id").toString()))
-                        intent.getStringExtra("ar_dialogue_id").toString() else null,
-                    from = StringUtil.getProFrom(mFromType),
+                    botId = if (StringUtil.isValidString((intent.getStringExtra("ar_botid") as String?).toString()))
+                        (intent.getStringExtra("ar_botid") as String?).toString() else null,
+                    dialogueId = if (StringUtil.isValidString((intent.getStringExtra("ar_dialogue_id") as String?).toString()))
+                        (intent.getStringExtra("ar_dialogue_id") as String?).toString() else null,
+                    entrance = StringUtil.getProFrom(mFromType),
                     goodsId = good?.id.toString(),
-                    payment = "GOOGLE_PLAY"
+                    platform = "GOOGLE_PLAY"
                 )
             )
             showLoadingDialog()
 
             val data = mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to StringUtil.getProFrom(mFromType),
                 "sku" to good?.googleProduct?.platformProductId.toString(),
             )
@@ -365,7 +365,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -383,7 +383,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -402,15 +402,15 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
                 // token, while the base plan and offer ids come from the local config read
                 // earlier.
                 billingManager.querySkuDetails(
-                    skuId = it.platformProductId,
+                    productId = it.platformProductId,
                     skuType = "subs",
-                    accountId = it.profileId.toString(), bid, oid,
+                    profileId = it.profileId.toString(), bid, oid,
                     it.previousPurchaseToken
                 )
 
                 val data = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to StringUtil.getProFrom(mFromType),
                     "sku" to good?.googleProduct?.platformProductId.toString(),
                 )
@@ -454,15 +454,15 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
         homeViewModel.buyConfirm(
             RequestBuyConfirm(
-                receiptInformation = purchase.purchaseToken,
+                purchaseToken = purchase.purchaseToken,
                 goodsId = good?.id.toString(),
-                payment = "GOOGLE_PLAY"
+                platform = "GOOGLE_PLAY"
             )
         )
 
         val data = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "sku" to good?.googleProduct?.platformProductId.toString(),
         )
@@ -487,7 +487,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
 
         val data = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString(),
@@ -518,7 +518,7 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         }
         val data = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to StringUtil.getProFrom(mFromType),
             "sku" to good?.googleProduct?.platformProductId.toString(),
         )
@@ -584,9 +584,9 @@ class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.Bill
         platformProductId: String,
         bid: String?,
         oid: String?,
-    ): ProductDetails.SubscriptionOfferDetails {
+    ): ProductDetails.SubscriptionOfferDetails? {
         val info = billingManager.querySubscription(
-            skuId = platformProductId,
+            productId = platformProductId,
             bid = bid ?: "",
             oid = oid ?: ""
         )

@@ -102,7 +102,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
                 return@launch
             }
             val paramsMap = mapOf(
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "christmas_sale",
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )
@@ -116,15 +116,14 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // here because a() was checked non-null above.
             mBind.tvPriceNow.text =
                 currencySymbol + StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
-            TextViewUtil.autoResizePriceSingleLine(
-                mBind.tvPriceNow,
+            with(TextViewUtil) { mBind.tvPriceNow.autoResizePriceSingleLine(
                 currencySymbol,
                 StringUtil.convertMicroToYuan(good?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_22sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
                 0.0f
-            )
+            ) }
         }
         lifecycleScope.launch {
             delay(300)
@@ -141,15 +140,14 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             mBind.lottiePrice.visibility = View.GONE
             mBind.tvPrice.text =
                 currencySymbol + StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
-            TextViewUtil.autoResizePriceSingleLine(
-                mBind.tvPrice,
+            with(TextViewUtil) { mBind.tvPrice.autoResizePriceSingleLine(
                 currencySymbol,
                 StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!),
                 resources.getDimension(R.dimen.sw_18sp),
                 resources.getDimension(R.dimen.sw_6sp) / 2,
                 1.0f,
                 0.0f
-            )
+            ) }
         }
         mBind.btnBuy.setOnClickListener {
 
@@ -163,7 +161,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
             val paramsMap = mapOf(
                 "click_id" to mClickId,
-                "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                 "from" to "christmas_sale",
                 "sku" to good?.googleProduct?.platformProductId.toString()
             )
@@ -178,7 +176,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -195,7 +193,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -219,7 +217,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
                 val paramsMap = mapOf(
                     "click_id" to mClickId,
-                    "bot_id" to intent.getStringExtra("ar_botid").toString(),
+                    "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
                     "from" to "christmas_sale",
                     "sku" to good?.googleProduct?.platformProductId.toString()
                 )
@@ -314,7 +312,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
         val paramsMap = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )
@@ -334,7 +332,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
         }
 
         val paramsMap = mapOf(
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "fail" to message,
             "sku" to good?.googleProduct?.platformProductId.toString()
@@ -368,7 +366,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
         val paramsMap = mapOf(
             "click_id" to mClickId,
-            "bot_id" to intent.getStringExtra("ar_botid").toString(),
+            "bot_id" to (intent.getStringExtra("ar_botid") as String?).toString(),
             "from" to "christmas_sale",
             "sku" to good?.googleProduct?.platformProductId.toString()
         )
@@ -381,7 +379,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
     override fun onRestorePurchasesFailed(message: String) {
     }
 
-    override fun onRestorePurchasesSuccess(purchaseList: List<Purchase?>) {
+    override fun onRestorePurchasesSuccess(purchaseList: List<Purchase>) {
     }
 
     override fun onStartPurchase() {
