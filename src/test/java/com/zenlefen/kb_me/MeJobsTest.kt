@@ -23,6 +23,7 @@ import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_me.adapter.LanguageAdapter
 import com.zenlefen.kb_me.api.MeApi
 import com.zenlefen.kb_me.ui.SetActivity
+import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -69,7 +70,8 @@ class MeJobsTest {
         ShadowChoreographer.setPaused(true)
         run = StartRun(userToken = user)
         before()
-        val main = run.follow().last() as FragmentActivity
+        // A free user's lifetime offer opens over main; main stays under it.
+        val main = run.follow().first { it is MainActivity } as FragmentActivity
         main.findViewById<View>(R.id.iv_me).performClick()
         run.idle(2000)
         return main

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.zenlefen.kb_common.base.BaseVMFragment
+import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_user.ui.EmailForgetActivity
 import com.zenlefen.kb_user.ui.EmailLoginActivity
 import com.zenlefen.kb_user.ui.EmailVerifyActivity
@@ -50,7 +51,11 @@ class LoginFlowTest {
 
     @Before fun start() { server.start(StartRun.port) }
 
-    @After fun stop() = server.stop()
+    /** Calls still in flight are dropped, so no screen of this test answers in the next one. */
+    @After fun stop() {
+        RetrofitManager.okHttpClient.dispatcher.cancelAll()
+        server.stop()
+    }
 
     private fun <T : Any> waitFor(millis: Long = 15000, what: () -> T?): T {
         val end = System.currentTimeMillis() + millis

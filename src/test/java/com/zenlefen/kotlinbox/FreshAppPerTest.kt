@@ -3,13 +3,15 @@ package com.zenlefen.kotlinbox
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenlefen.kb_common.util.ARouterManager
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric creates the application (MyApplication) afresh for every test in one JVM, while
  * process-wide state outlives it: the last test's Koin is stopped, ARouter is let initialise
- * again with the new application, and the MMKV store is emptied, as in a new process.
+ * again with the new application, the MMKV store is emptied and the default EventBus, which the
+ * last test's screens are still registered on, is let go, as in a new process.
  */
 class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -17,6 +19,7 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
         // Robolectric runs @Resetter methods only for the shadows it generates, not for ours.
         ShadowMMKV.reset()
         freshComposeMainDispatcher()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         for (type in listOf(ARouter::class.java, ARouterManager::class.java)) {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
