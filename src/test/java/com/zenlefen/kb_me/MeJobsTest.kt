@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +23,7 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_me.adapter.LanguageAdapter
 import com.zenlefen.kb_me.api.MeApi
+import com.zenlefen.kb_me.ui.PushNotificationsActivity
 import com.zenlefen.kb_me.ui.SetActivity
 import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
@@ -136,7 +138,7 @@ class MeJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val settings = openSettings(meTab("me-push")).get()
         click(nodes(settings).first { tag(it) == "set_push" })
-        val push = startNext().get()
+        val push = startNext(PushNotificationsActivity::class.java).get()
         until { nodes(push).any { text(it) == "Deals and discounts" } }
         val all = nodes(push)
         val offers = all.indexOfFirst { text(it) == "Deals and discounts" }
@@ -147,20 +149,19 @@ class MeJobsTest {
         })
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun openSettings(main: Activity): ActivityController<FragmentActivity> {
+    private fun openSettings(main: Activity): ActivityController<SetActivity> {
         click(nodes(main).first { tag(it) == "profile_settings" })
-        return startNext() as ActivityController<FragmentActivity>
+        return startNext(SetActivity::class.java)
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
-    private fun startNext(): ActivityController<out Activity> {
-        var intent = shadowOf(app).nextStartedActivity
-        // ARouter starts it after its interceptors, off the main thread.
-        for (i in 0 until 80) intent = intent ?: shadowOf(app).nextStartedActivity.also { run.idle(100) }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().also { run.idle(2000) }
+    /**
+     * Starts the [screen] that the app asked for, as the system would. ARouter starts it after its
+     * interceptors, off the main thread; other screens opened meanwhile (an offer) are passed over.
+     */
+    private fun <T : Activity> startNext(screen: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        until { intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }; intent != null }
+        return Robolectric.buildActivity(screen, intent).setup().visible().also { run.idle(2000) }
     }
 
     /** Runs the app until [what] holds, for at most 15 seconds, while the stand-in server answers. */
