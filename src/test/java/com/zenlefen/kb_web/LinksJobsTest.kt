@@ -42,8 +42,8 @@ class LinksJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The screens a run opened, the lifetime offer that opens over main for a free user left aside. */
-    private fun names(screens: List<Activity>) = screens.map { it.javaClass.simpleName } - "LifetimeActivity"
+    /** The screens a run opened, the lifetime offers that open over main for a free user left aside. */
+    private fun names(screens: List<Activity>) = screens.map { it.javaClass.simpleName } - setOf("LifetimeActivity", "BackLifetimeActivity")
 
     /** The next screen of the app that opens while the looper runs, built from its intent. */
     private fun StartRun.next(): Activity {

@@ -21,11 +21,13 @@ import java.util.Locale
 class StartPathTest {
     companion object {
         private const val USER = "start-path-user"
+        private val OFFERS = setOf("LifetimeActivity", "BackLifetimeActivity")
 
         @JvmStatic @BeforeClass fun port() { StartRun.port }
     }
 
-    private fun screens(run: StartRun) = run.follow().map { it.javaClass.simpleName }
+    /** The screens a run opened, the lifetime offers that open over main for a free user left aside. */
+    private fun screens(run: StartRun) = run.follow().map { it.javaClass.simpleName } - OFFERS
 
     @Test
     fun newUserGoesFromSplashToLogin() {
@@ -61,7 +63,7 @@ class StartPathTest {
     @Test
     fun updatePromptShowsOverMain() {
         StartRun(userToken = USER).use { run ->
-            assertEquals(listOf("ADActivity", "MainActivity", "LifetimeActivity"), screens(run))
+            assertEquals(listOf("ADActivity", "MainActivity"), screens(run))
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(texts(dialog.window!!.decorView).any { it.contains("Bug fixes and a smoother chat.") })

@@ -558,9 +558,9 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
             HomeR.anim.slide_out_bottom
         )
         mGender = UserUtil.getUserInfo()?.favoriteTypeCode ?: 1
-        mBotId = intent.getStringExtra("ar_botid").toString()
-        modeId = intent.getStringExtra("mode_id").toString()
-        mDialogId = intent.getStringExtra("ar_dialogue_id").toString()
+        mBotId = (intent.getStringExtra("ar_botid") as String?).toString()
+        modeId = (intent.getStringExtra("mode_id") as String?).toString()
+        mDialogId = (intent.getStringExtra("ar_dialogue_id") as String?).toString()
         languageConfig = DataStoreUtil.get(this, "language_config_list", LanguageConfig())
         window.statusBarColor = resources.getColor(HomeR.color.color_transparent)
         val displayMetrics = DisplayMetrics()
