@@ -2079,7 +2079,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         messageBean ?: return true
         if (type == 1) {
             // 刷新
-            val bean = RequestSendGroupMsg(messageId = messageBean.id)
+            val bean = RequestSendGroupMsg(dialogueId = mDialogUeBean.id, messageId = messageBean.id)
             chatViewModel.refreshGroupMessage(bean)
             // The id and bean are stored before the item is removed from the adapter, so the
             // pending refresh can still be matched to the message it replaces.

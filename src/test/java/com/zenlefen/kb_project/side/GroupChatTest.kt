@@ -2,6 +2,7 @@ package com.zenlefen.kb_project.side
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.nio.file.Files
 import java.time.Duration
@@ -48,16 +50,21 @@ class GroupChatTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     /**
-     * The stand-in on StartRun's port, its reply pieces 400 ms apart as a model writes, so that the
+     * The stand-in on StartRun's port, its reply pieces 600 ms apart as a model writes, so that the
      * slow drawing under Robolectric does not run them together; a signed-in user.
      */
     @Before fun signIn() {
-        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
-        seed.getAsJsonObject("settings").addProperty("chatChunkDelayMillis", 400)
-        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
-        server = StubServer(file, "", USER).apply { start(StartRun.port) }
+        serve()
         MmkvStore.getInstance().putValue("user_token", USER)
         ShadowChoreographer.setPaused(true)
+    }
+
+    private fun serve(vararg settings: Pair<String, Int>) {
+        if (::server.isInitialized) server.stop()
+        val seed = JsonParser.parseString(Files.readString(StubServer.DEFAULT_SEED)).asJsonObject
+        (listOf("chatChunkDelayMillis" to 600) + settings).forEach { (k, v) -> seed.getAsJsonObject("settings").addProperty(k, v) }
+        val file = Files.createTempFile("seed", ".json").also { Files.writeString(it, seed.toString()) }
+        server = StubServer(file, "", USER).apply { start(StartRun.port) }
     }
 
     @After fun stop() {
@@ -111,7 +118,7 @@ class GroupChatTest {
         chat.mBind.etInput.text!!.append(text)
         chat.mBind.ivSend.performClick()
         val end = System.currentTimeMillis() + 15_000
-        do idle(200) while (chat.messageAdapter.data.last().id.isEmpty() && System.currentTimeMillis() < end)
+        do idle(200) while (chat.msgOperation.isWaitMsg && chat.messageAdapter.data.last().id.isEmpty() && System.currentTimeMillis() < end)
         chat.messageAdapter.unregisterAdapterDataObserver(watch)
         return shown.filter { it.isNotEmpty() }.distinct()
     }
@@ -144,5 +151,21 @@ class GroupChatTest {
         assertEquals("@${second.name} ", chat.mBind.etInput.text.toString())
         send(chat, "are you awake?")
         assertEquals(second.id, chat.messageAdapter.data.last().speakerId)
+    }
+
+    /**
+     * A send the server refuses (no free messages left) takes back both rows, gives the text back
+     * to the input and shows the server's reason; the refusal and the stream's end come 1.5 s apart.
+     */
+    @Test
+    fun refusedSendPutsTheTextBackInTheInput() {
+        serve("freeMessagesPerDay" to 0, "chatChunkDelayMillis" to 1500)
+        val chat = createGroup()
+        val before = chat.messageAdapter.data.map { it.content }
+        send(chat, "Anyone there?")
+        assertEquals(before, chat.messageAdapter.data.map { it.content })
+        assertEquals("Anyone there?", chat.mBind.etInput.text.toString())
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message).text
+        assertEquals("You have used today's free messages", toast.toString())
     }
 }
