@@ -240,10 +240,17 @@ public class StubServer {
         }
     }
 
-    /** The background reports of one kind ("adjust", "error", "push") that reached the stand-in. */
+    /** The background reports of one kind ("adjust", "error", "push", "init") that reached the stand-in. */
     public List<JsonObject> reports(String kind) {
         synchronized (store) {
             return store.errorLogs.stream().filter(e -> kind.equals(e.get("kind").getAsString())).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
+    /** Sets one flag of the A/B answer (config/ab-test), as the experiment's owner would switch it. */
+    public void setAbFlag(String name, boolean on) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("abTest").addProperty(name, on);
         }
     }
 

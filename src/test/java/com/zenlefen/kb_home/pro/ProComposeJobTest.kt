@@ -13,15 +13,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
+import com.zenlefen.kb_common.R as CommonR
+import com.zenlefen.kb_common.bean.AbTestTiming
 import com.zenlefen.kb_common.network.repo.CommonRepo
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
-import com.zenlefen.kb_common.util.ColdStartAbConfig
-import com.zenlefen.kb_common.util.GlobalState
-import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_home.ui.ProComposeActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** The Compose Pro page, opened by ARouterUtil as the A/B setting picks, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,8 +66,13 @@ class ProComposeJobTest {
         }
         assertTrue(shown.none { "Day Pass" in it })
 
+        // Nothing of this user's to restore: the page says so.
+        click(page, page.getString(CommonR.string.txt_restore))
+        until(run, "the restore answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+
         click(page, "Weekly Pro")
-        click(page, page.getString(com.zenlefen.kb_common.R.string.txt_get_pro))
+        click(page, page.getString(CommonR.string.txt_get_pro))
         until(run, "a purchase flow") { BillingClient.pendingPurchaseTokens().isNotEmpty() }
         val token = BillingClient.pendingPurchaseTokens().last()
         // Play leaves it pending: nothing is confirmed, the page stays and VIP stays off.
@@ -81,10 +87,10 @@ class ProComposeJobTest {
         assertEquals("Weekly Pro", vipName(run))
     }
 
-    /** ARouterUtil.toPro with the cold-start A/B setting saved as [newPage]: the screen it starts. */
+    /** ARouterUtil.toPro once the app has fetched the A/B setting [newPage]: the screen it starts. */
     private fun toPro(run: StartRun, newPage: Boolean): Intent {
-        MmkvStore.getInstance().putObject("ab_cold_start_config_", ColdStartAbConfig.CONTROL.copy(newSubscriptionPage = newPage))
-        GlobalState.restoreHomePageVariant()
+        run.server.setAbFlag("newSubscriptionPage", newPage)
+        runBlocking { CommonViewModel(GlobalContext.get().get<CommonRepo>(), app).refreshAbConfig(AbTestTiming.COLD_START) }
         ARouterUtil.toPro(19)
         var started: Intent? = null
         until(run, "the pro page") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
