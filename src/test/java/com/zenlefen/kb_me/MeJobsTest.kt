@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,14 +23,15 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_me.adapter.LanguageAdapter
 import com.zenlefen.kb_me.api.MeApi
+import com.zenlefen.kb_me.ui.PushNotificationsActivity
 import com.zenlefen.kb_me.ui.SetActivity
+import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,11 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp", shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MeJobsTest {
     companion object {
@@ -68,7 +72,8 @@ class MeJobsTest {
         ShadowChoreographer.setPaused(true)
         run = StartRun(userToken = user)
         before()
-        val main = run.follow().last() as FragmentActivity
+        // A free user's lifetime offer opens over main; main stays under it.
+        val main = run.follow().first { it is MainActivity } as FragmentActivity
         main.findViewById<View>(R.id.iv_me).performClick()
         run.idle(2000)
         return main
@@ -81,8 +86,7 @@ class MeJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Nova")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.idle(2000)
-        assertTrue(nodes(main).any { text(it) == "Nova" })
+        assertTrue(until { nodes(main).any { text(it) == "Nova" } })
         assertEquals("Nova", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.userName })
     }
 
@@ -93,6 +97,7 @@ class MeJobsTest {
             home.addBots(RequestAddBots("A quiet lighthouse.", null, "Orin", "2", "Hello.", "A keeper.", "Calm."))
             run.idle(1000)
         }
+        until { nodes(main).any { text(it) == "Orin" } }
         val name = nodes(main).first { text(it) == "Orin" && tag(it).orEmpty().startsWith("profile_asset_name_Characters_") }
         val id = tag(name)!!.removePrefix("profile_asset_name_Characters_")
         val card = nodes(main).first { tag(it) == "profile_asset_Characters_$id" }
@@ -100,8 +105,7 @@ class MeJobsTest {
         run.idle()
         click(nodes(main).first { tag(it) == "profile_character_delete_$id" })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        run.idle(2000)
-        assertFalse(nodes(main).any { text(it) == "Orin" })
+        assertTrue(until { nodes(main).none { text(it) == "Orin" } })
         assertTrue(runBlocking { GlobalContext.get().get<MeApi>().getMyBots(1, 20).result!!.records.isEmpty() })
     }
 
@@ -115,9 +119,8 @@ class MeJobsTest {
         list.scrollToPosition(spanish)
         run.idle(200)
         list.findViewHolderForAdapterPosition(spanish)!!.itemView.performClick()
-        run.idle(2000)
         // Settings close so main rebuilds itself; opened again, they speak the new language.
-        assertTrue(settings.get().isFinishing)
+        assertTrue(until { settings.get().isFinishing })
         val again = Robolectric.buildActivity(SetActivity::class.java).setup().visible().get()
         run.idle(2000)
         assertEquals("es", again.resources.configuration.locales[0].language)
@@ -135,29 +138,36 @@ class MeJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val settings = openSettings(meTab("me-push")).get()
         click(nodes(settings).first { tag(it) == "set_push" })
-        val push = startNext().get()
+        val push = startNext(PushNotificationsActivity::class.java).get()
+        until { nodes(push).any { text(it) == "Deals and discounts" } }
         val all = nodes(push)
         val offers = all.indexOfFirst { text(it) == "Deals and discounts" }
         click(all.drop(offers).first { it.config.contains(SemanticsActions.OnClick) })
-        run.idle(2000)
-        val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
-        assertTrue(prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled)
+        assertTrue(until {
+            val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
+            prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled
+        })
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun openSettings(main: Activity): ActivityController<FragmentActivity> {
+    private fun openSettings(main: Activity): ActivityController<SetActivity> {
         click(nodes(main).first { tag(it) == "profile_settings" })
-        return startNext() as ActivityController<FragmentActivity>
+        return startNext(SetActivity::class.java)
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
-    private fun startNext(): ActivityController<out Activity> {
-        var intent = shadowOf(app).nextStartedActivity
-        // ARouter starts it after its interceptors, off the main thread.
-        for (i in 0 until 80) intent = intent ?: shadowOf(app).nextStartedActivity.also { run.idle(100) }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().visible().also { run.idle(2000) }
+    /**
+     * Starts the [screen] that the app asked for, as the system would. ARouter starts it after its
+     * interceptors, off the main thread; other screens opened meanwhile (an offer) are passed over.
+     */
+    private fun <T : Activity> startNext(screen: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        until { intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }; intent != null }
+        return Robolectric.buildActivity(screen, intent).setup().visible().also { run.idle(2000) }
+    }
+
+    /** Runs the app until [what] holds, for at most 15 seconds, while the stand-in server answers. */
+    private fun until(what: () -> Boolean): Boolean {
+        repeat(150) { if (what()) return true; run.idle(100) }
+        return what()
     }
 
     private fun click(node: SemanticsNode) {

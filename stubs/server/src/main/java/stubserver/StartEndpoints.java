@@ -119,6 +119,18 @@ class StartEndpoints {
             page.addProperty("style", pages.size() + 1);
             pages.add(page);
         }
+        // Style 3: the retention offers that the Pro pages' back press opens (pop-up type 2's goods),
+        // with the offer's month price and discount from the seed's backOffer.
+        JsonArray back = new JsonArray();
+        for (JsonElement g : s.seed.getAsJsonArray("goods")) {
+            if (!g.getAsJsonObject().getAsJsonArray("popupTypes").contains(new com.google.gson.JsonPrimitive(2))) continue;
+            JsonObject b = s.goodBean(g.getAsJsonObject());
+            g.getAsJsonObject().getAsJsonObject("backOffer").entrySet().forEach(e -> b.getAsJsonObject("displayConfig").add(e.getKey(), e.getValue()));
+            back.add(b);
+        }
+        JsonObject backPage = obj("goods", back);
+        backPage.addProperty("style", 3);
+        pages.add(backPage);
         JsonObject o = obj("jump", jump);
         o.add("pages", pages);
         o.add("rights", s.seed.get("pageRights"));
@@ -190,7 +202,7 @@ class StartEndpoints {
     private Object appInit(StubServer.Req q) {
         JsonObject d = device(q);
         d.add("init", q.json());
-        return true;
+        return record("init", q.json());
     }
 
     private Object pushBinding(StubServer.Req q) {
@@ -204,8 +216,13 @@ class StartEndpoints {
     /** A tapped push, recorded as a "push" report with the record id the app sends. */
     private Object pushOpened(StubServer.Req q) {
         q.user();
-        JsonObject e = q.json().deepCopy();
-        e.addProperty("kind", "push");
+        return record("push", q.json());
+    }
+
+    /** A report with a JSON body, kept as it came under its kind. */
+    private Object record(String kind, JsonObject body) {
+        JsonObject e = body.deepCopy();
+        e.addProperty("kind", kind);
         s.errorLogs.add(e);
         return true;
     }
