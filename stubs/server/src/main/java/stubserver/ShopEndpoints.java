@@ -32,8 +32,8 @@ class ShopEndpoints {
         r.on("GET", "goods/subscription/list", q -> proConfig(g -> type(g) != GEMS));
         r.on("GET", "goods/subscription/v2/list", q -> proConfig(g -> type(g) != GEMS));
         r.on("GET", "goods/subscription/register/list", q -> proConfig(g -> type(g) == 1));
-        r.on("GET", "goods/pop-up", q -> proConfig(g -> g.getAsJsonArray("popupTypes")
-                .contains(new com.google.gson.JsonPrimitive(q.qInt("type", 0)))));
+        r.on("GET", "goods/pop-up", q -> proConfig(g -> upgradeOffered(q.user(), q.qInt("type", 0))
+                && g.getAsJsonArray("popupTypes").contains(new com.google.gson.JsonPrimitive(q.qInt("type", 0)))));
         r.on("GET", "goods/list", q -> goods(g -> type(g) == q.qInt("type", GEMS)));
         r.on("GET", "goods/list/v2", q -> goods(g -> type(g) == q.qInt("type", GEMS)));
         r.on("POST", "purchase", this::purchase);
@@ -50,6 +50,11 @@ class ShopEndpoints {
         r.on("GET", "draw-card/scene/{id}", this::sceneDetail);
         r.on("POST", "draw-card/one", q -> draw(q, 1));
         r.on("POST", "draw-card/ten", q -> draw(q, 10));
+    }
+
+    /** Pop-up 5 upgrades a subscription to lifetime (purchase/subscription-upgrade-lifetime): subscribers only. */
+    private boolean upgradeOffered(Store.User u, int popupType) {
+        return popupType != 5 || (u.isVip() && type(s.good(u.vipGoodsId)) == 1);
     }
 
     private static int type(JsonObject g) {
