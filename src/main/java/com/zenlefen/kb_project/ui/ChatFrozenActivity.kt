@@ -97,8 +97,8 @@ class ChatFrozenActivity : BaseActivity<BaseTalkTimeBinding>() {
                 false,
                 if (frozenType == 3) 41 else 34,
                 1006,
-                intent.getStringExtra("ar_botid").toString(),
-                intent.getStringExtra("ar_dialogue_id").toString()
+                (intent.getStringExtra("ar_botid") as String?).toString(),
+                (intent.getStringExtra("ar_dialogue_id") as String?).toString()
             )
         }
         // A null duration skips the countdown, so the page stays until VIP status or a user action
