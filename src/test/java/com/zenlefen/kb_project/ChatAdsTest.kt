@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.time.Duration
 
 /**
@@ -94,7 +93,7 @@ class ChatAdsTest {
     fun listeningIsReportedEveryMinute() {
         StartRun(userToken = USER).use { run ->
             val chat = openChat(run)
-            val server = StartRun::class.java.getDeclaredField("server").apply { isAccessible = true }.get(run) as StubServer
+            val server = run.server
             val listens = { server.reports("adjust").filter { it.get("event_name")?.asString == "chat_listen" } }
             assertTrue(listens().isEmpty())
             repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); run.idle(1000) }
