@@ -1,5 +1,6 @@
 package com.zenlefen.kb_project.ui
 
+import android.animation.ValueAnimator
 import android.app.AlertDialog
 import android.view.View
 import androidx.activity.addCallback
@@ -9,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClipboardUtils
@@ -125,6 +127,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, "")
         initChatLimit()
         initChatAds()
+        initChatScroll()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
     }
 
@@ -306,7 +309,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         messageAdapter.addData(MessageBean(content = content.trim(), speakerType = 0, msgType = MessageType.TEXT_MESSAGE.value))
         messageAdapter.addData(MessageBean(speakerType = 1, speakerId = mBotId, msgType = MessageType.TEXT_MESSAGE.value))
         mBind.chatEditText.text?.clear()
-        messageLayoutManager.scrollToPosition(messageAdapter.data.size - 1)
+        scrollToSentMessage()
     }
 
     /** The row the streamed reply goes into: the last one, which the send or regenerate set up. */
@@ -323,7 +326,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             messageAdapter.setLastSpeakerTypeOneIsLast()
         }
         messageAdapter.notifyItemChanged(position)
-        messageLayoutManager.scrollToPosition(position)
+        scheduleStreamingScroll()
     }
 
     private fun initMsgObserver() {
@@ -342,6 +345,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         val replyObserver = object : BaseStateObserver<MessageBean>(null) {
             override fun onStreamStart() {
                 isWriting = true
+                startFollowingStreamingOutput()
             }
 
             override fun onStreaming(result: MessageBean) {
@@ -350,6 +354,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
 
             override fun onStreamComplete() {
                 isWriting = false
+                scheduleStreamingScroll()
                 msgOperation.isWaitMsg = false
                 chatLimitAdController?.onReplySucceeded()
                 mBind.root.doOnPreDraw { StopSteamPreDrawRunnable(it, this@ChatActivity).run() }
@@ -460,4 +465,78 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     override fun onUnlockVideoClick(msgId: String) {}
     override fun onSystemClick(systemType: Int) {}
     override fun onSystemClick(messageBean: MessageBean) {}
+
+    // scroll: keeps the newest message in view as a message is sent and as a reply streams in
+    internal var sentMessageScrollInProgress = false
+    internal val sentMessageScrollRestore = Runnable { sentMessageScrollInProgress = false }
+    internal var followStreamingOutput = false
+    internal var streamingStartedWithShortList = false
+    internal val stackFromEndEnabled get() = messageLayoutManager.stackFromEnd
+    internal var stackFromEndRestoreAnimator: ValueAnimator? = null
+    internal var stackFromEndTranslatedChildren: List<View> = emptyList()
+
+    /**
+     * A short chat stacks from the end, next to the input. A drag cancels the scroll to a sent
+     * message; a scroll asked for while the list settled runs once it rests, as does the last one
+     * of a reply that has ended.
+     */
+    private fun initChatScroll() {
+        messageLayoutManager.stackFromEnd = true
+        mBind.timerStatus.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) sentMessageScrollInProgress = false
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (streamingScrollDeferred || (followStreamingOutput && !isWriting))) {
+                    streamingScrollDeferred = false
+                    scheduleStreamingScroll()
+                }
+            }
+        })
+        chatLimitAdController?.let { c -> mBind.root.doOnPreDraw { ChatSurfaceReadyRunnable(it, this, c).run() } }
+    }
+
+    /** The message just sent (the last row) slides up to the list's bottom edge. */
+    private fun scrollToSentMessage() {
+        sentMessageScrollInProgress = true
+        mBind.timerStatus.post(ChatSentMessageScrollRunnable(this, messageAdapter.data.size - 1))
+    }
+
+    private fun startFollowingStreamingOutput() {
+        followStreamingOutput = true
+        streamingStartedWithShortList = !mBind.timerStatus.canScrollVertically(-1)
+    }
+
+    /** Many chunks within one frame cost one scroll, run before the next draw. */
+    private fun scheduleStreamingScroll() {
+        if (streamingScrollPending || isDestroyed) return
+        streamingScrollPending = true
+        mBind.timerStatus.doOnPreDraw { StreamingScrollPreDrawRunnable(it, this).run() }
+        mBind.timerStatus.invalidate()
+    }
+
+    /** How far the last row's bottom stands below the list's visible bottom (0 when it fits). */
+    internal fun currentStreamingScrollOverflow(): Int {
+        val last = messageLayoutManager.findViewByPosition(messageAdapter.itemCount - 1) ?: return 0
+        return messageLayoutManager.getDecoratedBottom(last) - (mBind.timerStatus.height - mBind.timerStatus.paddingBottom)
+    }
+
+    internal fun animateStreamingScroll(overflow: Int) = mBind.timerStatus.smoothScrollBy(0, overflow)
+
+    internal fun cancelStreamingScrollAnimation() = mBind.timerStatus.stopScroll()
+
+    /** Once the reply has ended, the list stops following it and stacks from the end again. */
+    internal fun restoreStackFromEndAfterStreaming() {
+        if (isWriting) return
+        followStreamingOutput = false
+        if (!stackFromEndEnabled) setStackFromEndPreservingViewport(true)
+    }
+
+    /** Switches stack-from-end; the rows the new layout moves slide back from where they stood. */
+    internal fun setStackFromEndPreservingViewport(enabled: Boolean) {
+        val list = mBind.timerStatus
+        val childTops = (0 until list.childCount).map { list.getChildAt(it) }
+            .associate { list.getChildAdapterPosition(it) to messageLayoutManager.getDecoratedTop(it) }
+        stackFromEndRestoreAnimator?.cancel()
+        messageLayoutManager.stackFromEnd = enabled
+        list.doOnPreDraw { SetStackFromEndPreDrawRunnable(it, this, childTops).run() }
+    }
 }

@@ -12,7 +12,7 @@ internal class ChatSentMessageScrollRunnable(
             activity.messageLayoutManager.startSmoothScroll(this)
         }
         // Restarts the 900 ms restore delay, so only the latest scroll triggers it.
-        activity.mBind.fixedList.removeCallbacks(activity.sentMessageScrollRestore)
-        activity.mBind.fixedList.postDelayed(activity.sentMessageScrollRestore, 900L)
+        activity.mBind.timerStatus.removeCallbacks(activity.sentMessageScrollRestore)
+        activity.mBind.timerStatus.postDelayed(activity.sentMessageScrollRestore, 900L)
     }
 }
