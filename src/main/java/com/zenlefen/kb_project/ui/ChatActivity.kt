@@ -24,6 +24,10 @@ import com.zenlefen.kb_common.bean.GeneratedVideoVersionDirection
 import com.zenlefen.kb_common.bean.MessageBean
 import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.UnlockBean
+import com.zenlefen.kb_common.bean.DEFAULT_VIDEO_GENERATION_ESTIMATED_SECONDS
+import com.zenlefen.kb_common.bean.VideoGenerationRequest
+import com.zenlefen.kb_common.bean.VideoGenerationRequestType
+import com.zenlefen.kb_common.bean.VideoGenerationTaskBean
 import com.zenlefen.kb_common.bean.VipBean
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
@@ -47,7 +51,10 @@ import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdFeedback
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitDialogUiState
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitGrowthReporter
 import com.zenlefen.kb_project.ui.chatlimit.showChatLimitAdDialog
+import com.zenlefen.kb_project.video.VideoGenerationCoordinator
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -128,6 +135,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         initChatLimit()
         initChatAds()
         initChatScroll()
+        initVideoGeneration()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
     }
 
@@ -452,7 +460,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     }
 
     override fun onLikeClick(messageBean: MessageBean, type: Int) {}
-    override fun onGenerateVideoClick(messageBean: MessageBean, position: Int) {}
+    override fun onGenerateVideoClick(messageBean: MessageBean, position: Int) = requestVideoGeneration(messageBean)
     override fun onGeneratedVideoMessageClick(messageBean: MessageBean) {}
     override fun onGeneratedVideoVersionSelected(messageBean: MessageBean, direction: GeneratedVideoVersionDirection) {}
     override fun onScenarioClick(position: Int) {}
@@ -538,5 +546,49 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         stackFromEndRestoreAnimator?.cancel()
         messageLayoutManager.stackFromEnd = enabled
         list.doOnPreDraw { SetStackFromEndPreDrawRunnable(it, this, childTops).run() }
+    }
+
+    // scroll: a reply made into a video: the request, and its events on the video's card
+    private val videoGenerationCoordinator: VideoGenerationCoordinator by inject()
+    internal var pendingVideoGenerationPurchase: VideoGenerationRequest? = null
+    private var generatedVideoProgressTicker: Job? = null
+
+    private fun initVideoGeneration() {
+        lifecycleScope.launch { videoGenerationCoordinator.events.collect(ChatActivityVideoEventCollector(this@ChatActivity)) }
+    }
+
+    /** The card comes in under the reply once the server takes the request; nothing is sent meanwhile. */
+    private fun requestVideoGeneration(source: MessageBean) {
+        if (msgOperation.isWaitMsg || isWriting) return
+        val config = mDialogUeBean.videoGenerate
+        setWaitingForMessage(true)
+        messageAdapter.setGeneratedVideoSourceInProgress(source.id, isGenerating = true)
+        videoGenerationCoordinator.submit(
+            VideoGenerationRequest(
+                VideoGenerationRequestType.CREATE, mDialogUeBean.dialogueId, sourceMessageId = source.id, cost = config?.cost ?: 0,
+                estimatedDurationSeconds = config?.estimatedDurationSeconds ?: DEFAULT_VIDEO_GENERATION_ESTIMATED_SECONDS,
+            )
+        )
+    }
+
+    internal fun setWaitingForMessage(waiting: Boolean) {
+        msgOperation.isWaitMsg = waiting
+    }
+
+    internal fun isVip() = chatBannerMembership == ChatBannerMembership.Paid
+
+    internal fun smoothScrollToPosition(position: Int) =
+        messageLayoutManager.startSmoothScroll(ChatSmoothScroller(this).apply { targetPosition = position })
+
+    internal fun applyGeneratedVideoTaskUpdate(task: VideoGenerationTaskBean) {
+        if (messageAdapter.applyGeneratedVideoTask(task)) ensureGeneratedVideoProgressTicker()
+    }
+
+    /** While a card generates, its progress moves on every second. */
+    internal fun ensureGeneratedVideoProgressTicker() {
+        if (generatedVideoProgressTicker?.isActive == true) return
+        generatedVideoProgressTicker = lifecycleScope.launch {
+            while (messageAdapter.refreshGeneratedVideoProgress()) delay(1_000)
+        }
     }
 }

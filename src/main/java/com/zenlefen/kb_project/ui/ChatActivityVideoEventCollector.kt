@@ -2,6 +2,7 @@ package com.zenlefen.kb_project.ui
 
 import com.zenlefen.kb_common.bean.VideoGenerationEvent
 import com.zenlefen.kb_common.bean.VideoGenerationRequestType
+import com.zenlefen.kb_common.util.ARouterUtil.toProOrGod
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,8 +24,8 @@ class ChatActivityVideoEventCollector(
                 val position = with(activity) {
                     messageAdapter.upsertGeneratedVideoMessage(
                         sourceMessageId = event.request.sourceMessageId,
-                        message = event.message,
-                        botBean = mBotId
+                        snapshot = event.message,
+                        botId = mBotId
                     )
                 }
                 // A negative position means no row was placed. Only a new CREATE request scrolls;
@@ -71,7 +72,7 @@ class ChatActivityVideoEventCollector(
                 with(activity) {
                     messageAdapter.setGeneratedVideoSourceInProgress(
                         sourceMessageId = event.request.sourceMessageId,
-                        inProgress = false
+                        isGenerating = false
                     )
                 }
                 with(activity) {
@@ -99,7 +100,7 @@ class ChatActivityVideoEventCollector(
                 with(activity) {
                     messageAdapter.setGeneratedVideoSourceInProgress(
                         sourceMessageId = event.request.sourceMessageId,
-                        inProgress = false
+                        isGenerating = false
                     )
                 }
                 with(activity) {
