@@ -1,6 +1,7 @@
 package com.zenlefen.kb_project.ui
 
 import android.app.AlertDialog
+import android.graphics.Rect
 import android.view.View
 import androidx.activity.addCallback
 import androidx.compose.runtime.mutableStateOf
@@ -34,12 +35,14 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.UpAdjustUtil
 import com.zenlefen.kb_common.util.UserUtil
 import com.zenlefen.kb_iaa.FanIaa
+import com.zenlefen.kb_iaa.IaaChatLimitBanner
 import com.zenlefen.kb_iaa.IaaChatLimitContext
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.MessageAdapter
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.bean.MsgOperation
 import com.zenlefen.kb_project.bean.RequestRefreshMsg
+import com.zenlefen.kb_project.ui.chatlimit.ChatAdFreeBanner
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdController
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdFeedback
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitDialogUiState
@@ -220,11 +223,14 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             canPresent = chatSurfaceCheck(),
             isReplyInProgress = { isWriting },
             render = chatLimitDialogRenderer(),
-            renderBanner = {},
+            renderBanner = chatAdFreeBannerRenderer(),
             onPermissionChanged = {},
             onFeedback = ::showChatLimitFeedback,
-            openSubscription = {
-                ARouterUtil.toPro(CHAT_LIMIT_SUBSCRIPTION_SOURCE, mBotId, mDialogUeBean.dialogueId)
+            openSubscription = { fromOffer ->
+                ARouterUtil.toPro(
+                    if (fromOffer) CHAT_LIMIT_SUBSCRIPTION_SOURCE else CHAT_AD_FREE_SUBSCRIPTION_SOURCE,
+                    mBotId, mDialogUeBean.dialogueId,
+                )
             },
             leaveChat = { finish() },
             reportAnalytics = { id, params ->
@@ -460,4 +466,29 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     override fun onUnlockVideoClick(msgId: String) {}
     override fun onSystemClick(systemType: Int) {}
     override fun onSystemClick(messageBean: MessageBean) {}
+
+    // adfree: the chat limit's ad-free banner in the chat (ChatAdFreeBanner in mBind.composeView)
+    /** The banner the chat shows, or null while it is hidden. */
+    internal val chatAdFreeBannerState = mutableStateOf<IaaChatLimitBanner?>(null)
+
+    /** Shows the ad-free banner for [banner] (its button opens Pro, its cross closes it), or hides it for null. */
+    internal fun renderChatAdFreeBanner(banner: IaaChatLimitBanner?) {
+        chatAdFreeBannerState.value = banner
+        val view = mBind.composeView
+        view.isVisible = banner != null
+        if (banner == null) return
+        view.setContent {
+            ChatAdFreeBanner(
+                onSubscribe = { chatLimitAdController?.onBannerSubscribe() },
+                onClose = { chatLimitAdController?.onBannerClosed() },
+            )
+        }
+        view.doOnPreDraw { ChatAdFreeBannerPreDrawRunnable(it, this, banner).run() }
+    }
+
+    /** Keeps the banner in sight: the box that holds it scrolls to it once it is laid out. */
+    internal fun updateChatAdFreeBannerPosition() {
+        val view = mBind.composeView
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    }
 }
