@@ -189,6 +189,17 @@ public class StubServer {
         new CreateEndpoints(store).register(this);
         new ChatExtrasEndpoints(store).register(this);
         new MediaEndpoints(store).register(this);
+        on("POST", "api/v1/apps/{app}/events/{type}/batch", this::growthBatch);
+    }
+
+    /** The growth tracker's batch upload: each event is kept as a "growth" report. */
+    private Object growthBatch(Req q) {
+        for (JsonElement e : JsonParser.parseString(q.body).getAsJsonArray()) {
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            event.addProperty("kind", "growth");
+            store.errorLogs.add(event);
+        }
+        return true;
     }
 
     /**

@@ -1,0 +1,101 @@
+package com.zenlefen.kb_project
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.lorverel.ai.di.DI
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_common.util.UserUtil
+import com.zenlefen.kb_iaa.IaaChatLimitBanner
+import com.zenlefen.kb_iaa.IaaChatLimitBannerDisplay
+import com.zenlefen.kb_iaa.IaaChatLimitBannerResult
+import com.zenlefen.kb_iaa.LocalChatLimitBannerPolicy
+import com.zenlefen.kb_project.ui.ChatActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The chat limit's ad-free banner, from the app's start: after six chat-limit interstitials in a
+ * day it shows in the chat, its show reaches the controller (the growth report and the local
+ * policy), and its button opens Pro as the ad-free banner's source.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ChatAdFreeBannerTest {
+    companion object {
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The next screen the app starts (ARouter starts it off the main thread). */
+    private fun started(run: StartRun): Intent? {
+        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
+        return null
+    }
+
+    /** Taps the Compose element showing [text] in [view], as a click on it does. */
+    private fun tap(view: View, text: String) {
+        fun SemanticsNode.find(): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
+            else children.firstNotNullOfOrNull { it.find() }
+        val root = (view as ViewGroup).getChildAt(0) as RootForTest
+        root.semanticsOwner.rootSemanticsNode.find()!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun adFreeBannerShowsReportsItsShowAndOpensPro() {
+        StartRun(userToken = "ad-free-user").use { run ->
+            run.follow()
+            ShadowDialog.getLatestDialog()?.dismiss()
+            run.idle(2000)
+            // Six interstitials completed today, as the chat limit's backend records each one.
+            val policy = DI.koin.get<LocalChatLimitBannerPolicy>()
+            runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
+            val dialogue = runBlocking {
+                GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
+            }
+            ARouterUtil.toChat("b1001", dialogue, 1)
+            val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get()
+            run.idle(3000)
+
+            val banner = chat.mBind.composeView
+            assertTrue(banner.isShown && banner.height > 0)
+            val cycle = chat.chatAdFreeBannerState.value!!.cycleId
+            val shows = run.server.reports("growth").filter { it.get("event_id").asString == "ad_free_popup_show" }
+            assertEquals(listOf(cycle), shows.map { it.getAsJsonObject("extra_params").get("cycle_id").asString })
+            // Marked shown, the same banner comes back when the chat is entered again.
+            val again = runBlocking { policy.queryBanner(UserUtil.getUserId()) } as IaaChatLimitBannerResult.Visible
+            assertEquals(IaaChatLimitBanner(cycle, IaaChatLimitBannerDisplay.Restore), again.banner)
+
+            tap(banner, app.getString(R.string.chat_limit_ad_free_action))
+            val pro = started(run)!!
+            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", pro.component?.className)
+            assertEquals(59, pro.getIntExtra("ar_from", 0))
+        }
+    }
+}
