@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The chat limit's ad-free banner, from the app's start: after six chat-limit interstitials in a
  * day it shows in the chat, its show reaches the controller (the growth report and the local
- * policy), and its button opens Pro as the ad-free banner's source.
+ * policy), its button opens Pro as the ad-free banner's source, and its cross puts it away for its
+ * cooldown. (FanIaa's local banner store outlives a test, so one test walks the whole banner.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,7 @@ class ChatAdFreeBannerTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val policy get() = DI.koin.get<LocalChatLimitBannerPolicy>()
 
     /** The next screen the app starts (ARouter starts it off the main thread). */
     private fun started(run: StartRun): Intent? {
@@ -57,37 +59,41 @@ class ChatAdFreeBannerTest {
         return null
     }
 
-    /** Taps the Compose element showing [text] in [view], as a click on it does. */
+    /** Taps the Compose element showing [text] (or described so) in [view], as a click on it does. */
     private fun tap(view: View, text: String) {
         fun SemanticsNode.find(): SemanticsNode? =
-            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
+            if ((config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).contains(text)) this
             else children.firstNotNullOfOrNull { it.find() }
         val root = (view as ViewGroup).getChildAt(0) as RootForTest
         root.semanticsOwner.rootSemanticsNode.find()!!.config[SemanticsActions.OnClick].action!!()
     }
 
-    @Test
-    fun adFreeBannerShowsReportsItsShowAndOpensPro() {
-        StartRun(userToken = "ad-free-user").use { run ->
-            run.follow()
-            ShadowDialog.getLatestDialog()?.dismiss()
-            run.idle(2000)
-            // Six interstitials completed today, as the chat limit's backend records each one.
-            val policy = DI.koin.get<LocalChatLimitBannerPolicy>()
-            runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
-            val dialogue = runBlocking {
-                GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-            }
-            ARouterUtil.toChat("b1001", dialogue, 1)
-            val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
-            val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get()
-            run.idle(3000)
+    /** From the launcher into Aria's chat after six interstitials today, as the chat limit's backend records each one. */
+    private fun openChatWithBanner(run: StartRun): ChatActivity {
+        run.follow()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        run.idle(2000)
+        runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
+        val dialogue = runBlocking {
+            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
+        }
+        ARouterUtil.toChat("b1001", dialogue, 1)
+        val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get().also { run.idle(3000) }
+    }
 
+    private fun growth(run: StartRun, event: String) =
+        run.server.reports("growth").filter { it.get("event_id").asString == event }.map { it.getAsJsonObject("extra_params") }
+
+    @Test
+    fun adFreeBannerShowsReportsItsShowOpensProAndCloses() {
+        StartRun(userToken = "ad-free-user").use { run ->
+            val chat = openChatWithBanner(run)
             val banner = chat.mBind.composeView
             assertTrue(banner.isShown && banner.height > 0)
             val cycle = chat.chatAdFreeBannerState.value!!.cycleId
-            val shows = run.server.reports("growth").filter { it.get("event_id").asString == "ad_free_popup_show" }
-            assertEquals(listOf(cycle), shows.map { it.getAsJsonObject("extra_params").get("cycle_id").asString })
+            assertEquals(listOf(cycle), growth(run, "ad_free_popup_show").map { it.get("cycle_id").asString })
             // Marked shown, the same banner comes back when the chat is entered again.
             val again = runBlocking { policy.queryBanner(UserUtil.getUserId()) } as IaaChatLimitBannerResult.Visible
             assertEquals(IaaChatLimitBanner(cycle, IaaChatLimitBannerDisplay.Restore), again.banner)
@@ -96,6 +102,13 @@ class ChatAdFreeBannerTest {
             val pro = started(run)!!
             assertEquals("com.zenlefen.kb_home.ui.ProBActivity", pro.component?.className)
             assertEquals(59, pro.getIntExtra("ar_from", 0))
+
+            // Its cross hides it, and a closed banner waits out its cooldown: asking again finds none.
+            tap(banner, app.getString(R.string.txt_close))
+            run.idle(1000)
+            assertEquals(View.GONE, banner.visibility)
+            assertEquals(listOf(cycle), growth(run, "ad_free_popup_close").map { it.get("cycle_id").asString })
+            assertEquals(IaaChatLimitBannerResult.Hidden, runBlocking { policy.queryBanner(UserUtil.getUserId()) })
         }
     }
 }
