@@ -254,6 +254,13 @@ public class StubServer {
         }
     }
 
+    /** Sets after which of the day's retention offers the day pass follows (config/launch NEW_USER_RECALL_199.recallTimes; 0: never). */
+    public void setRecallTimes(int times) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("launchConfigV1").getAsJsonObject("NEW_USER_RECALL_199").addProperty("recallTimes", times);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

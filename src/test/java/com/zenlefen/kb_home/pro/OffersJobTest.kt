@@ -12,6 +12,7 @@ import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_home.ui.BackActivity
 import com.zenlefen.kb_home.ui.BackLifetimeActivity
 import com.zenlefen.kb_home.ui.CancelSubActivity
+import com.zenlefen.kb_home.ui.DayProActivity
 import com.zenlefen.kb_home.ui.LandingProActivity
 import com.zenlefen.kb_home.ui.LifetimeActivity
 import com.zenlefen.kb_home.ui.ProBActivity
@@ -95,6 +96,35 @@ class OffersJobTest {
             assertTrue(offer.monthPriceText.text.toString(), offer.monthPriceText.text.endsWith("$59.99"))
             buyUnpaid(run, offer.payButton)
             assertEquals("", vipName(run))
+        }
+    }
+
+    @Test
+    fun afterTheRecallOfferTheDayPassOpensUnpaidAndTurnsVipOnOnlyWhenPaid() {
+        StartRun(userToken = "offers-day").use { run ->
+            // The config's owner sets the day pass to follow the day's first retention offer.
+            run.server.setRecallTimes(1)
+            run.follow()
+            val intent = Intent(app, ProBActivity::class.java).putExtra("ar_from", 19).putExtra("ar_botid", "")
+                .putExtra("ar_dialogue_id", "").putExtra("mode_id", "").putExtra("ar_imageurl", "")
+            val pro = Robolectric.buildActivity(ProBActivity::class.java, intent).setup().visible()
+            run.idle(3000)
+            pro.get().finish()
+            pro.pause().stop().destroy()
+            val back = next(run, BackActivity::class.java)
+            back.get().mBind.ivClose.performClick()
+            back.pause().stop().destroy()
+
+            val day = next(run, DayProActivity::class.java).get()
+            waitFor(run, "the day pass price") { day.mBind.priceText.text.isNotEmpty() }
+            assertTrue(day.mBind.onlyText.text.toString(), day.mBind.onlyText.text.endsWith("$0.99"))
+            val token = buyUnpaid(run, day.mBind.payText)
+            assertEquals("", vipName(run))
+
+            run.server.markPaid(token)
+            BillingClient.markPaid(token)
+            waitFor(run, "the day pass to close") { day.isFinishing }
+            assertEquals("Day Pass", vipName(run))
         }
     }
 
