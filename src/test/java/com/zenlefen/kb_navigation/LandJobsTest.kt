@@ -166,7 +166,7 @@ class LandJobsTest {
 
     private fun clickText(activity: Activity, label: String) {
         // The task list may answer slowly when the machine is busy.
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (nodes(activity).none { text(it) == label } && System.currentTimeMillis() < end) run.idle(200)
         click(nodes(activity).first { text(it) == label })
         run.idle(2000)
