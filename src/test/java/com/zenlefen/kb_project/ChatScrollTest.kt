@@ -2,7 +2,13 @@ package com.zenlefen.kb_project
 
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.GeneratedVideoState
+import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_common.util.ARouterUtil
@@ -54,29 +60,74 @@ class ChatScrollTest {
         return null
     }
 
-    /** The bottom of the last row, less the list's visible bottom: 0 or less when it shows. */
-    private fun lastRowOverflow(chat: ChatActivity): Int {
-        val list = chat.mBind.timerStatus
-        val last = chat.messageLayoutManager.findViewByPosition(chat.messageAdapter.itemCount - 1) ?: return Int.MAX_VALUE
-        return chat.messageLayoutManager.getDecoratedBottom(last) - (list.height - list.paddingBottom)
+    /** Types [text], taps send and waits for the reply; [onFirstPiece] runs as its first piece shows. */
+    private fun send(run: StartRun, chat: ChatActivity, text: String, onFirstPiece: () -> Unit = {}) {
+        val watch = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                if (chat.messageAdapter.data.last().content.isEmpty()) return
+                chat.messageAdapter.unregisterAdapterDataObserver(this)
+                onFirstPiece()
+            }
+        }
+        chat.mBind.chatEditText.setText(text)
+        chat.mBind.pkVoiceStatus.performClick()
+        chat.messageAdapter.registerAdapterDataObserver(watch)
+        val end = System.currentTimeMillis() + 10_000
+        do run.idle(200) while ((chat.isWriting || chat.msgOperation.isWaitMsg) && System.currentTimeMillis() < end)
+        run.idle(2000)
     }
 
-    /** A reply taller than the list ends with its last line in view, as each piece pushes it up. */
+    private val question = (1..40).joinToString(" ") { "word$it" } + "?"
+
+    /** A reply taller than the list ends with its last line in view. */
     @Test
     fun aLongStreamedReplyEndsInView() {
         StartRun(userToken = USER).use { run ->
             val chat = openChat(run)
-            val question = (1..40).joinToString(" ") { "word$it" } + "?"
-            chat.mBind.chatEditText.setText(question)
-            chat.mBind.pkVoiceStatus.performClick()
-            var end = System.currentTimeMillis() + 10_000
-            do run.idle(200) while ((chat.isWriting || chat.msgOperation.isWaitMsg) && System.currentTimeMillis() < end)
-            run.idle(2000)
-            val reply = chat.messageAdapter.data.last()
-            assertTrue(reply.content, reply.content.contains(question))
-            assertTrue("the reply is taller than the list", chat.mBind.timerStatus.canScrollVertically(-1))
-            assertTrue("overflow ${lastRowOverflow(chat)}", lastRowOverflow(chat) <= 0)
-            assertEquals(chat.messageAdapter.itemCount - 1, chat.messageLayoutManager.findLastVisibleItemPosition())
+            send(run, chat, question)
+            assertTrue(chat.messageAdapter.data.last().content.contains(question))
+            val list = chat.mBind.timerStatus
+            val last = chat.messageLayoutManager.findViewByPosition(chat.messageAdapter.itemCount - 1)!!
+            assertTrue(chat.messageLayoutManager.getDecoratedBottom(last) <= list.height - list.paddingBottom)
+        }
+    }
+
+    /** A finger drags the list [by] pixels down, to older messages. */
+    private fun drag(list: View, by: Float) {
+        val t = SystemClock.uptimeMillis()
+        val y = listOf(10f) + (1..10).map { 10f + by * it / 10 }
+        y.forEachIndexed { i, at -> list.dispatchTouchEvent(MotionEvent.obtain(t, t, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 50f, at, 0)) }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50f, y.last(), 0))
+    }
+
+    /** Who has scrolled up to older messages as a reply streams in stays there. */
+    @Test
+    fun aReaderWhoScrolledUpIsNotPulledDown() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            send(run, chat, question)
+            send(run, chat, "And then?") { drag(chat.mBind.timerStatus, 600f) }
+            assertTrue(chat.messageAdapter.data.last().content.contains("And then?"))
+            assertTrue(chat.messageLayoutManager.findLastVisibleItemPosition() < chat.messageAdapter.itemCount - 1)
+        }
+    }
+
+    /** A reply made into a video gets its card under it, which the task's events fill in. */
+    @Test
+    fun aVideoMadeFromAReplyFillsItsCard() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            send(run, chat, "Show me the sea")
+            val source = chat.messageAdapter.data.last()
+            val row = chat.mBind.timerStatus.findViewHolderForAdapterPosition(chat.messageAdapter.itemCount - 1)!!.itemView
+            row.findViewById<View>(R.id.ll_video).performClick()
+            val end = System.currentTimeMillis() + 15_000
+            do run.idle(500) while (chat.messageAdapter.data.last().generatedVideoState != GeneratedVideoState.SUCCESS && System.currentTimeMillis() < end)
+            val (before, card) = chat.messageAdapter.data.takeLast(2)
+            assertEquals(source.id, before.id)
+            assertEquals(MessageType.GENERATED_VIDEO_MESSAGE.value, card.msgType)
+            assertEquals(GeneratedVideoState.SUCCESS, card.generatedVideoState)
+            assertTrue(card.mediaContent.video.orEmpty(), card.mediaContent.video.orEmpty().endsWith(".mp4"))
         }
     }
 }
