@@ -101,6 +101,12 @@ class MediaEndpoints {
         u.unlocked.add(m.get("id").getAsString());
     }
 
+    /** A story by the id the app sends back: its number (the app's story id is an Int). */
+    private JsonObject story(String id) {
+        return s.media.values().stream().filter(m -> "stories".equals(m.get("kind").getAsString())
+                && m.get("num").getAsString().equals(id)).findFirst().orElseGet(() -> item(id, "stories"));
+    }
+
     private JsonObject item(String id, String kind) {
         JsonObject m = s.media.get(id);
         if (m == null || !m.get("kind").getAsString().equals(kind)) throw new StubServer.ApiError(404, "Not found: " + id);
@@ -223,7 +229,7 @@ class MediaEndpoints {
     private JsonObject storyBean(Store.User u, JsonObject st) {
         JsonObject bot = s.bot(st.get("botId").getAsString());
         JsonObject o = new JsonObject();
-        o.add("id", st.get("id"));
+        o.add("id", st.get("num"));
         o.add("characterName", st.get("title"));
         o.add("avatar", bot.get("avatar"));
         o.add("backgroundIntro", bot.get("introduce"));
@@ -237,7 +243,7 @@ class MediaEndpoints {
     private Object stories(StubServer.Req q) {
         Store.User u = q.user();
         List<JsonObject> all = items(s.bot(q.q("botId", "")), "stories");
-        int from = q.q("offset", "").isEmpty() ? 0 : all.indexOf(item(q.q("offset", ""), "stories")) + 1;
+        int from = q.q("offset", "").isEmpty() ? 0 : all.indexOf(story(q.q("offset", ""))) + 1;
         int size = Math.max(1, q.qInt("size", 20));
         JsonArray records = new JsonArray();
         all.stream().skip(from).limit(size).forEach(st -> records.add(storyBean(u, st)));
@@ -254,7 +260,7 @@ class MediaEndpoints {
     }
 
     private Object unlockStory(StubServer.Req q) {
-        unlock(q.user(), item(q.form().getOrDefault("storyId", ""), "stories"));
+        unlock(q.user(), story(q.form().getOrDefault("storyId", "")));
         JsonObject o = new JsonObject();
         o.addProperty("unlocked", true);
         o.addProperty("isUnlock", true);
@@ -265,7 +271,7 @@ class MediaEndpoints {
     /** A story opens its own dialogue with the character, started from the story's greeting. */
     private Object enterStory(StubServer.Req q) {
         Store.User u = q.user();
-        JsonObject st = item(q.str("storyId"), "stories");
+        JsonObject st = story(q.str("storyId"));
         if (!isOpen(u, st)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this story first");
         return newDialogue(u, st.get("botId").getAsString(), st.get("greeting").getAsString());
     }

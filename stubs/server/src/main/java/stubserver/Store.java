@@ -265,6 +265,7 @@ class Store {
         b.addProperty("botTalkedTimes", bot.get("botChats").getAsString());
         b.addProperty("canResetDialogue", d.messages.size() > 1);
         b.addProperty("streamEnable", true);
+        b.addProperty("botCanStory", bot.has("stories") && bot.getAsJsonArray("stories").size() > 0);
         return b;
     }
 

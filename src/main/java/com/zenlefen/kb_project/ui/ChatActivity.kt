@@ -49,6 +49,19 @@ import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenlefen.kb_common.bean.RequestEnterStory
+import com.zenlefen.kb_common.bean.StoryBean
+import com.zenlefen.kb_common.event.UpdateMaskEvent
+import com.zenlefen.kb_common.network.BaseResp
+import com.zenlefen.kb_common.util.CheckUtil
+import com.zenlefen.kb_common.util.DataStoreUtil
+import com.zenlefen.kb_common.util.GlobalState
+import com.zenlefen.kb_common.widget.showFirstMaskDialog
+import com.zenlefen.kb_project.bean.RequestChooseMask
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -125,6 +138,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, "")
         initChatLimit()
         initChatAds()
+        initChatPieces()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
     }
 
@@ -371,11 +385,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         chatViewModel.mRefreshMsg.observe(this, replyObserver)
         chatViewModel.mEditMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {
             override fun getRespDataSuccess(result: MessageBean) {
-                val position = messageAdapter.getPositionById(result.id)
-                if (position < 0) return
-                messageAdapter.data[position].content = result.content
-                messageAdapter.data[position].isEdit = false
-                messageAdapter.notifyItemChanged(position)
+                if (msgOperation.mEditId.isNotEmpty()) lifecycleScope.launch { refreshEditedMessage() }
             }
         })
         chatViewModel.mBooleanDeleteMsg.observe(this, object : BaseStateObserver<Boolean>(null) {
@@ -460,4 +470,80 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     override fun onUnlockVideoClick(msgId: String) {}
     override fun onSystemClick(systemType: Int) {}
     override fun onSystemClick(messageBean: MessageBean) {}
+
+    // chatpieces: personas (masks) and the next story from the chat
+    /** The next story still locked (bot-story/next-locked-story); the story row shows while there is one. */
+    internal var nextStory: StoryBean? = null
+
+    private fun initChatPieces() {
+        mBind.jackpotLayout.setOnClickListener { onAddMaskClick() }
+        mBind.languagePopup.isVisible = false
+        mBind.languagePopup.setOnClickListener { onStoryClick() }
+        // No persona yet: the user makes one first; else picks one from the list.
+        chatViewModel.observeRespState(chatViewModel.mMaskList, this, {
+            val path = if (it.records.isNotEmpty()) Constants.PATH_MAST_LIST else Constants.PATH_MAST_CREATE
+            ARouter.getInstance().build(path).withInt("ar_from", 0)
+                .withString("ar_dialogue_id", mDialogUeBean.dialogueId).withString("ar_botid", mBotId).navigation()
+        })
+        // The chosen persona is told in the chat as a system row.
+        chatViewModel.observeRespState(chatViewModel.mChooseMask, this, {
+            messageAdapter.addData(MessageUtil.addSystemMsg(it.content, 1))
+            messageLayoutManager.scrollToPosition(messageAdapter.data.size - 1)
+        })
+        commonViewModel.observeRespState(commonViewModel.mNextStoryBean, this, {
+            nextStory = it
+            mBind.languagePopup.isVisible = true
+        })
+        // An unlocked story is entered at once; one that stays locked sends the user to Pro.
+        commonViewModel.observeRespState(commonViewModel.mBooleanUnlockStory, this, {
+            if (it.unlocked) commonViewModel.enterStory(RequestEnterStory(nextStory?.id.toString()))
+            else ARouterUtil.toProOrGod(GlobalState.vip, 39, mBotId, mDialogUeBean.dialogueId)
+        }, {
+            ARouterUtil.toProOrGod(GlobalState.vip, 39, mBotId, mDialogUeBean.dialogueId)
+        })
+        commonViewModel.mStoryDialogue.observe(this, ChatDialogueResponseCallbackA(this))
+        if (mDialogUeBean.botCanStory) commonViewModel.hasStory(mBotId)
+    }
+
+    private fun onAddMaskClick() {
+        if (!CheckUtil.isLogin()) return ARouterUtil.toLogin("chat")
+        // Asked once per user before the first persona is picked.
+        val firstKey = "important_mask_first" + UserUtil.getUserId()
+        if (!DataStoreUtil.get(this, firstKey, true)) return toMask()
+        DataStoreUtil.put(this, firstKey, false)
+        showFirstMaskDialog(this) { ChatMaskConfirmBack(Ref.BooleanRef(), this).onConfirmBack() }
+    }
+
+    internal fun toMask() {
+        chatViewModel.maskList(mDialogUeBean.dialogueId, 1)
+    }
+
+    /** The persona picked (or made) on the mask screens; an empty id takes the persona off. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun upMask(data: UpdateMaskEvent) {
+        if (data.mask == mDialogUeBean.maskId) return
+        chatViewModel.updateMask(mDialogUeBean.dialogueId, RequestChooseMask(data.mask.ifEmpty { null }))
+        mDialogUeBean.maskId = data.mask
+    }
+
+    private fun onStoryClick() {
+        val story = nextStory ?: return
+        val click = ChatStoryConfirmClick(this)
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.txt_chat_story_tip) + "\n" + story.backgroundIntro)
+            .setPositiveButton(R.string.txt_confirm) { _, _ -> click.onConfirmBack() }
+            .setNegativeButton(R.string.txt_cancel, null)
+            .show()
+    }
+
+    /** The story's own dialogue replaces this chat. */
+    internal fun onChatDialogueResponse(response: BaseResp<DialogUeBean>) {
+        val dialogue = response.result
+        if (response.responseState != BaseResp.ResponseState.REQUEST_SUCCESS || dialogue == null) {
+            if (response.message.isNotEmpty()) ToastUtil.showMsg(response.message)
+            return
+        }
+        finish()
+        ARouterUtil.toChat(mBotId, dialogue, 12, null, true, nextStory?.id.toString())
+    }
 }

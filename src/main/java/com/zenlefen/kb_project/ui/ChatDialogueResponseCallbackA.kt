@@ -8,8 +8,8 @@ import com.zenlefen.kb_common.network.BaseResp
  */
 internal class ChatDialogueResponseCallbackA(
     private val activity: ChatActivity
-) : (BaseResp<DialogUeBean?>) -> Unit {
-    override fun invoke(response: BaseResp<DialogUeBean?>) {
+) : (BaseResp<DialogUeBean>) -> Unit {
+    override fun invoke(response: BaseResp<DialogUeBean>) {
         activity.onChatDialogueResponse(response)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * After a short delay, writes the pending edit into its message, refreshes that row,
  * marks the last speaker and clears the pending edit state.
  */
-private suspend fun ChatActivity.refreshEditedMessage() {
+internal suspend fun ChatActivity.refreshEditedMessage() {
     // Lets pending adapter updates settle before the edited row is changed.
     delay(100)
 
@@ -15,7 +15,7 @@ private suspend fun ChatActivity.refreshEditedMessage() {
     // -1 means no row holds the edit id; the index is also checked against the list size.
     if (editIndex != -1) {
         if (editIndex < messageAdapter.data.size) {
-            messageAdapter.data[editIndex].edit = false
+            messageAdapter.data[editIndex].isEdit = false
             messageAdapter.data[editIndex].content = msgOperation.mEditContent
             messageAdapter.notifyItemChanged(editIndex)
         }

@@ -1,0 +1,150 @@
+package com.zenlefen.kb_project
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.ARouterUtil
+import com.zenlefen.kb_project.ui.ChatActivity
+import com.zenlefen.kb_project.ui.MaskCreateActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the chat screen starts besides the messages: a persona (mask) picked from the chat, the
+ * character's next story unlocked from it, and an edited message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ChatPiecesTest {
+    companion object {
+        private const val USER = "chat-pieces-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** From the launcher to Main, then into Aria's chat as a tap on her card does. */
+    private fun openChat(run: StartRun): ChatActivity {
+        run.follow()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        run.idle(2000)
+        val dialogue = runBlocking {
+            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
+        }
+        ARouterUtil.toChat("b1001", dialogue, 1)
+        return open(run, ChatActivity::class.java)
+    }
+
+    /** Builds the screen of [type] that the app started last. */
+    private fun <T : android.app.Activity> open(run: StartRun, type: Class<T>): T {
+        val intent = generateSequence { started(run) }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(3000) }
+    }
+
+    /** The next screen the app starts (ARouter starts it off the main thread). */
+    private fun started(run: StartRun): Intent? {
+        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
+        return null
+    }
+
+    private fun confirmDialog(run: StartRun) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        run.idle(2000)
+    }
+
+    /**
+     * With no persona yet, the chat's mask button asks once, then opens the persona maker; the one
+     * made is set on this dialogue on the server, which tells it in the chat.
+     */
+    @Test
+    fun personaMadeFromTheChatIsSetOnTheDialogue() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            chat.mBind.jackpotLayout.performClick()
+            run.idle(500)
+            confirmDialog(run)
+            val maker = open(run, MaskCreateActivity::class.java)
+            maker.mBind.etName.setText("Captain Rowe")
+            maker.mBind.tvMale.performClick()
+            maker.mBind.llCreate.performClick()
+            run.idle(3000)
+            assertTrue(maker.isFinishing)
+            assertEquals("You are now chatting as Captain Rowe", chat.messageAdapter.data.last().content)
+            assertEquals(chat.mDialogUeBean.maskId, runBlocking {
+                GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!.maskId
+            })
+            // The question is asked only once: the next tap goes straight to the personas, now a list.
+            val dialogs = ShadowDialog.getShownDialogs().size
+            chat.mBind.jackpotLayout.performClick()
+            run.idle(1000)
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+            assertEquals("com.zenlefen.kb_project.ui.MaskListActivity", started(run)?.component?.className)
+        }
+    }
+
+    /** The story row offers Aria's next locked story; confirmed, it is paid and opens its own chat. */
+    @Test
+    fun nextStoryUnlocksAndOpensItsChat() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            assertTrue(chat.mBind.languagePopup.isShown)
+            chat.mBind.languagePopup.performClick()
+            run.idle(500)
+            confirmDialog(run)
+            assertTrue(chat.isFinishing)
+            val story = open(run, ChatActivity::class.java)
+            assertTrue(story.intent.getBooleanExtra("ar_story", false))
+            assertFalse(story.mDialogUeBean.dialogueId == chat.mDialogUeBean.dialogueId)
+            assertEquals("Can you keep a secret? I've never told anyone this.", story.messageAdapter.data.first().content)
+        }
+    }
+
+    /** Without the gems for it the story stays locked and the chat offers Pro instead. */
+    @Test
+    fun storyWithoutGemsOffersPro() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            // Another character's story takes 30 of the 50 gems first.
+            val api = GlobalContext.get().get<CommonApi>()
+            runBlocking { api.unLockStory(api.hasStory("b1002").result!!.id.toString()) }
+            chat.mBind.languagePopup.performClick()
+            run.idle(500)
+            confirmDialog(run)
+            assertFalse(chat.isFinishing)
+            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", started(run)?.component?.className)
+        }
+    }
+
+    /** An edited reply shows its new text once the server has taken it. */
+    @Test
+    fun editedMessageShowsItsNewText() {
+        StartRun(userToken = USER).use { run ->
+            val chat = openChat(run)
+            val greeting = chat.messageAdapter.data.first()
+            chat.onPopupItemClick(2, greeting)
+            assertTrue(greeting.isEdit)
+            chat.onEditClick("Welcome back, traveller.", greeting, 0)
+            run.idle(1500)
+            assertEquals("Welcome back, traveller.", chat.messageAdapter.data.first().content)
+            assertFalse(chat.messageAdapter.data.first().isEdit)
+            assertEquals("", chat.msgOperation.mEditId)
+        }
+    }
+}
