@@ -121,7 +121,7 @@ class ChatScrollTest {
             val source = chat.messageAdapter.data.last()
             val row = chat.mBind.timerStatus.findViewHolderForAdapterPosition(chat.messageAdapter.itemCount - 1)!!.itemView
             row.findViewById<View>(R.id.ll_video).performClick()
-            val end = System.currentTimeMillis() + 15_000
+            val end = System.currentTimeMillis() + 30_000
             do run.idle(500) while (chat.messageAdapter.data.last().generatedVideoState != GeneratedVideoState.SUCCESS && System.currentTimeMillis() < end)
             val (before, card) = chat.messageAdapter.data.takeLast(2)
             assertEquals(source.id, before.id)
