@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ChatPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
 import com.lorverel.ai.middleware.iaa.IaaBannerAdState
@@ -23,6 +24,9 @@ import com.zenlefen.kb_common.bean.MessageBean
 import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.UnlockBean
 import com.zenlefen.kb_common.bean.VipBean
+import com.zenlefen.kb_common.event.ChangeBackGroundEvent
+import com.zenlefen.kb_common.event.ChangeMyGetImageSwitchEvent
+import com.zenlefen.kb_common.event.ResetBackgroundEvent
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
@@ -48,6 +52,8 @@ import com.zenlefen.kb_project.ui.chatlimit.showChatLimitAdDialog
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -126,6 +132,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         initChatLimit()
         initChatAds()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
+        initChatSettingsEntry()
     }
 
     private fun initChatAds() {
@@ -460,4 +467,48 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     override fun onUnlockVideoClick(msgId: String) {}
     override fun onSystemClick(systemType: Int) {}
     override fun onSystemClick(messageBean: MessageBean) {}
+
+    // chatentry: the more button opens the chat settings with this chat's data; what they change comes back by EventBus
+    private fun initChatSettingsEntry() {
+        mBind.templateRecall.isVisible = !mDialogUeBean.hideSettingsButton
+        mBind.templateRecall.setOnClickListener { openChatSettings() }
+        showChatBackground()
+    }
+
+    /** No avatar colour is handed on (ar_color 0): the settings take it from the avatar themselves. */
+    private fun openChatSettings() {
+        ARouter.getInstance().build(Constants.PATH_CHAT_SET)
+            .withString(Constants.AR_DIALOGUE_ID, mDialogUeBean.dialogueId)
+            .withString(Constants.AR_BOTID, mBotId)
+            .withString(Constants.AR_BACKGROUND, mDialogUeBean.backgroundUrl)
+            .withString(Constants.AR_AVATAR, mDialogUeBean.avatar)
+            .withString(Constants.AR_SCENARIO, mDialogUeBean.backgroundIntro)
+            .withInt(Constants.AR_TYPE, mDialogUeBean.type)
+            .withBoolean(Constants.AR_POST_SWITCH, mDialogUeBean.openedBotSentImage)
+            .withBoolean(Constants.AR_HAS_POST_SWITCH, mDialogUeBean.canPostImage == true)
+            .navigation(this)
+    }
+
+    private fun showChatBackground() = GlideUtil.loadImage(mDialogUeBean.backgroundUrl, mBind.gift)
+
+    /** The photo switch turned in the settings: they open with it next time. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPostSwitchChanged(event: ChangeMyGetImageSwitchEvent) {
+        mDialogUeBean.openedBotSentImage = event.switch
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBackgroundChanged(event: ChangeBackGroundEvent) {
+        mDialogUeBean.backgroundUrl = event.imageUrl
+        mDialogUeBean.backgroundType = event.type
+        showChatBackground()
+    }
+
+    /** Back to no background: the avatar shows in its place, as in the settings. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBackgroundReset(event: ResetBackgroundEvent) {
+        mDialogUeBean.backgroundUrl = mDialogUeBean.avatar
+        mDialogUeBean.backgroundType = null
+        showChatBackground()
+    }
 }

@@ -16,12 +16,14 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.ChatModelAdapter
 import com.zenlefen.kb_project.api.ChatApi
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_project.ui.ChatSetActivity
 import com.zenlefen.kb_project.ui.background.BackgroundSettingActivity
 import com.zenlefen.kb_project.ui.modelselect.ModelSelectActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -73,6 +75,17 @@ class ChatSettingsTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get().also { idle(2000) }
     }
 
+    /** From the launcher, as a push for Aria opens her chat. */
+    private fun StartRun.openChat(): ChatActivity =
+        follow(launch = { putExtra("payload", JSONObject().put("pushType", "1").put("botId", "b1001").toString()) })
+            .last { it is ChatActivity } as ChatActivity
+
+    /** The chat's more button opens its settings. */
+    private fun StartRun.settingsOf(chat: ChatActivity): ChatSetActivity {
+        chat.mBind.templateRecall.performClick()
+        return started(next(chat), ChatSetActivity::class.java)
+    }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun find(v: View): RootForTest? = v as? RootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -90,16 +103,22 @@ class ChatSettingsTest {
     private fun selectedModels(screen: ChatSetActivity) =
         (screen.getMBind().rvModel.adapter as ChatModelAdapter).data.filter { it.select }.map { it.chatModel }
 
-    /** Standard mode chosen in the settings is kept by the server: the screen opened again shows it. */
+    /**
+     * From the app's start into Aria's chat (a push for her opens it), whose more button opens the settings with
+     * this chat's data; Standard mode chosen there is kept by the server: the settings opened again show it.
+     */
     @Test
     fun chatSettingChangeSticks() {
         StartRun(userToken = USER).use { run ->
-            val dialogueId = enterDialogue()
-            val settings = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            val chat = run.openChat()
+            val settings = run.settingsOf(chat)
+            assertEquals(chat.mDialogUeBean.dialogueId, settings.mDialogueId)
+            assertTrue(settings.getMBind().tvScenario.text.contains(chat.mDialogUeBean.backgroundIntro))
             assertEquals(listOf("Classic"), selectedModels(settings))
             settings.getMBind().rlScenario.performClick()
             run.idle()
-            val again = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            settings.getMBind().leftview.performClick()
+            val again = run.settingsOf(chat)
             assertEquals(emptyList<String>(), selectedModels(again))
             assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
             assertEquals(3, (again.getMBind().rvModel.adapter as ChatModelAdapter).data.size)
