@@ -143,12 +143,12 @@ class ChatSettingsTest {
         }
     }
 
-    /** From the settings, the background screen opens; the black tile picked is the one in effect. */
+    /** From the chat's settings, the background screen opens; the black tile picked is in effect, and the chat has it. */
     @Test
     fun backgroundIsPicked() {
         StartRun(userToken = USER).use { run ->
-            val dialogueId = enterDialogue()
-            val settings = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            val chat = run.openChat()
+            val settings = run.settingsOf(chat)
             settings.getMBind().rlReset.performClick()
             val intent = run.next(settings.application)
             val screen = run.started(intent, BackgroundSettingActivity::class.java)
@@ -159,6 +159,8 @@ class ChatSettingsTest {
             run.idle()
             val options = runBlocking { GlobalContext.get().get<ChatApi>().getBackgroundOptions("b1001").result!! }
             assertEquals("BLACK", options.effectiveType)
+            assertEquals("BLACK", chat.mDialogUeBean.backgroundType)
+            assertEquals("", run.settingsOf(chat).mBackGround)
         }
     }
 }
