@@ -265,6 +265,10 @@ class Store {
         b.addProperty("botTalkedTimes", bot.get("botChats").getAsString());
         b.addProperty("canResetDialogue", d.messages.size() > 1);
         b.addProperty("streamEnable", true);
+        // The chat settings' photo switch: every character may post pictures; on as the user last set it.
+        User owner = usersById.get(d.userId);
+        b.addProperty("canPostImage", true);
+        b.addProperty("openedBotSentImage", owner != null && owner.daily.getOrDefault("post-image:" + bot.get("id").getAsString(), 0) == 1);
         return b;
     }
 

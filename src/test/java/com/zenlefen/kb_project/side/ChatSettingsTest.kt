@@ -105,7 +105,7 @@ class ChatSettingsTest {
 
     /**
      * From the app's start into Aria's chat (a push for her opens it), whose more button opens the settings with
-     * this chat's data; Standard mode chosen there is kept by the server: the settings opened again show it.
+     * this chat's data; Standard mode and the photo switch chosen there are kept: the settings opened again show them.
      */
     @Test
     fun chatSettingChangeSticks() {
@@ -116,9 +116,11 @@ class ChatSettingsTest {
             assertTrue(settings.getMBind().tvScenario.text.contains(chat.mDialogUeBean.backgroundIntro))
             assertEquals(listOf("Classic"), selectedModels(settings))
             settings.getMBind().rlScenario.performClick()
+            settings.getMBind().photoSwitch.performClick()
             run.idle()
             settings.getMBind().leftview.performClick()
             val again = run.settingsOf(chat)
+            assertTrue(again.mPostSwitch && again.getMBind().rlLong.isShown)
             assertEquals(emptyList<String>(), selectedModels(again))
             assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
             assertEquals(3, (again.getMBind().rvModel.adapter as ChatModelAdapter).data.size)
