@@ -58,7 +58,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import com.alibaba.android.arouter.launcher.ARouter
 import com.zenlefen.kb_common.bean.RequestEnterStory
 import com.zenlefen.kb_common.bean.StoryBean
 import com.zenlefen.kb_common.event.UpdateMaskEvent
@@ -69,8 +68,6 @@ import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.widget.showFirstMaskDialog
 import com.zenlefen.kb_project.bean.RequestChooseMask
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
