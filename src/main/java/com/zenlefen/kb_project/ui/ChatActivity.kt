@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChatPanelBinding
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
 import com.lorverel.ai.middleware.iaa.IaaBannerAdCoordinator
 import com.lorverel.ai.middleware.iaa.IaaBannerAdState
@@ -30,6 +31,9 @@ import com.zenlefen.kb_common.bean.VideoGenerationRequest
 import com.zenlefen.kb_common.bean.VideoGenerationRequestType
 import com.zenlefen.kb_common.bean.VideoGenerationTaskBean
 import com.zenlefen.kb_common.bean.VipBean
+import com.zenlefen.kb_common.event.ChangeBackGroundEvent
+import com.zenlefen.kb_common.event.ChangeMyGetImageSwitchEvent
+import com.zenlefen.kb_common.event.ResetBackgroundEvent
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
@@ -60,8 +64,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import com.alibaba.android.arouter.launcher.ARouter
 import com.zenlefen.kb_common.bean.RequestEnterStory
 import com.zenlefen.kb_common.bean.StoryBean
 import com.zenlefen.kb_common.event.UpdateMaskEvent
@@ -72,8 +77,6 @@ import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.widget.showFirstMaskDialog
 import com.zenlefen.kb_project.bean.RequestChooseMask
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -154,6 +157,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         initVideoGeneration()
         initChatPieces()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
+        initChatSettingsEntry()
     }
 
     private fun initChatAds() {
@@ -707,5 +711,49 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     internal fun updateChatAdFreeBannerPosition() {
         val view = mBind.composeView
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    }
+
+    // chatentry: the more button opens the chat settings with this chat's data; what they change comes back by EventBus
+    private fun initChatSettingsEntry() {
+        mBind.templateRecall.isVisible = !mDialogUeBean.hideSettingsButton
+        mBind.templateRecall.setOnClickListener { openChatSettings() }
+        showChatBackground()
+    }
+
+    /** No avatar colour is handed on (ar_color 0): the settings take it from the avatar themselves. */
+    private fun openChatSettings() {
+        ARouter.getInstance().build(Constants.PATH_CHAT_SET)
+            .withString(Constants.AR_DIALOGUE_ID, mDialogUeBean.dialogueId)
+            .withString(Constants.AR_BOTID, mBotId)
+            .withString(Constants.AR_BACKGROUND, mDialogUeBean.backgroundUrl)
+            .withString(Constants.AR_AVATAR, mDialogUeBean.avatar)
+            .withString(Constants.AR_SCENARIO, mDialogUeBean.backgroundIntro)
+            .withInt(Constants.AR_TYPE, mDialogUeBean.type)
+            .withBoolean(Constants.AR_POST_SWITCH, mDialogUeBean.openedBotSentImage)
+            .withBoolean(Constants.AR_HAS_POST_SWITCH, mDialogUeBean.canPostImage == true)
+            .navigation(this)
+    }
+
+    private fun showChatBackground() = GlideUtil.loadImage(mDialogUeBean.backgroundUrl, mBind.gift)
+
+    /** The photo switch turned in the settings: they open with it next time. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPostSwitchChanged(event: ChangeMyGetImageSwitchEvent) {
+        mDialogUeBean.openedBotSentImage = event.switch
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBackgroundChanged(event: ChangeBackGroundEvent) {
+        mDialogUeBean.backgroundUrl = event.imageUrl
+        mDialogUeBean.backgroundType = event.type
+        showChatBackground()
+    }
+
+    /** Back to no background: the avatar shows in its place, as in the settings. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBackgroundReset(event: ResetBackgroundEvent) {
+        mDialogUeBean.backgroundUrl = mDialogUeBean.avatar
+        mDialogUeBean.backgroundType = null
+        showChatBackground()
     }
 }
