@@ -1,7 +1,6 @@
 package com.zenlefen.kb_project
 
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,15 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.lorverel.ai.di.DI
-import com.zenlefen.kb_common.bean.RequestEnterDialogue
-import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.UserUtil
 import com.zenlefen.kb_iaa.IaaChatLimitBanner
 import com.zenlefen.kb_iaa.IaaChatLimitBannerDisplay
 import com.zenlefen.kb_iaa.IaaChatLimitBannerResult
 import com.zenlefen.kb_iaa.LocalChatLimitBannerPolicy
-import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
@@ -28,13 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat limit's ad-free banner, from the app's start: after six chat-limit interstitials in a
@@ -53,12 +44,6 @@ class ChatAdFreeBannerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val policy get() = DI.koin.get<LocalChatLimitBannerPolicy>()
 
-    /** The next screen the app starts (ARouter starts it off the main thread). */
-    private fun started(run: StartRun): Intent? {
-        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
-        return null
-    }
-
     /** Taps the Compose element showing [text] (or described so) in [view], as a click on it does. */
     private fun tap(view: View, text: String) {
         fun SemanticsNode.find(): SemanticsNode? =
@@ -69,27 +54,16 @@ class ChatAdFreeBannerTest {
         root.semanticsOwner.rootSemanticsNode.find()!!.config[SemanticsActions.OnClick].action!!()
     }
 
-    /** From the launcher into Aria's chat after six interstitials today, as the chat limit's backend records each one. */
-    private fun openChatWithBanner(run: StartRun): ChatActivity {
-        run.follow()
-        ShadowDialog.getLatestDialog()?.dismiss()
-        run.idle(2000)
-        runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
-        val dialogue = runBlocking {
-            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-        }
-        ARouterUtil.toChat("b1001", dialogue, 1)
-        val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get().also { run.idle(3000) }
-    }
-
     private fun growth(run: StartRun, event: String) =
         run.server.reports("growth").filter { it.get("event_id").asString == event }.map { it.getAsJsonObject("extra_params") }
 
     @Test
     fun adFreeBannerShowsReportsItsShowOpensProAndCloses() {
         StartRun(userToken = "ad-free-user").use { run ->
-            val chat = openChatWithBanner(run)
+            // Six interstitials today, as the chat limit's backend records each one.
+            val chat = run.openChat {
+                runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
+            }
             val banner = chat.mBind.composeView
             assertTrue(banner.isShown && banner.height > 0)
             val cycle = chat.chatAdFreeBannerState.value!!.cycleId
@@ -99,7 +73,7 @@ class ChatAdFreeBannerTest {
             assertEquals(IaaChatLimitBanner(cycle, IaaChatLimitBannerDisplay.Restore), again.banner)
 
             tap(banner, app.getString(R.string.chat_limit_ad_free_action))
-            val pro = started(run)!!
+            val pro = run.started()!!
             assertEquals("com.zenlefen.kb_home.ui.ProBActivity", pro.component?.className)
             assertEquals(59, pro.getIntExtra("ar_from", 0))
 

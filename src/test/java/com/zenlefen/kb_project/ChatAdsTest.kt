@@ -1,31 +1,22 @@
 package com.zenlefen.kb_project
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.applovin.mediation.ads.MaxFullscreenAd
-import com.zenlefen.kb_common.bean.RequestEnterDialogue
-import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_common.util.ARouterUtil
-import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -44,41 +35,21 @@ class ChatAdsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** From the launcher to Main, then into Aria's chat as a tap on her card does. */
-    private fun openChat(run: StartRun): ChatActivity {
-        val screens = run.follow()
-        // The update prompt, when it shows, goes first; once it is put away Main settles consent.
-        ShadowDialog.getLatestDialog()?.dismiss()
-        run.idle(2000)
-        val dialogue = runBlocking {
-            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-        }
-        ARouterUtil.toChat("b1001", dialogue, 1)
-        val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get().also { run.idle(3000) }
-    }
-
-    /** The next screen the app starts (ARouter starts it after its interceptors, off the main thread). */
-    private fun started(run: StartRun): Intent? {
-        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
-        return null
-    }
-
     @Test
     fun bannerShowsForAFreeUserAndRemoveAdsOpensPro() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             assertTrue(chat.mBind.linearLayout.visibility == View.VISIBLE)
             assertTrue("the banner holds its ad", chat.mBind.frameLayout.childCount > 0)
             chat.mBind.progressBar.performClick()
-            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", started(run)?.component?.className)
+            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", run.started()?.component?.className)
         }
     }
 
     @Test
     fun leavingTheChatShowsTheExitInterstitialThenCloses() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             chat.mBind.answer.performClick()
             run.idle(2000)
             val close = chat.window.decorView.findViewWithTag<View>(MaxFullscreenAd.CLOSE_TAG)
@@ -92,7 +63,7 @@ class ChatAdsTest {
     @Test
     fun listeningIsReportedEveryMinute() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             val server = run.server
             val listens = { server.reports("adjust").filter { it.get("event_name")?.asString == "chat_listen" } }
             assertTrue(listens().isEmpty())

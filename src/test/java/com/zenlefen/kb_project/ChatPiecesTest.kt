@@ -2,11 +2,9 @@ package com.zenlefen.kb_project
 
 import android.app.AlertDialog
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_project.ui.MaskCreateActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
@@ -19,9 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,30 +36,6 @@ class ChatPiecesTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** From the launcher to Main, then into Aria's chat as a tap on her card does. */
-    private fun openChat(run: StartRun): ChatActivity {
-        run.follow()
-        ShadowDialog.getLatestDialog()?.dismiss()
-        run.idle(2000)
-        val dialogue = runBlocking {
-            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-        }
-        ARouterUtil.toChat("b1001", dialogue, 1)
-        return open(run, ChatActivity::class.java)
-    }
-
-    /** Builds the screen of [type] that the app started last. */
-    private fun <T : android.app.Activity> open(run: StartRun, type: Class<T>): T {
-        val intent = generateSequence { started(run) }.first { it.component?.className == type.name }
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(3000) }
-    }
-
-    /** The next screen the app starts (ARouter starts it off the main thread). */
-    private fun started(run: StartRun): Intent? {
-        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
-        return null
-    }
-
     private fun confirmDialog(run: StartRun) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.idle(2000)
@@ -76,11 +48,11 @@ class ChatPiecesTest {
     @Test
     fun personaMadeFromTheChatIsSetOnTheDialogue() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             chat.mBind.jackpotLayout.performClick()
             run.idle(500)
             confirmDialog(run)
-            val maker = open(run, MaskCreateActivity::class.java)
+            val maker = run.open(MaskCreateActivity::class.java)
             maker.mBind.etName.setText("Captain Rowe")
             maker.mBind.tvMale.performClick()
             maker.mBind.llCreate.performClick()
@@ -95,7 +67,7 @@ class ChatPiecesTest {
             chat.mBind.jackpotLayout.performClick()
             run.idle(1000)
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
-            assertEquals("com.zenlefen.kb_project.ui.MaskListActivity", started(run)?.component?.className)
+            assertEquals("com.zenlefen.kb_project.ui.MaskListActivity", run.started()?.component?.className)
         }
     }
 
@@ -103,13 +75,13 @@ class ChatPiecesTest {
     @Test
     fun nextStoryUnlocksAndOpensItsChat() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             assertTrue(chat.mBind.languagePopup.isShown)
             chat.mBind.languagePopup.performClick()
             run.idle(500)
             confirmDialog(run)
             assertTrue(chat.isFinishing)
-            val story = open(run, ChatActivity::class.java)
+            val story = run.open(ChatActivity::class.java)
             assertTrue(story.intent.getBooleanExtra("ar_story", false))
             assertFalse(story.mDialogUeBean.dialogueId == chat.mDialogUeBean.dialogueId)
             assertEquals("Can you keep a secret? I've never told anyone this.", story.messageAdapter.data.first().content)
@@ -120,7 +92,7 @@ class ChatPiecesTest {
     @Test
     fun storyWithoutGemsOffersPro() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             // Another character's story takes 30 of the 50 gems first.
             val api = GlobalContext.get().get<CommonApi>()
             runBlocking { api.unLockStory(api.hasStory("b1002").result!!.id.toString()) }
@@ -128,7 +100,7 @@ class ChatPiecesTest {
             run.idle(500)
             confirmDialog(run)
             assertFalse(chat.isFinishing)
-            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", started(run)?.component?.className)
+            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", run.started()?.component?.className)
         }
     }
 
@@ -136,7 +108,7 @@ class ChatPiecesTest {
     @Test
     fun editedMessageShowsItsNewText() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             val greeting = chat.messageAdapter.data.first()
             chat.onPopupItemClick(2, greeting)
             assertTrue(greeting.isEdit)

@@ -1,7 +1,6 @@
 package com.zenlefen.kb_project
 
 import android.app.Application
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,25 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.GeneratedVideoState
 import com.zenlefen.kb_common.bean.MessageType
-import com.zenlefen.kb_common.bean.RequestEnterDialogue
-import com.zenlefen.kb_common.network.api.CommonApi
-import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** The chat list follows what is sent and what streams in, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,24 +32,6 @@ class ChatScrollTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** From the launcher to Main, then into Aria's chat as a tap on her card does. */
-    private fun openChat(run: StartRun): ChatActivity {
-        run.follow()
-        ShadowDialog.getLatestDialog()?.dismiss()
-        run.idle(2000)
-        val dialogue = runBlocking {
-            GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
-        }
-        ARouterUtil.toChat("b1001", dialogue, 1)
-        val intent = generateSequence { started(run) }.first { it.component?.className == ChatActivity::class.java.name }
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().visible().get().also { run.idle(3000) }
-    }
-
-    private fun started(run: StartRun): Intent? {
-        repeat(50) { shadowOf(app).nextStartedActivity?.let { return it }; run.idle(100) }
-        return null
-    }
 
     /** Types [text], taps send and waits for the reply; [onFirstPiece] runs as its first piece shows. */
     private fun send(run: StartRun, chat: ChatActivity, text: String, onFirstPiece: () -> Unit = {}) {
@@ -83,7 +56,7 @@ class ChatScrollTest {
     @Test
     fun aLongStreamedReplyEndsInView() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             send(run, chat, question)
             assertTrue(chat.messageAdapter.data.last().content.contains(question))
             val list = chat.mBind.timerStatus
@@ -104,7 +77,7 @@ class ChatScrollTest {
     @Test
     fun aReaderWhoScrolledUpIsNotPulledDown() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             send(run, chat, question)
             send(run, chat, "And then?") { drag(chat.mBind.timerStatus, 600f) }
             assertTrue(chat.messageAdapter.data.last().content.contains("And then?"))
@@ -116,7 +89,7 @@ class ChatScrollTest {
     @Test
     fun aVideoMadeFromAReplyFillsItsCard() {
         StartRun(userToken = USER).use { run ->
-            val chat = openChat(run)
+            val chat = run.openChat()
             send(run, chat, "Show me the sea")
             val source = chat.messageAdapter.data.last()
             val row = chat.mBind.timerStatus.findViewHolderForAdapterPosition(chat.messageAdapter.itemCount - 1)!!.itemView
