@@ -3,6 +3,7 @@ package com.zenlefen.kotlinbox
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.zenlefen.kb_common.network.RetrofitManager
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URI
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp [-Dstart.user=TOKEN]
@@ -24,8 +26,16 @@ import java.io.File
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class StartApp {
     companion object {
-        /** The base-URL setting is fixed before the application starts. */
-        @JvmStatic @BeforeClass fun port() { StartRun.port }
+        /**
+         * The base-URL setting is fixed before the application starts: on the default base URL's
+         * port, where the app's terms and privacy links point, unless -Dstart.port is given.
+         */
+        @JvmStatic @BeforeClass fun port() {
+            if (System.getProperty("start.port") == null) {
+                System.setProperty("start.port", URI(RetrofitManager.baseUrl).port.toString())
+            }
+            StartRun.port
+        }
     }
 
     private val dir = File("target/start").apply { mkdirs() }

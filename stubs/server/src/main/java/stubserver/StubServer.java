@@ -190,6 +190,15 @@ public class StubServer {
         new ChatExtrasEndpoints(store).register(this);
         new MediaEndpoints(store).register(this);
         on("POST", "api/v1/apps/{app}/events/{type}/batch", this::growthBatch);
+        on("GET", "terms.html", q -> page("Terms of Service"));
+        on("GET", "privacy.html", q -> page("Privacy Policy"));
+    }
+
+    /** A plain page for the app's terms and privacy links. */
+    private static Raw page(String title) {
+        String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>The " + title + " of this service.</p></body></html>";
+        return new Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** The growth tracker's batch upload: each event is kept as a "growth" report. */
