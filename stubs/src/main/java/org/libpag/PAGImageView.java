@@ -1,5 +1,5 @@
 // Stand-in for libpag's PAGImageView (a renderer, not rebuilt): a plain View that, while a loaded file plays, shows
-// one solid rounded square in place of the animation, and nothing without a file.
+// one solid rounded square in place of the animation (96 dp when wrap_content), and nothing without a file.
 package org.libpag;
 
 import android.content.Context;
@@ -39,6 +39,14 @@ public class PAGImageView extends View {
     public void play() {
         playing = composition != null;
         invalidate();
+    }
+
+    /** wrap_content takes a plain 96 dp square, not the whole parent. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(96 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(Math.max(size, getSuggestedMinimumWidth()), widthMeasureSpec),
+                resolveSize(Math.max(size, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
     @Override

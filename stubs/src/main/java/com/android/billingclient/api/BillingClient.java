@@ -1,5 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient (a billing service is not rebuilt here). Its store
-// lists the products that the API server's goods lists name, at the server's prices; a purchase flow
+// lists the products that the API server's goods lists name, at the server's prices, and lifetime_pro,
+// the lifetime offer's reference ("was") price; a purchase flow
 // ends with the purchase pending, that is unpaid, and nothing here ever pays it: only a test's own
 // call to markPaid does. Callbacks run on the main thread, as Play's do.
 package com.android.billingclient.api;
@@ -21,6 +22,7 @@ public class BillingClient {
             {"pro_yearly", "subs", "yearly", 59_990_000L},
             {"pro_day", "subs", "day", 990_000L},
             {"pro_lifetime", "inapp", null, 99_990_000L},
+            {"lifetime_pro", "inapp", null, 199_990_000L},
             {"gems_100", "inapp", null, 1_990_000L},
             {"gems_600", "inapp", null, 9_990_000L},
     };
