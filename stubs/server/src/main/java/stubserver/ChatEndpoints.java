@@ -134,7 +134,6 @@ class ChatEndpoints {
         JsonObject m = s.message(d, botId, 1, compose(bot.get("characterName").getAsString(),
                 question.get("content").getAsString(), variant));
         m.add("questionId", question.get("id"));
-        m.addProperty("count", d.messages.size());
         return m;
     }
 
@@ -191,11 +190,13 @@ class ChatEndpoints {
         JsonObject m = reply(d, old.get("speakerId").getAsString(), question, variant);
         d.messages.remove(m);
         d.messages.add(i, m);
-        m.addProperty("index", i);
         m.addProperty("variant", variant);
         m.addProperty("regenerated", true);
         versions.add(m.get("content"));
         m.add("versions", versions);
+        // count: the reply's other versions; index: the one shown, from 1.
+        m.addProperty("count", versions.size() - 1);
+        m.addProperty("index", versions.size());
         m.addProperty("shown", versions.size() - 1);
         m.addProperty("showPrevBtn", true);
         m.addProperty("showNextBtn", false);
@@ -211,6 +212,7 @@ class ChatEndpoints {
         int shown = m.get("shown").getAsInt() + (q.str("chatActionEnum").startsWith("PR") ? -1 : 1);
         if (shown < 0 || shown >= versions.size()) throw new StubServer.ApiError(UserEndpoints.REFUSED, "No more versions");
         m.addProperty("shown", shown);
+        m.addProperty("index", shown + 1);
         m.add("content", versions.get(shown));
         m.addProperty("showPrevBtn", shown > 0);
         m.addProperty("showNextBtn", shown < versions.size() - 1);
@@ -300,7 +302,7 @@ class ChatEndpoints {
         Store.Dialogue d = s.dialogue(q.user(), q.path(1));
         if (!q.json().has("pinned")) throw new StubServer.ApiError(400, "pinned is required");
         d.pinned = q.json().get("pinned").getAsBoolean();
-        return d.id;
+        return null;
     }
 
     private Object deleteChat(StubServer.Req q) {

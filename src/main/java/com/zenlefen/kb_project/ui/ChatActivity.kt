@@ -21,6 +21,7 @@ import com.lorverel.ai.middleware.iaa.IaaBannerAdState
 import com.lorverel.ai.middleware.iaa.IaaExitTargetPage
 import com.lorverel.ai.middleware.iaa.IaaInterstitialAdCoordinator
 import com.zenlefen.kb_common.base.BaseActivity
+import com.zenlefen.kb_common.bean.BotPhotoBean
 import com.zenlefen.kb_common.bean.DialogUeBean
 import com.zenlefen.kb_common.bean.GeneratedVideoVersionDirection
 import com.zenlefen.kb_common.bean.MessageBean
@@ -40,6 +41,7 @@ import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.AdjustConstants
 import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.GlideUtil
+import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.UpAdjustUtil
@@ -51,7 +53,10 @@ import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.MessageAdapter
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.bean.MsgOperation
+import com.zenlefen.kb_project.bean.RequestChooseMsg
+import com.zenlefen.kb_project.bean.RequestPloPhotoBean
 import com.zenlefen.kb_project.bean.RequestRefreshMsg
+import com.zenlefen.kb_project.bean.RequestUnlockVideo
 import com.zenlefen.kb_project.ui.chatlimit.ChatAdFreeBanner
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdController
 import com.zenlefen.kb_project.ui.chatlimit.ChatLimitAdFeedback
@@ -158,6 +163,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         initChatPieces()
         lifecycleScope.launch { chatListenHeartbeat(this@ChatActivity) }
         initChatSettingsEntry()
+        initMessageControls()
     }
 
     private fun initChatAds() {
@@ -312,6 +318,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
 
     override fun onResume() {
         super.onResume()
+        if (CheckUtil.isLogin()) commonViewModel.getGems()
         chatLimitAdController?.onResume()
     }
 
@@ -354,6 +361,9 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             // The whole reply carries its id and the id of the message it answers.
             row.id = it.id
             row.isStreamComplete = true
+            row.count = it.count
+            row.index = it.index
+            row.showPrevBtn = it.showPrevBtn
             messageAdapter.data.getOrNull(position - 1)?.takeIf { m -> m.id.isEmpty() }?.id = it.questionId
             messageAdapter.setLastSpeakerTypeOneIsLast()
         }
@@ -361,12 +371,15 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         scheduleStreamingScroll()
     }
 
+    private var replyFailed = false
+
     private fun initMsgObserver() {
         chatViewModel.mMsgList.observe(this, object : BaseStateObserver<List<MessageBean>>(null) {
             override fun getRespDataSuccess(result: List<MessageBean>) {
                 mBind.languages.finishRefresh()
                 val first = messageAdapter.data.isEmpty()
                 messageAdapter.addData(0, result)
+                messageAdapter.setLastSpeakerTypeOneIsLast()
                 if (first) messageLayoutManager.scrollToPosition(messageAdapter.data.size - 1)
             }
 
@@ -376,6 +389,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         })
         val replyObserver = object : BaseStateObserver<MessageBean>(null) {
             override fun onStreamStart() {
+                replyFailed = false
                 isWriting = true
                 startFollowingStreamingOutput()
             }
@@ -388,13 +402,15 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
                 isWriting = false
                 scheduleStreamingScroll()
                 msgOperation.isWaitMsg = false
-                chatLimitAdController?.onReplySucceeded()
+                // The stream ends after a refusal too; only a reply that came counts.
+                if (!replyFailed) chatLimitAdController?.onReplySucceeded()
                 mBind.root.doOnPreDraw { StopSteamPreDrawRunnable(it, this@ChatActivity).run() }
             }
 
             // A refused send (an empty message, or no messages left today) takes back the empty
             // reply row and shows the server's reason.
             override fun getRespDataEnd(code: Int, msg: String) {
+                replyFailed = true
                 messageAdapter.data.lastOrNull()?.takeIf { it.speakerType == 1 && it.id.isEmpty() }?.let {
                     messageAdapter.remove(it)
                 }
@@ -469,9 +485,19 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         return true
     }
 
-    /** Regenerates a reply: it is emptied and the new answer streams into it. */
+    /**
+     * The last reply's versions: 1 regenerates it (emptied, the new answer streams into it), 0 and
+     * 2 show the previous and next version.
+     */
     override fun onRefreshClick(type: Int, messageBean: MessageBean, position: Int): Boolean {
         if (msgOperation.isWaitMsg || isWriting || position != messageAdapter.data.size - 1) return false
+        if (type != 1) {
+            msgOperation.mChangeId = messageBean.id
+            chatViewModel.chooseMessage(
+                RequestChooseMsg(if (type == 0) "PRVEV" else "NEXT", mDialogUeBean.dialogueId, messageBean.id)
+            )
+            return true
+        }
         msgOperation.isWaitMsg = true
         messageBean.content = ""
         messageAdapter.notifyItemChanged(position)
@@ -485,14 +511,129 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     override fun onGeneratedVideoVersionSelected(messageBean: MessageBean, direction: GeneratedVideoVersionDirection) {}
     override fun onScenarioClick(position: Int) {}
     override fun onContinueClick(messageBean: MessageBean, position: Int) {}
-    override fun onPloClick(messageBean: MessageBean, position: Int) {}
-    override fun onTypeWriterChaneLines(count: Int) {}
+    override fun onTypeWriterChaneLines(count: Int) = scheduleStreamingScroll()
     override fun onTypeWriterChaneLinesEnd() {}
-    override fun onUnlockAllClick(messageId: String) {}
-    override fun onUnlockImageClick(url: String, msgId: String, type: Int, imageId: Int, themeId: Int) {}
-    override fun onUnlockVideoClick(msgId: String) {}
     override fun onSystemClick(systemType: Int) {}
     override fun onSystemClick(messageBean: MessageBean) {}
+
+    // messagecontrols: a reply made into a picture, locked pictures and videos, the profile, history and model entries
+    /**
+     * The gem balance and the picture's price come with the chat; a picture, an unlock or a
+     * video taken changes the balance. Without the gems the server refuses (1107), and the user
+     * is sent to Pro or the gem shop.
+     */
+    private fun initMessageControls() {
+        mBind.question.setOnClickListener { ARouterUtil.toBotDetail(mDialogUeBean, mBotId) }
+        mBind.progressLayout.setOnClickListener { ARouterUtil.toBotDetail(mDialogUeBean, mBotId) }
+        mBind.rating.setOnClickListener { openWithDialogue(Constants.PATH_CHAT_HISTORY) }
+        mBind.bottomStatus.setOnClickListener { openWithDialogue(Constants.PATH_MODEL_SELECT) }
+        commonViewModel.observeRespState(commonViewModel.mGems, this, { msgOperation.mUserGems = it })
+        commonViewModel.observeRespState(commonViewModel.mGemConfig, this, { config ->
+            config.items.firstOrNull { it.type == Constants.GEM_PLO }?.cost?.let { msgOperation.ploCost = it }
+        })
+        commonViewModel.getGemConfig()
+        chatViewModel.mPloPhotoBean.observe(this, object : BaseStateObserver<BotPhotoBean>(null) {
+            override fun getRespDataSuccess(result: BotPhotoBean) {
+                msgOperation.isWaitMsg = false
+                commonViewModel.getGems()
+                updateMessage(msgOperation.mPloId) {
+                    isPloPixIng = false
+                    imgContent = result.url
+                    msgType = MessageType.PLO_MESSAGE.value
+                }
+            }
+
+            override fun getRespDataEnd(code: Int) {
+                msgOperation.isWaitMsg = false
+                updateMessage(msgOperation.mPloId) { isPloPixIng = false }
+                if (code == Constants.HTTP_NEED_GOD) toGems()
+            }
+        })
+        chatViewModel.mChooseMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {
+            override fun getRespDataSuccess(result: MessageBean) {
+                val index = messageAdapter.getPositionById(msgOperation.mChangeId)
+                if (index < 0) return
+                result.isLast = true
+                result.isRealLast = true
+                messageAdapter.data[index] = result
+                messageAdapter.notifyItemChanged(index)
+            }
+        })
+        val unlocked = { id: String -> commonViewModel.getGems(); updateMessage(id) { imageUnlock = true; mediaContent?.unlocked = true } }
+        chatViewModel.observeRespState(chatViewModel.mBooleanUnlockOneImage, this, { unlocked(msgOperation.mUnlockId) }, ::onUnlockRefused)
+        chatViewModel.observeRespState(chatViewModel.mBooleanUnlockOneGreetImage, this, { unlocked(msgOperation.mUnlockId) }, ::onUnlockRefused)
+        chatViewModel.observeRespState(chatViewModel.mBooleanUnlockAutoPhoto, this, { unlocked(msgOperation.mUnlockId) }, ::onUnlockRefused)
+        chatViewModel.observeRespState(chatViewModel.mBooleanUnlockImage, this, {
+            commonViewModel.getGems()
+            messageAdapter.data.filter { it.msgType == MessageType.IMAGE_MESSAGE.value }.forEach { it.isAllUnlock = true; it.imageUnlock = true }
+            messageAdapter.notifyDataSetChanged()
+        }, ::onUnlockRefused)
+        chatViewModel.observeRespState(chatViewModel.mUnLockChatVideo, this, { video ->
+            commonViewModel.getGems()
+            val index = messageAdapter.getPositionById(video.id)
+            if (index >= 0) messageAdapter.setData(index, video)
+        }, ::onUnlockRefused)
+    }
+
+    private fun openWithDialogue(path: String) {
+        ARouter.getInstance().build(path)
+            .withString(Constants.AR_DIALOGUE_ID, mDialogUeBean.dialogueId)
+            .withString(Constants.AR_BOTID, mBotId)
+            .withString(Constants.AR_AVATAR, mDialogUeBean.avatar)
+            .withString(Constants.AR_SCENARIO, mDialogUeBean.backgroundIntro)
+            .navigation(this)
+    }
+
+    private fun updateMessage(id: String, change: MessageBean.() -> Unit) {
+        val index = messageAdapter.getPositionById(id)
+        if (index < 0) return
+        messageAdapter.data[index].change()
+        messageAdapter.notifyItemChanged(index)
+    }
+
+    private fun toGems() = ARouterUtil.toProOrGod(isVip(), 40, mBotId, mDialogUeBean.dialogueId)
+
+    private fun onUnlockRefused(code: Int) {
+        if (code == Constants.HTTP_NEED_GOD) toGems()
+    }
+
+    /** The first time, the price is shown and the picture is made once confirmed; later at once. */
+    override fun onPloClick(messageBean: MessageBean, position: Int) {
+        msgOperation.mPloId = messageBean.id
+        if (MmkvStore.getInstance().getBoolean("important_has_plo", false)) return getPlo(position)
+        MmkvStore.getInstance().putBoolean2("important_has_plo", true)
+        val panel = listOf(mBind.lineThree, mBind.upcoming)
+        panel.forEach { it.isVisible = true }
+        mBind.rewardPopup.text = msgOperation.ploCost.toString()
+        mBind.lineThree.setOnClickListener {}
+        mBind.birthday.setOnClickListener { panel.forEach { it.isVisible = false } }
+        mBind.mimicryStatusBar.setOnClickListener {
+            panel.forEach { it.isVisible = false }
+            getPlo(position)
+        }
+    }
+
+    private fun getPlo(position: Int) {
+        if (msgOperation.mUserGems < msgOperation.ploCost) return toGems()
+        msgOperation.isWaitMsg = true
+        messageAdapter.data[position].isPloPixIng = true
+        messageAdapter.notifyItemChanged(position)
+        chatViewModel.ploPhoto(RequestPloPhotoBean(msgOperation.mPloId))
+    }
+
+    /** type 0 a picture in the chat, 1 the greeting's picture, 2 a posted picture (by imageId). */
+    override fun onUnlockImageClick(url: String, msgId: String, type: Int, imageId: Int, themeId: Int) {
+        msgOperation.mUnlockId = msgId
+        when (type) {
+            0 -> chatViewModel.unlockImg(msgId)
+            1 -> chatViewModel.unlockGreetImg(msgId)
+            2 -> chatViewModel.unlockAutoPhoto(imageId)
+        }
+    }
+
+    override fun onUnlockAllClick(messageId: String) = chatViewModel.unlockAllImage(mBotId)
+
+    override fun onUnlockVideoClick(msgId: String) = chatViewModel.chatUnlockVideo(RequestUnlockVideo(msgId))
 
     // scroll: keeps the newest message in view as a message is sent and as a reply streams in
     internal var sentMessageScrollInProgress = false

@@ -33,7 +33,7 @@ class ChatPopupWindow(
     init {
         val like = shouldShowChatPopupLike(type, data.speakerType, data.isGreeting, data.scenario.isNotEmpty(), data.msgType)
         item(R.id.ll_like, 1, like)
-        item(R.id.ll_edit, 2, true)
+        item(R.id.ll_edit, 2, data.speakerType == 1)
         item(R.id.ll_copy, 3, true)
         item(R.id.ll_delete, 4, !data.isGreeting)
         item(R.id.ll_report, 5, data.speakerType == 1)
