@@ -1,21 +1,31 @@
 package com.zenlefen.kb_home
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.zenlefen.kb_home.ui.AIGeneratedFragment
 import com.zenlefen.kb_home.ui.BotPublishActivity
 import com.zenlefen.kb_home.ui.CreateAvatarActivity
 import com.zenlefen.kb_home.ui.CreateBotActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_common.bean.BotBean
+import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kotlinbox.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /** Making a character: its card, its avatar, publishing; then the feed lists it. */
@@ -33,10 +43,8 @@ class CreateBotJobTest : HomeTestBase() {
         return create
     }
 
-    @Test
-    fun characterMadeThroughTheThreeScreensShowsInTheFeed() {
-        fillCard("Orin", "A lighthouse keeper.")
-        val avatar = next() as CreateAvatarActivity
+    /** Picks a generated avatar on the avatar screen and goes on to the publish screen. */
+    private fun pickAvatar(avatar: CreateAvatarActivity): BotPublishActivity {
         val ai = waitFor { avatar.supportFragmentManager.fragments.filterIsInstance<AIGeneratedFragment>().firstOrNull { it.view != null } }
         ai.mBind.promptEdit.setText("A keeper with a lamp")
         waitFor { ai.mBind.styleList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
@@ -48,10 +56,46 @@ class CreateBotJobTest : HomeTestBase() {
         ai.mBind.rlCreateLayout.performClick()
         val publish = next() as BotPublishActivity
         waitFor { publish.mBind.titleText.text.ifEmpty { null } }
+        return publish
+    }
+
+    private fun myBots() = runBlocking { GlobalContext.get().get<CommonApi>().getMyBots(1, 20).result!!.records }
+
+    @Test
+    fun characterMadeThroughTheThreeScreensShowsInTheFeed() {
+        fillCard("Orin", "A lighthouse keeper.")
+        val publish = pickAvatar(next() as CreateAvatarActivity)
+        val chosen = publish.intent.getStringExtra("ar_select_avatar")!!
+        assertEquals(chosen, publish.mImageUrl)
         publish.mBind.subtitleText.performClick()
         waitFor { publish.takeIf { it.isFinishing } }
 
-        assertEquals(listOf("Aria", "Sage", "Orin"), names(feed(homePage(), "Fantasy")))
+        val feed = feed(homePage(), "Fantasy")
+        assertEquals(listOf("Aria", "Sage", "Orin"), names(feed))
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(chosen, (feed.adapter as BaseQuickAdapter<BotBean, *>).data.first { it.characterName == "Orin" }.avatar)
+    }
+
+    /** Edit, as the Me tab's long press opens it: the same character takes the new bio. */
+    @Test
+    fun editedCharacterKeepsItsNewBio() {
+        fillCard("Orin", "A lighthouse keeper.")
+        val made = pickAvatar(next() as CreateAvatarActivity)
+        made.mBind.subtitleText.performClick()
+        waitFor { made.takeIf { it.isFinishing } }
+        // The chat that publishing opened is passed over.
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        val id = myBots().single().id
+        val edit = launch(CreateBotActivity::class.java, Intent(app, CreateBotActivity::class.java).putExtra("ar_botid", id).putExtra("ar_from", true))
+        waitFor { edit.mBind.bioEdit.text.ifEmpty { null } }
+        edit.mBind.bioEdit.setText("A retired keeper.")
+        edit.mBind.createText.performClick()
+        val publish = pickAvatar(next() as CreateAvatarActivity)
+        assertTrue(publish.isEdit)
+        publish.mBind.subtitleText.performClick()
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        waitFor { publish.takeIf { it.isFinishing } }
+        assertEquals(listOf(id to "A retired keeper."), myBots().map { it.id to it.introduce })
     }
 
     @Test

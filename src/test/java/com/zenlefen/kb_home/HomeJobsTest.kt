@@ -23,6 +23,9 @@ class HomeJobsTest : HomeTestBase() {
     fun feedListsACategorysCharactersAndATapOpensTheChat() {
         val list = feed(homePage(), "Fantasy")
         assertEquals(listOf("Aria", "Sage"), names(list))
+        // Its only page is its last: the end of the list shows.
+        val page = generateSequence(list.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.rl_bottom) != null }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_bottom).visibility)
         // A tap enters the dialogue with that character and opens the chat.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val chat = waitFor { shadowOf(app).nextStartedActivity }

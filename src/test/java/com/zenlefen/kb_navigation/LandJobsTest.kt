@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.ARouterManager
@@ -31,6 +33,8 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_navigation.ui.CardFragment
 import com.zenlefen.kb_navigation.ui.DrawCardShowActivity
 import com.zenlefen.kb_navigation.ui.LandFragment
+import com.zenlefen.kb_project.adapter.BotSkinsAdapter
+import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -108,6 +112,9 @@ class LandJobsTest {
         // The scene's cards belong to these seeded characters.
         val name = show.findViewById<TextView>(R.id.tv_name).text.toString()
         assertTrue(name, name in setOf("Aria", "Luna", "Mira"))
+        // The drawn card's skin is the user's now: the profile's skins tab lists it.
+        val mine = runBlocking { GlobalContext.get().get<CommonApi>().mySkins(1, 20).result!!.items }
+        assertTrue(mine.toString(), mine.any { it.botName == name })
     }
 
     @Test
@@ -136,19 +143,34 @@ class LandJobsTest {
         assertNotNull(nodes(tasks).firstOrNull { text(it) == app.getString(R.string.task_center_come_back_tomorrow_for) })
     }
 
+    /** A locked skin of the gems kind, tapped on a character's skins tab, unlocks for gems; one past the gems left is refused. */
     @Test
-    fun skinUnlocks() {
+    fun skinUnlocksForGemsAndIsRefusedWithoutEnough() {
         start("land-skin")
         val api = GlobalContext.get().get<CommonApi>()
-        val skin = runBlocking { api.getOldGallery("b1001").result!! }.first { !it.isUnlock && it.price > 0 }
-        val before = gems()
-        val intent = Intent(app, SkinsLockActivity::class.java).putExtra("ar_type", 1).putExtra("ar_skins_bot", skin)
-        val lock = Robolectric.buildActivity(SkinsLockActivity::class.java, intent).setup().visible().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val tab = BotSkinsFragment.newInstance("b1001", "", "", type = 1)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         run.idle(2000)
+        val row = tab.mBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_skins)
+        val skin = (row.adapter as BotSkinsAdapter).data.indexOfFirst { !it.isUnlock && it.level == 0 }
+        val before = gems()
+        row.findViewHolderForAdapterPosition(skin)!!.itemView.performClick()
+        run.idle(2000)
+        val lock = startNext() as SkinsLockActivity
         lock.mBind.ivBanner.performClick()
         run.idle(2000)
-        assertEquals(before - skin.price, gems())
-        assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.first { it.id == skin.id }.isUnlock)
+        val gallery = runBlocking { api.getOldGallery("b1001").result!! }
+        assertEquals(before - gallery[skin].price, gems())
+        assertTrue(gallery[skin].isUnlock)
+        // The card-draw skin costs more than the gems left: refused, nothing paid or unlocked.
+        val dear = gallery.first { !it.isUnlock && it.price > gems() }
+        val left = gems()
+        val intent = Intent(app, SkinsLockActivity::class.java).putExtra("ar_type", 1).putExtra("ar_skins_bot", dear)
+        Robolectric.buildActivity(SkinsLockActivity::class.java, intent).setup().visible().get().mBind.ivBanner.performClick()
+        run.idle(2000)
+        assertEquals(left, gems())
+        assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.none { it.id == dear.id && it.isUnlock })
     }
 
     /** Starts the activity that the app asked for last, as the system would. */

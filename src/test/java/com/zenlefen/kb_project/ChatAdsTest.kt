@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.applovin.mediation.ads.MaxFullscreenAd
+import com.zenlefen.kb_common.network.RetrofitManager
+import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 /**
@@ -50,6 +53,8 @@ class ChatAdsTest {
     fun leavingTheChatShowsTheExitInterstitialThenCloses() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
+            val gems = { runBlocking { RetrofitManager.getService(CommonApi::class.java).getGems().result!! } }
+            val before = gems()
             chat.mBind.answer.performClick()
             run.idle(2000)
             val close = chat.window.decorView.findViewWithTag<View>(MaxFullscreenAd.CLOSE_TAG)
@@ -57,6 +62,8 @@ class ChatAdsTest {
             close.performClick()
             run.idle(2000)
             assertTrue(chat.isFinishing)
+            // An interstitial pays nothing.
+            assertEquals(before, gems())
         }
     }
 

@@ -115,7 +115,7 @@ class BotEndpoints {
         o.addProperty("pageSize", size);
         o.addProperty("total", hits.size());
         o.addProperty("pages", (hits.size() + size - 1) / size);
-        o.addProperty("botPoolIsEmpty", hits.isEmpty());
+        o.addProperty("botPoolIsEmpty", (long) page * size >= hits.size());
         return o;
     }
 

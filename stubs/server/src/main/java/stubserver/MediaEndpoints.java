@@ -215,9 +215,26 @@ class MediaEndpoints {
             i.addProperty("botId", botId);
             i.add("botName", bot.get("characterName"));
             i.add("avatar", bot.get("avatar"));
+            // Scenes of the owned pictures, as the app reads them: numeric ids, each with its galleries.
             JsonArray scenes = new JsonArray();
-            owned(u, "gallery").stream().filter(g -> g.get("botId").getAsString().equals(botId))
-                    .forEach(g -> scenes.add(galleryDto(u, g, scenes.size())));
+            owned(u, "gallery").stream().filter(g -> g.get("botId").getAsString().equals(botId)).forEach(g -> {
+                JsonObject scene = null;
+                for (JsonElement e : scenes) if (e.getAsJsonObject().get("id").equals(g.get("sceneId"))) scene = e.getAsJsonObject();
+                if (scene == null) {
+                    scene = new JsonObject();
+                    scene.add("id", g.get("sceneId"));
+                    scene.add("name", g.get("scene"));
+                    scene.addProperty("tag", "");
+                    scene.add("galleries", new JsonArray());
+                    scenes.add(scene);
+                }
+                JsonObject pic = new JsonObject();
+                pic.addProperty("currency", "GEM");
+                pic.add("id", g.get("num"));
+                pic.add("imageUrl", g.get("imageUrl"));
+                pic.add("price", g.get("price"));
+                scene.getAsJsonArray("galleries").add(pic);
+            });
             i.add("scenes", scenes);
             items.add(i);
         });
@@ -425,7 +442,7 @@ class MediaEndpoints {
             card.add("id", c.get("id"));
             card.add("botId", c.get("botId"));
             card.add("botName", s.bot(c.get("botId").getAsString()).get("characterName"));
-            card.add("galleryId", c.get("id"));
+            card.add("galleryId", c.get("galleryId"));
             card.add("image", c.get("image"));
             card.add("littleImage", c.get("image"));
             card.addProperty("level", "SR".equals(c.get("rarity").getAsString()) ? 2 : 1);

@@ -349,12 +349,13 @@ class ShopEndpoints {
             card.addProperty("id", c.get("id").getAsString());
             card.addProperty("botId", botId);
             card.addProperty("botName", s.bot(botId).get("characterName").getAsString());
-            card.addProperty("galleryId", c.get("id").getAsString());
+            card.addProperty("galleryId", c.get("galleryId").getAsString());
             card.addProperty("image", c.get("image").getAsString());
             card.addProperty("littleImage", c.get("image").getAsString());
             card.addProperty("level", "SR".equals(c.get("rarity").getAsString()) ? 2 : 1);
             card.addProperty("select", false);
             if (!u.cards.contains(c.get("id").getAsString())) u.cards.add(c.get("id").getAsString());
+            u.unlocked.add(c.get("galleryId").getAsString());
             items.add(card);
         }
         JsonObject o = new JsonObject();

@@ -287,7 +287,7 @@ class StartEndpoints {
         return o;
     }
 
-    /** A watched ad counts once per id and pays the reward in gems. */
+    /** A watched ad counts once per id; the app reports only interstitials, which pay nothing. */
     private Object reportWatched(StubServer.Req q) {
         Store.User u = q.user();
         String scene = u.iaaIds.remove(q.str("iaaId"));
@@ -296,7 +296,6 @@ class StartEndpoints {
         if (scene != null) {
             u.iaaWatched.merge(sceneKey(scene), 1, Integer::sum);
             u.iaaWatched.put("done:" + q.str("iaaId"), 1);
-            u.gems += s.setting("iaaRewardCoins");
         }
         return o;
     }

@@ -114,27 +114,30 @@ class ChatSettingsTest {
             val settings = run.settingsOf(chat)
             assertEquals(chat.mDialogUeBean.dialogueId, settings.mDialogueId)
             assertTrue(settings.getMBind().tvScenario.text.contains(chat.mDialogUeBean.backgroundIntro))
-            assertEquals(listOf("Classic"), selectedModels(settings))
+            assertEquals(listOf("Standard"), selectedModels(settings))
             settings.getMBind().rlScenario.performClick()
             settings.getMBind().photoSwitch.performClick()
             run.idle()
             settings.getMBind().leftview.performClick()
             val again = run.settingsOf(chat)
             assertTrue(again.mPostSwitch && again.getMBind().rlLong.isShown)
-            assertEquals(emptyList<String>(), selectedModels(again))
+            assertEquals(listOf("Standard"), selectedModels(again))
             assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
             assertEquals(3, (again.getMBind().rvModel.adapter as ChatModelAdapter).data.size)
         }
     }
 
-    /** Model select lists the server's models; a free one applied becomes the chat's model. */
+    /**
+     * Model select lists the server's models; a free one applied becomes the chat's model. Back in the settings, a free
+     * user may choose the standard model again.
+     */
     @Test
     fun chosenModelSticks() {
         StartRun(userToken = USER).use { run ->
             val dialogueId = enterDialogue()
             val select = run.open("/kb_chat/ui/ModelSelectActivity", ModelSelectActivity::class.java, dialogueId)
             val cards = clickables(select).map(::texts)
-            assertTrue(cards.toString(), listOf("Classic", "Storyteller", "Breeze").all { name -> cards.any { name in it } })
+            assertTrue(cards.toString(), listOf("Standard", "Storyteller", "Breeze").all { name -> cards.any { name in it } })
             click(clickables(select).first { "Breeze" in texts(it) })
             run.idle(300)
             click(clickables(select).first { texts(it) == listOf("Apply") })
@@ -142,6 +145,9 @@ class ChatSettingsTest {
             assertTrue(select.isFinishing)
             val settings = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
             assertEquals(listOf("Breeze"), selectedModels(settings))
+            settings.getMBind().rlScenario.performClick()
+            run.idle()
+            assertEquals(listOf("Standard"), selectedModels(run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)))
         }
     }
 
