@@ -470,6 +470,8 @@ class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingC
             }
 
             if (priceQuerySuccess == true) {
+                // The prices are stored on the items; the plans are drawn again to show them.
+                goodConfigAdapter?.notifyDataSetChanged()
                 goodConfigAdapter?.data?.let { goodsList ->
                     if (goodsList.isEmpty() || (goodsList[0].sub == null && goodsList[0].productDetails == null)) return@let
 
