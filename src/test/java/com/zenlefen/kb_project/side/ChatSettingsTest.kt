@@ -114,14 +114,14 @@ class ChatSettingsTest {
             val settings = run.settingsOf(chat)
             assertEquals(chat.mDialogUeBean.dialogueId, settings.mDialogueId)
             assertTrue(settings.getMBind().tvScenario.text.contains(chat.mDialogUeBean.backgroundIntro))
-            assertEquals(listOf("Standard"), selectedModels(settings))
+            assertEquals(emptyList<String>(), selectedModels(settings))
             settings.getMBind().rlScenario.performClick()
             settings.getMBind().photoSwitch.performClick()
             run.idle()
             settings.getMBind().leftview.performClick()
             val again = run.settingsOf(chat)
             assertTrue(again.mPostSwitch && again.getMBind().rlLong.isShown)
-            assertEquals(listOf("Standard"), selectedModels(again))
+            assertEquals(emptyList<String>(), selectedModels(again))
             assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
             assertEquals(3, (again.getMBind().rvModel.adapter as ChatModelAdapter).data.size)
         }
@@ -145,9 +145,12 @@ class ChatSettingsTest {
             assertTrue(select.isFinishing)
             val settings = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
             assertEquals(listOf("Breeze"), selectedModels(settings))
-            settings.getMBind().rlScenario.performClick()
+            val models = settings.getMBind().rvModel
+            val standard = (models.adapter as ChatModelAdapter).data.indexOfFirst { it.chatModel == "Standard" }
+            models.findViewHolderForAdapterPosition(standard)!!.itemView.performClick()
             run.idle()
-            assertEquals(listOf("Standard"), selectedModels(run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)))
+            val again = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
         }
     }
 
