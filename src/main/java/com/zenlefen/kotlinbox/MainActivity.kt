@@ -319,7 +319,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
                         it.clear(viewId, ConstraintSet.START)
                         it.clear(viewId, ConstraintSet.END)
                     }
-                it.createHorizontalChain(
+                it.createHorizontalChainRtl(
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START,
                     ConstraintSet.PARENT_ID,
