@@ -18,6 +18,8 @@ import kotlinx.coroutines.isActive
 /**
  * Turns one streamed request into LiveData states: STREAM_START first, then STREAMING per usable
  * chunk, then STREAM_COMPLETE, or REQUEST_FAILED with code -10, -11 or -12 when the stream throws.
+ * It runs on the main thread (viewModelScope), and each state is set there at once: posted, states
+ * that come together would reach the observers as the last one alone (a refusal lost to its end).
  */
 class StreamRequestRunner(
     private val liveData: MutableLiveData<BaseResp<MessageBean>>,
@@ -31,7 +33,7 @@ class StreamRequestRunner(
             // 开始时发送一个空的流式消息对象
             val startResp = BaseResp<MessageBean>()
             startResp.responseState = BaseResp.ResponseState.STREAM_START
-            liveData.postValue(startResp)
+            liveData.value = startResp
 
             // Never reset during the stream. Id-less chunks "He" then "llo" post "He", then
             // "Hello".
@@ -54,7 +56,7 @@ class StreamRequestRunner(
                         failedResponse.message = streamResponse.message
                         failedResponse.result = null
                         failedResponse.responseState = BaseResp.ResponseState.REQUEST_FAILED
-                        liveData.postValue(failedResponse)
+                        liveData.value = failedResponse
                         return@collect
                     }
                     if (streamResponse.result != null) {
@@ -81,7 +83,7 @@ class StreamRequestRunner(
                             updatedStreamResponse.message = streamResponse.message
                             updatedStreamResponse.result = resultMessage
                             updatedStreamResponse.responseState = BaseResp.ResponseState.STREAMING
-                            liveData.postValue(updatedStreamResponse)
+                            liveData.value = updatedStreamResponse
                         } else {
                             // --- 场景 2：只包含内容的纯文本块 ---
                             accumulatedContent.append(messageBean.content) // 累积内容
@@ -95,7 +97,7 @@ class StreamRequestRunner(
                                 updatedStreamResponse.message = streamResponse.message
                                 updatedStreamResponse.result = finalPartialBean // 发送构造好的临时对象
                                 updatedStreamResponse.responseState = BaseResp.ResponseState.STREAMING
-                                liveData.postValue(updatedStreamResponse)
+                                liveData.value = updatedStreamResponse
                             }
                         }
                     }
@@ -107,20 +109,20 @@ class StreamRequestRunner(
             // 流结束
             val finalResponse = BaseResp<MessageBean>()
             finalResponse.responseState = BaseResp.ResponseState.STREAM_COMPLETE
-            liveData.postValue(finalResponse)
+            liveData.value = finalResponse
         } catch (e: SocketTimeoutException) {
             val responseTimeOut = BaseResp<MessageBean>()
             responseTimeOut.code = -10
             responseTimeOut.message = "time out"
             responseTimeOut.responseState = BaseResp.ResponseState.REQUEST_FAILED
-            liveData.postValue(responseTimeOut)
+            liveData.value = responseTimeOut
             viewModel._errorMessage.postValue(-10 to "time out: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         } catch (e: IOException) {
             val io = BaseResp<MessageBean>()
             io.code = -11
             io.message = StringUtils.getString(R.string.txt_network_error)
             io.responseState = BaseResp.ResponseState.REQUEST_FAILED
-            liveData.postValue(io)
+            liveData.value = io
             viewModel._errorMessage.postValue(-11 to "net error: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         } catch (e: Exception) {
             // Cancellation posts nothing, so observers get neither STREAM_COMPLETE nor a failure
@@ -135,7 +137,7 @@ class StreamRequestRunner(
             errorResponse.code = -12
             errorResponse.message = "data error"
             errorResponse.responseState = BaseResp.ResponseState.REQUEST_FAILED
-            liveData.postValue(errorResponse)
+            liveData.value = errorResponse
             viewModel._errorMessage.postValue(-12 to "data error: ${e.message} stacktrace ${viewModel.getShortStackTrace(e)}")
         }
     }

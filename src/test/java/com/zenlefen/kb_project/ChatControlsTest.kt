@@ -1,0 +1,191 @@
+package com.zenlefen.kb_project
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenlefen.kb_common.bean.ChatBean
+import com.zenlefen.kb_common.bean.MessageType
+import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_project.adapter.ChatAdapter
+import com.zenlefen.kb_project.api.ChatApi
+import com.zenlefen.kb_project.bean.MessageUtil
+import com.zenlefen.kb_project.bean.RequestImageMsg
+import com.zenlefen.kb_project.bean.RequestPhotoBean
+import com.zenlefen.kb_project.ui.BotDetailActivity
+import com.zenlefen.kb_project.ui.ChatActivity
+import com.zenlefen.kb_project.ui.ChatFragment
+import com.zenlefen.kotlinbox.MainActivity
+import com.zenlefen.kotlinbox.ShadowMMKV
+import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import androidx.appcompat.app.AppCompatActivity
+import com.zenlefen.kb_iaa.FanIaa
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The chat's message controls and entries: a reply made into a picture, locked pictures, a
+ * reply's versions, the profile, history and model pages, the pin on the chat list and the chat
+ * limit met mid-chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class ChatControlsTest {
+    companion object {
+        private const val USER = "chat-controls-user"
+
+        @JvmStatic @BeforeClass fun port() { StartRun.port }
+    }
+
+    private fun StartRun.send(chat: ChatActivity, text: String) {
+        chat.mBind.chatEditText.setText(text)
+        chat.mBind.pkVoiceStatus.performClick()
+        idle(300)
+        repeat(100) { if (!chat.isWriting && !chat.msgOperation.isWaitMsg) return; idle(100) }
+    }
+
+    private fun StartRun.settle(chat: ChatActivity) {
+        repeat(100) { idle(100); if (!chat.isWriting && !chat.msgOperation.isWaitMsg) return }
+    }
+
+    /** After the price is confirmed the reply turns into the picture of its scene. */
+    @Test
+    fun replyBecomesAPicture() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            run.send(chat, "Show me the harbour")
+            val reply = chat.messageAdapter.data.last()
+            chat.onPloClick(reply, chat.messageAdapter.data.size - 1)
+            assertTrue(chat.mBind.upcoming.isShown)
+            assertEquals("30", chat.mBind.rewardPopup.text.toString())
+            chat.mBind.mimicryStatusBar.performClick()
+            run.settle(chat)
+            assertEquals(MessageType.PLO_MESSAGE.value, reply.msgType)
+            assertTrue(reply.imgContent.startsWith("https://"))
+        }
+    }
+
+    /** A locked picture costs 20 gems; with fewer left it stays locked and the gem shop opens. */
+    @Test
+    fun lockedPictureUnlocksForGemsAndIsRefusedWithout() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            val id = chat.mDialogUeBean.dialogueId
+            val api = GlobalContext.get().get<ChatApi>()
+            val greeting = chat.messageAdapter.data.first()
+            // Today's free pictures are used, and three pictures are drawn locked.
+            val locked = runBlocking {
+                val photos = (1..3).map { api.getPhoto(RequestPhotoBean(id, null, null, null)).result!!.id }
+                (listOf(greeting.id) + photos.take(2)).map { api.getImageMsg(RequestImageMsg("b1001", id, "", it)).result!! }
+            }
+            chat.onUnlockImageClick(locked[0].imgContent, greeting.id, 0)
+            run.idle(1500)
+            assertTrue(greeting.imageUnlock)
+            assertEquals(30L, chat.msgOperation.mUserGems)
+            runBlocking { api.unlockImg(locked[1].id, true) }
+            chat.onUnlockImageClick(locked[2].imgContent, locked[2].id, 0)
+            run.idle(1500)
+            assertEquals("com.zenlefen.kb_home.ui.ProBActivity", run.started()?.component?.className)
+            assertFalse(runBlocking { api.getMsgList(id, 20, "") }.result!!.single { it.id == locked[2].id }.imageUnlock)
+        }
+    }
+
+    /** A regenerated reply goes back to its first version and forward to the new one. */
+    @Test
+    fun regeneratedReplyPagesBetweenItsVersions() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            run.send(chat, "Tell me a story")
+            val list = chat.messageAdapter.data
+            val first = list.last().content
+            assertTrue(chat.onRefreshClick(1, list.last(), list.size - 1))
+            run.settle(chat)
+            val second = list.last().content
+            assertNotEquals(first, second)
+            assertEquals(1, list.last().count)
+            assertEquals(2, list.last().index)
+            chat.onRefreshClick(0, list.last(), list.size - 1)
+            run.idle(1500)
+            assertEquals(first, list.last().content)
+            assertEquals(1, list.last().index)
+            chat.onRefreshClick(2, list.last(), list.size - 1)
+            run.idle(1500)
+            assertEquals(second, list.last().content)
+        }
+    }
+
+    /** The avatar opens the character's profile; the history and model entries open with this dialogue. */
+    @Test
+    fun avatarHistoryAndModelOpenTheirPages() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            chat.mBind.question.performClick()
+            val profile = run.open(BotDetailActivity::class.java)
+            assertEquals("Aria", profile.mBind.tvName.text.toString())
+            for ((entry, page) in listOf(chat.mBind.rating to "ChatHistoryActivity", chat.mBind.bottomStatus to "ModelSelectActivity")) {
+                entry.performClick()
+                val started = run.started()!!
+                assertEquals("com.zenlefen.kb_project.ui.$page", started.component!!.className.replace(".modelselect", ""))
+                assertEquals(chat.mDialogUeBean.dialogueId, started.getStringExtra("ar_dialogue_id"))
+            }
+        }
+    }
+
+    /** On Main's chat tab a pinned chat moves to the top at once. */
+    @Test
+    fun pinnedChatMovesUpAtOnce() {
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow().last { it is MainActivity } as MainActivity
+            runBlocking {
+                val api = GlobalContext.get().get<CommonApi>()
+                api.enterDialogue(RequestEnterDialogue("b1001", "", 1))
+                api.enterDialogue(RequestEnterDialogue("b1002", "", 1))
+            }
+            main.findViewById<View>(R.id.iv_chat).performClick()
+            run.idle(3000)
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+            val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_chat)
+            val chats = list.adapter as ChatAdapter
+            assertEquals("Aria", (chats.data[1] as ChatBean).name)
+            // The row's pin button, as the list hands its click on.
+            chats.getOnItemChildClickListener()!!.onItemChildClick(chats, View(main).apply { id = R.id.ll_top }, 1)
+            run.idle(2000)
+            assertEquals("Aria", (chats.data[0] as ChatBean).name)
+        }
+    }
+
+    /** A message refused mid-chat by the day's limit brings up the rewarded-ad offer. */
+    @Test
+    fun messageRefusedByTheLimitOffersTheAd() {
+        StartRun(userToken = USER).use { run ->
+            // Main settles ad consent before the chat opens.
+            val chat = run.openChat {
+                var settled = false
+                MainScope().launch { FanIaa.resolveHomeConsent(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()); settled = true }
+                while (!settled) run.idle(100)
+            }
+            // Another chat uses up today's 30 free messages meanwhile.
+            val other = runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)).result!! }
+            runBlocking {
+                val api = GlobalContext.get().get<ChatApi>()
+                repeat(30) { api.sendMsg(MessageUtil.createRequestSendMsg("Hi", other.dialogueId, "", "1", false)).string() }
+            }
+            run.send(chat, "One more thing")
+            repeat(50) { if (chat.chatLimitAdDialog?.isShowing == true) return@use; run.idle(100) }
+            error("No offer")
+        }
+    }
+}
