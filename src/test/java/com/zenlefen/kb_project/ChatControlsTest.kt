@@ -127,7 +127,7 @@ class ChatControlsTest {
         }
     }
 
-    /** The avatar opens the character's profile; the history and model entries open with this dialogue. */
+    /** The avatar opens the character's profile with its skins; the history and model entries open with this dialogue. */
     @Test
     fun avatarHistoryAndModelOpenTheirPages() {
         StartRun(userToken = USER).use { run ->
@@ -135,6 +135,8 @@ class ChatControlsTest {
             chat.mBind.question.performClick()
             val profile = run.open(BotDetailActivity::class.java)
             assertEquals("Aria", profile.mBind.tvName.text.toString())
+            // Aria has a gallery, so her profile carries the skins tab (its unlock: LandJobsTest).
+            assertTrue(profile.hasSkinsData)
             for ((entry, page) in listOf(chat.mBind.rating to "ChatHistoryActivity", chat.mBind.bottomStatus to "ModelSelectActivity")) {
                 entry.performClick()
                 val started = run.started()!!

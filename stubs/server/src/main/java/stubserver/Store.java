@@ -266,6 +266,7 @@ class Store {
         b.addProperty("canResetDialogue", d.messages.size() > 1);
         b.addProperty("streamEnable", true);
         b.addProperty("botCanStory", bot.has("stories") && bot.getAsJsonArray("stories").size() > 0);
+        b.addProperty("isGallery", bot.has("gallery") && bot.getAsJsonArray("gallery").size() > 0);
         // The chat settings' photo switch: every character may post pictures; on as the user last set it.
         User owner = usersById.get(d.userId);
         b.addProperty("canPostImage", true);

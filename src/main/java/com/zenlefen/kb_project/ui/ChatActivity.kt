@@ -523,8 +523,10 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
      * is sent to Pro or the gem shop.
      */
     private fun initMessageControls() {
-        mBind.question.setOnClickListener { ARouterUtil.toBotDetail(mDialogUeBean, mBotId) }
-        mBind.progressLayout.setOnClickListener { ARouterUtil.toBotDetail(mDialogUeBean, mBotId) }
+        // The profile shows its skins tab when the character has a gallery.
+        val openProfile = { ARouterUtil.toBotDetail(mDialogUeBean, mBotId, hasSkinsData = mDialogUeBean.isGallery) }
+        mBind.question.setOnClickListener { openProfile() }
+        mBind.progressLayout.setOnClickListener { openProfile() }
         mBind.rating.setOnClickListener { openWithDialogue(Constants.PATH_CHAT_HISTORY) }
         mBind.bottomStatus.setOnClickListener { openWithDialogue(Constants.PATH_MODEL_SELECT) }
         commonViewModel.observeRespState(commonViewModel.mGems, this, { msgOperation.mUserGems = it })
