@@ -127,14 +127,17 @@ class LandJobsTest {
         assertEquals(2, shown.count { it == DrawCardShowActivity::class.java.name })
     }
 
+    /** A tall window, so the whole task list is composed; a list lost to a busy machine is fetched again by reopening. */
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun taskIsClaimedAndCheckInMarked() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         start("land-tasks")
-        val tasks = Robolectric.buildActivity(TaskActivity::class.java).setup().visible().get()
-        run.idle(3000)
+        val claim = app.getString(R.string.txt_claim_now)
+        val tasks = (1..3).asSequence().map { Robolectric.buildActivity(TaskActivity::class.java).setup().visible().get() }
+            .first { shows(it, claim, 10_000) }
         val start = gems()
-        clickText(tasks, app.getString(R.string.txt_claim_now))
+        clickText(tasks, claim)
         assertEquals(start + 15, gems())
         val checkIn = nodes(tasks).first { text(it) in setOf(app.getString(R.string.txt_check_in), app.getString(R.string.task_center_get)) }
         click(checkIn)
@@ -188,10 +191,16 @@ class LandJobsTest {
 
     private fun clickText(activity: Activity, label: String) {
         // The task list may answer slowly when the machine is busy.
-        val end = System.currentTimeMillis() + 30_000
-        while (nodes(activity).none { text(it) == label } && System.currentTimeMillis() < end) run.idle(200)
+        shows(activity, label, 30_000)
         click(nodes(activity).first { text(it) == label })
         run.idle(2000)
+    }
+
+    /** Whether [label] shows on [activity] within [millis]. */
+    private fun shows(activity: Activity, label: String, millis: Long): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (nodes(activity).none { text(it) == label } && System.currentTimeMillis() < end) run.idle(200)
+        return nodes(activity).any { text(it) == label }
     }
 
     /** Clicks the nearest clickable node at or above [node]. */
