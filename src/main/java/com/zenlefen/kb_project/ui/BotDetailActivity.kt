@@ -404,11 +404,11 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     // and any lookup or invoke failure is only printed, leaving the tabs as set up
                     // above.
                     mBind.tabLayout.post {
-                        // call SlidingTabLayout's internal method "l" with index 0 via reflection
+                        // call SlidingTabLayout's private updateTabSelection with index 0 via reflection
                         try {
                             val method = SlidingTabLayout::class.java
                                 .getDeclaredMethod(
-                                    "l",
+                                    "updateTabSelection",
                                     Int::class.javaPrimitiveType
                                 )
 
