@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -12,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.util.MmkvStore
+import com.zenlefen.kb_home.ui.ProBActivity
+import com.zenlefen.kb_project.open
 import com.zenlefen.kb_web.ui.WebActivity
 import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.MyApplication
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 
 /** Push notifications, deep links, the notification centre and web pages, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +129,33 @@ class LinksJobsTest {
             assertTrue(GlobalState.taskTab)
             ARouterUtil.toCommon(app, "/kb_chat/ui/NotifyActivity", 0, 1)
             assertEquals("NotifyActivity", run.next().javaClass.simpleName)
+        }
+    }
+
+    /** The Pro page's legal line (its bundled words, as the server sends none): each link opens its page. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
+    fun proPageLegalLinksOpenTheirPages() {
+        StartRun(userToken = USER).use { run ->
+            run.follow()
+            ARouterUtil.toPro(19)
+            val pro = run.open(ProBActivity::class.java)
+            val line = pro.findViewById<TextView>(com.zenlefen.kb_home.R.id.tv_privacy)
+            for ((word, page) in listOf("Privacy Policy" to "privacy.html", "Terms of Service" to "terms.html")) {
+                // A tap at the middle of the word.
+                val i = line.text.indexOf(word) + word.length / 2
+                val at = IntArray(2).also { line.getLocationInWindow(it) }
+                val row = line.layout.getLineForOffset(i)
+                val x = at[0] + line.totalPaddingLeft + line.layout.getPrimaryHorizontal(i)
+                val y = at[1] + line.totalPaddingTop + (line.layout.getLineTop(row) + line.layout.getLineBottom(row)) / 2f
+                val t = SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                    pro.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+                val link = shadowOf(run.open(WebActivity::class.java).mWebView as WebView).lastLoadedUrl
+                assertTrue(link.endsWith("/$page"))
+                // The link's page as the server stand-in serves it on this run's port.
+                assertTrue(URL("http://127.0.0.1:${StartRun.port}" + URL(link).path).readText().contains("<h1>$word</h1>"))
+            }
         }
     }
 }

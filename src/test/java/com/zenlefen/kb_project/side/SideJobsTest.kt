@@ -29,6 +29,7 @@ import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.commonModule
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 
 /** Notification centre, personas, and the other kb_project side screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,11 +115,19 @@ class SideJobsTest {
 
     @Test
     fun characterProfileShowsItsTabs() {
-        val profile = open(BotDetailActivity::class.java, "ar_botid" to "b1001")
+        // The strip's first tab is marked selected through the library's private method, without a lookup failure.
+        val printed = ByteArrayOutputStream()
+        val err = System.err
+        System.setErr(PrintStream(printed, true))
+        val profile = try { open(BotDetailActivity::class.java, "ar_botid" to "b1001") } finally { System.setErr(err) }
+        assertFalse(printed.toString().contains("NoSuchMethodException"))
         assertEquals("Aria", profile.mBind.tvName.text.toString())
         val pages = profile.mBind.viewPager.adapter!!
         val titles = (0 until pages.count).map { pages.getPageTitle(it).toString() }
         assertEquals(listOf("Photos", "Videos"), titles.filter { it == "Photos" || it == "Videos" })
+        val strip = profile.mBind.tabLayout
+        assertEquals(listOf(true) + List(strip.tabCount - 1) { false },
+            (0 until strip.tabCount).map { strip.getTitleView(it).currentTextColor == strip.textSelectColor })
     }
 
     @Test
