@@ -105,4 +105,23 @@ class CreateBotJobTest : HomeTestBase() {
         assertEquals(create.getString(R.string.txt_the_input_content_involves_sensitive_information_please_fill_in_again), toast)
         assertNull(shadowOf(app).nextStartedActivity)
     }
+
+    /** Leaving a changed card asks first: Save keeps the draft for the next card, Leave drops it. */
+    @Test
+    fun leavingACardSavesOrDropsItsDraft() {
+        fun leave(name: String, word: Int) {
+            val create = launch(CreateBotActivity::class.java)
+            create.mBind.nameEdit.setText(name)
+            create.mBind.closeImage.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog.getButton(it) }
+                .single { it.text == create.getString(word) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(create.isFinishing)
+        }
+        leave("Orin", R.string.txt_save)
+        assertEquals("Orin", launch(CreateBotActivity::class.java).mBind.nameEdit.text.toString())
+        leave("Vex", R.string.txt_leave)
+        assertEquals("", launch(CreateBotActivity::class.java).mBind.nameEdit.text.toString())
+    }
 }

@@ -86,7 +86,7 @@ fun showGroupLeaveDialog(context: Context, callback: DialogClickBack) =
     context.choose(R.string.txt_group_leave_tip, callback, R.string.txt_keep_talking, R.string.txt_leave)
 
 fun showSaveInputDialog(context: Context, callback: DialogClickBack) =
-    context.choose(R.string.txt_save_tip, callback, R.string.txt_save, R.string.txt_leave)
+    context.choose(R.string.txt_save_tip, callback, R.string.txt_leave, R.string.txt_save)
 
 fun showCmDialog(context: Context?, callback: DialogClickBack) =
     context?.choose(R.string.txt_cm_tip, callback, R.string.txt_ok, R.string.txt_maybe_later)
