@@ -29,9 +29,11 @@ import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kotlinbox.touch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -126,6 +128,13 @@ class MeJobsTest {
         assertEquals("es", again.resources.configuration.locales[0].language)
         assertEquals("Tu perfil", languageDialog(again).findViewById<TextView>(com.zenlefen.kb_me.R.id.tv_title).text)
         assertEquals("es", runBlocking { GlobalContext.get().get<CommonApi>().userInfo().result!!.language })
+    }
+
+    @Test
+    fun languageDialogCloses() {
+        val dialog = languageDialog(openSettings(meTab("me-language-close")).get())
+        touch(dialog.findViewById(com.zenlefen.kb_me.R.id.iv_close))
+        assertFalse(dialog.isShowing)
     }
 
     private fun languageDialog(settings: FragmentActivity): android.app.Dialog {

@@ -38,6 +38,7 @@ import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kotlinbox.touch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -174,6 +175,14 @@ class LandJobsTest {
         run.idle(2000)
         assertEquals(left, gems())
         assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.none { it.id == dear.id && it.isUnlock })
+    }
+
+    @Test
+    fun skinsCentreCloses() {
+        start("land-skins-close")
+        val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
+        touch(skins.mBind.closeIcon)
+        assertTrue(skins.isFinishing)
     }
 
     /** Starts the activity that the app asked for last, as the system would. */

@@ -19,6 +19,7 @@ import com.zenlefen.kb_home.ui.ProBActivity
 import com.zenlefen.kb_user.ui.LandingCommitActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kotlinbox.touch
 import com.alibaba.android.arouter.launcher.ARouter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -140,8 +141,17 @@ class OffersJobTest {
             // The test's own payment: the upgrade is confirmed, and the page sends the user to cancel the old subscription.
             run.server.markPaid(token)
             BillingClient.markPaid(token)
-            next(run, CancelSubActivity::class.java)
+            val cancel = next(run, CancelSubActivity::class.java).get()
             assertEquals("Lifetime Pro", vipName(run))
+
+            // Its button leads to Play's subscriptions, where the old one is cancelled; its close button shuts it.
+            touch(cancel.mBind.tvPay)
+            waitFor(run, "the subscriptions page") { cancel.isFinishing }
+            assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(app).nextStartedActivity.dataString)
+            val again = Robolectric.buildActivity(CancelSubActivity::class.java, cancel.intent).setup().visible().get()
+            run.idle()
+            touch(again.mBind.closeImage)
+            assertTrue(again.isFinishing)
         }
     }
 
