@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+@Config(qualifiers = "w400dp-h800dp-mdpi", shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class ChatControlsTest {
     companion object {
         private const val USER = "chat-controls-user"
@@ -54,27 +54,41 @@ class ChatControlsTest {
         chat.mBind.chatEditText.setText(text)
         chat.mBind.pkVoiceStatus.performClick()
         idle(300)
-        repeat(100) { if (!chat.isWriting && !chat.msgOperation.isWaitMsg) return; idle(100) }
+        settle(chat)
     }
 
+    /** Until the reply is in and written out, when its controls show. */
     private fun StartRun.settle(chat: ChatActivity) {
-        repeat(100) { idle(100); if (!chat.isWriting && !chat.msgOperation.isWaitMsg) return }
+        repeat(100) { idle(100); if (!chat.isWriting && !chat.msgOperation.isWaitMsg && !chat.messageAdapter.data.last().isStreaming) return }
     }
 
-    /** After the price is confirmed the reply turns into the picture of its scene. */
+    /**
+     * Aria can draw her scenes: her last reply's picture action shows the price, and once it is
+     * confirmed the reply turns into the picture of its scene.
+     */
     @Test
     fun replyBecomesAPicture() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
             run.send(chat, "Show me the harbour")
             val reply = chat.messageAdapter.data.last()
-            chat.onPloClick(reply, chat.messageAdapter.data.size - 1)
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_plo))
             assertTrue(chat.mBind.upcoming.isShown)
             assertEquals("30", chat.mBind.rewardPopup.text.toString())
-            chat.mBind.mimicryStatusBar.performClick()
+            tap(chat.mBind.mimicryStatusBar)
             run.settle(chat)
             assertEquals(MessageType.PLO_MESSAGE.value, reply.msgType)
             assertTrue(reply.imgContent.startsWith("https://"))
+        }
+    }
+
+    /** Kaito can't draw his scenes, so his last reply offers no picture. */
+    @Test
+    fun noPictureActionForACharacterThatCannotDraw() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat("b1002")
+            run.send(chat, "Show me the harbour")
+            assertFalse(lastRow(chat.mBind.timerStatus).findViewById<View>(R.id.ll_plo).isShown)
         }
     }
 
@@ -111,17 +125,17 @@ class ChatControlsTest {
             run.send(chat, "Tell me a story")
             val list = chat.messageAdapter.data
             val first = list.last().content
-            assertTrue(chat.onRefreshClick(1, list.last(), list.size - 1))
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_refresh))
             run.settle(chat)
             val second = list.last().content
             assertNotEquals(first, second)
             assertEquals(1, list.last().count)
             assertEquals(2, list.last().index)
-            chat.onRefreshClick(0, list.last(), list.size - 1)
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_refresh))
             run.idle(1500)
             assertEquals(first, list.last().content)
             assertEquals(1, list.last().index)
-            chat.onRefreshClick(2, list.last(), list.size - 1)
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_right_back))
             run.idle(1500)
             assertEquals(second, list.last().content)
         }

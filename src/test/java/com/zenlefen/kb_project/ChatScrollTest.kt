@@ -92,8 +92,7 @@ class ChatScrollTest {
             val chat = run.openChat()
             send(run, chat, "Show me the sea")
             val source = chat.messageAdapter.data.last()
-            val row = chat.mBind.timerStatus.findViewHolderForAdapterPosition(chat.messageAdapter.itemCount - 1)!!.itemView
-            row.findViewById<View>(R.id.ll_video).performClick()
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_video))
             val end = System.currentTimeMillis() + 30_000
             do run.idle(500) while (chat.messageAdapter.data.last().generatedVideoState != GeneratedVideoState.SUCCESS && System.currentTimeMillis() < end)
             val (before, card) = chat.messageAdapter.data.takeLast(2)

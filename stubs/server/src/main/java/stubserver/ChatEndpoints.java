@@ -341,7 +341,7 @@ class ChatEndpoints {
             b.addProperty("type", 1);
             b.addProperty("status", 1);
             b.addProperty("select", false);
-            b.addProperty("enableConsistencyGen", false);
+            b.add("enableConsistencyGen", bot.get("enableConsistencyGen"));
             bots.add(b);
         }
         JsonObject o = new JsonObject();

@@ -395,7 +395,7 @@ class ChatExtrasEndpoints {
             b.addProperty("type", 1);
             b.addProperty("status", 1);
             b.addProperty("select", false);
-            b.addProperty("enableConsistencyGen", false);
+            b.add("enableConsistencyGen", bot.get("enableConsistencyGen"));
             records.add(b);
         });
         JsonObject o = new JsonObject();

@@ -156,6 +156,7 @@ class CreateEndpoints {
         bot.addProperty("categoryName", "");
         bot.addProperty("likes", "0");
         bot.addProperty("botChats", "0");
+        bot.addProperty("enableConsistencyGen", false);
         bot.add("roleTagDTOS", new JsonArray());
         bot.addProperty("status", 0);
         bot.addProperty("visibility", 1);

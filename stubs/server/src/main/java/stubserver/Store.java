@@ -267,6 +267,8 @@ class Store {
         b.addProperty("streamEnable", true);
         b.addProperty("botCanStory", bot.has("stories") && bot.getAsJsonArray("stories").size() > 0);
         b.addProperty("isGallery", bot.has("gallery") && bot.getAsJsonArray("gallery").size() > 0);
+        // Whether the character can draw its scenes (a reply made into a picture): as the character says.
+        b.add("enableConsistencyGen", bot.get("enableConsistencyGen"));
         // The chat settings' photo switch: every character may post pictures; on as the user last set it.
         User owner = usersById.get(d.userId);
         b.addProperty("canPostImage", true);

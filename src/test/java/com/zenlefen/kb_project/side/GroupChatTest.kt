@@ -2,6 +2,7 @@ package com.zenlefen.kb_project.side
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.zenlefen.kb_home.ui.CreateGroupActivity
 import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
 import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
 import com.zenlefen.kb_project.R
+import com.zenlefen.kb_project.lastRow
 import com.zenlefen.kb_project.ui.GroupChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -151,6 +153,22 @@ class GroupChatTest {
         assertEquals("@${second.name} ", chat.mBind.etInput.text.toString())
         send(chat, "are you awake?")
         assertEquals(second.id, chat.messageAdapter.data.last().speakerId)
+    }
+
+    /** Luna can draw her scenes: her reply, the group's last, offers a picture as in her own chat. */
+    @Test
+    fun lastReplyOfACharacterThatCanDrawOffersAPicture() {
+        val chat = createGroup()
+        val luna = chat.mDialogUeBean.bots.indexOfFirst { it.enableConsistencyGen }
+        chat.mBind.llA.performClick()
+        idle(1000)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_group_bot)
+            .findViewHolderForAdapterPosition(luna)!!.itemView.performClick()
+        idle(1000)
+        send(chat, "Draw me the night sky")
+        idle(3000)
+        assertEquals(chat.mDialogUeBean.bots[luna].id, chat.messageAdapter.data.last().speakerId)
+        assertTrue(lastRow(chat.mBind.rvMsg).findViewById<View>(R.id.ll_plo).isShown)
     }
 
     /**
