@@ -1,8 +1,13 @@
 package com.zenlefen.kb_project.side
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.base.BaseApplication
@@ -13,11 +18,13 @@ import com.zenlefen.kb_common.bean.MaskBean
 import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.adapter.NotifyAdapter
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.zenlefen.kb_common.bean.RequestEnterGroupDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.ui.CreateGroupActivity
 import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
 import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
 import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
+import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.ui.BotDetailActivity
 import com.zenlefen.kb_project.ui.ChatHistoryActivity
@@ -40,7 +47,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.commonModule
 
 /** Notification centre, personas, and the other kb_project side screens, against the API stand-in. */
@@ -78,23 +87,37 @@ class SideJobsTest {
         return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(1500) }
     }
 
-    /**
-     * The list hands the tapped notification to NotifyDetailActivity through the kb_chat route
-     * table, which stays out of the build until all its screens compile; the detail is opened here
-     * with the extra that route carries.
-     */
+    /** A real touch at the centre of [v], as a finger gives it to the window that holds it. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        run.idle(300)
+    }
+
+    /** The screen of [type] that the app started last, built from its intent. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(1500) }
+    }
+
+    /** A tapped notification opens its detail through the kb_chat route; its back button closes it. */
     @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
     fun notificationOpensItsDetail() {
         val list = open(NotifyActivity::class.java)
         val adapter = list.mBind.rvNotify.adapter as NotifyAdapter
         assertEquals(listOf("New characters", "Welcome!"), adapter.data.map { it.title }.sorted())
-        val bean = adapter.data.first { it.title == "Welcome!" }
-        val detail = Robolectric.buildActivity(
-            NotifyDetailActivity::class.java, Intent(app, NotifyDetailActivity::class.java).putExtra("notify_bean", bean)
-        ).setup().get()
-        run.idle()
+        val row = adapter.data.indexOfFirst { it.title == "Welcome!" }
+        tap(list.mBind.rvNotify.findViewHolderForAdapterPosition(row)!!.itemView)
+        val detail = next(NotifyDetailActivity::class.java)
         assertEquals("Welcome!", detail.mBind.tvNotifyTitle.text.toString())
-        assertEquals(bean.body, detail.mBind.tvNotifyContent.text.toString().trim())
+        assertEquals(adapter.data[row].body, detail.mBind.tvNotifyContent.text.toString().trim())
+        tap(detail.mBind.back)
+        assertEquals(true, detail.isFinishing)
     }
 
     @Test
@@ -126,6 +149,18 @@ class SideJobsTest {
         assertEquals(1, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
     }
 
+    /** The row's delete button, once confirmed and the server has cleared it, takes the dialogue off the list. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
+    fun historyDeletedIsGone() {
+        runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)) }
+        val history = open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")
+        tap(history.mBind.messageList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_delete))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        run.idle()
+        assertEquals(0, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
+    }
+
     /** Two characters the user has chatted with are picked into a group, which the server then lists. */
     @Test
     fun groupOfTwoCharactersIsCreated() {
@@ -151,5 +186,29 @@ class SideJobsTest {
         assertEquals(true, create.isFinishing)
         val chats = runBlocking { GlobalContext.get().get<ChatApi>().getChatList(1, 20) }.result!!.records
         assertEquals(listOf("Night shift"), chats.filter { it.type == 2 }.map { it.name })
+    }
+
+    /** Of three characters picked by touch, the one removed from the form is not in the group made. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
+    fun removedMemberIsLeftOutOfTheGroup() {
+        val api = GlobalContext.get().get<CommonApi>()
+        runBlocking { listOf("b1002", "b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
+        val create = open(CreateGroupActivity::class.java)
+        tap(create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView)
+        val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
+        val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
+        for (row in 0..2) tap(chatted.getMBind().botList.findViewHolderForAdapterPosition(row)!!.itemView)
+        tap(chatted.getMBind().applyButton)
+        val removed = create.mAdapter.data[2].name
+        tap(create.mBind.botRecycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(com.zenlefen.kb_home.R.id.iv_remove))
+        create.mBind.etGroupName.setText("Night shift")
+        create.mBind.etPrompt.setText("A quiet station at night")
+        tap(create.mBind.tvCreate)
+        run.idle()
+        val group = runBlocking { GlobalContext.get().get<ChatApi>().getChatList(1, 20) }.result!!.records.single { it.type == 2 }
+        val members = runBlocking { api.enterGroupDialogue(RequestEnterGroupDialogue(id = group.dialogueId)) }.result!!.bots.map { it.name }
+        assertEquals(2, members.size)
+        assertEquals(false, removed in members)
     }
 }
