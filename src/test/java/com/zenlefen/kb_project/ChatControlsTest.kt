@@ -72,6 +72,9 @@ class ChatControlsTest {
             val chat = run.openChat()
             run.send(chat, "Show me the harbour")
             val reply = chat.messageAdapter.data.last()
+            // Only the last reply offers it; the greeting before it no longer does.
+            val rows = chat.mBind.timerStatus.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            assertEquals(1, rows.count { it.findViewById<View>(R.id.ll_plo)?.isShown == true })
             tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_plo))
             assertTrue(chat.mBind.upcoming.isShown)
             assertEquals("30", chat.mBind.rewardPopup.text.toString())

@@ -347,6 +347,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
         )
         messageAdapter.addData(MessageBean(content = content.trim(), speakerType = 0, msgType = MessageType.TEXT_MESSAGE.value))
         messageAdapter.addData(MessageBean(speakerType = 1, speakerId = mBotId, msgType = MessageType.TEXT_MESSAGE.value))
+        messageAdapter.resetLastItem()
         mBind.chatEditText.text?.clear()
         scrollToSentMessage()
     }
