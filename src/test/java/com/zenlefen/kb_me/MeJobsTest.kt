@@ -29,7 +29,7 @@ import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
-import com.zenlefen.kotlinbox.touch
+import com.zenlefen.kb_project.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -133,7 +133,7 @@ class MeJobsTest {
     @Test
     fun languageDialogCloses() {
         val dialog = languageDialog(openSettings(meTab("me-language-close")).get())
-        touch(dialog.findViewById(com.zenlefen.kb_me.R.id.iv_close))
+        tap(dialog.findViewById(com.zenlefen.kb_me.R.id.iv_close))
         assertFalse(dialog.isShowing)
     }
 

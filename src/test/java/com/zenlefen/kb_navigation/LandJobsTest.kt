@@ -38,7 +38,7 @@ import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
-import com.zenlefen.kotlinbox.touch
+import com.zenlefen.kb_project.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -181,7 +181,7 @@ class LandJobsTest {
     fun skinsCentreCloses() {
         start("land-skins-close")
         val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
-        touch(skins.mBind.closeIcon)
+        tap(skins.mBind.closeIcon)
         assertTrue(skins.isFinishing)
     }
 

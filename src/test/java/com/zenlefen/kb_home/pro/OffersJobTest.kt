@@ -19,7 +19,7 @@ import com.zenlefen.kb_home.ui.ProBActivity
 import com.zenlefen.kb_user.ui.LandingCommitActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
-import com.zenlefen.kotlinbox.touch
+import com.zenlefen.kb_project.tap
 import com.alibaba.android.arouter.launcher.ARouter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -145,12 +145,12 @@ class OffersJobTest {
             assertEquals("Lifetime Pro", vipName(run))
 
             // Its button leads to Play's subscriptions, where the old one is cancelled; its close button shuts it.
-            touch(cancel.mBind.tvPay)
+            tap(cancel.mBind.tvPay)
             waitFor(run, "the subscriptions page") { cancel.isFinishing }
             assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(app).nextStartedActivity.dataString)
             val again = Robolectric.buildActivity(CancelSubActivity::class.java, cancel.intent).setup().visible().get()
             run.idle()
-            touch(again.mBind.closeImage)
+            tap(again.mBind.closeImage)
             assertTrue(again.isFinishing)
         }
     }
