@@ -1,5 +1,6 @@
 package com.zenlefen.kb_project
 
+import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlefen.kb_common.bean.ChatBean
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -183,6 +185,23 @@ class ChatControlsTest {
             chats.getOnItemChildClickListener()!!.onItemChildClick(chats, View(main).apply { id = R.id.ll_top }, 1)
             run.idle(2000)
             assertEquals("Aria", (chats.data[0] as ChatBean).name)
+        }
+    }
+
+    /** Without notifications allowed, the chat tab's banner opens their settings on Enable and goes on close. */
+    @Test
+    fun notificationBannerOpensSettingsAndCloses() {
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow().last { it is MainActivity } as MainActivity
+            tap(main.findViewById(R.id.iv_chat))
+            run.idle(2000)
+            val banner = main.findViewById<View>(R.id.fl_push_permission_banner_container)
+            assertTrue(banner.isShown)
+            generateSequence { shadowOf(main).nextStartedActivity }.count()
+            tap(main.findViewById(R.id.tv_push_permission_banner_enable))
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).nextStartedActivity?.action)
+            tap(main.findViewById(R.id.iv_push_permission_banner_close))
+            assertFalse(banner.isShown)
         }
     }
 
