@@ -7,26 +7,39 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.AbTestTiming
+import com.zenlefen.kb_common.network.repo.CommonRepo
+import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_home.ui.ProBActivity
+import com.zenlefen.kb_home.ui.ProComposeActivity
 import com.zenlefen.kb_project.open
 import com.zenlefen.kb_web.ui.WebActivity
 import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.MyApplication
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -132,30 +145,52 @@ class LinksJobsTest {
         }
     }
 
-    /** The Pro page's legal line (its bundled words, as the server sends none): each link opens its page. */
+    /** The Pro page's legal line (its bundled words, as the server sends none), on the classic page and on the
+     *  Compose one the A/B answer newSubscriptionPage opens: each link opens its page. */
     @Test
     @Config(qualifiers = "w400dp-h800dp-mdpi")
     fun proPageLegalLinksOpenTheirPages() {
         StartRun(userToken = USER).use { run ->
             run.follow()
-            ARouterUtil.toPro(19)
-            val pro = run.open(ProBActivity::class.java)
-            val line = pro.findViewById<TextView>(com.zenlefen.kb_home.R.id.tv_privacy)
-            for ((word, page) in listOf("Privacy Policy" to "privacy.html", "Terms of Service" to "terms.html")) {
-                // A tap at the middle of the word.
-                val i = line.text.indexOf(word) + word.length / 2
-                val at = IntArray(2).also { line.getLocationInWindow(it) }
-                val row = line.layout.getLineForOffset(i)
-                val x = at[0] + line.totalPaddingLeft + line.layout.getPrimaryHorizontal(i)
-                val y = at[1] + line.totalPaddingTop + (line.layout.getLineTop(row) + line.layout.getLineBottom(row)) / 2f
-                val t = SystemClock.uptimeMillis()
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                    pro.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
-                val link = shadowOf(run.open(WebActivity::class.java).mWebView as WebView).lastLoadedUrl
-                assertTrue(link.endsWith("/$page"))
-                // The link's page as the server stand-in serves it on this run's port.
-                assertTrue(URL("http://127.0.0.1:${StartRun.port}" + URL(link).path).readText().contains("<h1>$word</h1>"))
+            for (compose in listOf(false, true)) {
+                if (compose) {
+                    run.server.setAbFlag("newSubscriptionPage", true)
+                    runBlocking { CommonViewModel(GlobalContext.get().get<CommonRepo>(), app).refreshAbConfig(AbTestTiming.COLD_START) }
+                }
+                ARouterUtil.toPro(19)
+                val pro = run.open(if (compose) ProComposeActivity::class.java else ProBActivity::class.java)
+                for ((word, page) in listOf("Privacy Policy" to "privacy.html", "Terms of Service" to "terms.html")) {
+                    // A tap at the middle of the word.
+                    val (x, y) = if (compose) composeWordAt(pro, word) else wordAt(pro.findViewById(com.zenlefen.kb_home.R.id.tv_privacy), word)
+                    val t = SystemClock.uptimeMillis()
+                    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                        pro.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+                    val link = shadowOf(run.open(WebActivity::class.java).mWebView as WebView).lastLoadedUrl
+                    assertTrue(link.endsWith("/$page"))
+                    // The link's page as the server stand-in serves it on this run's port.
+                    assertTrue(URL("http://127.0.0.1:${StartRun.port}" + URL(link).path).readText().contains("<h1>$word</h1>"))
+                }
             }
         }
+    }
+
+    /** The middle of [word] in [line], in window pixels. */
+    private fun wordAt(line: TextView, word: String): Pair<Float, Float> {
+        val i = line.text.indexOf(word) + word.length / 2
+        val at = IntArray(2).also { line.getLocationInWindow(it) }
+        val row = line.layout.getLineForOffset(i)
+        return at[0] + line.totalPaddingLeft + line.layout.getPrimaryHorizontal(i) to
+            at[1] + line.totalPaddingTop + (line.layout.getLineTop(row) + line.layout.getLineBottom(row)) / 2f
+    }
+
+    /** The middle of [word] in the Compose text of [screen] that holds it, in window pixels. */
+    private fun composeWordAt(screen: Activity, word: String): Pair<Float, Float> {
+        fun find(v: View): RootForTest? = v as? RootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val node = find(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { word in it.text } }
+        val text = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        val box = text.getBoundingBox(text.layoutInput.text.indexOf(word) + word.length / 2)
+        return node.positionInWindow.x + box.center.x to node.positionInWindow.y + box.center.y
     }
 }
