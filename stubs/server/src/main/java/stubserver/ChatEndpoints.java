@@ -253,10 +253,9 @@ class ChatEndpoints {
         return o;
     }
 
-    /** Clears a dialogue back to its greeting. */
+    /** Deletes a past dialogue: history and the chat list leave it out from then on. */
     private Object clearHistory(StubServer.Req q) {
-        Store.Dialogue d = s.dialogue(q.user(), q.path(1));
-        if (d.messages.size() > 1) d.messages.subList(1, d.messages.size()).clear();
+        s.dialogues.remove(s.dialogue(q.user(), q.path(1)).id);
         return true;
     }
 

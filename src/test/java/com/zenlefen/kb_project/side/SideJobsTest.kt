@@ -19,6 +19,7 @@ import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.adapter.NotifyAdapter
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.bean.RequestEnterGroupDialogue
+import com.zenlefen.kb_common.bean.RequestEnterStory
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.ui.CreateGroupActivity
 import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
@@ -160,16 +161,20 @@ class SideJobsTest {
         assertEquals(1, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
     }
 
-    /** The row's delete button, once confirmed and the server has cleared it, takes the dialogue off the list. */
+    /** The row's delete button, once confirmed, takes the dialogue off the list; opened again, history still leaves it out. */
     @Test
     @Config(qualifiers = "w400dp-h800dp-mdpi")
     fun historyDeletedIsGone() {
-        runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)) }
+        val api = GlobalContext.get().get<CommonApi>()
+        runBlocking { api.enterDialogue(RequestEnterDialogue("b1002", "", 1)); api.enterStory(RequestEnterStory("b1002-s1")) }
+        val rows = { h: ChatHistoryActivity -> (h.mBind.messageList.adapter as DialogHistoryAdapter).data.map { it.id } }
         val history = open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")
+        val kept = rows(history)[1]
         tap(history.mBind.messageList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_delete))
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         run.idle()
-        assertEquals(0, (history.mBind.messageList.adapter as DialogHistoryAdapter).data.size)
+        assertEquals(listOf(kept), rows(history))
+        assertEquals(listOf(kept), rows(open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")))
     }
 
     /** Two characters the user has chatted with are picked into a group, which the server then lists. */
