@@ -212,6 +212,7 @@ class SideJobsTest {
         runBlocking { listOf("b1002", "b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
         val create = open(CreateGroupActivity::class.java)
         tap(create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView)
+        run.idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
         for (row in 0..2) tap(chatted.getMBind().botList.findViewHolderForAdapterPosition(row)!!.itemView)
