@@ -11,7 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 class MediaEndpoints {
     private final Store s;
@@ -688,19 +690,31 @@ class MediaEndpoints {
         return true;
     }
 
-    /** The card scenes' archive order, one entry a scene. */
+    /**
+     * The archive templates, one entry for each template id the scenes use: a slot for each SR card of those scenes,
+     * in the order draw-card/sr lists them; x is the slot's top and y its left, as fractions of the template.
+     */
     private Object archiveTemplates(StubServer.Req q) {
-        JsonArray out = new JsonArray();
+        Map<Integer, JsonArray> slots = new LinkedHashMap<>();
         for (JsonElement e : s.seed.getAsJsonObject("drawCard").getAsJsonArray("scenes")) {
             JsonObject sc = e.getAsJsonObject();
-            JsonObject o = new JsonObject();
-            o.add("id", sc.get("sceneId"));
-            o.add("sceneId", sc.get("sceneId"));
-            o.add("name", sc.get("name"));
-            o.add("templateId", sc.get("templateId"));
-            o.addProperty("position", out.size());
-            out.add(o);
+            JsonArray value = slots.computeIfAbsent(sc.get("templateId").getAsInt(), k -> new JsonArray());
+            for (JsonElement c : sc.getAsJsonArray("cards")) {
+                if (!"SR".equals(c.getAsJsonObject().get("rarity").getAsString())) continue;
+                int i = value.size();
+                JsonObject slot = new JsonObject();
+                slot.addProperty("x", 0.1 + 0.4 * (i / 2 % 2));
+                slot.addProperty("y", 0.1 + 0.45 * (i % 2));
+                value.add(slot);
+            }
         }
+        JsonArray out = new JsonArray();
+        slots.forEach((id, value) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.add("value", value);
+            out.add(o);
+        });
         return out;
     }
 
