@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +34,8 @@ import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_navigation.ui.CardFragment
 import com.zenlefen.kb_navigation.ui.DrawCardShowActivity
 import com.zenlefen.kb_navigation.ui.LandFragment
+import com.zenlefen.kb_navigation.ui.SkinArchiveActivity
+import com.zenlefen.kb_navigation.ui.SkinArchiveFragment
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
 import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kotlinbox.R
@@ -86,15 +89,20 @@ class LandJobsTest {
 
     private fun gems() = runBlocking { GlobalContext.get().get<CommonApi>().getGems().result!! }
 
-    /** Signs in as [user], opens the cards screen and draws [draws] single cards; answers the gems before the last. */
-    private fun drawOne(user: String, draws: Int): Long {
+    /** Signs in as [user] and opens the cards screen; answers its first theme's page. */
+    private fun cardPage(user: String): CardFragment {
         start(user)
         val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
         // After a sign-in the cards page loads the card themes.
         EventBus.getDefault().post(LoginSuccessEvent())
         run.idle(3000)
         val land = skins.supportFragmentManager.fragments.filterIsInstance<LandFragment>().single()
-        val card = land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
+        return land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
+    }
+
+    /** Signs in as [user], opens the cards screen and draws [draws] single cards; answers the gems before the last. */
+    private fun drawOne(user: String, draws: Int): Long {
+        val card = cardPage(user)
         var before = gems()
         repeat(draws) {
             before = gems()
@@ -175,6 +183,16 @@ class LandJobsTest {
         run.idle(2000)
         assertEquals(left, gems())
         assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.none { it.id == dear.id && it.isUnlock })
+    }
+
+    /** The theme page's archive button opens the skin archive, whose template holds the theme's SR card in its slot. */
+    @Test
+    fun archivePlacesTheSrCardOnItsTemplate() {
+        tap(cardPage("land-archive").requireView().findViewById(R.id.iv_skins))
+        val archive = startNext() as SkinArchiveActivity
+        val page = archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
+        val placed = page.mBind.imageContainer.getChildAt(0)
+        assertTrue(placed is ImageView && placed.isShown)
     }
 
     @Test

@@ -366,7 +366,7 @@ object GlideUtil {
     }
 
     fun loadImageSk(url: String, imageView: ImageView) {
-        Glide.with(imageView.context).load(url).into(imageView)
+        Glide.with(imageView.context).load(url).placeholder(com.zenlefen.kb_common.R.drawable.ic_default_pic_skins).into(imageView)
     }
 
     fun loadImageWithCache(url: String, imageView: ImageView) {
