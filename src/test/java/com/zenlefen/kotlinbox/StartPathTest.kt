@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /** The start path from the launcher, against the API stand-in (stubs/server). */
@@ -50,6 +51,8 @@ class StartPathTest {
                 run.idle()
                 assertTrue(fragment, main.supportFragmentManager.findFragmentByTag(fragment)!!.isVisible)
             }
+            // A request whose answer fails to read shows a "Data error" toast (the Land tab's archive did).
+            assertEquals(0, ShadowToast.shownToastCount())
         }
     }
 

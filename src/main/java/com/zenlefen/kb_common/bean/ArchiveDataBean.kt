@@ -8,7 +8,10 @@ data class ArchiveDataBean(
     val value: List<ArchivePosition> = emptyList()
 )
 
-/** One slot of an archive template, in percent of the template's width (x) and height (y). */
+/**
+ * One slot of an archive template, as fractions of the template's container (0.25 = a quarter):
+ * x is the top offset, a share of its height, and y the left offset, a share of its width.
+ */
 data class ArchivePosition(
     val x: Double = 0.0,
     val y: Double = 0.0
