@@ -36,8 +36,10 @@ import com.zenlefen.kb_navigation.ui.DrawCardShowActivity
 import com.zenlefen.kb_navigation.ui.LandFragment
 import com.zenlefen.kb_navigation.ui.SkinArchiveActivity
 import com.zenlefen.kb_navigation.ui.SkinArchiveFragment
+import com.zenlefen.kb_navigation.ui.SrBigActivity
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
 import com.zenlefen.kb_project.ui.BotSkinsFragment
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
@@ -185,7 +187,7 @@ class LandJobsTest {
         assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.none { it.id == dear.id && it.isUnlock })
     }
 
-    /** The theme page's archive button opens the skin archive, whose template holds the theme's SR card in its slot. */
+    /** The theme page's archive button opens the skin archive, whose template holds the theme's SR card in its slot; the card opens its large picture. */
     @Test
     fun archivePlacesTheSrCardOnItsTemplate() {
         tap(cardPage("land-archive").requireView().findViewById(R.id.iv_skins))
@@ -193,6 +195,14 @@ class LandJobsTest {
         val page = archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
         val placed = page.mBind.imageContainer.getChildAt(0)
         assertTrue(placed is ImageView && placed.isShown)
+        // Tapped, the card opens its large picture, whose Chat now button opens the chat.
+        tap(placed)
+        run.idle(2000)
+        val big = startNext() as SrBigActivity
+        assertEquals("https://img.stub.local/card/c1.png", big.intent.getStringExtra("ar_imageurl"))
+        tap(big.mBind.tvChat)
+        run.idle(2000)
+        assertEquals(ChatActivity::class.java.name, lastStarted().component!!.className)
     }
 
     @Test
