@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.ARouterManager
 import com.zenlefen.kb_common.util.GlideUtil
+import com.zenlefen.kb_common.util.NotificationPermissionHelper
 import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_navigation.di.naviModule
@@ -145,8 +146,10 @@ class LandJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         start("land-tasks")
         val claim = app.getString(R.string.txt_claim_now)
-        val tasks = (1..3).asSequence().map { Robolectric.buildActivity(TaskActivity::class.java).setup().visible().get() }
-            .first { shows(it, claim, 10_000) }
+        var last: Activity? = null
+        val tasks = (1..3).asSequence().map { Robolectric.buildActivity(TaskActivity::class.java).setup().visible().get().also { last = it } }
+            .firstOrNull { shows(it, claim, 10_000) } ?: throw AssertionError("No \"$claim\"; notifications allowed: " +
+                "${NotificationPermissionHelper.hasPermission(app)}; shown: ${nodes(last!!).mapNotNull(::text)}")
         val start = gems()
         clickText(tasks, claim)
         assertEquals(start + 15, gems())
