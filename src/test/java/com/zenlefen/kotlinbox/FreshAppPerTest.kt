@@ -6,6 +6,7 @@ import com.zenlefen.kb_common.util.ARouterManager
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Robolectric creates the application (MyApplication) afresh for every test in one JVM, while
@@ -28,7 +29,9 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
     /**
      * Compose's main-thread dispatcher is made once per process; a frame it had asked for when the
      * last test ended never comes, and it would wait for it for ever, so no screen of a later test
-     * would recompose. Its lazy value is let go, so each test builds a new one on first use.
+     * would recompose. Its lazy value is let go, so each test builds a new one on first use. The
+     * global snapshot manager, which applies state written outside a composition, runs on the
+     * dispatcher it started with and would go deaf with it: it is let start again on the new one.
      */
     private fun freshComposeMainDispatcher() {
         fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
@@ -36,5 +39,7 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
         val build = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher\$Companion\$Main\$2")
         field(main.javaClass, "initializer").set(main, field(build, "INSTANCE").get(null))
         field(main.javaClass, "_value").set(main, field(Class.forName("kotlin.UNINITIALIZED_VALUE"), "INSTANCE").get(null))
+        field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers").set(null, emptyList<Any>())
+        for (flag in listOf("started", "sent")) (field(Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager"), flag).get(null) as AtomicBoolean).set(false)
     }
 }
