@@ -488,7 +488,7 @@ class MediaEndpoints {
         JsonObject bot = s.bot(q.q("botId", ""));
         String botId = bot.get("id").getAsString();
         String custom = u.backgrounds.getOrDefault(botId, "");
-        String effective = u.backgroundTypes.getOrDefault(botId, custom.isEmpty() ? "NONE" : "CUSTOM_UPLOAD");
+        String effective = Store.backgroundType(u, botId);
         JsonArray list = new JsonArray();
         for (String[] t : new String[][]{{"CUSTOM_UPLOAD", custom}, {"CONSISTENCY_PHOTO", bot.get("cover").getAsString()}}) {
             if (t[1].isEmpty()) continue;

@@ -246,13 +246,27 @@ class Store {
         return d;
     }
 
+    /** The chat background type in effect for a character: the one chosen, else the custom picture's, else NONE. */
+    static String backgroundType(User u, String botId) {
+        return u.backgroundTypes.getOrDefault(botId, u.backgrounds.getOrDefault(botId, "").isEmpty() ? "NONE" : "CUSTOM_UPLOAD");
+    }
+
     JsonObject dialogueBean(Dialogue d, JsonObject bot) {
         JsonObject b = template("dialogue");
         b.addProperty("dialogueId", d.id);
         b.addProperty("type", d.type);
         b.addProperty("maskId", d.maskId);
         b.addProperty("avatar", bot.get("avatar").getAsString());
-        b.addProperty("backgroundUrl", bot.get("cover").getAsString());
+        // The user's background for this character, as the settings page shows it; the avatar when none is chosen.
+        User owner = usersById.get(d.userId);
+        String botId = bot.get("id").getAsString(), bg = owner == null ? "NONE" : backgroundType(owner, botId);
+        b.addProperty("backgroundType", bg);
+        b.addProperty("backgroundUrl", switch (bg) {
+            case "BLACK" -> "";
+            case "CUSTOM_UPLOAD" -> owner.backgrounds.getOrDefault(botId, bot.get("avatar").getAsString());
+            case "CONSISTENCY_PHOTO" -> bot.get("cover").getAsString();
+            default -> bot.get("avatar").getAsString();
+        });
         b.addProperty("botName", bot.get("characterName").getAsString());
         b.addProperty("botIntroduce", bot.get("introduce").getAsString());
         b.addProperty("backgroundIntro", bot.get("introduce").getAsString());
@@ -270,7 +284,6 @@ class Store {
         // Whether the character can draw its scenes (a reply made into a picture): as the character says.
         b.add("enableConsistencyGen", bot.get("enableConsistencyGen"));
         // The chat settings' photo switch: every character may post pictures; on as the user last set it.
-        User owner = usersById.get(d.userId);
         b.addProperty("canPostImage", true);
         b.addProperty("openedBotSentImage", owner != null && owner.daily.getOrDefault("post-image:" + bot.get("id").getAsString(), 0) == 1);
         return b;

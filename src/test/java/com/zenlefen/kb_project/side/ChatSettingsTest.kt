@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.ChatModelAdapter
 import com.zenlefen.kb_project.api.ChatApi
@@ -154,7 +155,10 @@ class ChatSettingsTest {
         }
     }
 
-    /** From the chat's settings, the background screen opens; the black tile picked is in effect, and the chat has it. */
+    /**
+     * From the chat's settings, the background screen opens; the black tile picked is in effect, and the chat has it,
+     * also when it is closed and opened again.
+     */
     @Test
     fun backgroundIsPicked() {
         StartRun(userToken = USER).use { run ->
@@ -172,6 +176,13 @@ class ChatSettingsTest {
             assertEquals("BLACK", options.effectiveType)
             assertEquals("BLACK", chat.mDialogUeBean.backgroundType)
             assertEquals("", run.settingsOf(chat).mBackGround)
+            chat.finish()
+            val dialogue = runBlocking {
+                GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!!
+            }
+            ARouterUtil.toChat("b1001", dialogue, 1)
+            val again = run.started(run.next(chat.application), ChatActivity::class.java)
+            assertEquals("BLACK" to "", again.mDialogUeBean.backgroundType to again.mDialogUeBean.backgroundUrl)
         }
     }
 }
