@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.ARouterManager
 import com.zenlefen.kb_common.util.GlideUtil
@@ -39,6 +40,7 @@ import com.zenlefen.kb_navigation.ui.SkinArchiveActivity
 import com.zenlefen.kb_navigation.ui.SkinArchiveFragment
 import com.zenlefen.kb_navigation.ui.SrBigActivity
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
+import com.zenlefen.kb_project.ui.BotLockSuccessActivity
 import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.R
@@ -58,6 +60,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /** Card draws and daily tasks on the module's own screens, against the API stand-in. */
@@ -160,7 +163,10 @@ class LandJobsTest {
         assertNotNull(nodes(tasks).firstOrNull { text(it) == app.getString(R.string.task_center_come_back_tomorrow_for) })
     }
 
-    /** A locked skin of the gems kind, tapped on a character's skins tab, unlocks for gems; one past the gems left is refused. */
+    /**
+     * A locked skin of the gems kind, tapped on a character's skins tab, unlocks for gems, and its success screen's Set
+     * makes it her chat's background; one past the gems left is refused.
+     */
     @Test
     fun skinUnlocksForGemsAndIsRefusedWithoutEnough() {
         start("land-skin")
@@ -180,6 +186,13 @@ class LandJobsTest {
         val gallery = runBlocking { api.getOldGallery("b1001").result!! }
         assertEquals(before - gallery[skin].price, gems())
         assertTrue(gallery[skin].isUnlock)
+        // Its success screen's Set makes the skin the background of the chat with her, entered again.
+        tap((startNext() as BotLockSuccessActivity).mBind.tvSet)
+        run.idle(2000)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message).text
+        assertEquals(app.getString(R.string.txt_set_successful), toast.toString())
+        val chat = runBlocking { api.enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!! }
+        assertEquals(gallery[skin].imageUrl, chat.backgroundUrl)
         // The card-draw skin costs more than the gems left: refused, nothing paid or unlocked.
         val dear = gallery.first { !it.isUnlock && it.price > gems() }
         val left = gems()

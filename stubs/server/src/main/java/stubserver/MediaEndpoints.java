@@ -199,12 +199,14 @@ class MediaEndpoints {
         return out;
     }
 
-    /** Uses an unlocked gallery picture as the chat background with its character. */
+    /** Uses an unlocked gallery picture (its userGalleryId, userId:galleryId) as the chat background with its character. */
     private Object galleryBackground(StubServer.Req q) {
         Store.User u = q.user();
-        JsonObject g = item(q.q("id", ""), "gallery");
+        String id = q.q("id", "");
+        JsonObject g = item(id.substring(id.indexOf(':') + 1), "gallery");
         if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
         u.backgrounds.put(g.get("botId").getAsString(), g.get("imageUrl").getAsString());
+        u.backgroundTypes.put(g.get("botId").getAsString(), "CUSTOM_UPLOAD");
         return true;
     }
 
@@ -360,7 +362,7 @@ class MediaEndpoints {
         JsonArray out = new JsonArray();
         owned(u, "gallery").stream().filter(g -> g.get("botId").getAsString().equals(botId)).forEach(g -> {
             JsonObject i = new JsonObject();
-            i.addProperty("id", out.size() + 1);
+            i.add("id", g.get("num"));
             i.add("imageUrl", g.get("imageUrl"));
             i.addProperty("reason", 1);
             out.add(i);
@@ -673,12 +675,14 @@ class MediaEndpoints {
         return o;
     }
 
-    /** Uses an unlocked gallery picture (id) as the chat background. */
+    /** Uses an unlocked gallery picture (id: its number, as the photo list gives it) as the chat background. */
     private Object chooseGalleryBackground(StubServer.Req q) {
         Store.User u = q.user();
-        JsonObject g = item(q.str("id"), "gallery");
+        JsonObject g = s.media.values().stream().filter(m -> "gallery".equals(m.get("kind").getAsString())
+                && m.get("num").getAsString().equals(q.str("id"))).findFirst().orElseGet(() -> item(q.str("id"), "gallery"));
         if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
         u.backgrounds.put(g.get("botId").getAsString(), g.get("imageUrl").getAsString());
+        u.backgroundTypes.put(g.get("botId").getAsString(), "CUSTOM_UPLOAD");
         return true;
     }
 
