@@ -13,6 +13,8 @@ import com.zenlefen.kb_project.bean.RequestImageMsg
 import com.zenlefen.kb_project.bean.RequestPhotoBean
 import com.zenlefen.kb_project.ui.BotDetailActivity
 import com.zenlefen.kb_project.ui.ChatActivity
+import com.zenlefen.kb_project.ui.ChatHistoryActivity
+import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_project.ui.ChatFragment
 import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
@@ -66,7 +68,7 @@ class ChatControlsTest {
 
     /**
      * Aria can draw her scenes: her last reply's picture action shows the price, and once it is
-     * confirmed the reply turns into the picture of its scene.
+     * confirmed the reply turns into the picture of its scene, which stays after the chat is reopened.
      */
     @Test
     fun replyBecomesAPicture() {
@@ -84,6 +86,16 @@ class ChatControlsTest {
             run.settle(chat)
             assertEquals(MessageType.PLO_MESSAGE.value, reply.msgType)
             assertTrue(reply.imgContent.startsWith("https://"))
+            // Reopened, the reply is still that picture, and chat history shows it too.
+            chat.finish()
+            ARouterUtil.toChat("b1001", runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!! }, 1)
+            val again = run.open(ChatActivity::class.java)
+            assertEquals(reply.imgContent, again.messageAdapter.data.single { it.id == reply.id }.imgContent)
+            assertTrue(lastRow(again.mBind.timerStatus).findViewById<View>(R.id.iv_image).isShown)
+            again.mBind.rating.performClick()
+            val history = run.open(ChatHistoryActivity::class.java).mBind.messageList
+            val msgs = lastRow(history).findViewById<RecyclerView>(R.id.rv_msg).adapter!!
+            assertEquals(MessageType.PLO_MESSAGE.value, msgs.getItemViewType(msgs.itemCount - 1))
         }
     }
 

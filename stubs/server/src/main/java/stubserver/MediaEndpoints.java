@@ -648,7 +648,7 @@ class MediaEndpoints {
         return picture(botId, u.daily.merge(Store.today() + ":photos:" + botId, 1, Integer::sum) - 1);
     }
 
-    /** A picture of the scene a message tells (free "plotpix" uses first). */
+    /** A picture of the scene a message tells (free "plotpix" uses first), kept on the message as its picture. */
     private Object plotPicture(StubServer.Req q) {
         Store.User u = q.user();
         JsonObject m = findMessage(u, q.str("messageId"));
@@ -659,6 +659,9 @@ class MediaEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("id", Math.abs(m.get("content").getAsString().hashCode()));
         o.addProperty("url", "https://img.stub.local/drawn/" + Integer.toHexString(m.get("content").getAsString().hashCode()) + ".png");
+        m.addProperty("msgType", 8);
+        m.add("imgContent", o.get("url"));
+        m.addProperty("imageUnlock", true);
         return o;
     }
 
