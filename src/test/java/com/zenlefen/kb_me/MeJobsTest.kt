@@ -29,7 +29,16 @@ import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kb_project.adapter.BotPhotosAdapter
+import com.zenlefen.kb_project.lastRow
+import com.zenlefen.kb_project.open
+import com.zenlefen.kb_project.openChat
 import com.zenlefen.kb_project.tap
+import com.zenlefen.kb_project.ui.BotBigImageActivity
+import com.zenlefen.kb_project.ui.BotDetailActivity
+import com.zenlefen.kb_project.ui.BotPhotosFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -156,6 +165,29 @@ class MeJobsTest {
             val prefs = runBlocking { GlobalContext.get().get<MeApi>().getPushPreferences().result!! }
             prefs.groups!!.flatMap { it.items!! }.first { it.preferenceCode == 2 }.enabled
         })
+    }
+
+    /** A photo unlocked on Aria's Photos tab shows there and in Me's pictures; each opens the viewer. */
+    @Test
+    fun profilePhotoShowsInItsTabAndOnMe() {
+        run = StartRun(userToken = "me-photo")
+        run.openChat().mBind.question.performClick()
+        val profile = run.open(BotDetailActivity::class.java)
+        tap(profile.mBind.tabLayout.getTitleView((0 until profile.mBind.viewPager.adapter!!.count)
+            .first { profile.mBind.viewPager.adapter!!.getPageTitle(it) == "Photos" }))
+        val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single().mBind.recycler
+        tap(lastRow(grid))
+        assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() })
+        val photo = (grid.adapter as BotPhotosAdapter).data.single()
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(photo.id.toString(), startNext(BotBigImageActivity::class.java).get().intent.getStringExtra("ar_imageId"))
+        val main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        main.findViewById<View>(R.id.iv_me).performClick()
+        run.idle(2000)
+        click(nodes(main).first { tag(it) == "profile_Pics_tab" })
+        assertTrue(until { nodes(main).any { tag(it) == "profile_pic_image_b1001_${photo.id}" } })
+        click(nodes(main).first { tag(it) == "profile_pic_image_b1001_${photo.id}" })
+        assertEquals(listOf(photo.imageUrl), startNext(BotBigImageActivity::class.java).get().intent.getStringArrayListExtra("ar_imagelist"))
     }
 
     private fun openSettings(main: Activity): ActivityController<SetActivity> {

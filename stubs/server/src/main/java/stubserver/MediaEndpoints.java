@@ -365,6 +365,13 @@ class MediaEndpoints {
             i.addProperty("reason", 1);
             out.add(i);
         });
+        u.photos.stream().filter(p -> p.get("botId").getAsString().equals(botId)).forEach(p -> {
+            JsonObject i = new JsonObject();
+            i.add("id", p.get("id"));
+            i.add("imageUrl", p.get("url"));
+            i.addProperty("reason", 0);
+            out.add(i);
+        });
         return out;
     }
 
@@ -386,7 +393,7 @@ class MediaEndpoints {
     private Object myPictures(StubServer.Req q) {
         Store.User u = q.user();
         JsonArray records = new JsonArray();
-        owned(u, "gallery").stream().map(g -> g.get("botId").getAsString()).distinct().forEach(botId -> {
+        java.util.stream.Stream.concat(owned(u, "gallery").stream(), u.photos.stream()).map(g -> g.get("botId").getAsString()).distinct().forEach(botId -> {
             JsonObject bot = s.bot(botId);
             JsonObject r = new JsonObject();
             r.addProperty("botId", botId);
@@ -634,18 +641,21 @@ class MediaEndpoints {
     private JsonObject picture(String botId, int n) {
         List<JsonObject> gallery = items(s.bot(botId), "gallery");
         JsonObject o = new JsonObject();
-        o.addProperty("id", n + 1);
+        o.addProperty("id", Integer.parseInt(s.nextId("")));
+        o.addProperty("botId", botId);
         o.addProperty("url", gallery.isEmpty() ? s.bot(botId).get("avatar").getAsString()
                 : gallery.get(n % gallery.size()).get("imageUrl").getAsString());
         return o;
     }
 
-    /** A picture of the character from its profile, paid like a chat photo. */
+    /** A picture of the character from its profile, paid like a chat photo and kept among the user's pictures. */
     private Object botPhoto(StubServer.Req q) {
         Store.User u = q.user();
         String botId = s.bot(q.str("botId")).get("id").getAsString();
         payPhoto(u, !"false".equals(q.str("useFreeTimes")));
-        return picture(botId, u.daily.merge(Store.today() + ":photos:" + botId, 1, Integer::sum) - 1);
+        JsonObject p = picture(botId, u.daily.merge(Store.today() + ":photos:" + botId, 1, Integer::sum) - 1);
+        u.photos.add(p);
+        return p;
     }
 
     /** A picture of the scene a message tells (free "plotpix" uses first). */

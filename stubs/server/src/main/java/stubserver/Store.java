@@ -55,6 +55,8 @@ class Store {
         final Set<Long> readNotifications = new HashSet<>();
         /** Ids of gallery pictures, stories, live shows and videos the user has unlocked. */
         final Set<String> unlocked = new LinkedHashSet<>();
+        /** Pictures bots/photo gave the user: id (a number from nextId, unique), botId and url. */
+        final List<JsonObject> photos = new ArrayList<>();
         /** Custom chat backgrounds, by character id. */
         final Map<String, String> backgrounds = new HashMap<>();
         /** The chat background type chosen (NONE, BLACK, CONSISTENCY_PHOTO, CUSTOM_UPLOAD), by character id. */
