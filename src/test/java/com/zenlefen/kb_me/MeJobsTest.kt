@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestAddBots
+import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import com.zenlefen.kb_me.adapter.LanguageAdapter
@@ -180,7 +181,13 @@ class MeJobsTest {
         assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() })
         val photo = (grid.adapter as BotPhotosAdapter).data.single()
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
-        assertEquals(photo.id.toString(), startNext(BotBigImageActivity::class.java).get().intent.getStringExtra("ar_imageId"))
+        val viewer = startNext(BotBigImageActivity::class.java).get()
+        assertEquals(photo.id.toString(), viewer.intent.getStringExtra("ar_imageId"))
+        // Its "Set as background" makes it the background of the chat with her, entered again.
+        tap(viewer.mBind.llSkins)
+        run.idle(2000)
+        val chat = runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!! }
+        assertEquals("CUSTOM_UPLOAD" to photo.imageUrl, chat.backgroundType to chat.backgroundUrl)
         val main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
         main.findViewById<View>(R.id.iv_me).performClick()
         run.idle(2000)

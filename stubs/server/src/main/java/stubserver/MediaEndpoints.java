@@ -688,13 +688,16 @@ class MediaEndpoints {
         return o;
     }
 
-    /** Uses an unlocked gallery picture (id: its number, as the photo list gives it) as the chat background. */
+    /** Uses a picture of the photo list (id, as the list gives it: a kept photo's id or an unlocked gallery picture's number) as the chat background. */
     private Object chooseGalleryBackground(StubServer.Req q) {
         Store.User u = q.user();
-        JsonObject g = s.media.values().stream().filter(m -> "gallery".equals(m.get("kind").getAsString())
-                && m.get("num").getAsString().equals(q.str("id"))).findFirst().orElseGet(() -> item(q.str("id"), "gallery"));
-        if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
-        u.backgrounds.put(g.get("botId").getAsString(), g.get("imageUrl").getAsString());
+        JsonObject g = u.photos.stream().filter(p -> p.get("id").getAsString().equals(q.str("id"))).findFirst().orElse(null);
+        if (g == null) {
+            g = s.media.values().stream().filter(m -> "gallery".equals(m.get("kind").getAsString())
+                    && m.get("num").getAsString().equals(q.str("id"))).findFirst().orElseGet(() -> item(q.str("id"), "gallery"));
+            if (!isOpen(u, g)) throw new StubServer.ApiError(UserEndpoints.REFUSED, "Unlock this picture first");
+        }
+        u.backgrounds.put(g.get("botId").getAsString(), (g.has("url") ? g.get("url") : g.get("imageUrl")).getAsString());
         u.backgroundTypes.put(g.get("botId").getAsString(), "CUSTOM_UPLOAD");
         return true;
     }
