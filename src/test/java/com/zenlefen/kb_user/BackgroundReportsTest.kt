@@ -1,6 +1,8 @@
 package com.zenlefen.kb_user
 
 import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.util.FcmManager
 import com.zenlefen.kb_common.util.MmkvStore
@@ -53,6 +55,22 @@ class BackgroundReportsTest {
             Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
             FcmManager.uploadToken(MmkvStore.getInstance().getString("important_fcm_token"))
             assertEquals("fcm-token-1", run.waitFor { run.server.pushClientId(USER)?.ifEmpty { null } })
+        }
+    }
+
+    /** After the start the app is in the foreground; leaving it and coming back to Main is a hot start. */
+    @Test
+    fun comingBackToTheAppReportsAHotStart() {
+        StartRun(userToken = USER).use { run ->
+            run.follow()
+            val app = ProcessLifecycleOwner.get().lifecycle
+            assertTrue(app.currentState.isAtLeast(Lifecycle.State.STARTED))
+            // Leaving stops every screen (the finished splash too, which a phone has destroyed by now).
+            run.controllers.forEach { it.pause().stop() }
+            run.idle(1500)
+            assertEquals(Lifecycle.State.CREATED, app.currentState)
+            run.controllers.last { it.get() is MainActivity }.restart().resume()
+            run.waitFor { run.server.reports("adjust").firstOrNull { it.get("event_name").asString == "open_app" && it.get("launch_type").asString == "hot_start" } }
         }
     }
 }

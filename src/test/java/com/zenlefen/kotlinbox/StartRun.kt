@@ -2,13 +2,16 @@ package com.zenlefen.kotlinbox
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_common.util.MmkvStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import java.net.ServerSocket
@@ -33,9 +36,19 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
     val server = StubServer(blockedRegion, userToken)
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The followed screens' controllers, with which a test moves them as leaving the app does. */
+    val controllers = mutableListOf<ActivityController<Activity>>()
+
     init {
         server.start(port)
         if (userToken.isNotEmpty()) MmkvStore.getInstance().putValue("user_token", userToken)
+        // As Android does at process start: the default process is named after the package, and
+        // each content provider the manifest declares is created (androidx.startup's initializers).
+        if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create()
+        }
     }
 
     /**
@@ -51,7 +64,7 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+            val activity = Robolectric.buildActivity(type, intent).also { controllers += it }.setup().visible().get()
             screens += activity
             intent = nextStarted(quietMillis)
             onLeave(activity)
