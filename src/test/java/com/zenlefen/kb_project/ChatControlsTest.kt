@@ -1,6 +1,10 @@
 package com.zenlefen.kb_project
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.provider.Settings
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlefen.kb_common.bean.ChatBean
@@ -11,6 +15,7 @@ import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.bean.RequestImageMsg
 import com.zenlefen.kb_project.bean.RequestPhotoBean
+import com.zenlefen.kb_project.ui.BotBigImageActivity
 import com.zenlefen.kb_project.ui.BotDetailActivity
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_project.ui.ChatFragment
@@ -36,9 +41,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The chat's message controls and entries: a reply made into a picture, locked pictures, a
+ * The chat's message controls and entries: a reply made into a picture (saved from its viewer), locked pictures, a
  * reply's versions, the profile, history and model pages, the pin on the chat list and the chat
  * limit met mid-chat.
  */
@@ -83,7 +89,39 @@ class ChatControlsTest {
             tap(chat.mBind.mimicryStatusBar)
             run.settle(chat)
             assertEquals(MessageType.PLO_MESSAGE.value, reply.msgType)
-            assertTrue(reply.imgContent.startsWith("https://"))
+            assertTrue(reply.imgContent.startsWith("http://"))
+        }
+    }
+
+    /**
+     * The reply's picture opens full size; Save asks for ACCESS_MEDIA_LOCATION (which Android grants only when the
+     * manifest declares it) and, once it is granted, the picture is fetched and kept in MediaStore under DCIM.
+     */
+    @Test
+    fun pictureSavesFromTheViewer() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            run.send(chat, "Show me the harbour")
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_plo))
+            tap(chat.mBind.mimicryStatusBar)
+            run.settle(chat)
+            run.idle(1000)
+            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_image))
+            val viewer = run.open(BotBigImageActivity::class.java)
+            tap(viewer.mBind.flToSave)
+            val asked = shadowOf(viewer).lastRequestedPermission
+            val permission = Manifest.permission.ACCESS_MEDIA_LOCATION
+            assertEquals(listOf(permission), asked.requestedPermissions.toList())
+            val app = viewer.application
+            assertTrue(permission in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+            shadowOf(app).grantPermissions(permission)
+            viewer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() }
+            repeat(100) { if (toast() == null) run.idle(100) }
+            assertEquals("Download successfully", toast())
+            val row = shadowOf(app.contentResolver).insertStatements.single()
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
+            assertEquals("DCIM", row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         }
     }
 

@@ -10,10 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 class MediaEndpoints {
     private final Store s;
@@ -58,6 +63,7 @@ class MediaEndpoints {
         r.on("GET", "dialogues/{id}/history/page", this::dialogueHistory);
         r.on("POST", "bots/photo", this::botPhoto);
         r.on("POST", "v1/chat/image", this::plotPicture);
+        r.on("GET", "drawn/{name}", q -> drawn());
         r.on("POST", "user/bot-video/v1", this::unlockVideo);
         r.on("POST", "panel/background", this::chooseGalleryBackground);
         r.on("DELETE", "panel/background", q -> q.user().backgrounds.remove(s.bot(q.q("botId", "")).get("id").getAsString()) != null);
@@ -560,7 +566,7 @@ class MediaEndpoints {
         JsonObject m = d.messages.stream().filter(x -> x.get("id").getAsString().equals(q.str("messageId"))).findFirst()
                 .orElseThrow(() -> new StubServer.ApiError(404, "Message not found: " + q.str("messageId")));
         if (desc.isEmpty()) desc = m.get("content").getAsString();
-        m.addProperty("imgContent", "https://img.stub.local/drawn/" + Integer.toHexString(desc.hashCode()) + ".png");
+        m.addProperty("imgContent", "http://" + q.header("Host") + "/drawn/" + Integer.toHexString(desc.hashCode()) + ".png");
         m.addProperty("imageId", Integer.parseInt(s.nextId("")));
         m.addProperty("imageUnlock", u.isVip());
         m.addProperty("isGenStatus", true);
@@ -648,6 +654,17 @@ class MediaEndpoints {
         return picture(botId, u.daily.merge(Store.today() + ":photos:" + botId, 1, Integer::sum) - 1);
     }
 
+    /** A drawn scene, at the address textToImage and plotPicture answer: a plain solid picture (PNG). */
+    private static StubServer.Raw drawn() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new StubServer.Raw(png.toByteArray(), "image/png");
+    }
+
     /** A picture of the scene a message tells (free "plotpix" uses first). */
     private Object plotPicture(StubServer.Req q) {
         Store.User u = q.user();
@@ -658,7 +675,7 @@ class MediaEndpoints {
         else payPhoto(u, false);
         JsonObject o = new JsonObject();
         o.addProperty("id", Math.abs(m.get("content").getAsString().hashCode()));
-        o.addProperty("url", "https://img.stub.local/drawn/" + Integer.toHexString(m.get("content").getAsString().hashCode()) + ".png");
+        o.addProperty("url", "http://" + q.header("Host") + "/drawn/" + Integer.toHexString(m.get("content").getAsString().hashCode()) + ".png");
         return o;
     }
 
