@@ -178,7 +178,8 @@ class MeJobsTest {
             .first { profile.mBind.viewPager.adapter!!.getPageTitle(it) == "Photos" }))
         val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single().mBind.recycler
         tap(lastRow(grid))
-        assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() })
+        // Listed, and laid out: the list's first row is the photo.
+        assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() && grid.findViewHolderForAdapterPosition(0) != null })
         val photo = (grid.adapter as BotPhotosAdapter).data.single()
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         val viewer = startNext(BotBigImageActivity::class.java).get()
