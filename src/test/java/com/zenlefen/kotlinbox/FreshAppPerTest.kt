@@ -34,7 +34,6 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
     }
 
     private fun freshStartupInitializers() {
-        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
         field(AppInitializer::class.java, "sInstance").set(null, null)
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) field(WorkManagerImpl::class.java, name).set(null, null)
         (field(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "initialized").get(null) as AtomicBoolean).set(false)
@@ -53,7 +52,6 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
      * dispatcher it started with and would go deaf with it: it is let start again on the new one.
      */
     private fun freshComposeMainDispatcher() {
-        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
         val main = field(AndroidUiDispatcher::class.java, "Main\$delegate").get(null)
         val build = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher\$Companion\$Main\$2")
         field(main.javaClass, "initializer").set(main, field(build, "INSTANCE").get(null))
@@ -61,4 +59,6 @@ class FreshAppPerTest : TestEnvironmentLifecyclePlugin {
         field(Class.forName("androidx.compose.runtime.snapshots.SnapshotKt"), "globalWriteObservers").set(null, emptyList<Any>())
         for (flag in listOf("started", "sent")) (field(Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager"), flag).get(null) as AtomicBoolean).set(false)
     }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 }
