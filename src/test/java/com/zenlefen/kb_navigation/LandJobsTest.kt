@@ -215,7 +215,7 @@ class LandJobsTest {
         tap(placed)
         run.idle(2000)
         val big = startNext() as SrBigActivity
-        assertEquals("https://img.stub.local/card/c1.png", big.intent.getStringExtra("ar_imageurl"))
+        assertEquals("http://127.0.0.1:${StartRun.port}/img/card/c1.png", big.intent.getStringExtra("ar_imageurl"))
         tap(big.mBind.tvChat)
         run.idle(2000)
         assertEquals(ChatActivity::class.java.name, lastStarted().component!!.className)

@@ -64,6 +64,9 @@ class MediaEndpoints {
         r.on("POST", "bots/photo", this::botPhoto);
         r.on("POST", "v1/chat/image", this::plotPicture);
         r.on("GET", "drawn/{name}", q -> drawn());
+        r.on("GET", "img/{kind}/{name}", q -> drawn());
+        r.on("GET", "video/{name}", q -> clip());
+        r.on("GET", "video/{kind}/{name}", q -> clip());
         r.on("POST", "user/bot-video/v1", this::unlockVideo);
         r.on("POST", "panel/background", this::chooseGalleryBackground);
         r.on("DELETE", "panel/background", q -> q.user().backgrounds.remove(s.bot(q.q("botId", "")).get("id").getAsString()) != null);
@@ -666,16 +669,35 @@ class MediaEndpoints {
         return p;
     }
 
-    /** A drawn scene, at the address textToImage and plotPicture answer: a plain solid picture (PNG). */
+    /**
+     * A drawn scene, at the address textToImage and plotPicture answer, or any other picture the stand-in names
+     * (img/...): a plain solid picture (PNG) in a mid slate blue, so that it shows on dark pages and white words stay readable on it.
+     */
     private static StubServer.Raw drawn() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[64 * 64];
+        java.util.Arrays.fill(pixels, 0x4A5A7A);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
         try {
-            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         return new StubServer.Raw(png.toByteArray(), "image/png");
     }
+
+    /** Any video the stand-in names (video/...): the short clip kept with it (MP4). */
+    private static StubServer.Raw clip() {
+        try {
+            return new StubServer.Raw(java.nio.file.Files.readAllBytes(CLIP), "video/mp4");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The clip, relative to the project root. */
+    static final java.nio.file.Path CLIP = java.nio.file.Path.of("stubs/server/clip.mp4");
 
     /** A picture of the scene a message tells (free "plotpix" uses first), kept on the message as its picture. */
     private Object plotPicture(StubServer.Req q) {

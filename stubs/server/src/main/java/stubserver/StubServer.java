@@ -327,7 +327,7 @@ public class StubServer {
             writeSse(ex, sse);
             return;
         }
-        byte[] out = result instanceof Raw raw ? raw.bytes : envelope(code, message, result).getBytes(StandardCharsets.UTF_8);
+        byte[] out = result instanceof Raw raw ? raw.bytes : ownAddress(ex, envelope(code, message, result)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", result instanceof Raw raw ? raw.contentType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -341,7 +341,7 @@ public class StubServer {
         ex.sendResponseHeaders(200, 0);
         try (OutputStream os = ex.getResponseBody()) {
             for (String event : sse.events) {
-                os.write(("data: " + event + "\n\n").getBytes(StandardCharsets.UTF_8));
+                os.write(("data: " + ownAddress(ex, event) + "\n\n").getBytes(StandardCharsets.UTF_8));
                 os.flush();
                 try {
                     Thread.sleep(sse.delayMillis);
@@ -351,6 +351,15 @@ public class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * The seed's and the store's picture and video hosts (img.stub.local, video.stub.local) stand for this server:
+     * an answer names them at its own address, taken from the request's Host, where img/ and video/ serve them.
+     */
+    private static String ownAddress(HttpExchange ex, String answer) {
+        String own = "http://" + ex.getRequestHeaders().getFirst("Host");
+        return answer.replace("https://img.stub.local/", own + "/img/").replace("https://video.stub.local/", own + "/video/");
     }
 
     static String envelope(int code, String message, Object result) {
