@@ -4,7 +4,10 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.MediaStore
 import android.provider.Settings
+import android.os.Looper
+import android.os.SystemClock
 import android.widget.TextView
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlefen.kb_common.bean.ChatBean
@@ -43,7 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The chat's message controls and entries: a reply made into a picture (saved from its viewer), locked pictures, a
@@ -107,7 +113,8 @@ class ChatControlsTest {
 
     /**
      * The reply's picture opens full size; Save asks for ACCESS_MEDIA_LOCATION (which Android grants only when the
-     * manifest declares it) and, once it is granted, the picture is fetched and kept in MediaStore under DCIM.
+     * manifest declares it) and, once it is granted, the picture is fetched and kept in MediaStore under DCIM. A long-press
+     * on it opens the save dialog too.
      */
     @Test
     fun pictureSavesFromTheViewer() {
@@ -134,7 +141,32 @@ class ChatControlsTest {
             val row = shadowOf(app.contentResolver).insertStatements.single()
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)
             assertEquals("DCIM", row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            // A long-press offers the same save in a dialog with its words; Cancel and close put it away, Save image saves.
+            ShadowToast.reset()
+            for (id in listOf(R.id.tv_cancel, R.id.iv_close, R.id.tv_down)) {
+                press(viewer.mBind.rvPhoto)
+                val dialog = ShadowDialog.getLatestDialog()
+                assertEquals(listOf("Save image", "Cancel"), listOf(R.id.tv_down, R.id.tv_cancel).map { dialog.findViewById<TextView>(it).text.toString() })
+                tap(dialog.findViewById(id))
+                assertFalse(dialog.isShowing)
+            }
+            repeat(100) { if (toast() == null) run.idle(100) }
+            assertEquals("Download successfully", toast())
+            val rows = shadowOf(app.contentResolver).insertStatements
+            assertEquals(2, rows.size)
+            assertEquals("DCIM", rows.last().contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         }
+    }
+
+    /** A finger held on the centre of [view] until it is a long press. */
+    private fun press(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        val touch = { action: Int -> view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)) }
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_UP)
+        ShadowLooper.idleMainLooper()
     }
 
     /** Kaito can't draw his scenes, so his last reply offers no picture. */
