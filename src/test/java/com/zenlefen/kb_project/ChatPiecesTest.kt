@@ -2,11 +2,18 @@ package com.zenlefen.kb_project
 
 import android.app.AlertDialog
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.provider.MediaStore
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_project.ui.BotDetailActivity
+import com.zenlefen.kb_project.ui.BotVideoFragment
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_project.ui.MaskCreateActivity
+import com.zenlefen.kb_project.ui.VideoPlayActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
@@ -18,12 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * What the chat screen starts besides the messages: a persona (mask) picked from the chat, the
- * character's next story unlocked from it, and an edited message.
+ * character's next story unlocked from it, an edited message, and a video of the character's profile saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -117,6 +126,40 @@ class ChatPiecesTest {
             assertEquals("Welcome back, traveller.", chat.messageAdapter.data.first().content)
             assertFalse(chat.messageAdapter.data.first().isEdit)
             assertEquals("", chat.msgOperation.mEditId)
+        }
+    }
+
+    /**
+     * On the profile the chat opens, a video of the Videos tab unlocked by a tap plays in the video screen; its
+     * download (an image, as its close has) keeps it among MediaStore's videos under DCIM, and its close closes it.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-mdpi")
+    fun profileVideoIsSaved() {
+        StartRun(userToken = USER).use { run ->
+            tap(run.openChat().mBind.question)
+            val profile = run.open(BotDetailActivity::class.java)
+            val pages = profile.mBind.viewPager.adapter!!
+            tap(profile.mBind.tabLayout.getTitleView((0 until pages.count).first { pages.getPageTitle(it) == "Videos" }))
+            run.idle(2000)
+            // The pager moves to the tab's page as it draws, which a device does each frame and Robolectric doesn't.
+            profile.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotVideoFragment>().single().mBind.recycler
+            tap(lastRow(grid))
+            run.idle(3000)
+            tap(lastRow(grid))
+            val player = run.open(VideoPlayActivity::class.java)
+            assertTrue(player.mBind.ivDownload.drawable != null && player.mBind.ivClose.drawable != null)
+            tap(player.mBind.ivDownload)
+            val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() }
+            repeat(150) { if (toast() == null) run.idle(100) }
+            assertEquals("Chat video saved to my videos", toast())
+            val row = shadowOf(app.contentResolver).insertStatements.single()
+            assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.uri)
+            assertEquals("DCIM", row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            repeat(50) { if (!player.mBind.ivDownload.isShown) run.idle(100) }
+            tap(player.mBind.ivClose)
+            assertTrue(player.isFinishing)
         }
     }
 }
