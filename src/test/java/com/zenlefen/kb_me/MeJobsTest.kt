@@ -6,6 +6,8 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -58,6 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,7 +171,7 @@ class MeJobsTest {
         })
     }
 
-    /** A photo unlocked on Aria's Photos tab shows there and in Me's pictures; each opens the viewer. */
+    /** A photo unlocked on Aria's Photos tab shows there and in Me's pictures; each opens the viewer, which saves it. */
     @Test
     fun profilePhotoShowsInItsTabAndOnMe() {
         run = StartRun(userToken = "me-photo")
@@ -184,6 +187,16 @@ class MeJobsTest {
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         val viewer = startNext(BotBigImageActivity::class.java).get()
         assertEquals(photo.id.toString(), viewer.intent.getStringExtra("ar_imageId"))
+        // Its Save, once the media permission is granted, keeps the photo in the gallery under DCIM.
+        tap(viewer.mBind.flToSave)
+        val asked = shadowOf(viewer).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        viewer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString() }
+        until { toast() == app.getString(R.string.txt_download_successfully) }
+        assertEquals(app.getString(R.string.txt_download_successfully), toast())
+        val row = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "DCIM", row.uri to row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         // Its "Set as background" makes it the background of the chat with her, entered again.
         tap(viewer.mBind.llSkins)
         run.idle(2000)
