@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -165,7 +167,7 @@ class LandJobsTest {
 
     /**
      * A locked skin of the gems kind, tapped on a character's skins tab, unlocks for gems, and its success screen's Set
-     * makes it her chat's background; one past the gems left is refused.
+     * makes it her chat's background and its save button saves its picture; one past the gems left is refused.
      */
     @Test
     fun skinUnlocksForGemsAndIsRefusedWithoutEnough() {
@@ -187,12 +189,22 @@ class LandJobsTest {
         assertEquals(before - gallery[skin].price, gems())
         assertTrue(gallery[skin].isUnlock)
         // Its success screen's Set makes the skin the background of the chat with her, entered again.
-        tap((startNext() as BotLockSuccessActivity).mBind.tvSet)
+        val success = startNext() as BotLockSuccessActivity
+        tap(success.mBind.tvSet)
         run.idle(2000)
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message).text
-        assertEquals(app.getString(R.string.txt_set_successful), toast.toString())
+        val toast = { ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message).text.toString() }
+        assertEquals(app.getString(R.string.txt_set_successful), toast())
         val chat = runBlocking { api.enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!! }
         assertEquals(gallery[skin].imageUrl, chat.backgroundUrl)
+        // Its save button, once the media permission is granted, keeps the skin's picture in the gallery under DCIM.
+        tap(success.mBind.ivDown)
+        val asked = shadowOf(success).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        success.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        repeat(100) { if (toast() != app.getString(R.string.txt_download_successfully)) run.idle(100) }
+        assertEquals(app.getString(R.string.txt_download_successfully), toast())
+        val saved = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "DCIM", saved.uri to saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         // The card-draw skin costs more than the gems left: refused, nothing paid or unlocked.
         val dear = gallery.first { !it.isUnlock && it.price > gems() }
         val left = gems()
