@@ -183,7 +183,7 @@ class LandJobsTest {
         row.findViewHolderForAdapterPosition(skin)!!.itemView.performClick()
         run.idle(2000)
         val lock = startNext() as SkinsLockActivity
-        lock.mBind.ivBanner.performClick()
+        tap(lock.mBind.ivBanner)
         run.idle(2000)
         val gallery = runBlocking { api.getOldGallery("b1001").result!! }
         assertEquals(before - gallery[skin].price, gems())
