@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -61,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The Me tab and its settings, from the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,6 +185,10 @@ class MeJobsTest {
         tap(lastRow(grid))
         // Listed, and laid out: the list's first row is the photo.
         assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() && grid.findViewHolderForAdapterPosition(0) != null })
+        // The reload also scrolls the page to its top, which runs the scroll view's scroller for 250 ms
+        // even with nothing to scroll; a touch meanwhile only stops the scroll, as on a device. until{}
+        // moves the clock by wall time (less when the machine is busy), so the scroll ends on the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         val photo = (grid.adapter as BotPhotosAdapter).data.single()
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         val viewer = startNext(BotBigImageActivity::class.java).get()
