@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.zenlefen.kb_home.ui.AIGeneratedFragment
 import com.zenlefen.kb_home.ui.BotPublishActivity
@@ -43,16 +44,21 @@ class CreateBotJobTest : HomeTestBase() {
         return create
     }
 
-    /** Picks a generated avatar on the avatar screen and goes on to the publish screen. */
+    /**
+     * Picks a generated avatar on the avatar screen and goes on to the publish screen. In an edit the character's
+     * avatars show with its own chosen, so Next goes straight on (a tap on the chosen one would open its preview).
+     */
     private fun pickAvatar(avatar: CreateAvatarActivity): BotPublishActivity {
         val ai = waitFor { avatar.supportFragmentManager.fragments.filterIsInstance<AIGeneratedFragment>().firstOrNull { it.view != null } }
-        ai.mBind.promptEdit.setText("A keeper with a lamp")
-        waitFor { ai.mBind.styleList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
-        ai.mBind.rlCreateLayout.performClick()
-        waitFor { ai.mBind.avatarList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
-        // The button takes a second tap only after its one-second double-tap window.
-        Thread.sleep(1000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (ai.mBind.selectLayout.visibility != View.VISIBLE) {
+            ai.mBind.promptEdit.setText("A keeper with a lamp")
+            waitFor { ai.mBind.styleList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+            ai.mBind.rlCreateLayout.performClick()
+            waitFor { ai.mBind.avatarList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+            // The button takes a second tap only after its one-second double-tap window.
+            Thread.sleep(1000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         ai.mBind.rlCreateLayout.performClick()
         val publish = next() as BotPublishActivity
         waitFor { publish.mBind.titleText.text.ifEmpty { null } }
