@@ -60,7 +60,10 @@ class ChatScrollTest {
             send(run, chat, question)
             assertTrue(chat.messageAdapter.data.last().content.contains(question))
             val list = chat.mBind.timerStatus
-            val last = chat.messageLayoutManager.findViewByPosition(chat.messageAdapter.itemCount - 1)!!
+            // Under load the last row was once still waiting for its layout pass here; the list gets up to 5 s of frames.
+            val lastRow = { chat.messageLayoutManager.findViewByPosition(chat.messageAdapter.itemCount - 1) }
+            repeat(50) { if (lastRow() == null) run.idle(100) }
+            val last = lastRow()!!
             assertTrue(chat.messageLayoutManager.getDecoratedBottom(last) <= list.height - list.paddingBottom)
         }
     }
