@@ -726,8 +726,19 @@ internal class IaaBannerAdCoordinatorImpl(
         }
     }
 
+    private fun resumeObservations() {
+        val observedGateway = gateway ?: return
+        val observedAdUnitId = adUnitId ?: return
+        ensurePaidObservation(observedGateway, observedAdUnitId)
+        ensureBannerEventObservation(observedGateway, observedAdUnitId)
+        val attempt = activeAttempt ?: return
+        if (attempt.prepareCompleted) startStatusObservation(observedGateway, observedAdUnitId)
+        if (mutableState.value is IaaBannerAdState.Filled) observeMaxBannerImpression(attempt)
+    }
+
     internal fun resumeTimers() {
         if (container == null) return
+        resumeObservations()
         when (mutableState.value) {
             is IaaBannerAdState.Filled -> {
                 if (shouldScheduleManualBannerRefresh(resolveBannerProvider(sceneState?.adPlatform))) {
