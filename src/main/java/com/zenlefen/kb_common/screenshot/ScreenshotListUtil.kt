@@ -21,7 +21,7 @@ object ScreenshotListUtil {
         if (layoutManager is StaggeredGridLayoutManager) {
             // Staggered grids report one position per span; the smallest first and largest last
             // cover every span.
-            firstVisibleItemPosition = layoutManager.findFirstVisibleItemPositions(null).minOrNull() ?: RecyclerView.NO_POSITION
+            firstVisibleItemPosition = layoutManager.findFirstVisibleItemPositions(null).filter { it != RecyclerView.NO_POSITION }.minOrNull() ?: RecyclerView.NO_POSITION
             lastVisibleItemPosition = layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: RecyclerView.NO_POSITION
         } else if (layoutManager is LinearLayoutManager) {
             firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
