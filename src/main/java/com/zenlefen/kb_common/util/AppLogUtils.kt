@@ -30,7 +30,7 @@ object AppLogUtils {
      * 埋点/Profile 上报用的用户 ID：基础 user_id 直接拼接 DataStore 里的 ssid（无字段时为空）。
      */
     fun analyticsUserId(userId: String?): String =
-        userId + DataStoreUtil.get(BaseApplication.instance, "ssid", "")
+        userId.orEmpty() + DataStoreUtil.get(BaseApplication.instance, "ssid", "")
 
     /**
      * 更新用户属性
