@@ -28,8 +28,7 @@ import okhttp3.Request
 object DownloadUtils {
     suspend fun checkAndDownloadFont(context: Context, fontName: String, fontUrl: String) {
         val fontFile = File(context.getExternalFilesDir(null), fontName)
-        // Download happens only when the file is absent; a partial file left by an earlier failed
-        // copy is never replaced.
+        // Download happens only when the file is absent; a failed copy removes its partial file.
         if (!fontFile.exists()) {
             downloadAndSaveFont(context, fontUrl, fontFile)
         }
@@ -43,6 +42,10 @@ object DownloadUtils {
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+            if (!response.isSuccessful) {
+                response.close()
+                return
+            }
             response.body?.byteStream()?.let { inputStream ->
                 FileOutputStream(fontFile).use { fileOutputStream ->
                     inputStream.copyTo(fileOutputStream)
@@ -50,6 +53,7 @@ object DownloadUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            fontFile.delete()
             withContext(Dispatchers.Main) {
             }
         }
@@ -64,11 +68,12 @@ object DownloadUtils {
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-            // A missing response body is checked before any MediaStore row is created, so nothing
-            // is inserted when there is no data.
+            // An error status or a missing response body is checked before any MediaStore row is
+            // created, so nothing is inserted when there is no data.
             val inputStream = response.body?.byteStream()
 
-            if (inputStream == null) {
+            if (!response.isSuccessful || inputStream == null) {
+                response.close()
                 withContext(Dispatchers.Main) {
                     ToastUtil.showMsg(context.getString(R.string.txt_failed_to_download_file))
                 }
