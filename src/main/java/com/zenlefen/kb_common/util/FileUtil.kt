@@ -102,9 +102,9 @@ object FileUtil {
                     inJustDecodeBounds = true
                 }
                 BitmapFactory.decodeStream(inputStream, null, options)
-                // On an undecodable stream outWidth and outHeight are -1, so this can return (-1,
-                // -1) rather than null.
-                Pair(options.outWidth, options.outHeight)
+                // On an undecodable stream outWidth and outHeight are -1, so null is returned
+                // rather than negative sizes.
+                if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,7 +126,7 @@ object FileUtil {
                 }
                 BitmapFactory.decodeStream(inputStream, null, options)
                 
-                // Unlike getImageDimensions, a header that fails to decode gives null instead of
+                // As in getImageDimensions, a header that fails to decode gives null instead of
                 // negative sizes.
                 if (options.outWidth > 0 && options.outHeight > 0) {
                     ImageInfo(
