@@ -301,7 +301,7 @@ object GlideUtil {
         val displayUrl = appendCdnSizeParams(url, width, height)
 
         // 如果是 webp，直接加载不带 TopCrop
-        val requestOptions = if (displayUrl.endsWith(".webp")) {
+        val requestOptions = if (url.endsWith(".webp")) {
             RequestOptions()
         } else {
             RequestOptions().transform(TopCrop())
@@ -476,7 +476,7 @@ object GlideUtil {
         val displayUrl = appendCdnSizeParams(url, width, height)
 
         // 如果是 webp，不加 TopCrop
-        val requestOptions = if (displayUrl.endsWith(".webp")) {
+        val requestOptions = if (url.endsWith(".webp")) {
             RequestOptions()
         } else {
             RequestOptions().transform(TopCrop())
