@@ -28,6 +28,7 @@ object LoadingViewUtil {
                     builder.setView(view)
                     builder.setCancelable(isCancel)
                     dialog = builder.create()
+                    dialog?.setOnCancelListener { d -> if (dialog === d) dialog = null }
                     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     val lv: LottieAnimationView? = view.findViewById(R.id.lottieAnimationView)
                     lv?.setAnimation("loading.json")
