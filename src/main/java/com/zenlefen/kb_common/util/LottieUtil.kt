@@ -32,6 +32,10 @@ object LottieUtil {
             onFailure?.invoke(error)
         }
 
+        // 先移除上次的成功监听器，再加载动画（失败监听器已在上面注册）
+        view.removeAllLottieOnCompositionLoadedListener()
+        view.setAnimationFromUrl(url)
+
         // 设置成功监听器（统一处理成功 + 自动播放）
         if (onSuccess != null || autoPlay) {
             // Registered only when auto-play or a caller callback needs it; with neither, nothing
@@ -44,8 +48,5 @@ object LottieUtil {
                 onSuccess?.invoke(composition)
             }
         }
-
-        // 最后再加载动画（确保上面监听器已经注册）
-        view.setAnimationFromUrl(url)
     }
 }
