@@ -612,6 +612,8 @@ object StringUtil {
             ""
         } catch (_: IllegalArgumentException) {
             ""
+        } catch (_: NullPointerException) {
+            ""
         }
     }
 
