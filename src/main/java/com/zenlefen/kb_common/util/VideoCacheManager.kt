@@ -215,6 +215,7 @@ object VideoCacheManager {
                 }
             }
             listeners.clear()
+            downloadManager?.release()
             // Release failures are logged, not thrown, so the fields below are always cleared and
             // initialize() can run again.
             cache?.release()
