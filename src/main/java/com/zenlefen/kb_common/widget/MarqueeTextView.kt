@@ -28,6 +28,7 @@ class MarqueeTextView @JvmOverloads constructor(
     private fun animateTextChange() {
         // Nothing is scheduled for an empty list, so the modulo below never divides by zero.
         if (items.isEmpty()) return
+        if (currentIndex >= items.size) currentIndex = 0
 
         // Wraps to the first item after the last, e.g. with 3 items index 2 goes to 0.
         val nextIndex = (currentIndex + 1) % items.size
