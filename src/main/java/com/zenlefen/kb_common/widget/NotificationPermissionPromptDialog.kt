@@ -51,7 +51,7 @@ fun NotificationPermissionPromptDialog(
     val outsideInteraction = remember { MutableInteractionSource() }
     val dialogInteraction = remember { MutableInteractionSource() }
 
-    BackHandler(enabled = false, onBack = onDismiss)
+    BackHandler(enabled = true, onBack = onDismiss)
 
     // Full-screen scrim: a tap anywhere outside the card calls onDismiss. The indication is null
     // so no ripple covers the whole screen.
