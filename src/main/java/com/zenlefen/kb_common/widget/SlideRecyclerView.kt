@@ -40,6 +40,12 @@ class SlideRecyclerView @JvmOverloads constructor(
         openView = null
     }
 
+    override fun onChildDetachedFromWindow(child: View) {
+        super.onChildDetachedFromWindow(child)
+        child.scrollTo(0, 0)
+        if (child === openView) openView = null
+    }
+
     private fun menuWidth(row: View) = row.findViewById<View>(R.id.tv_delete)?.width ?: 0
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
