@@ -289,9 +289,8 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
                     selectAdapter.notifyItemChanged(position)
 
                     baseInfoBean.selectAvatar = newBean.imageResult
-                    // The position is saved so setData can re-select the same item after a
-                    // restore. This is only valid while the saved selectList keeps the same order
-                    // as the adapter.
+                    // The position is saved with the chosen image, by which setData re-selects
+                    // the item after a restore.
                     baseInfoBean.avatarIndex = position
                     baseInfoBean.avatarStyle = newBean.style ?: ""
                     baseInfoBean.avatarId = newBean.id
@@ -416,17 +415,25 @@ class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
 
         if (baseInfoBean.selectList.isNotEmpty()) {
             selectAdapter.data.clear()
-            // Restored items all start unselected. Only avatarIndex is marked below, and it must
-            // be within selectList.
+            // Restored items all start unselected. Only the saved choice is marked below.
             for (item in baseInfoBean.selectList) {
                 item.select = false
             }
             selectAdapter.setList(baseInfoBean.selectList)
 
             if (baseInfoBean.avatarIndex > -1) {
-                (selectAdapter.data[baseInfoBean.avatarIndex] as GenerateAvatarBean).select = true
-                baseInfoBean.selectAvatar = baseInfoBean.selectList[baseInfoBean.avatarIndex].imageResult
-                selectAdapter.notifyItemChanged(baseInfoBean.avatarIndex)
+                // avatarIndex counts the rows shown, status 2 included, which selectList leaves
+                // out, so a chosen avatar is found by its image; an edit brings only the index.
+                val restoredIndex = if (StringUtil.isValidString(baseInfoBean.selectAvatar)) {
+                    baseInfoBean.selectList.indexOfFirst { it.imageResult == baseInfoBean.selectAvatar }
+                } else {
+                    baseInfoBean.avatarIndex
+                }
+                if (restoredIndex > -1) {
+                    (selectAdapter.data[restoredIndex] as GenerateAvatarBean).select = true
+                    baseInfoBean.selectAvatar = baseInfoBean.selectList[restoredIndex].imageResult
+                    selectAdapter.notifyItemChanged(restoredIndex)
+                }
             }
             mBind.selectLayout.visibility = View.VISIBLE
             mBind.createText.text = getString(R.string.txt_next)
