@@ -255,14 +255,16 @@ class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
 
         })
 
-        // On success the loading dialog is kept open. It is dismissed only when enterDialogue
-        // answers, or by the failure callback.
+        // On success the loading dialog is kept open until enterDialogue answers; a false result
+        // or a failure dismisses it.
         homeViewModel.observeRespState(homeViewModel.mBooleanPublishBot, this, {
             if (it) {
                 mCommonViewModel.enterDialogue(RequestEnterDialogue(baseInfoBean.botId,
                     "",
                     1))
 
+            } else {
+                dismissLoadingDialog()
             }
         }, {
             dismissLoadingDialog()
