@@ -139,6 +139,8 @@ class GroupCreatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
         }, { code ->
             if (mPage == 1) {
                 getMBind().emptyLayout.visibility = View.VISIBLE
+            } else {
+                mPage--
             }
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
