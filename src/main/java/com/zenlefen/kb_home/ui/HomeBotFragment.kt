@@ -436,6 +436,7 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                     mRlBottom.visibility = View.GONE
                     if (!data.records.isNullOrEmpty()) {
                         if (isNewHomeUi) {
+                            moveProCardForNewHome(data.records)
                             if (isFirst) {
                                 // In the new UI the pro card (id "0") is kept out of the disk
                                 // cache. In the old UI it is inserted at index 1 first and cached
@@ -568,7 +569,9 @@ class HomeBotFragment : Fragment(), ScreenshotContextProvider {
                 super.getRespDataEnd(code)
                 refreshLayout.finishLoadMore()
                 refreshLayout.finishRefresh()
-                setEmpty(2)
+                if (request.page == 1) {
+                    setEmpty(2)
+                }
                 lastrequestListId = requestListId
                 adjustTrackEvent(
                     StringUtils.getString(CommonR.string.home_data_error),
