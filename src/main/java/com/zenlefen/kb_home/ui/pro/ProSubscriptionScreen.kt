@@ -1224,9 +1224,9 @@ private fun SubscriptionPlanSheet(
                 // Unbounded lets the blur sample beyond the sheet's edges, so the blurred edge
                 // does not fade to transparent at the rounded border.
                 blurredEdgeTreatment = BlurredEdgeTreatment.Unbounded
-                // Content drawn behind the blur keeps the sheet's own text and buttons sharp while
+                // Content drawn over the blur keeps the sheet's own text and buttons sharp while
                 // only the backdrop is blurred.
-                drawContentBehind = true
+                drawContentBehind = false
             }
             .background(SheetBackground)
     } else {
