@@ -298,9 +298,9 @@ class ExposureTracker(
         exposedSet.clear()
         reportedSet.clear()
         if (type == 1) {
-            // Runs on Dispatchers.Default, off the main thread, and reads RecyclerView children
-            // from there. The 500ms wait lets the new list lay out before it is measured.
-            CoroutineScope(Dispatchers.Default).launch {
+            // Runs on Dispatchers.Main, the thread that reads RecyclerView children and the
+            // reported sets. The 500ms wait lets the new list lay out before it is measured.
+            CoroutineScope(Dispatchers.Main).launch {
                 delay(500)
                 trackVisibleItems()
             }
