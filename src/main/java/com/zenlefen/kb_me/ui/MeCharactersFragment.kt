@@ -220,6 +220,9 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
             mBind.refreshLayout.finishRefresh()
             mBind.refreshLayout.finishLoadMore()
         }, {
+            if (mPage > 1) {
+                mPage--
+            }
             mBind.refreshLayout.finishRefresh()
             mBind.refreshLayout.finishLoadMore()
         })
