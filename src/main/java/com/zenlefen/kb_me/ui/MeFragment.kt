@@ -179,7 +179,7 @@ class MeFragment : Fragment(), ScreenshotContextProvider {
      * checks must hold before an exposure event is sent.
      */
     private fun isActuallyVisible(): Boolean =
-        !isHidden && isResumed && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        !isHidden && isResumed && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     private fun preloadDailyTaskAdIfNeeded() {
         val ownerActivity = activity ?: return
