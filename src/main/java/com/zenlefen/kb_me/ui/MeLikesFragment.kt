@@ -130,6 +130,7 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
         }, {
+            if (mPage > 1) mPage--
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
         })
