@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alibaba.android.arouter.launcher.ARouter
@@ -75,6 +76,7 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
                 getMBind().refreshLayout.finishRefresh()
                 getMBind().refreshLayout.finishLoadMore()
             }, { _ ->
+                if (mPage > 1) mPage--
                 getMBind().refreshLayout.finishRefresh()
                 getMBind().refreshLayout.finishLoadMore()
             }
@@ -102,6 +104,11 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun finishBot(it: FinishBotEvent) {
         // Any FinishBotEvent reloads from page 1 so the list reflects the changed bot.
@@ -111,6 +118,7 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
+        EventBus.getDefault().register(this)
         // Load-more stays off until the first successful response enables it, so paging cannot
         // start before page 1 has arrived.
         getMBind().refreshLayout.setEnableLoadMore(false)
