@@ -153,12 +153,16 @@ class MeVideoFragment : BaseVMFragment<FragmentMeVideoBinding>(), ScreenshotCont
             // On a failed later page the loaded items stay and the empty view is not shown.
             if (mPage == 1) {
                 mBind.B.visibility = View.VISIBLE
+            } else {
+                mPage--
             }
         })
 
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 ARouterUtil.toChat(mBotId, it, 11)
+                mBotId = ""
             }
         })
     }
