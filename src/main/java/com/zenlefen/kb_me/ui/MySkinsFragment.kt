@@ -38,6 +38,7 @@ class MySkinsFragment : BaseVMFragment<FragmentMySkinsBinding>(), ScreenshotCont
      */
     private var mPage = 1
     private var mBotId = ""
+    private var mDialoguePending = false
     private lateinit var mAdapter: MyUserSkinsAdapter
 
     private fun getData() {
@@ -80,6 +81,7 @@ class MySkinsFragment : BaseVMFragment<FragmentMySkinsBinding>(), ScreenshotCont
                     // the mDialogue observer needs it. A second chat tap before the response
                     // overwrites it.
                     mBotId = bean.botId
+                    mDialoguePending = true
                     val enterDialogue = RequestEnterDialogue(
                         bean.botId,
                         "",
@@ -96,8 +98,10 @@ class MySkinsFragment : BaseVMFragment<FragmentMySkinsBinding>(), ScreenshotCont
             adjustTrackEvent(StringUtils.getString(CommonR.string.skins_unlock_more))
         }
 
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (!mDialoguePending) return
+                mDialoguePending = false
                 ARouterUtil.toChat(mBotId, it,6)
             }
         })
