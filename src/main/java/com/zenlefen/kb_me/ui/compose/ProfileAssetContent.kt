@@ -1049,7 +1049,7 @@ fun BotBean.profileBotStatus(): ProfileBotStatus {
             "reviewing" -> R.string.txt_reviewing
             else -> if (publicByExplicitStatus) R.string.txt_public else R.string.txt_private
         },
-        icon = if (publicByExplicitStatus) R.drawable.ic_my_bot_private else R.drawable.ic_my_bot_public,
+        icon = if (publicByExplicitStatus) R.drawable.ic_my_bot_public else R.drawable.ic_my_bot_private,
         showMessages = publicByExplicitStatus,
     )
 }
