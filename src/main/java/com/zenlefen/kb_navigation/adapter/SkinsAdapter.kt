@@ -32,8 +32,9 @@ class SkinsAdapter (scene: String, sceneId: Int, data: MutableList<Gallery>?,pri
                     GlideUtil.loadImage(it,holder.getView<ImageView>(R.id.iv_pic),R.drawable.ic_img_default)
                 }
             }
-            // Name and price text are set only in the locked branch, so an unlocked row can keep
-            // text from a recycled view.
+            // Name and price text are set in both branches, so a recycled view shows this item's text.
+            holder.setText(R.id.tv_name,item.gallery?.botName)
+            holder.setText(R.id.tv_price,context.getString(R.string.txt_times_space_count_format,item.remainingPrice))
             holder.setVisible(R.id.tv_pics,false)
         }else {
             //加锁
