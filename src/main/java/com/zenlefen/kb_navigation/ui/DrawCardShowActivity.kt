@@ -404,7 +404,7 @@ class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
                     .setInterpolator(DecelerateInterpolator())
                     .withEndAction {
                         // 第四步：SR印记动画
-                        showSRStamp(mCardListBean.items[0].level)
+                        mCardListBean.items.firstOrNull()?.let { showSRStamp(it.level) }
                     }
                     .start()
             }
