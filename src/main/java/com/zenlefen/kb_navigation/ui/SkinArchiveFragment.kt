@@ -290,8 +290,17 @@ class SkinArchiveFragment :
 
         landViewModel.mSCardList.observe(viewLifecycleOwner, Observer {
             when (it.responseState) {
-                BaseResp.ResponseState.REQUEST_FAILED, BaseResp.ResponseState.REQUEST_ERROR, null,
-                -> {}
+                BaseResp.ResponseState.REQUEST_FAILED, BaseResp.ResponseState.REQUEST_ERROR,
+                -> {
+                    // Only a success carries its requestPath, so the request id alone guards a failure.
+                    if (requestCardId != lastRequestCardId) {
+                        mBind.refreshLayout.finishLoadMore()
+                        if (mPage > 1) mPage--
+                        lastRequestCardId = requestCardId
+                    }
+                }
+
+                null -> {}
 
                 BaseResp.ResponseState.REQUEST_SUCCESS -> {
                     // Same guard as the count observer: results for another position, or a value
@@ -332,10 +341,11 @@ class SkinArchiveFragment :
                 BaseResp.ResponseState.REQUEST_SUCCESS -> {
                     if (it.requestPath == mPosition && requestImageId != lastRequestImageId) {
                         val result = (it.result as CardListBean?)?.items
-                        // srList is filled from positionList in initView, so srList[index] throws
-                        // if the server returns more items than the template has positions; when
-                        // it returns fewer, the extra slots keep an empty imageUrl.
+                        // srList is filled from positionList in initView, so items beyond the
+                        // template's positions are skipped; when the server returns fewer, the
+                        // extra slots keep an empty imageUrl.
                         result?.forEachIndexed { index, cardBean ->
+                            if (index >= srList.size) return@forEachIndexed
                             srList[index].imageUrl = cardBean.littleImage
                             if (StringUtil.isValidString(cardBean.image)) {
                                 srList[index].bigImageUrl = cardBean.image.toString()
