@@ -31,7 +31,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import java.util.WeakHashMap
 
 class SkinsFragment : BaseVMFragment<LottieListBinding>(),
     SkinsAdapter.OnItemClickListener {
@@ -188,6 +187,9 @@ class SkinsFragment : BaseVMFragment<LottieListBinding>(),
 
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
+                if (mPage > 1) {
+                    mPage--
+                }
                 mBind.refreshLayout.finishRefresh()
                 mBind.refreshLayout.finishLoadMore()
 
@@ -261,11 +263,18 @@ class SkinsFragment : BaseVMFragment<LottieListBinding>(),
         }
     }
 
-    private val holderMap = WeakHashMap<Int, BaseViewHolder>()
+    private val holderMap = HashMap<Int, BaseViewHolder>()
     private var mSceneId: Int = 0
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     private var mHolder: BaseViewHolder? = null
