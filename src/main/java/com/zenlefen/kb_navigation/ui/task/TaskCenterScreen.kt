@@ -90,7 +90,9 @@ import com.zenlefen.kb_common.widget.NotificationPermissionPromptDialog
 import com.zenlefen.kb_common.widget.NotificationPromptDesignBaseline
 import com.zenlefen.kb_common.widget.StandardLoadingIndicator
 import com.zenlefen.kb_navigation.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 
 /**
  * Five seconds between banner changes.
@@ -1009,7 +1011,12 @@ private fun TaskBannerCarousel(banners: List<TaskBannerUiState>, onBannerClick: 
                 // continues from wherever the user left it. With 3 banners, from page 2 it goes to
                 // (2 + 1) % 3 = 0, back to the first.
                 val next = (pagerState.currentPage + 1) % banners.size
-                pagerState.animateScrollToPage(next)
+                try {
+                    pagerState.animateScrollToPage(next)
+                } catch (e: CancellationException) {
+                    // A user drag can interrupt the scroll; keep looping unless this effect itself ended.
+                    ensureActive()
+                }
                 delay(5_000)
             }
         }
