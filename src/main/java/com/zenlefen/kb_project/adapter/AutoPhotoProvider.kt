@@ -132,6 +132,7 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
                 it.id == item.postImage?.themeId //用活动的id 和后台消息中的themed匹配
             }
         val postBean = matchingActiveList?.value?.post
+        helper.getView<TextView>(R.id.tv_title).setTag(R.id.tv_title, item)
         if (matchingActiveList != null && postBean != null && StringUtil.isValidString(postBean.background)) {
             //有活动
             CoroutineScope(Dispatchers.IO).launch {
@@ -147,9 +148,10 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
                 val type = FileUtil.safeLoadTypeface(fontFile)
                 if (type != null) {
                     // The holder may be rebound to another item before this finishes, so the font
-                    // lands on whatever row the view shows by then.
+                    // is applied only if the view still shows this item.
                     withContext(Dispatchers.Main) {
-                        helper.getView<TextView>(R.id.tv_title).typeface = type
+                        val titleView = helper.getView<TextView>(R.id.tv_title)
+                        if (titleView.getTag(R.id.tv_title) === item) titleView.typeface = type
                     }
                 } else {
                     // A missing or unreadable downloaded font falls back to the bundled asset
@@ -159,7 +161,8 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
                             context.getAssets(),
                             "fonts/SansitaOne.ttf"
                         )
-                        helper.getView<TextView>(R.id.tv_title).typeface = super_font
+                        val titleView = helper.getView<TextView>(R.id.tv_title)
+                        if (titleView.getTag(R.id.tv_title) === item) titleView.typeface = super_font
                     }
                     Log.e("FontLoad", "字体无效：${fontFile.name}")
                 }
@@ -200,13 +203,16 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
         val sourceStr = item.content
         val split = sourceStr.split("\n")
         // Only content with exactly one newline is split into title and content; any other shape
-        // leaves both views with whatever a previously bound item set, since rows are recycled.
+        // shows the whole text as content with an empty title.
         if (split.size == 2) {
             title = split[0]
             content = split[1]
 
             helper.setText(R.id.tv_title, title)
             helper.setText(R.id.tv_content, content)
+        } else {
+            helper.setText(R.id.tv_title, "")
+            helper.setText(R.id.tv_content, sourceStr)
         }
 
 
@@ -219,8 +225,9 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
                     com.zenlefen.kb_common.R.drawable.ic_img_default
                 )
             }
-            // A dimmed unlock button marks an image that is already unlocked; it gets no click
-            // listener in this branch.
+            // A dimmed unlock button marks an image that is already unlocked; its click
+            // listener is cleared in this branch.
+            helper.getView<View>(R.id.iv_unlock).setOnClickListener(null)
             helper.getView<View>(R.id.iv_unlock).alpha = 0.4f
         } else {
             helper.setVisible(R.id.ll_price, true)
@@ -232,8 +239,8 @@ class AutoPhotoProvider(private val childViewClick: MessageAdapter.OnChildViewCl
                     com.zenlefen.kb_common.R.drawable.ic_img_default
                 )
             }
-            // This listener stays attached after the row is rebound to an unlocked item, because
-            // the unlocked branch never clears it.
+            // The unlocked branch clears this listener when the row is rebound to an unlocked
+            // item.
             helper.getView<View>(R.id.iv_unlock).setOnClickListener {
                 if (StringUtil.isValidString(item.imgContent)) {
                     childViewClick.onUnlockImageClick(
