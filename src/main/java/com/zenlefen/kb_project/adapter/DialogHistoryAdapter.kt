@@ -47,9 +47,11 @@ class DialogHistoryAdapter(scenario: String, data: MutableList<DialogMsgBean>?) 
 
         /* ====================== Data Adaptation ====================== */
         for (i in item.message) {
-            // Every type other than 3 is rebuilt through MessageType.fromValue; type 3 is kept as
-            // it is, because the second loop checks it.
-            if (i.msgType == 3) {
+            // Every type other than 3 is rebuilt through MessageType.fromValue; type 3, also when
+            // an earlier bind turned it into text (isFrom3), is kept as 3, because the second loop
+            // checks it.
+            if (i.msgType == 3 || i.isFrom3) {
+                i.msgType = 3
                 continue
             } else {
                 val type = MessageType.fromValue(i.msgType)
