@@ -95,9 +95,12 @@ class GenerateAdapter(type: Int, data: MutableList<GenerateMsg>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: GenerateMsg) {
-        // A new animator is made on each bind, so cancel in the else branch stops only this new
-        // animator and not one started on an earlier bind of the reused view.
-        val animator = ObjectAnimator.ofFloat(holder.getView<View>(R.id.tv_waiting), "alpha", 1f, 0.3f, 1f)
+        // A new animator is made on each bind; the one kept on the reused view from an earlier
+        // bind is cancelled first.
+        val waitingView = holder.getView<View>(R.id.tv_waiting)
+        (waitingView.getTag(R.id.tv_waiting) as? ValueAnimator)?.cancel()
+        val animator = ObjectAnimator.ofFloat(waitingView, "alpha", 1f, 0.3f, 1f)
+        waitingView.setTag(R.id.tv_waiting, animator)
         if (item.isGenerate) {
             holder.setVisible(R.id.tv_waiting, true)
             // The alpha goes 1 to 0.3 to 1 over 5 s, then plays back in reverse, forever while the
