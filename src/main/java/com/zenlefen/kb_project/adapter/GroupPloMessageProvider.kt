@@ -225,7 +225,7 @@ class GroupPloMessageProvider(
                     com.zenlefen.kb_common.R.string.txt_continue
                 )
             )
-            helper.setVisible(R.id.iv_image, true)
+            helper.setGone(R.id.iv_image, !StringUtil.isValidString(item.imgContent))
             helper.getView<ImageView>(R.id.iv_image).setOnClickListener {
                 // The tap opens the big-image screen only when imgContent is valid. It passes a
                 // one-item list with position 0.
@@ -267,7 +267,7 @@ class GroupPloMessageProvider(
         }
 
         // The image is loaded for both speaker types, but iv_image is made visible only in the
-        // left branch.
+        // left branch, and only when imgContent is valid.
         if (StringUtil.isValidString(item.imgContent)) {
             GlideUtil.loadImage(
                 item.imgContent,
