@@ -60,6 +60,7 @@ class GroupSystemMessageProvider(private val systemClick: GroupMessageAdapter.On
             view.text = spannableString
             // ClickableSpan only gets touches when LinkMovementMethod is set on the TextView.
             view.movementMethod = LinkMovementMethod.getInstance()
+            view.setOnClickListener(null)
             // A transparent highlight stops the default tint flashing over the linked span while
             // it is pressed.
             view.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
