@@ -33,6 +33,7 @@ class HistoryAutoPhotoProvider(private val childViewClick: HistoryMessageAdapter
     private val maxDots = 3
     private val handler = Handler(Looper.getMainLooper())
     private var dotRunnable: Runnable? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
     private val dotUpdateDelay = 500L
 
     override fun onClick(
@@ -70,10 +71,26 @@ class HistoryAutoPhotoProvider(private val childViewClick: HistoryMessageAdapter
                     val dots = ".".repeat(dotCount)
                     textView.text = textBase + dots
                     // The runnable reposts itself, so it keeps going until stopDotAnimation
-                    // removes it.
+                    // removes it or the view leaves the window.
                     handler.postDelayed(this, dotUpdateDelay)
                 }
             }
+
+        val listener =
+            object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    dotRunnable?.let {
+                        handler.removeCallbacks(it)
+                        handler.post(it)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    dotRunnable?.let { handler.removeCallbacks(it) }
+                }
+            }
+        attachListener = listener
+        textView.addOnAttachStateChangeListener(listener)
 
         handler.post(dotRunnable!!)
     }
@@ -83,6 +100,8 @@ class HistoryAutoPhotoProvider(private val childViewClick: HistoryMessageAdapter
             handler.removeCallbacks(it)
             dotRunnable = null
         }
+        attachListener?.let { currentLoadingView?.removeOnAttachStateChangeListener(it) }
+        attachListener = null
         // Clearing this lets the next bind of a loading row start a fresh animation.
         currentLoadingView = null
     }
