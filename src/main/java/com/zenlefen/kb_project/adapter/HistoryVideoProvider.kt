@@ -60,14 +60,16 @@ class HistoryVideoProvider(private val longClickListener: HistoryMessageAdapter.
         layoutParams.bottomMargin = 0
         constraintLayout.layoutParams = layoutParams
 
-        // Load a cover only when a valid URL exists; otherwise the image view keeps whatever it
-        // held before.
+        // A valid URL loads the cover; otherwise an empty load replaces any earlier request on the
+        // view and shows the default image.
         if (item.mediaContent != null && StringUtil.isValidString(item.mediaContent!!.videoCover)) {
             GlideUtil.loadImageBot(
                 item.mediaContent!!.videoCover,
                 helper.getView<ImageView>(R.id.iv_image),
                 drawable.ic_img_default
             )
+        } else {
+            GlideUtil.loadImage("", helper.getView<ImageView>(R.id.iv_image), drawable.ic_img_default)
         }
         val isValidString: Boolean = StringUtil.isValidString(item.createdAt)
         if (isValidString) {
