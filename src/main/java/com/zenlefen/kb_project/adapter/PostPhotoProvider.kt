@@ -191,14 +191,17 @@ class PostPhotoProvider(
         helper.setGone(R.id.tv_loading,true)
 
         helper.getView<LottieAnimationView>(R.id.iv_heart).playAnimation()
-        // Title and body are only set when content splits into exactly two lines; any other count
-        // leaves the previous text from a recycled view in place.
+        // Title and body are set for every line count, so a recycled view keeps no earlier text;
+        // the first line is the title and any remaining lines form the body.
         val contentArray = item.content.split("\n")
         if (contentArray.size == 2) {
             val title = contentArray[0]
             val content = contentArray[1]
             helper.setText(R.id.tv_title, title)
             helper.setText(R.id.tv_content, content)
+        } else {
+            helper.setText(R.id.tv_title, contentArray[0])
+            helper.setText(R.id.tv_content, contentArray.drop(1).joinToString("\n"))
         }
 
         // Unlocked images load sharp and the unlock button is disabled; locked ones load blurred
