@@ -67,6 +67,7 @@ class SystemMessageProvider(private val systemClick: MessageAdapter.OnSystemClic
             spannableString.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             view.text = spannableString
             view.movementMethod = LinkMovementMethod.getInstance()
+            view.setOnClickListener(null)
             // A transparent highlight colour keeps LinkMovementMethod from painting a coloured box
             // over the span while it is pressed.
             view.setHighlightColor(ContextCompat.getColor(context, android.R.color.transparent))
