@@ -58,8 +58,8 @@ class TextScenarioMessageProvider(
         val tvLeft: TypewriterTextView = helper.getView(R.id.tv_left)
         val markwon = MarkwonUtils.createMarkwon(context, item.speakerType)
 
-        // An empty scenario skips setMarkdown, so the view keeps whatever text it held before it
-        // was recycled.
+        // An empty scenario skips setMarkdown, and the view's text is cleared instead so nothing
+        // from before it was recycled remains.
         if (item.scenario.isNotEmpty()) {
             // Newlines become <br> so the Markdown renderer keeps the scenario's line breaks
             // instead of joining the lines.
@@ -72,6 +72,8 @@ class TextScenarioMessageProvider(
                     )
                 }"
             )
+        } else {
+            tvLeft.text = ""
         }
         // The arrow is always hidden, and maxLines is lifted, so the whole scenario shows, even on
         // a recycled view.
