@@ -85,9 +85,9 @@ class BotBigImageActivity : BaseActivity<ActivityBotBigImageBinding>(),
         // carries none.
         mBind.llSkins.isVisible=!imageId.isNullOrEmpty()
         ClickUtil.setNoDoubleClick(mBind.llSkins) {
-            // Captured at click time so the event posted on success names the image that was on
-            // screen when the request was sent, even if the pager has moved since.
-            pendingBackgroundUrl = list.getOrNull(mBind.rvPhoto.currentItem)
+            // Taken from the page the intent opened on, which the image id names, so the event
+            // posted on success matches the saved image even if the pager has moved since.
+            pendingBackgroundUrl = list.getOrNull(position)
             commonViewModel.setBackGround(
                 RequestSetBackGround(imageId, 2))
         }
