@@ -393,7 +393,7 @@ class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContex
 
         //直播秀请求
         commonViewModel.observeRespState(commonViewModel.mLiveShow,viewLifecycleOwner, { list ->
-            if (list.size>=0) {
+            if (list.isNotEmpty()) {
                 // The first response builds the adapter and player. Later ones, after login or VIP
                 // changes, only refresh them.
                 if (mAdapter == null) {
