@@ -234,7 +234,10 @@ class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextPro
                 // lastId, so a repeat load-more asks for the same position again.
                 if (it.records.isNotEmpty())
                     lastId = "${it.records.last().id}"
-            },{})
+            },{
+                mBind.refreshLayout.finishRefresh(false)
+                mBind.refreshLayout.finishLoadMore(false)
+            })
 
     }
 
