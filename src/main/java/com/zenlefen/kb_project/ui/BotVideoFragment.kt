@@ -113,8 +113,8 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
             mPage = 1
             getData()
         }
-        // mPage is advanced before the request, so a failed page is not retried and the next pull
-        // skips it.
+        // mPage is advanced before the request and stepped back if it fails, so the next pull
+        // retries it.
         mBind.refreshLayout.setOnLoadMoreListener {
             mPage++
             getData()
@@ -203,7 +203,11 @@ class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
                     }
                 } else
                     mAdapter?.addData(it.records)
-            }, {})
+            }, {
+                mBind.refreshLayout.finishRefresh()
+                mBind.refreshLayout.finishLoadMore()
+                if (mPage > 1) mPage--
+            })
         }
 
         chatViewModel.apply {
