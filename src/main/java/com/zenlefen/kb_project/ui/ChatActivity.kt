@@ -342,6 +342,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     private fun sendTxtMsg(content: String) {
         if (content.trim().isEmpty() || msgOperation.isWaitMsg || isWriting) return
         msgOperation.isWaitMsg = true
+        regeneratedReply = null
         chatViewModel.sendMessage(
             MessageUtil.createRequestSendMsg(content.trim(), mDialogUeBean.dialogueId, "", MessageType.TEXT_MESSAGE.value.toString(), false)
         )
@@ -373,6 +374,9 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
     }
 
     private var replyFailed = false
+
+    /** The reply being regenerated and the text it had, put back if the server refuses. */
+    private var regeneratedReply: Pair<MessageBean, String>? = null
 
     private fun initMsgObserver() {
         chatViewModel.mMsgList.observe(this, object : BaseStateObserver<List<MessageBean>>(null) {
@@ -415,6 +419,12 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
                 messageAdapter.data.lastOrNull()?.takeIf { it.speakerType == 1 && it.id.isEmpty() }?.let {
                     messageAdapter.remove(it)
                 }
+                regeneratedReply?.let { (row, text) ->
+                    row.content = text
+                    val index = messageAdapter.data.indexOf(row)
+                    if (index >= 0) messageAdapter.notifyItemChanged(index)
+                }
+                regeneratedReply = null
                 msgOperation.isWaitMsg = false
                 // Today's free messages are used up: the chat limit offers its ad.
                 if (code == Constants.HTTP_MAX_MSG_NUM) chatLimitAdController?.onChatRejected()
@@ -500,6 +510,7 @@ class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClic
             return true
         }
         msgOperation.isWaitMsg = true
+        regeneratedReply = messageBean to messageBean.content
         messageBean.content = ""
         messageAdapter.notifyItemChanged(position)
         chatViewModel.refreshMessage(RequestRefreshMsg(mDialogUeBean.dialogueId, messageBean.id))
