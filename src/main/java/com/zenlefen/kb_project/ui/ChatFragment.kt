@@ -68,6 +68,8 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
 
     // 分页相关变量
     private var mPage = 1
+    // Pages covered by the pending full reload; mPage takes this value once the reload is shown.
+    private var refreshPages = 1
     private var isClickBlocked = false
     private var isUpDayPro = false//日订阅
     private var isVip = false
@@ -91,11 +93,13 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         // Reloads every page loaded so far in one request: with mPage = 3 this asks for page 1
         // with size 60, capped at 200 rows (10 pages), so scroll depth survives a refresh without
         // refetching page by page.
+        refreshPages = mPage.coerceAtMost(10)
         chatViewModel.getChatList(1, (mPage * 20).coerceAtMost(200))
         //重置分页相关变量
         mBind.refreshLayout.setEnableLoadMore(false)
         // mPage is reset only after the request above has read it; resetting first would always
-        // ask for 20 rows. The next load-more then asks for page 2 of size 20.
+        // ask for 20 rows. Once the reload is shown, mPage becomes refreshPages, so the next
+        // load-more asks for the page after the reloaded rows.
         mPage = 1
         commonViewModel.getBanner(2)
         //新消息
@@ -261,6 +265,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
         mBind.refreshLayout.setOnRefreshListener {
             // 重置分页并获取最新数据
             mPage = 1
+            refreshPages = 1
             commonViewModel.attemptObtain()
             chatViewModel.getChatList(mPage, 20)
             commonViewModel.getBanner(2)
@@ -443,6 +448,8 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
                         }
                     }
                     chatAdapter.setList(it.records)
+                    mPage = refreshPages
+                    refreshPages = 1
                     // While logged out the chat body overlay is sized to the list's measured
                     // height. post waits until layout has run, and the isAdded check skips work if
                     // the fragment was detached first.
@@ -477,6 +484,10 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             // stopped as well, so the screen does not stay in its loading state.
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
+                // A failed full reload leaves the loaded pages on screen, so paging goes on
+                // after them.
+                if (mPage == 1) mPage = refreshPages
+                refreshPages = 1
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
                 mBind.lottieHeader.visibility = View.GONE
@@ -499,6 +510,7 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             override fun getRespSuccess() {
                 super.getRespSuccess()
                 mPage = 1
+                refreshPages = 1
                 chatViewModel.getChatList(mPage, 20)
             }
         })
