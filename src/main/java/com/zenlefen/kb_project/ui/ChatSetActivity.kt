@@ -509,7 +509,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                             getMBind().ivArrow.visibility = if (needExpand) View.VISIBLE else View.GONE
 
                             // This is the height with every line shown, read before maxLines is
-                            // cut to four; the collapse animation returns to it.
+                            // cut to four.
                             val fullHeight = getMBind().tvScenario.height
                             getMBind().tvScenario.maxLines = 4
                             getMBind().ivArrow.setImageResource(R.drawable.ic_sc_arrow)
@@ -565,7 +565,12 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                         }
                                     }
                                 } else {
-                                    ValueAnimator.ofInt(getMBind().tvScenario.height, fullHeight).apply {
+                                    val collapsedHeight = getMBind().tvScenario.layout?.let { layout ->
+                                        layout.getLineTop(minOf(4, layout.lineCount)) +
+                                            getMBind().tvScenario.compoundPaddingTop +
+                                            getMBind().tvScenario.compoundPaddingBottom
+                                    } ?: fullHeight
+                                    ValueAnimator.ofInt(getMBind().tvScenario.height, collapsedHeight).apply {
                                         duration = 300
                                         interpolator = AccelerateDecelerateInterpolator()
                                         addUpdateListener { animation ->
@@ -575,7 +580,7 @@ class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
                                         addListener(object : AnimatorListenerAdapter() {
                                             override fun onAnimationEnd(animation: Animator) {
                                                 getMBind().tvScenario.maxLines = 4
-                                                getMBind().tvScenario.layoutParams.height = fullHeight
+                                                getMBind().tvScenario.layoutParams.height = collapsedHeight
                                                 getMBind().tvScenario.requestLayout()
 
                                                 // Re-truncating only after the collapse finishes
