@@ -859,10 +859,10 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
                 streamingMessagePosition = messageAdapter.findIndexId()
                 val currentItemCount = messageAdapter.data.size
                 // Image and gift replies are not streamed as text. The placeholder takes on the
-                // server id, and the content is fetched separately through getGiftImageMsg. The
-                // index is used here without a range check, so a result of -1 would throw.
+                // server id, and the content is fetched separately through getGiftImageMsg. When
+                // no placeholder is found the index is -1, and no row is updated.
                 if (it.msgType == MessageType.IMAGE_MESSAGE.value || it.msgType == MessageType.GIFT_MESSAGE.value) {
-                    messageAdapter.data[streamingMessagePosition].id = it.id
+                    messageAdapter.data.getOrNull(streamingMessagePosition)?.id = it.id
                     msgOperation.isWaitMsg = true
                     chatViewModel.getGiftImageMsg(
                         RequestImageMsg(
@@ -992,6 +992,7 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         chatViewModel.mGroupRefreshMsg.observe(this, object : BaseStateObserver<MessageBean>(null) {
             override fun getRespDataEnd(code: Int, msg: String) {
                 super.getRespDataEnd(code, msg)
+                streamingMessagePosition = messageAdapter.findIndexId()
                 val currentItemCount = messageAdapter.data.size
                 if (streamingMessagePosition >= 0 && streamingMessagePosition < currentItemCount) {
                     // If a refresh fails, the row being streamed goes back to the message saved in
@@ -1827,9 +1828,9 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
         if (CheckUtil.isLogin()) {
             getLoginData()
             // The per-dialogue flag stored under the dialogue id reopens the add panel on entry by
-            // simulating a tap, so the panel's normal click handling runs.
+            // running the input action handling, so the panel's normal handling runs.
             if (MmkvStore.getInstance().getBoolean(mDialogUeBean.id, false)) {
-                mBind.ivSend.performClick()
+                onInputActionClick(mBind.ivSend)
             }
         }
         getData()
@@ -2189,11 +2190,8 @@ class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.O
             maskId = if (data.mask == "") null else data.mask
         )
         chatViewModel.updateMask(mDialogUeBean.id.toString(), bean)
-        // The cleared case leaves the stored maskId unchanged, so only a non-empty mask is
-        // remembered locally.
-        if (data.mask != "") {
-            mDialogUeBean.maskId = data.mask
-        }
+        // The chosen mask, or the cleared state, is remembered locally.
+        mDialogUeBean.maskId = data.mask
     }
 
     override fun onPopupItemClick(bot: String) {
