@@ -83,6 +83,9 @@ class MaskListActivity : BaseActivity<RefreshListBaseBinding>() {
             // Refresh and load-more spinners are stopped before this early return so an empty page
             // never leaves them running; load-more stays in its previous enabled state.
             if (it.records.isEmpty()) {
+                if (mPage == 1) {
+                    mMaskAdapter.setList(it.records)
+                }
                 return@observeRespState
             }
             mBind.refreshLayout.setEnableLoadMore(true)
@@ -102,7 +105,7 @@ class MaskListActivity : BaseActivity<RefreshListBaseBinding>() {
               mBind.refreshLayout.setEnableLoadMore(false)
             }
             //设置默认选中
-            if (mMaskAdapter.data.size > 0) {
+            if (needChoose && mMaskAdapter.data.size > 0) {
                 mMaskAdapter.data.forEach { bean ->
                     bean.select = false
                 }
@@ -110,6 +113,7 @@ class MaskListActivity : BaseActivity<RefreshListBaseBinding>() {
                 mMaskAdapter.notifyDataSetChanged()
                 mSelectMaskId = mMaskAdapter.data[0].id
                 checkButton()
+                needChoose = false
             }
         })
     }
