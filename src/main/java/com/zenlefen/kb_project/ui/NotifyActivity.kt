@@ -60,6 +60,7 @@ class NotifyActivity : BaseActivity<ActivityNotifyBinding>() {
             {
                 mBind.refreshlayout.finishRefresh()
                 mBind.refreshlayout.finishLoadMore()
+                if (mPage > 1) mPage--
             })
 
         chatViewModel.observeRespState(
