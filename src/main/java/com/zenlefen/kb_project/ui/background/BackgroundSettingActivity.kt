@@ -111,10 +111,12 @@ class BackgroundSettingActivity : BaseComposeActivity() {
             this,
             object : BaseStateObserver<BackgroundOptionsBean>(null) {
 
-                // Only the loading flag is cleared here; the previous URLs and type stay on
-                // screen.
+                // The loading flag, loading dialog and pending notification are cleared here; the
+                // previous URLs and type stay on screen.
                 override fun getRespDataEnd(code: Int, msg: String) {
                     state = state.copy(isLoading = false)
+                    pendingNotify = false
+                    dismissLoadingDialog()
                 }
 
                 override fun getRespDataSuccess(it: BackgroundOptionsBean) {
