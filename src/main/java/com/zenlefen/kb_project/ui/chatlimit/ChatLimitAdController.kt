@@ -339,6 +339,8 @@ internal class ChatLimitAdController(
             val wasDenied = denied
             denied = !permission.allowSend
             setDeadline(permission.countdownInSeconds)
+            // The request has finished loading, so it no longer holds back the new countdown.
+            permissionJob = null
             // Allowed to send and no non-blocking ad due: any open sheet or rewarded flow is
             // cancelled and the user returns to chat. An interstitial offer is kept so it can
             // still be shown.
