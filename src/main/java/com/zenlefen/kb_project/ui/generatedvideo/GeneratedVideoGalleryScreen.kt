@@ -140,7 +140,7 @@ internal fun GeneratedVideoGalleryScreen(
     // the caller; if navigation in that direction is not allowed or onPageRequested returns false,
     // the pager animates back to safeCurrentPage so the pager never rests on a page the caller did
     // not accept.
-    LaunchedEffect(pagerState.settledPage, safeCurrentPage, isVersionSwitching) {
+    LaunchedEffect(pagerState.settledPage) {
         val currentPage = pagerState.settledPage
         if (isVersionSwitching || currentPage == safeCurrentPage) return@LaunchedEffect
 
