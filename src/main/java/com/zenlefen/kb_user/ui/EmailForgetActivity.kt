@@ -327,7 +327,7 @@ class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
 
     private fun toLoginSuccess(it: UserBean) {
         if (it.needValidEmail == true) {
-            emailForgetViewModel.sendAuthCodeForLogin(mBind.etEmail.text.toString(), 1)
+            emailForgetViewModel.sendAuthCodeForLogin(mEmail.toString(), 1)
             MmkvStore.getInstance().putValue("user_id_pay", it.id)
             MmkvStore.getInstance()
                 .putValue(
