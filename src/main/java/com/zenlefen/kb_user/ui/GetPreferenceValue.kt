@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.zenlefen.kb_common.bean.LanguageConfig
 import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.getAppDataStore
 import kotlinx.coroutines.flow.first
@@ -39,7 +38,7 @@ internal suspend inline fun <reified T : Any> getPreferenceValue(
             val json = prefs[stringPreferencesKey(key)]
             if (json != null) {
                 try {
-                    DataStoreUtil.gson.fromJson(json, LanguageConfig::class.java)
+                    DataStoreUtil.gson.fromJson(json, T::class.java)
                 } catch (e: Exception) {
                     // A malformed stored value yields the default rather than throwing to the
                     // caller.
