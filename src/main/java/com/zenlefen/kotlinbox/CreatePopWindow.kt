@@ -87,7 +87,7 @@ class CreatePopWindow(private val activity: Activity,private val canCreateBot: B
 
         // 显示弹窗
         anchorView.post {
-            popupWindow.showAsDropDown(anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,0,0)
+            popupWindow.showAsDropDown(anchorView, 0, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         }
         // 设置消失监听
         popupWindow.setOnDismissListener { listener?.onDismiss() }
