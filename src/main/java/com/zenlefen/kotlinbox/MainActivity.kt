@@ -1236,7 +1236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
         prefetchProfileSkinsTab()
         if (GlobalState.taskTab) {
             newLandingStartupCoordinator.runOrDeferNavigation {
-                selectTab(3)
+                switchFragment(3)
             }
         }
     }
@@ -1441,7 +1441,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DeepLinkCallback,
             if (GlobalState.mainToChat) {
                 AppUtil.clearNeedLoginState()
                 newLandingStartupCoordinator.runOrDeferNavigation {
-                    selectTab(1)
+                    switchFragment(1)
                 }
             } else if (GlobalState.mainToLand) {
                 AppUtil.clearNeedLoginState()
