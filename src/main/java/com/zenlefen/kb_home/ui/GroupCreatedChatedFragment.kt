@@ -142,10 +142,12 @@ class GroupCreatedChatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
         }, { code ->
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
-            // A failed first page shows the empty layout; a failed later page keeps mPage already
-            // incremented, so the next load asks for the page after it.
+            // A failed first page shows the empty layout; a failed later page rolls mPage back,
+            // so the next load asks for it again.
             if (mPage == 1) {
                 getMBind().emptyLayout.visibility = View.VISIBLE
+            } else {
+                mPage--
             }
         })
     }
