@@ -3,6 +3,9 @@ package com.zenlefen.kotlinbox
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.zenlefen.kb_common.event.LoginSuccessEvent
+import com.zenlefen.kb_common.util.GlobalState
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,6 +56,19 @@ class StartPathTest {
             }
             // A request whose answer fails to read shows a "Data error" toast (the Land tab's archive did).
             assertEquals(0, ShadowToast.shownToastCount())
+        }
+    }
+
+    /** A sign-in started from the profile's tasks link (it sets taskTab) brings main back on the Me tab's page. */
+    @Test
+    fun signInFromTheTasksLinkShowsTheMePage() {
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow().first { it is MainActivity } as FragmentActivity
+            GlobalState.taskTab = true
+            EventBus.getDefault().post(LoginSuccessEvent())
+            run.idle()
+            GlobalState.taskTab = false
+            assertTrue(main.supportFragmentManager.findFragmentByTag("com.zenlefen.kb_me.ui.MeFragment")?.isVisible == true)
         }
     }
 
