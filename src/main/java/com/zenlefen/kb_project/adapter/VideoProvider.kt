@@ -74,7 +74,7 @@ class VideoProvider(
                 }
             } else {
                 // Without a valid cover the default drawable is loaded, with no result tracking.
-                GlideUtil.loadImageBot(
+                GlideUtil.loadImage(
                     item.mediaContent.videoCover,
                     helper.getView(R.id.iv_image),
                     com.zenlefen.kb_common.R.drawable.ic_img_default
