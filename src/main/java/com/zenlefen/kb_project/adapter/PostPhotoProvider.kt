@@ -140,6 +140,7 @@ class PostPhotoProvider(
         val matchedActive = activeData.firstOrNull {
             it.id == item.postImage?.themeId
         }
+        helper.getView<TextView>(R.id.tv_title).setTag(R.id.tv_title, item)
         // 3. 主题配置生效时，优先用DataStore的主题样式渲染
         if (matchedActive?.value?.post != null && StringUtil.isValidString(matchedActive.value.post?.background)) {
             val themePost = matchedActive.value.post
@@ -152,9 +153,12 @@ class PostPhotoProvider(
                 // 使用安全加载方法
                 val typeface = FileUtil.safeLoadTypeface(fontFile)
 
+                // The holder may be rebound to another item before this finishes, so the font is
+                // applied only if the view still shows this item.
                 if (typeface != null) {
                     withContext(Dispatchers.Main) {
-                        helper.getView<TextView>(R.id.tv_title).typeface = typeface
+                        val titleView = helper.getView<TextView>(R.id.tv_title)
+                        if (titleView.getTag(R.id.tv_title) === item) titleView.typeface = typeface
                     }
                 } else {
                     // If the downloaded file can't be loaded as a font, the bundled SansitaOne
@@ -162,7 +166,8 @@ class PostPhotoProvider(
                     withContext(Dispatchers.Main) {
                         val typefaceBook: Typeface =
                             Typeface.createFromAsset(context.assets, "fonts/SansitaOne.ttf")
-                        helper.getView<TextView>(R.id.tv_title).typeface = typefaceBook
+                        val titleView = helper.getView<TextView>(R.id.tv_title)
+                        if (titleView.getTag(R.id.tv_title) === item) titleView.typeface = typefaceBook
                     }
                     Log.e("FontLoad", "字体无效：${fontFile.name}")
                 }
