@@ -147,13 +147,16 @@ class HistoryAutoPhotoProvider(private val childViewClick: HistoryMessageAdapter
             helper.getView<LottieAnimationView>(R.id.iv_heart).setAnimation("heart_auto.json")
             helper.getView<LottieAnimationView>(R.id.iv_heart).playAnimation()
             val split = item.content.split("\n")
-            // The title and content are set only when the content has exactly one newline.
-            // Otherwise the views keep whatever they showed before.
+            // The title and content are set for every line count, as in the chat's PostPhotoProvider:
+            // the first line is the title and any remaining lines form the content.
             if (split.size == 2) {
                 val title = split[0]
                 val content = split[1]
                 helper.setText(R.id.tv_title, title)
                 helper.setText(R.id.tv_content, content)
+            } else {
+                helper.setText(R.id.tv_title, split[0])
+                helper.setText(R.id.tv_content, split.drop(1).joinToString("\n"))
             }
             val ivImage = helper.getView<ImageView>(R.id.iv_image)
             if (item.imageUnlock) {
