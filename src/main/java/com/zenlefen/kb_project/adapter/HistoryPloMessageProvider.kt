@@ -179,13 +179,13 @@ class HistoryPloMessageProvider(
             }
         }
 
-        // Only one avatar is shown per row; imgContent loads into whichever is visible.
+        // Only one avatar is shown per row, and only with a valid imgContent, which loads into it.
         if(item.speakerType==1){
-            helper.setVisible(R.id.iv_image, true)
+            helper.setGone(R.id.iv_image, !StringUtil.isValidString(item.imgContent))
             helper.setGone(R.id.iv_user_image, true)
         }else{
             helper.setGone(R.id.iv_image, true)
-            helper.setVisible(R.id.iv_user_image, true)
+            helper.setGone(R.id.iv_user_image, !StringUtil.isValidString(item.imgContent))
         }
         if (StringUtil.isValidString(item.imgContent)) {
             GlideUtil.loadImage(
