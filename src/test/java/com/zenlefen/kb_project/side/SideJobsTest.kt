@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.base.BaseApplication
@@ -15,6 +16,8 @@ import com.zenlefen.kb_common.util.ARouterManager
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_project.di.chatModule
 import com.zenlefen.kb_common.bean.MaskBean
+import com.zenlefen.kb_common.bean.MessageBean
+import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.adapter.NotifyAdapter
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
@@ -25,6 +28,7 @@ import com.zenlefen.kb_home.ui.CreateGroupActivity
 import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
 import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
 import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
+import com.zenlefen.kb_project.adapter.HistoryMessageAdapter
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.ui.BotDetailActivity
@@ -175,6 +179,21 @@ class SideJobsTest {
         run.idle()
         assertEquals(listOf(kept), rows(history))
         assertEquals(listOf(kept), rows(open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")))
+    }
+
+    /** A reply that carries a picture (type 3) keeps its picture when its dialogue row is drawn again. */
+    @Test
+    fun historyRowDrawnAgainKeepsItsReplysPicture() {
+        runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1002", "", 1)) }
+        val history = open(ChatHistoryActivity::class.java, "ar_botid" to "b1002")
+        val rows = history.mBind.messageList.adapter as DialogHistoryAdapter
+        val picture = "http://127.0.0.1:${StartRun.port}/drawn/1.png"
+        val reply = MessageBean(id = "r1", msgType = 3, speakerType = 1, content = "Here.", imgContent = picture, imageUnlock = true)
+        rows.data[0] = rows.data[0].copy(message = listOf(reply))
+        repeat(2) { rows.notifyItemChanged(0); run.idle(300) }
+        val row = history.mBind.messageList.findViewHolderForAdapterPosition(0)!!.itemView
+        val shown = (row.findViewById<RecyclerView>(R.id.rv_msg).adapter as HistoryMessageAdapter).data
+        assertEquals(listOf(picture), shown.filter { it.msgType == MessageType.IMAGE_MESSAGE.value }.map { it.imgContent })
     }
 
     /** Two characters the user has chatted with are picked into a group, which the server then lists. */
