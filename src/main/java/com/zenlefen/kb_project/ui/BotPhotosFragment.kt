@@ -273,6 +273,7 @@ class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
                 if (mPage == 1) {
                     mBind.llEmpty.visibility = View.VISIBLE
                 }
+                if (mPage > 1) mPage--
             }
         )
 
