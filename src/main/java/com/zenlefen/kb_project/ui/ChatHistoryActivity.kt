@@ -101,6 +101,8 @@ class ChatHistoryActivity : BaseActivity<BaseRefreshListBinding>() {
                 it.records.lastOrNull()?.let { lastBean ->
                     mStartId = lastBean.id
                 }
+            }, {
+                mBind.refreshLayout.finishLoadMore()
             })
         chatViewModel.observeRespState(
             chatViewModel.mBooleanDeleteDialog, this@ChatHistoryActivity, {
