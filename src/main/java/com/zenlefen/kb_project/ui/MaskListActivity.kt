@@ -115,6 +115,10 @@ class MaskListActivity : BaseActivity<RefreshListBaseBinding>() {
                 checkButton()
                 needChoose = false
             }
+        }, {
+            mBind.refreshLayout.finishRefresh()
+            mBind.refreshLayout.finishLoadMore()
+            if (mPage > 1) mPage--
         })
     }
 
