@@ -484,9 +484,9 @@ class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
             // stopped as well, so the screen does not stay in its loading state.
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
-                // A failed full reload leaves the loaded pages on screen, so paging goes on
-                // after them.
-                if (mPage == 1) mPage = refreshPages
+                // A failed load-more is asked for again by the next one; a failed full reload
+                // leaves the loaded pages on screen, so paging goes on after them.
+                if (mPage > 1) mPage-- else mPage = refreshPages
                 refreshPages = 1
                 // 显示主要内容，隐藏加载动画
                 mBind.layoutContent.visibility = View.VISIBLE
