@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
+import com.zenlefen.kb_common.bean.RequestEnterGroupDialogue
+import com.zenlefen.kb_common.bean.RequestMaskCreate
+import com.zenlefen.kb_common.event.UpdateMaskEvent
 import com.google.gson.JsonParser
 import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_common.network.api.CommonApi
@@ -15,11 +18,13 @@ import com.zenlefen.kb_home.ui.CreateGroupActivity
 import com.zenlefen.kb_home.ui.GroupChooseBotDialogFragment
 import com.zenlefen.kb_home.ui.GroupCreatedChatedFragment
 import com.zenlefen.kb_project.R
+import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.lastRow
 import com.zenlefen.kb_project.ui.GroupChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,5 +190,18 @@ class GroupChatTest {
         assertEquals("Anyone there?", chat.mBind.etInput.text.toString())
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast_message).text
         assertEquals("You have used today's free messages", toast.toString())
+    }
+
+    /** A persona taken off the group and then chosen again, as the persona list's Apply sends it, is the group's again. */
+    @Test
+    fun personaChosenAgainAfterClearingIsSetOnTheGroup() {
+        val chat = createGroup()
+        val mask = runBlocking { GlobalContext.get().get<ChatApi>().maskCreate(RequestMaskCreate("30", "", "", 1, "", false, "Captain Rowe", "")).result!! }
+        for (id in listOf(mask, "", mask)) {
+            EventBus.getDefault().post(UpdateMaskEvent(id))
+            idle()
+        }
+        val group = runBlocking { GlobalContext.get().get<CommonApi>().enterGroupDialogue(RequestEnterGroupDialogue(chat.mDialogUeBean.id!!)).result!! }
+        assertEquals(mask, group.maskId)
     }
 }
