@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_common.bean.ChatBean
+import com.zenlefen.kb_common.bean.RequestCreateGroup
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_common.util.ARouterManager
@@ -183,5 +184,25 @@ class ChatJobsTest {
         val row: ChatBean = list.data.single()
         assertEquals("Aria", row.name)
         assertEquals(reply, row.lastMessage)
+    }
+
+    /** Paged on after the tab is shown again, which reloads the pages so far in one, the list has each chat once. */
+    @Test
+    fun chatListPagedOnAfterTheTabReturnsHasEachChatOnce() {
+        runBlocking {
+            val api = GlobalContext.get().get<CommonApi>()
+            repeat(45) { api.createGroupDialogue(RequestCreateGroup(listOf("b1001", "b1002"), "", "Group $it")) }
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ChatFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val more = { idle(2000); tab.mBind.refreshLayout.autoLoadMore(); idle(2000) }
+        more()
+        host.supportFragmentManager.beginTransaction().hide(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().show(tab).commitNow()
+        more()
+        val ids = (tab.mBind.rvChat.adapter as ChatAdapter).data.map { it.dialogueId }
+        assertEquals(45, ids.distinct().size)
+        assertEquals(ids.distinct(), ids)
     }
 }
