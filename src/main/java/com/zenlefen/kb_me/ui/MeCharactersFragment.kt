@@ -228,10 +228,12 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
         })
 
         commonViewModel.mDialogue.observe(
-            this,
+            viewLifecycleOwner,
             object : BaseStateObserver<DialogUeBean>(null) {
                 override fun getRespDataSuccess(it: DialogUeBean) {
+                    if (mBotId.isEmpty()) return
                     ARouterUtil.toChat(mBotId, it, 5)
+                    mBotId = ""
                 }
             })
         meViewModel.mBooleanDeleteBot.observe(
