@@ -135,9 +135,11 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
             getMBind().refreshLayout.finishLoadMore()
         })
 
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 ARouterUtil.toChat(mBotId, it, 10)
+                mBotId = ""
             }
         })
     }
