@@ -81,10 +81,12 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
                 getMBind().refreshLayout.finishLoadMore()
             }
         )
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 // The trailing 5 is passed through to the chat route unchanged.
                 ARouterUtil.toChat(mBotId, it, 5)
+                mBotId = ""
             }
 
         })
