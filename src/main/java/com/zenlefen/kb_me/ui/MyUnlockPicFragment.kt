@@ -100,9 +100,11 @@ class MyUnlockPicFragment : BaseVMFragment<FragmentMyPicBinding>() {
             adjustTrackEvent(StringUtils.getString(R.string.photo_unlock_more))
         }
 
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean?>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean?>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 ARouterUtil.toChat(mBotId, it, 7)
+                mBotId = ""
             }
         })
 
