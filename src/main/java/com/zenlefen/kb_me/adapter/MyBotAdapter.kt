@@ -58,11 +58,9 @@ class MyBotAdapter(data: MutableList<BotBean>) :
             else -> R.string.txt_private
         }
         holder.setText(R.id.tv_type, context.resources.getString(typeTextRes))
-        // The public state uses the ic_my_bot_private drawable, and the other states use
-        // ic_my_bot_public.
         holder.setImageResource(
             R.id.iv_type,
-            if (isPublic) R.drawable.ic_my_bot_private else R.drawable.ic_my_bot_public
+            if (isPublic) R.drawable.ic_my_bot_public else R.drawable.ic_my_bot_private
         )
         // The message count is shown only for public bots.
         holder.setVisible(R.id.ll_msg_num, isPublic)
