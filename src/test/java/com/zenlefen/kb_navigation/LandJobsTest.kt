@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.Utils
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.ARouterManager
+import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.NotificationPermissionHelper
 import com.zenlefen.kb_common.util.ToastUtil
@@ -231,6 +232,19 @@ class LandJobsTest {
         tap(big.mBind.tvChat)
         run.idle(2000)
         assertEquals(ChatActivity::class.java.name, lastStarted().component!!.className)
+    }
+
+    /** With no slot positions for its template (the templates answered none), the archive still takes its SR cards: Chat now opens the chat. */
+    @Test
+    fun archiveWithoutSlotPositionsStillChats() {
+        val card = cardPage("land-archive-bare")
+        DataStoreUtil.put(app, "archive_position", "[]")
+        tap(card.requireView().findViewById(R.id.iv_skins))
+        val archive = startNext() as SkinArchiveActivity
+        val page = archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
+        page.mBind.tvChat.performClick()
+        run.idle(2000)
+        assertEquals(ChatActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
