@@ -1,6 +1,7 @@
 package com.zenlefen.kb_home
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.zenlefen.kb_home.ui.CreateBotActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The home feed and search, from their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,18 @@ class HomeJobsTest : HomeTestBase() {
         val chat = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("b1001", chat.getStringExtra("ar_botid"))
+    }
+
+    @Test
+    fun theSearchHintTurnsOnWhenFewerSuggestionsCome() {
+        val hint = homePage().mBind.tvSearch
+        waitFor { hint.text.toString().takeIf { it == "Fantasy" } }
+        // Two turns on, the hint shows the third suggestion.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals("Romance", hint.text.toString())
+        hint.setItems(listOf("Luna"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals("Luna", hint.text.toString())
     }
 
     @Test
