@@ -220,15 +220,20 @@ class MeCharactersFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
             mBind.refreshLayout.finishRefresh()
             mBind.refreshLayout.finishLoadMore()
         }, {
+            if (mPage > 1) {
+                mPage--
+            }
             mBind.refreshLayout.finishRefresh()
             mBind.refreshLayout.finishLoadMore()
         })
 
         commonViewModel.mDialogue.observe(
-            this,
+            viewLifecycleOwner,
             object : BaseStateObserver<DialogUeBean>(null) {
                 override fun getRespDataSuccess(it: DialogUeBean) {
+                    if (mBotId.isEmpty()) return
                     ARouterUtil.toChat(mBotId, it, 5)
+                    mBotId = ""
                 }
             })
         meViewModel.mBooleanDeleteBot.observe(

@@ -130,13 +130,16 @@ class MeLikesFragment : BaseVMFragment<FragmentMeLikeBinding>(), ScreenshotConte
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
         }, {
+            if (mPage > 1) mPage--
             getMBind().refreshLayout.finishRefresh()
             getMBind().refreshLayout.finishLoadMore()
         })
 
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 ARouterUtil.toChat(mBotId, it, 10)
+                mBotId = ""
             }
         })
     }

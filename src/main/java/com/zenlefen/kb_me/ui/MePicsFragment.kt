@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alibaba.android.arouter.launcher.ARouter
@@ -75,14 +76,17 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
                 getMBind().refreshLayout.finishRefresh()
                 getMBind().refreshLayout.finishLoadMore()
             }, { _ ->
+                if (mPage > 1) mPage--
                 getMBind().refreshLayout.finishRefresh()
                 getMBind().refreshLayout.finishLoadMore()
             }
         )
-        commonViewModel.mDialogue.observe(this, object : BaseStateObserver<DialogUeBean>(null) {
+        commonViewModel.mDialogue.observe(viewLifecycleOwner, object : BaseStateObserver<DialogUeBean>(null) {
             override fun getRespDataSuccess(it: DialogUeBean) {
+                if (mBotId.isEmpty()) return
                 // The trailing 5 is passed through to the chat route unchanged.
                 ARouterUtil.toChat(mBotId, it, 5)
+                mBotId = ""
             }
 
         })
@@ -102,6 +106,11 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun finishBot(it: FinishBotEvent) {
         // Any FinishBotEvent reloads from page 1 so the list reflects the changed bot.
@@ -111,6 +120,7 @@ class MePicsFragment : BaseVMFragment<FragmentMeCharactersBinding>(),
 
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
+        EventBus.getDefault().register(this)
         // Load-more stays off until the first successful response enables it, so paging cannot
         // start before page 1 has arrived.
         getMBind().refreshLayout.setEnableLoadMore(false)
