@@ -12,27 +12,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.home.databinding.BlurDialogBindingImpl;
-import app.home.databinding.PrivacySettingBinding;
-import app.home.databinding.ChatMessageBinding;
-import app.home.databinding.GodListBinding;
-import app.home.databinding.PayDialogBinding;
-import app.home.databinding.AiAlbumBinding;
-import app.home.databinding.ContentTextBinding;
-import app.home.databinding.PriceDialogBindingImpl;
-import app.home.databinding.SearchBindingImpl;
+import app.home.databinding.ActivityBackProLifetimeBindingImpl;
+import app.home.databinding.ActivityBotPublishBindingImpl;
+import app.home.databinding.FragmentAlbumBindingImpl;
+import app.home.databinding.ActivityGodBindingImpl;
+import app.home.databinding.ActivityCancelSubBindingImpl;
+import app.home.databinding.ActivityCreateAvatarBindingImpl;
+import app.home.databinding.ItemLandingProTipBindingImpl;
+import app.home.databinding.ActivityBackBindingImpl;
+import app.home.databinding.ActivitySearchBindingImpl;
 import app.binding.ChatBannerBinding;
-import app.home.databinding.CreateBindingImpl;
-import app.home.databinding.HomeFragmentBinding;
-import app.home.databinding.RefreshListBinding;
-import app.home.databinding.CharacterEditBinding;
-import app.home.databinding.CreateGroupBinding;
-import app.home.databinding.AvatarItemBinding;
-import app.home.databinding.VipDialogBinding;
-import app.home.databinding.BuyVipBinding;
-import app.home.databinding.VipPayDialogBindingImpl;
-import app.home.databinding.VideoDetailBindingImpl;
-import app.home.databinding.VipRestoreBindingImpl;
+import app.home.databinding.FragmentAiBindingImpl;
+import app.home.databinding.FragmentHomeBindingImpl;
+import app.home.databinding.FragmentCreatedBotBindingImpl;
+import app.home.databinding.ActivityCreateBotBindingImpl;
+import app.home.databinding.ActivityCreateGroupBindingImpl;
+import app.home.databinding.ItemGroupAvatarBindingImpl;
+import app.home.databinding.ActivityDayProBindingImpl;
+import app.home.databinding.ActivityLandingProBindingImpl;
+import app.home.databinding.ActivityLifetimeBindingImpl;
+import app.home.databinding.ActivityProBBindingImpl;
+import app.home.databinding.ActivityProBindingImpl;
 
 /**
  * Maps this module's layouts to their binding classes in both directions: from a layout id to a
@@ -142,85 +142,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBACK: {
           if ("layout/activity_back_0".equals(tag)) {
-            return new PriceDialogBindingImpl(bindingComponent, view);
+            return new ActivityBackBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_back is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBACKPROLIFETIME: {
           if ("layout/activity_back_pro_lifetime_0".equals(tag)) {
-            return new BlurDialogBindingImpl(bindingComponent, view);
+            return new ActivityBackProLifetimeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_back_pro_lifetime is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBOTPUBLISH: {
           if ("layout/activity_bot_publish_0".equals(tag)) {
-            return new PrivacySettingBinding(bindingComponent, view);
+            return new ActivityBotPublishBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_bot_publish is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCANCELSUB: {
           if ("layout/activity_cancel_sub_0".equals(tag)) {
-            return new PayDialogBinding(bindingComponent, view);
+            return new ActivityCancelSubBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_cancel_sub is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEAVATAR: {
           if ("layout/activity_create_avatar_0".equals(tag)) {
-            return new AiAlbumBinding(bindingComponent, view);
+            return new ActivityCreateAvatarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_avatar is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEBOT: {
           if ("layout/activity_create_bot_0".equals(tag)) {
-            return new CharacterEditBinding(bindingComponent, view);
+            return new ActivityCreateBotBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_bot is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEGROUP: {
           if ("layout/activity_create_group_0".equals(tag)) {
-            return new CreateGroupBinding(bindingComponent, view);
+            return new ActivityCreateGroupBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDAYPRO: {
           if ("layout/activity_day_pro_0".equals(tag)) {
-            return new VipDialogBinding(bindingComponent, view);
+            return new ActivityDayProBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_day_pro is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGOD: {
           if ("layout/activity_god_0".equals(tag)) {
-            return new GodListBinding(bindingComponent, view);
+            return new ActivityGodBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_god is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANDINGPRO: {
           if ("layout/activity_landing_pro_0".equals(tag)) {
-            return new BuyVipBinding(bindingComponent, view);
+            return new ActivityLandingProBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_landing_pro is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLIFETIME: {
           if ("layout/activity_lifetime_0".equals(tag)) {
-            return new VipPayDialogBindingImpl(bindingComponent, view);
+            return new ActivityLifetimeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_lifetime is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPRO: {
           if ("layout/activity_pro_0".equals(tag)) {
-            return new VipRestoreBindingImpl(bindingComponent, view);
+            return new ActivityProBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_pro is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROB: {
           if ("layout/activity_pro_b_0".equals(tag)) {
-            return new VideoDetailBindingImpl(bindingComponent, view);
+            return new ActivityProBBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_pro_b is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
-            return new SearchBindingImpl(bindingComponent, view);
+            return new ActivitySearchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
@@ -232,37 +232,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTAI: {
           if ("layout/fragment_ai_0".equals(tag)) {
-            return new CreateBindingImpl(bindingComponent, view);
+            return new FragmentAiBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ai is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTALBUM: {
           if ("layout/fragment_album_0".equals(tag)) {
-            return new ChatMessageBinding(bindingComponent, view);
+            return new FragmentAlbumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_album is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEDBOT: {
           if ("layout/fragment_created_bot_0".equals(tag)) {
-            return new RefreshListBinding(bindingComponent, view);
+            return new FragmentCreatedBotBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_created_bot is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new HomeFragmentBinding(bindingComponent, view);
+            return new FragmentHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGROUPAVATAR: {
           if ("layout/item_group_avatar_0".equals(tag)) {
-            return new AvatarItemBinding(bindingComponent, view);
+            return new ItemGroupAvatarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_group_avatar is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLANDINGPROTIP: {
           if ("layout/item_landing_pro_tip_0".equals(tag)) {
-            return new ContentTextBinding(bindingComponent, view);
+            return new ItemLandingProTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_pro_tip is invalid. Received: " + tag);
         }

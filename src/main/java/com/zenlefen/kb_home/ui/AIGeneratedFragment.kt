@@ -48,7 +48,7 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.ui.adapter.CreateAvStyleAdapter
 import com.zenlefen.kb_home.ui.adapter.SelectAvatarAdapter
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.CreateBindingBase
+import app.home.databinding.FragmentAiBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
-class AIGeneratedFragment : BaseVMFragment<CreateBindingBase>(),
+class AIGeneratedFragment : BaseVMFragment<FragmentAiBinding>(),
     ScreenshotContextProvider {
     companion object {
         const val ARG_EDIT_ID = "edit_id"

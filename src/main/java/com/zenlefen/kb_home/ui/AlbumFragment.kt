@@ -29,7 +29,7 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R as HomeR
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.ChatMessageBaseBinding
+import app.home.databinding.FragmentAlbumBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
-class AlbumFragment : BaseVMFragment<ChatMessageBaseBinding>() {
+class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
 
     private val homeViewModel: HomeViewModel by viewModel()
     private val mCommonViewModel: CommonViewModel by viewModel()

@@ -20,7 +20,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
-import app.home.databinding.PriceDialogBindingBase
+import app.home.databinding.ActivityBackBinding
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -69,7 +69,7 @@ import androidx.core.content.ContextCompat
  * events for that good.
  */
 @Route(path = "/kb_home/ui/BackActivity", extras = 9)
-class BackActivity : BaseActivity<PriceDialogBindingBase>(), BillingManager.BillingCallback {
+class BackActivity : BaseActivity<ActivityBackBinding>(), BillingManager.BillingCallback {
 
     /**
      * Created once on the first onResume and kept afterwards, so returning to the screen does not

@@ -31,7 +31,7 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R as HomeR
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.BlurDialogBindingBase
+import app.home.databinding.ActivityBackProLifetimeBinding
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  *  底部升级页
  */
 @Route(path = "/kb_home/ui/BackLifetimeActivity", extras = 9)
-class BackLifetimeActivity : BaseActivity<BlurDialogBindingBase>(), BillingManager.BillingCallback {
+class BackLifetimeActivity : BaseActivity<ActivityBackProLifetimeBinding>(), BillingManager.BillingCallback {
     private lateinit var billingManager: BillingManager
     private val homeViewModel by viewModel<HomeViewModel>()
     private var mClickId: String = ""

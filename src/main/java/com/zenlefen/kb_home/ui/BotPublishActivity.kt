@@ -25,13 +25,13 @@ import com.zenlefen.kb_common.widget.DialogConfirmClickBack
 import com.zenlefen.kb_common.widget.showEditBotDialog
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.AvatarBindingBase
+import app.home.databinding.ActivityBotPublishBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/BotPublishActivity")
-class BotPublishActivity : BaseActivity<AvatarBindingBase>() {
+class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
     @Autowired(name = "ar_select_avatar")
     @JvmField
     var mImageUrl: String = ""

@@ -11,7 +11,7 @@ import com.zenlefen.kb_common.util.TextViewUtil
 import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R
-import app.home.databinding.PayDialogBaseBinding
+import app.home.databinding.ActivityCancelSubBinding
 import com.zenlefen.kb_common.R as CommonR
 
 /**
@@ -19,7 +19,7 @@ import com.zenlefen.kb_common.R as CommonR
  * so renaming the path breaks navigation.
  */
 @Route(path = "/kb_home/ui/CancelSubActivity", extras = 9)
-class CancelSubActivity:BaseActivity<PayDialogBaseBinding>() {
+class CancelSubActivity:BaseActivity<ActivityCancelSubBinding>() {
     override fun getLayoutID(): Int {
        return R.layout.activity_cancel_sub
     }

@@ -42,10 +42,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.home.databinding.CharacterEditBaseBinding
+import app.home.databinding.ActivityCreateBotBinding
 
 @Route(path = "/kb_home/ui/CreateBotActivity")
-class CreateBotActivity : BaseActivity<CharacterEditBaseBinding>() {
+class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
     companion object {
         private const val CREATE_BOT_KEYBOARD_SCROLL_CALLBACK = "create_bot_keyboard_input_scroll"
     }

@@ -29,11 +29,11 @@ import com.zenlefen.kb_common.widget.DialogClickBack
 import com.zenlefen.kb_common.widget.showGroupLeaveDialog
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.ui.adapter.GroupAvatarAdapter
-import app.home.databinding.BaseCreateGroupBinding
+import app.home.databinding.ActivityCreateGroupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_home/ui/CreateGroupActivity")
-class CreateGroupActivity : BaseActivity<BaseCreateGroupBinding>() {
+class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
     private val commonViewModel : CommonViewModel by viewModel()
     var mAdapter : GroupAvatarAdapter = GroupAvatarAdapter(mutableListOf())
     private lateinit var mDialogFragment : GroupChooseBotDialogFragment

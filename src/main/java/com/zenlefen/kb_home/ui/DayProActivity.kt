@@ -5,7 +5,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.home.databinding.BaseVipDialogBinding
+import app.home.databinding.ActivityDayProBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/DayPrpActivity", extras = 9)
-class DayProActivity : BaseActivity<BaseVipDialogBinding>(), BillingManager.BillingCallback {
+class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.BillingCallback {
 
     private lateinit var billingManager: BillingManager
     private var good: DayGood? = null

@@ -2,7 +2,7 @@ package com.zenlefen.kb_home.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.databinding.RefreshListBaseBinding
+import app.home.databinding.FragmentCreatedBotBinding
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.GroupBotBean
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
@@ -12,7 +12,7 @@ import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.ui.adapter.GroupAvatarSelectAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class GroupCreatedFragment : BaseVMFragment<RefreshListBaseBinding>() {
+class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
     private val meViewModel: CommonViewModel by viewModel()
     private var mPage = 1
     private var mList: MutableList<GroupBotBean> = ArrayList()

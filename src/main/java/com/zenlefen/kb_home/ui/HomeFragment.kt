@@ -48,7 +48,7 @@ import com.zenlefen.kb_common.widget.TabPageAdapter
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.bean.FilterBean
 import com.zenlefen.kb_home.bean.Gender
-import app.home.databinding.MainTabBaseBinding as FragmentHomeBinding
+import app.home.databinding.FragmentHomeBinding
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

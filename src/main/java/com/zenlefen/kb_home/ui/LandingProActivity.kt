@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.home.databinding.BaseBuyVipBinding
+import app.home.databinding.ActivityLandingProBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.billingclient.api.ProductDetails
@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Registered route for ARouter; screens open this page by this path rather than by class.
  */
 @Route(path = "/kb_home/ui/LandingProActivity", extras = 9)
-class LandingProActivity : BaseActivity<BaseBuyVipBinding>(), BillingManager.BillingCallback{
+class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingManager.BillingCallback{
 
     private val homeViewModel by viewModel<HomeViewModel>()
     private lateinit var billingManager: BillingManager

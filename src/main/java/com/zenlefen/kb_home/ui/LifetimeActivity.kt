@@ -33,7 +33,7 @@ import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.VipPayDialogBinding as ActivityLifetimeBinding
+import app.home.databinding.ActivityLifetimeBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.launcher.ARouter

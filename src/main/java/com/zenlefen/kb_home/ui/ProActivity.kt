@@ -62,14 +62,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.home.databinding.VipRestoreBinding
+import app.home.databinding.ActivityProBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_home/ui/ProActivity", extras = 9)
-class ProActivity : BaseActivity<VipRestoreBinding>(), BillingManager.BillingCallback {
+class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCallback {
     private val homeViewModel: HomeViewModel by viewModel()
     private val commonViewModel: CommonViewModel by viewModel()
     @JvmField

@@ -76,7 +76,7 @@ import com.zenlefen.kb_home.R as HomeR
 import com.zenlefen.kb_home.ui.adapter.ProConfigBAdapter
 import com.zenlefen.kb_home.ui.adapter.ProTipsBAdapter
 import com.zenlefen.kb_home.viewmodel.HomeViewModel
-import app.home.databinding.VideoDetailBinding
+import app.home.databinding.ActivityProBBinding
 import java.lang.reflect.Type
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -90,7 +90,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_home/ui/ProBActivity", extras = 9)
-class ProBActivity : BaseActivity<VideoDetailBinding>(), BillingManager.BillingCallback {
+class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.BillingCallback {
     lateinit var proConfigBean: ProConfigBean
     private var mSubType = 0
     //使用koin获取vm，默认就是懒加载

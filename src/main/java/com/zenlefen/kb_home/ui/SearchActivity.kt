@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.databinding.SearchBindingBase
+import app.home.databinding.ActivitySearchBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
@@ -40,7 +40,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_home/ui/SearchActivity")
-class SearchActivity : BaseActivity<SearchBindingBase>(), ScreenshotContextProvider {
+class SearchActivity : BaseActivity<ActivitySearchBinding>(), ScreenshotContextProvider {
     private lateinit var searchHistoryAdapter: SearchHistoryAdapter
     private lateinit var searchBotAdapter: SearchBotAdapter
     private lateinit var searchExposureTracker: SearchExposureTracker

@@ -1,0 +1,47 @@
+package app.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lihang.ShadowLayout;
+
+/**
+ * Base binding for the pay dialog layout. Its fields are set once in the constructor from views
+ * resolved by the subclass.
+ */
+public abstract class ActivityCancelSubBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout backgroundLayout;
+    @NonNull
+    public final RelativeLayout centerLayout;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView tvContent;
+    @NonNull
+    public final TextView tvMaybe;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final ShadowLayout tvPay;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers must follow this
+     * signature, since same-typed views can be swapped silently.
+     */
+    protected ActivityCancelSubBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, RelativeLayout backgroundLayout, RelativeLayout centerLayout, TextView tvContent, TextView tvMaybe, TextView nameText, ShadowLayout tvPay) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.closeImage = closeImage;
+        this.backgroundLayout = backgroundLayout;
+        this.centerLayout = centerLayout;
+        this.tvContent = tvContent;
+        this.tvMaybe = tvMaybe;
+        this.nameText = nameText;
+        this.tvPay = tvPay;
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Abstract holder for the single text view of the content layout.
+ */
+public abstract class ItemLandingProTipBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final TextView contentText;
+
+
+    protected ItemLandingProTipBinding(Object bindingComponent, View root, int localFieldCount
+            , TextView contentText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentText = contentText;
+    }
+
+}
