@@ -21,7 +21,7 @@ import app.home.databinding.ActivityCreateAvatarBindingImpl;
 import app.home.databinding.ItemLandingProTipBindingImpl;
 import app.home.databinding.ActivityBackBindingImpl;
 import app.home.databinding.ActivitySearchBindingImpl;
-import app.binding.ChatBannerBinding;
+import app.binding.DialogGroupTipBindingImpl;
 import app.home.databinding.FragmentAiBindingImpl;
 import app.home.databinding.FragmentHomeBindingImpl;
 import app.home.databinding.FragmentCreatedBotBindingImpl;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGGROUPTIP: {
           if ("layout/dialog_group_tip_0".equals(tag)) {
-            return new ChatBannerBinding(bindingComponent, view);
+            return new DialogGroupTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
         }

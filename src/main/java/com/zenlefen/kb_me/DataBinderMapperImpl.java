@@ -14,7 +14,7 @@ import java.util.List;
 
 import databinding.ActivityAccountBinding;
 import databinding.ActivitySetBinding;
-import app.binding.ChatBannerBinding;
+import app.binding.DialogGroupTipBindingImpl;
 import com.zenlefen.kb_me.databinding.FragmentMeCharactersBinding;
 import com.zenlefen.kb_me.databinding.FragmentMeLikeBinding;
 import com.zenlefen.kb_me.databinding.FragmentMeVideoBinding;
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
                 case 3:
                     if ("layout/dialog_group_tip_0".equals(tag)) {
-                        return new ChatBannerBinding(component, view);
+                        return new DialogGroupTipBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
                 case 4:

@@ -15,41 +15,41 @@ import java.util.List;
 import app.binding.ActivityBotBigImageBinding;
 import app.binding.ActivityNotifyBinding;
 import app.binding.ActivityNotifyDetailBinding;
-import app.binding.AvatarItemBinding;
-import app.binding.AvatarNameBinding;
-import app.binding.ChatBannerBinding;
-import app.binding.ChatFragmentBindingImpl;
-import app.binding.ChatItemBinding2;
-import app.binding.ChatItemBindingImpl;
-import app.binding.ChatRoomBinding;
-import app.binding.ChatScreenBinding;
-import app.binding.ChatterProfileBinding;
-import app.binding.ChatUnlockBinding;
-import app.binding.CreateListBinding;
-import app.binding.CreateProfileBinding;
-import app.binding.EmptyViewBinding;
-import app.binding.GachaResultBinding;
-import app.binding.GroupBottomBinding;
-import app.binding.HomeChatBinding;
+import app.binding.ItemChatGroupBotBinding;
+import app.binding.ItemChatGroupAtBotBindingImpl;
+import app.binding.DialogGroupTipBindingImpl;
+import app.binding.ActivityChatSetBindingImpl;
+import app.binding.ItemNotifyBindingImpl;
+import app.binding.ItemMemoryBindingImpl;
+import app.binding.ActivityGroupChatBindingImpl;
+import app.binding.ActivityChatBindingImpl;
+import app.binding.ActivityBotDetailBindingImpl;
+import app.binding.ItemBotStoryBindingImpl;
+import app.binding.ActivityMaskListBindingImpl;
+import app.binding.ActivityMaskCreateBindingImpl;
+import app.binding.EmptyBotSkinsBinding;
+import app.binding.ItemBotPhotoFooterBindingImpl;
+import app.binding.PopGroupBotAtBindingImpl;
+import app.binding.FragmentChatBindingImpl;
 import app.binding.ItemBotPhotoBinding;
-import app.binding.ItemTipBinding;
-import app.binding.LinearRootBinding;
-import app.binding.ListPageBinding;
-import app.binding.ListPageBinding2;
-import app.binding.LockedItemBinding;
-import app.binding.MessageDetailBinding;
-import app.binding.MessageListBinding;
-import app.binding.ProductItemBinding;
-import app.binding.ProfileDetailBinding;
-import app.binding.ProfileEditBinding;
-import app.binding.ProRefreshListBinding;
-import app.binding.RecordListItemBinding;
-import app.binding.ReportBinding;
-import app.binding.SearchResultBindingImpl;
-import app.binding.TalkTimeBinding;
-import app.binding.UnlockSuccessBinding;
-import app.binding.VideoItemBinding;
-import app.binding.VideoPlayerBinding;
+import app.binding.ItemSystemVipBindingImpl;
+import app.binding.EmptyNotifyBinding;
+import app.binding.ActivityPinnedMessagesBindingImpl;
+import app.binding.FragmentPhotosBindingImpl;
+import app.binding.ItemBotLiveshowBindingImpl;
+import app.binding.ActivityChatHistoryListBindingImpl;
+import app.binding.ActivityChatHistoryBindingImpl;
+import app.binding.ItemBotVideoBindingImpl;
+import app.binding.ActivityMaskDetailBindingImpl;
+import app.binding.ItemMaskBinding;
+import app.binding.FragmentProjectChildBindingImpl;
+import app.binding.ItemChatHistoryBinding;
+import app.binding.ActivityChatReportBinding;
+import app.binding.FragmentBotSkinsBindingImpl;
+import app.binding.ActivityChatFrozenBindingImpl;
+import app.binding.ActivityBotLocksuccessBindingImpl;
+import app.binding.ActivityVideoplayBindingImpl;
+import app.binding.FragmentBotLiveshowBindingImpl;
 import com.zenlefen.kb_project.databinding.ActivityBigimageBinding;
 
 /**
@@ -156,75 +156,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_bot_detail_0".equals(tag)) {
-            // The binding class name differs from the layout name; the pairing here is what
-            // decides which class a layout gets, not the names.
-            return new ChatterProfileBinding(mapper, view);
+            return new ActivityBotDetailBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_bot_detail is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_bot_locksuccess_0".equals(tag)) {
-            return new UnlockSuccessBinding(mapper, view);
+            return new ActivityBotLocksuccessBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_bot_locksuccess is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_chat_0".equals(tag)) {
-            return new ChatScreenBinding(mapper, view);
+            return new ActivityChatBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/activity_chat_frozen_0".equals(tag)) {
-            return new TalkTimeBinding(mapper, view);
+            return new ActivityChatFrozenBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_frozen is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_chat_history_0".equals(tag)) {
-            return new MessageListBinding(mapper, view);
+            return new ActivityChatHistoryBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_history is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_chat_history_list_0".equals(tag)) {
-            return new MessageDetailBinding(mapper, view);
+            return new ActivityChatHistoryListBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_history_list is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/activity_chat_report_0".equals(tag)) {
-            return new ReportBinding(mapper, view);
+            return new ActivityChatReportBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_report is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/activity_chat_set_0".equals(tag)) {
-            return new ChatFragmentBindingImpl(mapper, view);
+            return new ActivityChatSetBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_chat_set is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/activity_group_chat_0".equals(tag)) {
-            return new ChatRoomBinding(mapper, view);
+            return new ActivityGroupChatBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_group_chat is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/activity_mask_create_0".equals(tag)) {
-            return new CreateProfileBinding(mapper, view);
+            return new ActivityMaskCreateBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_mask_create is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/activity_mask_detail_0".equals(tag)) {
-            return new ProfileDetailBinding(mapper, view);
+            return new ActivityMaskDetailBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_mask_detail is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/activity_mask_list_0".equals(tag)) {
-            return new CreateListBinding(mapper, view);
+            return new ActivityMaskListBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_mask_list is invalid. Received: " + tag);
         }
@@ -242,67 +240,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/activity_pinned_messages_0".equals(tag)) {
-            return new ListPageBinding(mapper, view);
+            return new ActivityPinnedMessagesBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_pinned_messages is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/activity_videoplay_0".equals(tag)) {
-            return new VideoItemBinding(mapper, view);
+            return new ActivityVideoplayBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_videoplay is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/dialog_group_tip_0".equals(tag)) {
-            return new ChatBannerBinding(mapper, view);
+            return new DialogGroupTipBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/empty_bot_skins_0".equals(tag)) {
-            return new EmptyViewBinding(mapper, view);
+            return new EmptyBotSkinsBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for empty_bot_skins is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/empty_notify_0".equals(tag)) {
-            return new LinearRootBinding(mapper, view);
+            return new EmptyNotifyBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for empty_notify is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/fragment_bot_liveshow_0".equals(tag)) {
-            return new VideoPlayerBinding(mapper, view);
+            return new FragmentBotLiveshowBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bot_liveshow is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/fragment_bot_skins_0".equals(tag)) {
-            return new SearchResultBindingImpl(mapper, view);
+            return new FragmentBotSkinsBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bot_skins is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/fragment_chat_0".equals(tag)) {
-            return new HomeChatBinding(mapper, view);
+            return new FragmentChatBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/fragment_photos_0".equals(tag)) {
-            return new ListPageBinding2(mapper, view);
+            return new FragmentPhotosBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_photos is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/fragment_project_child_0".equals(tag)) {
-            return new ProRefreshListBinding(mapper, view);
+            return new FragmentProjectChildBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for fragment_project_child is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/item_bot_liveshow_0".equals(tag)) {
-            return new LockedItemBinding(mapper, view);
+            return new ItemBotLiveshowBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_bot_liveshow is invalid. Received: " + tag);
         }
@@ -314,67 +312,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/item_bot_photo_footer_0".equals(tag)) {
-            return new GachaResultBinding(mapper, view);
+            return new ItemBotPhotoFooterBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_bot_photo_footer is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/item_bot_story_0".equals(tag)) {
-            return new ChatUnlockBinding(mapper, view);
+            return new ItemBotStoryBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_bot_story is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/item_bot_video_0".equals(tag)) {
-            return new ProductItemBinding(mapper, view);
+            return new ItemBotVideoBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_bot_video is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/item_chat_group_at_bot_0".equals(tag)) {
-            return new AvatarNameBinding(mapper, view);
+            return new ItemChatGroupAtBotBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_group_at_bot is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/item_chat_group_bot_0".equals(tag)) {
-            return new AvatarItemBinding(mapper, view);
+            return new ItemChatGroupBotBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_group_bot is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/item_chat_history_0".equals(tag)) {
-            return new RecordListItemBinding(mapper, view);
+            return new ItemChatHistoryBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_chat_history is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/item_mask_0".equals(tag)) {
-            return new ProfileEditBinding(mapper, view);
+            return new ItemMaskBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_mask is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/item_memory_0".equals(tag)) {
-            return new ChatItemBindingImpl(mapper, view);
+            return new ItemMemoryBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_memory is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/item_notify_0".equals(tag)) {
-            return new ChatItemBinding2(mapper, view);
+            return new ItemNotifyBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_notify is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/item_system_vip_0".equals(tag)) {
-            return new ItemTipBinding(mapper, view);
+            return new ItemSystemVipBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for item_system_vip is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/pop_group_bot_at_0".equals(tag)) {
-            return new GroupBottomBinding(mapper, view);
+            return new PopGroupBotAtBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for pop_group_bot_at is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ActivityWebBindingImpl;
-import app.binding.ChatBannerBinding;
+import app.binding.DialogGroupTipBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" variant is accepted. Any other tag for this layout is an error rather
           // than a fall-through to null.
           if ("layout/dialog_group_tip_0".equals(object))
-            return new ChatBannerBinding(component, view); 
+            return new DialogGroupTipBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + object);
         } 
       } else {

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.binding.ChatBannerBinding
-import app.binding.ChatterProfileBinding
+import app.binding.DialogGroupTipBindingImpl
+import app.binding.ActivityBotDetailBindingImpl
 import com.zenlefen.kb_me.databinding.FragmentMeVideoBinding
 import databinding.ActivityMainBinding
 import org.junit.Assert.assertSame
@@ -37,12 +37,12 @@ class DataBindingMapperTest {
 
     @Test
     fun moduleLayoutsAreFoundThroughTheAppMappersDependencies() {
-        val profile = inflate(R.layout.activity_bot_detail) as ChatterProfileBinding
+        val profile = inflate(R.layout.activity_bot_detail) as ActivityBotDetailBindingImpl
         assertSame(profile.root.findViewById(R.id.tablayout), profile.tabLayout)
         val video = inflate(R.layout.fragment_me_video) as FragmentMeVideoBinding
         assertSame(video.root.findViewById(R.id.recycler_view), video.recyclerView)
         // Several modules map this layout; the first mapper that knows it wins.
-        assertTrue(inflate(R.layout.dialog_group_tip) is ChatBannerBinding)
+        assertTrue(inflate(R.layout.dialog_group_tip) is DialogGroupTipBindingImpl)
     }
 
     @Test

@@ -58,7 +58,7 @@ import com.zenlefen.kb_common.widget.TabCountPageAdapter
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import app.binding.ChatterProfileBaseBinding as ActivityBotDetailBinding
+import app.binding.ActivityBotDetailBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -50,7 +50,7 @@ import com.zenlefen.kb_common.widget.DialogConfirmClickBack
 import com.zenlefen.kb_common.widget.showLiveShowTipDialog
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.BotLiveShowAdapter
-import app.binding.VideoBaseBinding
+import app.binding.FragmentBotLiveshowBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -62,7 +62,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 @SuppressLint("WrongConstant")
 @StabilityInferred(parameters = 0)
-class BotLiveShowFragment : BaseVMFragment<VideoBaseBinding>(), ScreenshotContextProvider {
+class BotLiveShowFragment : BaseVMFragment<FragmentBotLiveshowBinding>(), ScreenshotContextProvider {
 
     private val commonViewModel: CommonViewModel by viewModel()
 

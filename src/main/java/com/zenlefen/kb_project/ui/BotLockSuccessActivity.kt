@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import app.binding.UnlockSuccessBaseBinding
+import app.binding.ActivityBotLocksuccessBinding
 
 @Route(path = "/kb_chat/ui/BotSuccessActivity")
 class BotLockSuccessActivity :
-    BaseActivity<UnlockSuccessBaseBinding>(),
+    BaseActivity<ActivityBotLocksuccessBinding>(),
     EasyPermissions.PermissionCallbacks {
 
     @JvmField

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.BaseListBinding
+import app.binding.FragmentPhotosBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.base.BaseVMFragment
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Desc        : 照片列表
  */
-class BotPhotosFragment : BaseVMFragment<BaseListBinding>(),
+class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
     ScreenshotContextProvider {
     private var botId = ""
     private var avatar = ""

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.SearchResultBinding
+import app.binding.FragmentBotSkinsBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R.dimen
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BotSkinsFragment : BaseVMFragment<SearchResultBinding>(), ScreenshotContextProvider {
+class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotContextProvider {
     private var mAdapter: BotSkinsListAdapter? = null
     private var oldBotSkinsAdapter: OldBotSkinsAdapter? = null
     private val commonViewModel by viewModel<CommonViewModel>()

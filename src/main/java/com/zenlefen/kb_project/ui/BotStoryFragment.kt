@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BaseListBinding
+import app.binding.FragmentPhotosBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
-class BotStoryFragment : BaseVMFragment<BaseListBinding>(), ScreenshotContextProvider {
+class BotStoryFragment : BaseVMFragment<FragmentPhotosBinding>(), ScreenshotContextProvider {
 
     companion object {
         const val ARG_ID = "botId"

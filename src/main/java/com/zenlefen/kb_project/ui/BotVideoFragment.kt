@@ -3,7 +3,7 @@ package com.zenlefen.kb_project.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.BaseListBinding
+import app.binding.FragmentPhotosBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.VideoBean
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class BotVideoFragment : BaseVMFragment<BaseListBinding>(),
+class BotVideoFragment : BaseVMFragment<FragmentPhotosBinding>(),
     ScreenshotContextProvider {
     private val chatViewModel by viewModel<ChatViewModel>()
     private val commonViewModel by viewModel<CommonViewModel>()

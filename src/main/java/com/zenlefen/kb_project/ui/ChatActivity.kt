@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChatPanelBinding
+import app.binding.ActivityChatBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ClipboardUtils
@@ -93,7 +93,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * progressLayout the name and question the avatar.
  */
 @Route(path = "/kb_chat/ui/ChatActivity")
-class ChatActivity : BaseActivity<ChatPanelBinding>(), MessageAdapter.OnLongClickListener,
+class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongClickListener,
     MessageAdapter.OnChildViewClick, MessageAdapter.OnSystemClickListener,
     ChatPopupWindow.OnPopupItemClickListener {
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ChatHomeBinding
+import app.binding.FragmentChatBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R.string
 import com.zenlefen.kb_common.adapter.BannerAdapter
@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ChatFragment : BaseVMFragment<ChatHomeBinding>() {
+class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
     private lateinit var chatAdapter: ChatAdapter
     private val chatViewModel: ChatViewModel by viewModel()
     private val commonViewModel: CommonViewModel by viewModel()

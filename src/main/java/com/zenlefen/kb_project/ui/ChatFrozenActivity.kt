@@ -25,7 +25,7 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.TextViewUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_project.R
-import app.binding.BaseTalkTimeBinding
+import app.binding.ActivityChatFrozenBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * @description 沉睡页
  */
 @Route(path = "/kb_chat/ui/FrozenActivity")
-class ChatFrozenActivity : BaseActivity<BaseTalkTimeBinding>() {
+class ChatFrozenActivity : BaseActivity<ActivityChatFrozenBinding>() {
 
     /**
      * Defaults apply when the intent has no matching extra, because the injector passes the

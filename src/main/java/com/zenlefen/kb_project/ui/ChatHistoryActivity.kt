@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BaseRefreshListBinding
+import app.binding.ActivityChatHistoryBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/kb_chat/ui/ChatHistoryActivity")
-class ChatHistoryActivity : BaseActivity<BaseRefreshListBinding>() {
+class ChatHistoryActivity : BaseActivity<ActivityChatHistoryBinding>() {
     @JvmField
     @Autowired(name = "ar_dialogue_id")
     var mDialogueId: String? = ""

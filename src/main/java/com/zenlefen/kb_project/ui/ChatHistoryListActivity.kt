@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.RefreshPageBinding
+import app.binding.ActivityChatHistoryListBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenlefen.kb_common.R.drawable
@@ -29,7 +29,7 @@ import kotlin.jvm.JvmField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/ChatHistoryListActivity")
-class ChatHistoryListActivity : BaseActivity<RefreshPageBinding>(),
+class ChatHistoryListActivity : BaseActivity<ActivityChatHistoryListBinding>(),
     HistoryMessageAdapter.OnLongClickListener, HistoryMessageAdapter.OnChildViewClick {
 
     private lateinit var messageAdapter: HistoryMessageAdapter

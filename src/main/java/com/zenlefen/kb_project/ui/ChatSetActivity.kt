@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ChatFragmentBinding
+import app.binding.ActivityChatSetBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
@@ -52,7 +52,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/ChatSetActivity")
-class ChatSetActivity : BaseActivity<ChatFragmentBinding>() {
+class ChatSetActivity : BaseActivity<ActivityChatSetBinding>() {
 
     @JvmField
     @Autowired(name = "ar_dialogue_id")

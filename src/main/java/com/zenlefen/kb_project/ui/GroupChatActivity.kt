@@ -24,7 +24,7 @@ import com.zenlefen.kb_project.bean.MsgOperation
 import com.zenlefen.kb_project.bean.RequestImageMsg
 import com.zenlefen.kb_project.bean.RequestPloPhotoBean
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import app.binding.ChatMainBinding
+import app.binding.ActivityGroupChatBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -106,7 +106,7 @@ import com.zenlefen.kb_project.bean.RequestSendGroupMsg
 @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
 @Route(path = "/kb_chat/ui/GroupChatActivity")
 @RequiresApi(Build.VERSION_CODES.M)
-class GroupChatActivity : BaseActivity<ChatMainBinding>(), GroupMessageAdapter.OnLongClickListener,
+class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessageAdapter.OnLongClickListener,
     GroupMessageAdapter.OnChildViewClick, GroupMessageAdapter.OnSystemClickListener,
     GroupChatATPopwindow.OnPopupItemClickListener, GroupChatATPopwindow.OnDismissListener,
     ChatPopupWindow.OnPopupItemClickListener,

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
-import app.binding.BaseCreateProfileBinding
+import app.binding.ActivityMaskCreateBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
@@ -37,7 +37,7 @@ import com.zenlefen.kb_common.R as CommonR
  * 创建编辑面具
  */
 @Route(path = "/kb_chat/ui/MaskCreateActivity")
-class MaskCreateActivity : BaseActivity<BaseCreateProfileBinding>() {
+class MaskCreateActivity : BaseActivity<ActivityMaskCreateBinding>() {
 
     private val chatViewModel: ChatViewModel by viewModel()
     private val commonViewModel: CommonViewModel by viewModel()

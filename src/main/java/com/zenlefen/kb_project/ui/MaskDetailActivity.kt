@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.binding.BaseProfileBinding
+import app.binding.ActivityMaskDetailBinding
 import com.zenlefen.kb_common.R.string
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_common.util.StringUtil
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 功能描述：mask 详情类
  */
 @Route(path = "/kb_chat/ui/MaskDetailActivity")
-class MaskDetailActivity : BaseActivity<BaseProfileBinding>() {
+class MaskDetailActivity : BaseActivity<ActivityMaskDetailBinding>() {
 
     @Autowired(name = "ar_mask_id")
     @JvmField

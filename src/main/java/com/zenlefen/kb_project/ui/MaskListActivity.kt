@@ -13,14 +13,14 @@ import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_project.R
 import com.zenlefen.kb_project.adapter.MaskAdapter
 import com.zenlefen.kb_project.viewmodel.ChatViewModel
-import app.binding.RefreshListBaseBinding
+import app.binding.ActivityMaskListBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_chat/ui/MaskListActivity")
-class MaskListActivity : BaseActivity<RefreshListBaseBinding>() {
+class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
     private lateinit var mMaskAdapter: MaskAdapter
 
     /**

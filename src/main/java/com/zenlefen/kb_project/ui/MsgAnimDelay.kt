@@ -1,6 +1,6 @@
 package com.zenlefen.kb_project.ui
 
-import app.binding.ChatPanelBinding
+import app.binding.ActivityChatBinding
 import com.zenlefen.kb_common.util.GlobalState
 import kotlinx.coroutines.delay
 
@@ -12,5 +12,5 @@ private suspend fun msgAnimDelay(activity: ChatActivity) {
         activity.openGenerateStage()
         activity.firstToGenerator = false
     }
-    (activity.mBind as ChatPanelBinding).chatModelTip.showThenAutoDismiss()
+    (activity.mBind as ActivityChatBinding).chatModelTip.showThenAutoDismiss()
 }

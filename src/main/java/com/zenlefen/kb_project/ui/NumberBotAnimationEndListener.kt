@@ -3,10 +3,10 @@ package com.zenlefen.kb_project.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.binding.ChatPanelBinding
+import app.binding.ActivityChatBinding
 
 class NumberBotAnimationEndListener internal constructor(
-    private val binding: ChatPanelBinding,
+    private val binding: ActivityChatBinding,
     private val activity: ChatActivity
 ) : AnimatorListenerAdapter() {
 

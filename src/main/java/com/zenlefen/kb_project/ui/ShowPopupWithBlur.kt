@@ -1,7 +1,7 @@
 package com.zenlefen.kb_project.ui
 
 import android.view.View
-import app.binding.ChatMainBinding
+import app.binding.ActivityGroupChatBinding
 
 /**
  * 延迟显示 @ 弹窗，随后开启模糊背景
@@ -12,7 +12,7 @@ internal suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
     kotlinx.coroutines.delay(200)
     groupChatATPopWindow.showPopup(view)
     kotlinx.coroutines.delay(200)
-    val bind = mBind as ChatMainBinding
+    val bind = mBind as ActivityGroupChatBinding
     bind.blurTopView.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
     bind.blurTopView.visibility = View.VISIBLE
 }

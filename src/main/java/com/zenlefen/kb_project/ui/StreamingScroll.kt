@@ -1,7 +1,7 @@
 package com.zenlefen.kb_project.ui
 
 import android.view.View
-import app.binding.ChatMainBinding
+import app.binding.ActivityGroupChatBinding
 
 /**
  * 流式输出更新时将列表滚动到底部：
@@ -16,7 +16,7 @@ private class StreamingScroll(private val v: View,private val act: GroupChatActi
         // it returns early.
         act.streamingScrollPending = false
         if (act.isDestroyed) return
-        val recyclerView = (act.mBind as ChatMainBinding).rvMsg
+        val recyclerView = (act.mBind as ActivityGroupChatBinding).rvMsg
         val scrollState = recyclerView.scrollState
         if (scrollState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING) {
             // 用户正在拖动：不推动位置，避免打断手势

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.VideoPlayerBaseBinding
+import app.binding.ActivityVideoplayBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * 视频播放界面
  */
 @Route(path = "/kb_chat/ui/VideoPlayActivity")
-class VideoPlayActivity : BaseActivity<VideoPlayerBaseBinding>(), EasyPermissions.PermissionCallbacks {
+class VideoPlayActivity : BaseActivity<ActivityVideoplayBinding>(), EasyPermissions.PermissionCallbacks {
 
     private companion object {
         const val STORAGE_PERMISSION_REQUEST_CODE = 123

@@ -1,0 +1,32 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlefen.kb_common.widget.MySwipeRefreshLayout;
+
+/**
+ * 基类Binding
+ */
+public abstract class FragmentProjectChildBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    @NonNull
+    public final MySwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * Holds a RecyclerView and its MySwipeRefreshLayout. Both are set once from views the subclass
+     * resolves.
+     */
+    protected FragmentProjectChildBinding(Object bindingComponent,
+                                  android.view.View root,
+                                  int localFieldCount,
+                                  RecyclerView recycler,
+                                  MySwipeRefreshLayout swipeRefreshLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.recycler = recycler;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+}

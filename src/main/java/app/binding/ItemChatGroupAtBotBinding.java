@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Shared typed view fields for the avatar-and-name layout, which subclasses fill once in the
+ * constructor.
+ */
+public abstract class ItemChatGroupAtBotBinding extends ViewDataBinding {
+  @NonNull
+  public final RoundedImageView avatarImage;
+  @NonNull
+  public final RelativeLayout rootLayout;
+  @NonNull
+  public final TextView nameText;
+
+  /**
+   * Subclasses pass the root RelativeLayout as rootLayout. They clear its tag after this call
+   * returns.
+   */
+  protected ItemChatGroupAtBotBinding(Object bindingComponent, View root, int localFieldCount, RoundedImageView avatarImage, RelativeLayout rootLayout, TextView nameText) {
+    super(bindingComponent, root, localFieldCount);
+    this.avatarImage = avatarImage;
+    this.rootLayout = rootLayout;
+    this.nameText = nameText;
+  }
+}
