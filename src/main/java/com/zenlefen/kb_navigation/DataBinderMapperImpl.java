@@ -12,22 +12,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.databinding.SelectImageItemBinding;
-import app.databinding.ChatItemBinding;
-import app.databinding.TabItemBinding;
-import app.databinding.TitleBarBinding;
-import app.databinding.VideoCardBinding;
-import app.databinding.SkinUnlockBinding;
-import app.databinding.ShapeCardItemBinding;
-import app.databinding.TaskSignDialogBinding;
-import app.databinding.LottieGoDialogBinding;
-import app.databinding.SingleLayoutBinding;
-import app.databinding.GachaDrawBinding;
-import app.databinding.LandHeaderTabBinding;
-import app.databinding.SkinListBindingImpl;
-import app.databinding.LottieListBindingImpl;
-import app.databinding.TaskCenterBindingImpl;
-import app.databinding.TabPagerBinding;
+import app.databinding.ItemCardShowBindingImpl;
+import app.databinding.ItemSkSBindingImpl;
+import app.databinding.TabCardBindingImpl;
+import app.databinding.ActivityMainSkinsBindingImpl;
+import app.databinding.ActivityCardShowBindingImpl;
+import app.databinding.ActivitySkinsLockBindingImpl;
+import app.databinding.ActivitySrCardBindingImpl;
+import app.databinding.ActivityTaskBindingImpl;
+import app.databinding.DialogGroupTipBindingImpl;
+import app.databinding.EmptySkinsBindingImpl;
+import app.databinding.FragmentCardBindingImpl;
+import app.databinding.FragmentLandBindingImpl;
+import app.databinding.FragmentSkinArchiveBindingImpl;
+import app.databinding.FragmentSkinsBindingImpl;
+import app.databinding.FragmentTaskBindingImpl;
+import app.databinding.ActivitySkinArchiveBindingImpl;
 
 /**
  * Maps layout IDs from this module to binding instances. Layouts it does not know are left to the
@@ -85,97 +85,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_card_show_0".equals(tag)) {
-            return new VideoCardBinding(component, view);
+            return new ActivityCardShowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_card_show is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/activity_main_skins_0".equals(tag)) {
-            return new TitleBarBinding(component, view);
+            return new ActivityMainSkinsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main_skins is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/activity_skin_archive_0".equals(tag)) {
-            return new TabPagerBinding(component, view);
+            return new ActivitySkinArchiveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_skin_archive is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/activity_skins_lock_0".equals(tag)) {
-            return new SkinUnlockBinding(component, view);
+            return new ActivitySkinsLockBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_skins_lock is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/activity_sr_card_0".equals(tag)) {
-            return new ShapeCardItemBinding(component, view);
+            return new ActivitySrCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sr_card is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/activity_task_0".equals(tag)) {
-            return new TaskSignDialogBinding(component, view);
+            return new ActivityTaskBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_task is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/dialog_group_tip_0".equals(tag)) {
-            return new LottieGoDialogBinding(component, view);
+            return new DialogGroupTipBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/empty_skins_0".equals(tag)) {
-            return new SingleLayoutBinding(component, view);
+            return new EmptySkinsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for empty_skins is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/fragment_card_0".equals(tag)) {
-            return new GachaDrawBinding(component, view);
+            return new FragmentCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_card is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/fragment_land_0".equals(tag)) {
-            return new LandHeaderTabBinding(component, view);
+            return new FragmentLandBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_land is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/fragment_skin_archive_0".equals(tag)) {
-            return new SkinListBindingImpl(component, view);
+            return new FragmentSkinArchiveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_skin_archive is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/fragment_skins_0".equals(tag)) {
-            return new LottieListBindingImpl(component, view);
+            return new FragmentSkinsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_skins is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/fragment_task_0".equals(tag)) {
-            return new TaskCenterBindingImpl(component, view);
+            return new FragmentTaskBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_task is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/item_card_show_0".equals(tag)) {
-            return new SelectImageItemBinding(component, view);
+            return new ItemCardShowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_card_show is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/item_sk_s_0".equals(tag)) {
-            return new ChatItemBinding(component, view);
+            return new ItemSkSBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_sk_s is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/tab_card_0".equals(tag)) {
-            return new TabItemBinding(component, view);
+            return new TabCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tab_card is invalid. Received: " + tag);
         }

@@ -42,7 +42,7 @@ import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.VideoCacheManager
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_navigation.viewmodel.CardViewModel
-import app.databinding.GachaBaseBinding
+import app.databinding.FragmentCardBinding
 import com.zenlefen.kb_common.event.RefreshCardEvent
 import java.util.UUID
 import kotlin.jvm.JvmStatic
@@ -52,7 +52,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class CardFragment : BaseVMFragment<GachaBaseBinding>() {
+class CardFragment : BaseVMFragment<FragmentCardBinding>() {
 
     companion object {
         const val ARG_POSITION = "position"

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.VideoCardBaseBinding
+import app.databinding.ActivityCardShowBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_land/ui/CardShowActivity")
-class DrawCardShowActivity : BaseActivity<VideoCardBaseBinding>(),
+class DrawCardShowActivity : BaseActivity<ActivityCardShowBinding>(),
     ScreenshotContextProvider {
     private val commonViewModel: CommonViewModel by viewModel()
 

@@ -33,13 +33,13 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_navigation.R
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
-import app.databinding.TabPagerBinding2
+import app.databinding.FragmentLandBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class LandFragment : BaseFragment<TabPagerBinding2>(), ScreenshotContextProvider {
+class LandFragment : BaseFragment<FragmentLandBinding>(), ScreenshotContextProvider {
     private var pendingTheme: String? = null
     private var hideHeader: Boolean = false
     private val commonViewModel by viewModel<CommonViewModel>()

@@ -2,13 +2,13 @@ package com.zenlefen.kb_navigation.ui
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.databinding.TitleBarBaseBinding
+import app.databinding.ActivityMainSkinsBinding
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_navigation.R
 import kotlin.jvm.JvmField
 
 @Route(path = "/kb_land/ui/MainSkinsActivity")
-class MainSkinsActivity : BaseActivity<TitleBarBaseBinding>() {
+class MainSkinsActivity : BaseActivity<ActivityMainSkinsBinding>() {
     /**
      * JvmField exposes a plain field so ARouter's injector can assign the "ar_scene" extra; it
      * stays null when the extra is absent.

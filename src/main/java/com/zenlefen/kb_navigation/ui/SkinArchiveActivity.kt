@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
-import app.databinding.TabPagerBaseBinding
+import app.databinding.ActivitySkinArchiveBinding
 import com.zenlefen.kb_common.base.BaseActivity
 import com.zenlefen.kb_navigation.R
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
@@ -19,7 +19,7 @@ import kotlin.jvm.JvmField
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_land/ui/SkinArchiveActivity")
-class SkinArchiveActivity : BaseActivity<TabPagerBaseBinding>() {
+class SkinArchiveActivity : BaseActivity<ActivitySkinArchiveBinding>() {
     override fun getLayoutID(): Int {
         return R.layout.activity_skin_archive
     }

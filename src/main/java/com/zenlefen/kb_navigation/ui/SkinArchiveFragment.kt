@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SkinListBinding
+import app.databinding.FragmentSkinArchiveBinding
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.zenlefen.kb_common.base.BaseVMFragment
@@ -54,7 +54,7 @@ import java.util.UUID
 
 @Suppress("UNCHECKED_CAST")
 class SkinArchiveFragment :
-    BaseVMFragment<SkinListBinding>() {
+    BaseVMFragment<FragmentSkinArchiveBinding>() {
     private var mPosition = 0
     private var mPage = 1
     private var mThemeId: String = ""

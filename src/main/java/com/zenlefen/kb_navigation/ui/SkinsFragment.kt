@@ -26,13 +26,13 @@ import com.zenlefen.kb_navigation.bean.GalleryX
 import com.zenlefen.kb_navigation.bean.RequestUnlockSkins
 import com.zenlefen.kb_navigation.bean.SkinsBean
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
-import app.databinding.LottieListBinding
+import app.databinding.FragmentSkinsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class SkinsFragment : BaseVMFragment<LottieListBinding>(),
+class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
     SkinsAdapter.OnItemClickListener {
 
     private lateinit var layoutManager: LinearLayoutManager

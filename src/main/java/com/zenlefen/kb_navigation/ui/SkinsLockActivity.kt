@@ -35,7 +35,7 @@ import com.zenlefen.kb_navigation.bean.Gallery
 import com.zenlefen.kb_navigation.bean.GalleryX
 import com.zenlefen.kb_navigation.bean.RequestUnlockSkins
 import com.zenlefen.kb_navigation.viewmodel.LandViewModel
-import app.databinding.HomeBaseBinding
+import app.databinding.ActivitySkinsLockBinding
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * lists newly unlocked skins with a chat action, and 4 lists them with only a close control.
  */
 @Route(path = "/kb_land/ui/SkinsLockActivity")
-class SkinsLockActivity : BaseActivity<HomeBaseBinding>() {
+class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
 
     private val landViewModel: LandViewModel by viewModel()
     private val commonViewModel: CommonViewModel by viewModel()

@@ -3,7 +3,7 @@ package com.zenlefen.kb_navigation.ui
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.view.MotionEvent
-import app.databinding.ShapeCardBinding
+import app.databinding.ActivitySrCardBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 皮肤卡片预览页，支持查看大图并进入聊天。
  */
 @Route(path = "/kb_land/ui/SrCardShowActivity")
-class SrBigActivity : BaseActivity<ShapeCardBinding>() {
+class SrBigActivity : BaseActivity<ActivitySrCardBinding>() {
 
     // 流程说明：
     // 1. `initBackClick()` 监听根布局触摸，当用户点击卡片外部区域时直接关闭页面；

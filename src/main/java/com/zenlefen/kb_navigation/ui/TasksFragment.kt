@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.TaskCenterBinding
+import app.databinding.FragmentTaskBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.adapter.BannerAdapter
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class TasksFragment : BaseVMFragment<TaskCenterBinding>() {
+class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
     override fun getLayoutID(): Int {
         return R.layout.fragment_task
     }

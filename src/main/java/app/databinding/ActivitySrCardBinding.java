@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the card layout's views; subclasses supply them from their bindings array in this
+ * parameter order.
+ */
+public abstract class ActivitySrCardBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout cardContainer;
+    @NonNull
+    public final ShapeableImageView ivCardFront;
+    @NonNull
+    public final ImageView srIcon;
+    @NonNull
+    public final RelativeLayout frontLayout;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView tvChat;
+    @NonNull
+    public final TextView nameText;
+
+    /**
+     * The parameter order is part of the contract with every subclass constructor; reordering it
+     * silently swaps views of the same type.
+     */
+    protected ActivitySrCardBinding(Object bindingComponent, View root, int localFieldCount
+            , RelativeLayout cardContainer
+            , ShapeableImageView ivCardFront
+            , ImageView srIcon
+            , RelativeLayout frontLayout
+            , ConstraintLayout rootLayout
+            , TextView tvChat
+            , TextView nameText
+    ) {
+        // The localFieldCount passed here is how many observable fields the parent tracks.
+        super(bindingComponent, root, localFieldCount);
+        this.cardContainer = cardContainer;
+        this.ivCardFront = ivCardFront;
+        this.srIcon = srIcon;
+        this.frontLayout = frontLayout;
+        this.rootLayout = rootLayout;
+        this.tvChat = tvChat;
+        this.nameText = nameText;
+    }
+}
