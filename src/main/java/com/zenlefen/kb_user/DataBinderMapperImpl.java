@@ -1,21 +1,21 @@
 package com.zenlefen.kb_user;
 
-import app.ui.binding.FeedPageBinding;
-import app.ui.binding.ItemImageBindingImpl;
-import app.ui.binding.ListScreenBinding;
-import app.ui.binding.LoadingBinding;
-import app.ui.binding.LoginBinding;
-import app.ui.binding.MobileVerifyBindingImpl;
-import app.ui.binding.PasswordLoginBindingImpl;
-import app.ui.binding.RecyclerPageBinding;
-import app.ui.binding.RewardDialogBinding;
-import app.ui.binding.SeekBarBindingImpl;
-import app.ui.binding.TxtBindingImpl;
-import app.ui.binding.UpdateDialogBinding;
-import app.ui.binding.VerifyCodeBindingImpl;
-import app.ui.binding.VideoDialogBinding;
-import app.ui.binding.ViewPagerBindingImpl;
-import app.ui.binding.ContentPageBinding;
+import app.ui.binding.FragmentLandingTypeBindingImpl;
+import app.ui.binding.ItemLandingTypeBindingImpl;
+import app.ui.binding.FragmentLandingSexBindingImpl;
+import app.ui.binding.ActivityLandingCommitBindingImpl;
+import app.ui.binding.ActivityLoginBindingImpl;
+import app.ui.binding.ActivityEmailVerifyBindingImpl;
+import app.ui.binding.ActivityEmailloginBindingImpl;
+import app.ui.binding.FragmentLandingAgeBindingImpl;
+import app.ui.binding.DialogGroupTipBindingImpl;
+import app.ui.binding.ItemLandingModelBindingImpl;
+import app.ui.binding.ItemLandingAgeBindingImpl;
+import app.ui.binding.ActivityLandingNotifyBindingImpl;
+import app.ui.binding.ActivityEmailforgetBindingImpl;
+import app.ui.binding.ActivityLoginWaitBindingImpl;
+import app.ui.binding.ActivityLandingBindingImpl;
+import app.ui.binding.FragmentLandingModelBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -120,97 +120,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYEMAILVERIFY: {
           if ("layout/activity_email_verify_0".equals(tag)) {
-            return new MobileVerifyBindingImpl(bindingComponent, view);
+            return new ActivityEmailVerifyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_email_verify is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEMAILFORGET: {
           if ("layout/activity_emailforget_0".equals(tag)) {
-            return new VerifyCodeBindingImpl(bindingComponent, view);
+            return new ActivityEmailforgetBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_emailforget is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEMAILLOGIN: {
           if ("layout/activity_emaillogin_0".equals(tag)) {
-            return new PasswordLoginBindingImpl(bindingComponent, view);
+            return new ActivityEmailloginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_emaillogin is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANDING: {
           if ("layout/activity_landing_0".equals(tag)) {
-            return new ViewPagerBindingImpl(bindingComponent, view);
+            return new ActivityLandingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANDINGCOMMIT: {
           if ("layout/activity_landing_commit_0".equals(tag)) {
-            return new LoadingBinding(bindingComponent, view);
+            return new ActivityLandingCommitBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_landing_commit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANDINGNOTIFY: {
           if ("layout/activity_landing_notify_0".equals(tag)) {
-            return new UpdateDialogBinding(bindingComponent, view);
+            return new ActivityLandingNotifyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_landing_notify is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding(bindingComponent, view);
+            return new ActivityLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGINWAIT: {
           if ("layout/activity_login_wait_0".equals(tag)) {
-            return new VideoDialogBinding(bindingComponent, view);
+            return new ActivityLoginWaitBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_wait is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGGROUPTIP: {
           if ("layout/dialog_group_tip_0".equals(tag)) {
-            return new RewardDialogBinding(bindingComponent, view);
+            return new DialogGroupTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_group_tip is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANDINGAGE: {
           if ("layout/fragment_landing_age_0".equals(tag)) {
-            return new RecyclerPageBinding(bindingComponent, view);
+            return new FragmentLandingAgeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_landing_age is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANDINGMODEL: {
           if ("layout/fragment_landing_model_0".equals(tag)) {
-            return new ContentPageBinding(bindingComponent, view);
+            return new FragmentLandingModelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_landing_model is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANDINGSEX: {
           if ("layout/fragment_landing_sex_0".equals(tag)) {
-            return new ListScreenBinding(bindingComponent, view);
+            return new FragmentLandingSexBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_landing_sex is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANDINGTYPE: {
           if ("layout/fragment_landing_type_0".equals(tag)) {
-            return new FeedPageBinding(bindingComponent, view);
+            return new FragmentLandingTypeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_landing_type is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLANDINGAGE: {
           if ("layout/item_landing_age_0".equals(tag)) {
-            return new TxtBindingImpl(bindingComponent, view);
+            return new ItemLandingAgeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_age is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLANDINGMODEL: {
           if ("layout/item_landing_model_0".equals(tag)) {
-            return new SeekBarBindingImpl(bindingComponent, view);
+            return new ItemLandingModelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_model is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLANDINGTYPE: {
           if ("layout/item_landing_type_0".equals(tag)) {
-            return new ItemImageBindingImpl(bindingComponent, view);
+            return new ItemLandingTypeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_landing_type is invalid. Received: " + tag);
         }

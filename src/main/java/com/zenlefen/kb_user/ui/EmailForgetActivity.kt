@@ -12,7 +12,7 @@ import android.widget.EditText
 
 import androidx.lifecycle.lifecycleScope
 
-import app.ui.binding.VerifyCodeBinding
+import app.ui.binding.ActivityEmailforgetBinding
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_user/ui/EmailForgetActivity")
-class EmailForgetActivity : BaseActivity<VerifyCodeBinding>() {
+class EmailForgetActivity : BaseActivity<ActivityEmailforgetBinding>() {
     private val initialTime: Long = 60000
     private var requestLogin: RequestLogin? = null
     private var countDownTimer: CountDownTimer? = null

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.PasswordLoginBinding
+import app.ui.binding.ActivityEmailloginBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/kb_user/ui/EmailLoginActivity")
-class EmailLoginActivity : BaseActivity<PasswordLoginBinding>() {
+class EmailLoginActivity : BaseActivity<ActivityEmailloginBinding>() {
     private var isCompletingLogin = false
     var isPasswordVisible : Boolean = false//false表示密码不可见
 

@@ -31,14 +31,14 @@ import com.zenlefen.kb_common.util.VikingBehaviorConfigManager
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_user.bean.ValidEmailBean
 import com.zenlefen.kb_user.viewmodel.EmailVerifyViewModel
-import app.ui.binding.MobileVerifyBinding
+import app.ui.binding.ActivityEmailVerifyBinding
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/kb_user/ui/EmailVerifyActivity")
-class EmailVerifyActivity : BaseActivity<MobileVerifyBinding>() {
+class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
     @Autowired(name = "ar_email")
     @JvmField
     var email: String? = null

@@ -2,7 +2,7 @@ package com.zenlefen.kb_user.ui
 
 import android.graphics.Color
 import android.view.View
-import app.ui.binding.ViewPagerBinding
+import app.ui.binding.ActivityLandingBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +19,7 @@ import com.zenlefen.kb_user.api.LandingDataListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_user/ui/LandingActivity")
-class LandIngActivity : BaseActivity<ViewPagerBinding>(), LandingDataListener {
+class LandIngActivity : BaseActivity<ActivityLandingBinding>(), LandingDataListener {
 
     private lateinit var adapter: LandingPagerAdapter
     private var currentStep = 0

@@ -1,6 +1,6 @@
 package com.zenlefen.kb_user.ui
 
-import app.ui.binding.RecyclerPageBaseBinding
+import app.ui.binding.FragmentLandingAgeBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
@@ -13,7 +13,7 @@ import com.zenlefen.kb_user.R
 import com.zenlefen.kb_user.adapter.LandingAgeAdapter
 import com.zenlefen.kb_user.api.LandingDataListener
 
-class LandingAgeFragment : BaseVMFragment<RecyclerPageBaseBinding>() {
+class LandingAgeFragment : BaseVMFragment<FragmentLandingAgeBinding>() {
 
     var adapter: LandingAgeAdapter? = null
 

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding.ContainerBinding
+import app.ui.binding.ActivityLandingCommitBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.StringUtils
@@ -43,7 +43,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_user/ui/LandingCommitActivity")
-class LandingCommitActivity : BaseActivity<ContainerBinding>() {
+class LandingCommitActivity : BaseActivity<ActivityLandingCommitBinding>() {
     private val exitHelper = DoubleClickExitHelper()
     private val commonViewModel by viewModel<CommonViewModel>()
     private var requestLandingBean = RequestLandingBean()

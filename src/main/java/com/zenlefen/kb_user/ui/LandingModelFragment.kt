@@ -1,7 +1,7 @@
 package com.zenlefen.kb_user.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ContentPageBaseBinding
+import app.ui.binding.FragmentLandingModelBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.LandingData
@@ -15,7 +15,7 @@ import com.zenlefen.kb_user.R
 import com.zenlefen.kb_user.adapter.LandingModelAdapter
 import com.zenlefen.kb_user.api.LandingDataListener
 
-class LandingModelFragment : BaseVMFragment<ContentPageBaseBinding>() {
+class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
     var adapter: LandingModelAdapter? = null
     var listener: LandingDataListener? = null
     private var modeConfiguration: ModeConfiguration = ModeConfiguration()

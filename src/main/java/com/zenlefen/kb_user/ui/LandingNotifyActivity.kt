@@ -21,10 +21,10 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_user.R
-import app.ui.binding.UpdateDialogBaseBinding
+import app.ui.binding.ActivityLandingNotifyBinding
 
 @Route(path = "/kb_user/ui/LandingNotifyActivity")
-class LandingNotifyActivity : BaseActivity<UpdateDialogBaseBinding>() {
+class LandingNotifyActivity : BaseActivity<ActivityLandingNotifyBinding>() {
     private val exitHelper = DoubleClickExitHelper()
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
     private var notify = NotificationPermissionScreenVO()

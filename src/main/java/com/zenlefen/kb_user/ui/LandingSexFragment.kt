@@ -1,7 +1,7 @@
 package com.zenlefen.kb_user.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ListScreenBaseBinding
+import app.ui.binding.FragmentLandingSexBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.GenderSelectionScreenVO
@@ -17,7 +17,7 @@ import com.zenlefen.kb_user.api.LandingDataListener
  * Onboarding step that shows the gender list from the stored landing data and reports the picked
  * code through the listener when continue is tapped.
  */
-class LandingSexFragment : BaseVMFragment<ListScreenBaseBinding>() {
+class LandingSexFragment : BaseVMFragment<FragmentLandingSexBinding>() {
 
     var landSex = GenderSelectionScreenVO()
     var listener: LandingDataListener? = null

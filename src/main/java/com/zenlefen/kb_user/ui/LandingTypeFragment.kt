@@ -2,7 +2,7 @@ package com.zenlefen.kb_user.ui
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.FeedPageBaseBinding
+import app.ui.binding.FragmentLandingTypeBinding
 import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.base.BaseVMFragment
 import com.zenlefen.kb_common.bean.LandingData
@@ -19,7 +19,7 @@ import com.zenlefen.kb_user.api.LandingDataListener
  * Onboarding step that shows the type grid from the stored landing data and reports one picked
  * code when continue is tapped.
  */
-class LandingTypeFragment : BaseVMFragment<FeedPageBaseBinding>() {
+class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
 
     var landType = TypeSelectionScreenVO()
     var listener: LandingDataListener? = null

@@ -80,7 +80,7 @@ import com.zenlefen.kb_user.bean.Auth
 import com.zenlefen.kb_user.bean.RequestLogin
 import com.zenlefen.kb_user.viewmodel.LoginViewModel
 
-import app.ui.binding.LoginBindingBase
+import app.ui.binding.ActivityLoginBinding
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -90,7 +90,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/kb_user/ui/LoginActivity")
-class LoginActivity : BaseActivity<LoginBindingBase>() {
+class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
 	private val exitHelper = DoubleClickExitHelper()
 

@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.VideoDialogBaseBinding
+import app.ui.binding.ActivityLoginWaitBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.StringUtils
@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import androidx.core.content.ContextCompat
 
 @Route(path = "/kb_user/ui/LoginWaitActivity")
-class LoginWaitActivity : BaseActivity<VideoDialogBaseBinding>() {
+class LoginWaitActivity : BaseActivity<ActivityLoginWaitBinding>() {
     override fun getLayoutID(): Int {
         return R.layout.activity_login_wait
     }
