@@ -28,14 +28,14 @@ import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.VikingBehaviorConfigManager
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_common.util.isVpnActive
-import databinding.SplashActivityBinding
+import databinding.ActivitySplashBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ADActivity : BaseActivity<SplashActivityBinding>() {
+class ADActivity : BaseActivity<ActivitySplashBinding>() {
     private var animationFinished = false
     private var abConfigReady = false
     private var hasNavigated = false

@@ -14,7 +14,7 @@ import java.util.List;
 
 import databinding.ActivityMainBinding;
 import databinding.ActivityStayBinding;
-import databinding.SplashActivityBinding;
+import databinding.ActivitySplashBinding;
 
 /**
  * Maps the app module's own layouts to their binding classes; every other layout goes to the
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_splash_0".equals(tag)) {
-                        return new SplashActivityBinding(component, view);
+                        return new ActivitySplashBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 case 3:

@@ -13,7 +13,7 @@ import com.zenlefen.kotlinbox.R;
 /**
  * Binding for the splash screen and its launch animation.
  */
-public class SplashActivityBinding extends ViewDataBinding {
+public class ActivitySplashBinding extends ViewDataBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class SplashActivityBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout splashContainer;
 
-    public SplashActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private SplashActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.avAnim = (com.airbnb.lottie.LottieAnimationView) bindings[2];
         this.splashContainer = (android.widget.RelativeLayout) bindings[1];
