@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the chatter profile layout; it has no variables, so executeBindings only clears the
+ * Binding for the activity_bot_detail layout; it has no variables, so executeBindings only clears the
  * dirty flag.
  */
 public class ActivityBotDetailBindingImpl extends ActivityBotDetailBinding  {

@@ -33,7 +33,7 @@ import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
 /**
- * Holds one final, non-null reference per view of the chat panel layout. Field names do not always
+ * Holds one final, non-null reference per view of the activity_chat layout. Field names do not always
  * match the constructor parameter they come from, so look up a view by the assignment in the
  * constructor rather than by the parameter name.
  */

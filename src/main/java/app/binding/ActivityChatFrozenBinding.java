@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Shared typed view fields for the talk-time layout. All seven are final and set once by the
+ * Shared typed view fields for the activity_chat_frozen layout. All seven are final and set once by the
  * subclass constructor.
  */
 public abstract class ActivityChatFrozenBinding extends ViewDataBinding {

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_project.R;
 
 /**
- * Talk-time layout binding. Slots 1 to 7 come from the ids below and slot 0 is the root.
+ * activity_chat_frozen layout binding. Slots 1 to 7 come from the ids below and slot 0 is the root.
  */
 public class ActivityChatFrozenBindingImpl extends ActivityChatFrozenBinding {
   @Nullable

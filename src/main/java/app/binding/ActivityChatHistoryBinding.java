@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenlefen.kb_common.widget.NonScrollableRecyclerView;
 
 /**
- * Shared typed view fields for a refresh-list layout. They are filled once by the subclass
+ * Shared typed view fields for the activity_chat_history layout. They are filled once by the subclass
  * constructor and never reassigned.
  */
 public abstract class ActivityChatHistoryBinding extends ViewDataBinding {

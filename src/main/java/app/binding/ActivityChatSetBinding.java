@@ -18,7 +18,7 @@ import com.zenlefen.kb_common.widget.MaxHeightFrameLayout;
 import com.zenlefen.kb_common.widget.RoundedMaskLayout;
 
 /**
- * Holds typed references to the views of one inflated chat layout, so callers reach them without a
+ * Holds typed references to the views of the inflated activity_chat_set layout, so callers reach them without a
  * findViewById lookup each time. Every field is final and set once in the constructor.
  */
 public abstract class ActivityChatSetBinding extends ViewDataBinding {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_project.R;
 
 /**
- * Concrete binding for the chat fragment layout. It has no bound variables, so binding only clears
+ * Concrete binding for the activity_chat_set layout. It has no bound variables, so binding only clears
  * the dirty flag.
  */
 public class ActivityChatSetBindingImpl extends ActivityChatSetBinding {

@@ -22,7 +22,7 @@ import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
 /**
- * Typed view references for the main chat screen, including blur views, three Lottie animations
+ * Typed view references for the group chat screen, including blur views, three Lottie animations
  * and two message lists.
  */
 public abstract class ActivityGroupChatBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the chat room layout, forwarding 41 views plus the root to ActivityGroupChatBinding.
+ * Binding for the activity_group_chat layout, forwarding 41 views plus the root to ActivityGroupChatBinding.
  */
 public class ActivityGroupChatBindingImpl extends ActivityGroupChatBinding {
 

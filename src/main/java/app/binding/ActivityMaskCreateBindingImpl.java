@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the create-profile layout, supplying 23 views to ActivityMaskCreateBinding.
+ * Binding for the activity_mask_create layout, supplying 23 views to ActivityMaskCreateBinding.
  */
 public class ActivityMaskCreateBindingImpl extends ActivityMaskCreateBinding {
 

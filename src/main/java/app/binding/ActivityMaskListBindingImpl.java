@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binds the create-list screen onto the refresh-list base.
+ * Binds the activity_mask_list screen onto ActivityMaskListBinding.
  */
 public class ActivityMaskListBindingImpl extends ActivityMaskListBinding {
 

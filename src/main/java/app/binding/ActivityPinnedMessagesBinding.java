@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding for the list page, with one public field for each view the layout names by id.
+ * Base binding for the pinned messages page, with one public field for each view the layout names by id.
  */
 public abstract class ActivityPinnedMessagesBinding extends androidx.databinding.ViewDataBinding {
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the list page layout; it declares no variables, so binding work is limited to
+ * Binding for the activity_pinned_messages layout; it declares no variables, so binding work is limited to
  * clearing the dirty flag.
  */
 public class ActivityPinnedMessagesBindingImpl extends ActivityPinnedMessagesBinding  {

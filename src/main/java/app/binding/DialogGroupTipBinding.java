@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Shared typed view fields for the chat banner layout. Subclasses pass views in constructor order.
+ * Shared typed view fields for the dialog_group_tip layout. Subclasses pass views in constructor order.
  * Each field is final and expected non-null.
  */
 public abstract class DialogGroupTipBinding extends ViewDataBinding {

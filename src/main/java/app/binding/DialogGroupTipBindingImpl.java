@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenlefen.kb_project.R;
 
 /**
- * Chat banner layout binding. Slots 1 to 4 come from ids and slot 0 is the root RelativeLayout.
+ * dialog_group_tip layout binding. Slots 1 to 4 come from ids and slot 0 is the root RelativeLayout.
  */
 public class DialogGroupTipBindingImpl extends DialogGroupTipBinding {
   @Nullable

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Typed view references for the search result layout; the empty-state text lives beside the list
+ * Typed view references for the fragment_bot_skins layout; the empty-state text lives beside the list
  * so callers can switch between them.
  */
 public abstract class FragmentBotSkinsBinding extends ViewDataBinding {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_project.R;
 
 /**
- * Concrete binding for the search result layout; its root is a RelativeLayout kept privately as
+ * Concrete binding for the fragment_bot_skins layout; its root is a RelativeLayout kept privately as
  * mboundView0.
  */
 public class FragmentBotSkinsBindingImpl extends FragmentBotSkinsBinding {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the home chat layout. It has no binding variables or observed fields, so its only
+ * Binding for the fragment_chat layout. It has no binding variables or observed fields, so its only
  * job is to resolve the views and hand them to FragmentChatBinding.
  */
 public class FragmentChatBindingImpl extends FragmentChatBinding  {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * List page whose root is the NestedScrollView itself. The root is stored by FragmentPhotosBinding
+ * Photos page whose root is the NestedScrollView itself. The root is stored by FragmentPhotosBinding
  * rather than in a separate root field.
  */
 public class FragmentPhotosBindingImpl extends FragmentPhotosBinding {

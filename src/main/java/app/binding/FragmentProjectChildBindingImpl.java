@@ -12,7 +12,7 @@ import com.zenlefen.kb_common.widget.MySwipeRefreshLayout;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binds the refresh-list layout; the swipe layout and list are handed to the base class, the root
+ * Binds the fragment_project_child layout; the swipe layout and list are handed to the base class, the root
  * is kept here.
  */
 public class FragmentProjectChildBindingImpl extends FragmentProjectChildBinding {

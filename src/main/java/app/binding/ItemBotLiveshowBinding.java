@@ -11,7 +11,7 @@ import com.lihang.ShadowLayout;
 import com.zenlefen.kb_common.widget.RightTopCornerView;
 
 /**
- * Holds the views of a shadow card item; subclasses map their layout ids onto these fields.
+ * Holds the views of a live show card item; subclasses map their layout ids onto these fields.
  */
 public abstract class ItemBotLiveshowBinding extends androidx.databinding.ViewDataBinding {
 

@@ -15,7 +15,7 @@ import com.zenlefen.kb_common.widget.RightTopCornerView;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binds the locked item card and feeds its seven views to the shadow item base.
+ * Binds the item_bot_liveshow card and feeds its seven views to ItemBotLiveshowBinding.
  */
 public class ItemBotLiveshowBindingImpl extends ItemBotLiveshowBinding {
 

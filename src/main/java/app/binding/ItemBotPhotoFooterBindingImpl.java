@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Layout binding for the gacha result view; it holds no variables or observables, so binding only
+ * Layout binding for the item_bot_photo_footer view; it holds no variables or observables, so binding only
  * clears the dirty flag.
  */
 public class ItemBotPhotoFooterBindingImpl extends ItemBotPhotoFooterBinding  {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.zenlefen.kb_common.widget.GradientMaskImageView;
 
 /**
- * Base binding for the chat unlock layout; its public fields are set once in the constructor and
+ * Base binding for the item_bot_story layout; its public fields are set once in the constructor and
  * never change.
  */
 public abstract class ItemBotStoryBinding extends androidx.databinding.ViewDataBinding {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binding for the chat unlock layout; no variables are bound, and the views are exposed through
+ * Binding for the item_bot_story layout; no variables are bound, and the views are exposed through
  * the base class fields.
  */
 public class ItemBotStoryBindingImpl extends ItemBotStoryBinding  {

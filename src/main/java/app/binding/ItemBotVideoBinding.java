@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Base binding for an avatar list item; the fields are final and set only in the constructor.
+ * Base binding for a character video list item; the fields are final and set only in the constructor.
  */
 public abstract class ItemBotVideoBinding extends androidx.databinding.ViewDataBinding {
     @NonNull

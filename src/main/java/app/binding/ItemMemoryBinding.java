@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_common.widget.TypewriterTextView;
 
 /**
- * Typed view references for one chat row, built once per inflated item.
+ * Typed view references for one memory row, built once per inflated item.
  */
 public abstract class ItemMemoryBinding extends ViewDataBinding {
   @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_project.R;
 
 /**
- * Concrete binding for one chat row with a RelativeLayout root and four mapped children.
+ * Concrete binding for one memory row with a RelativeLayout root and four mapped children.
  */
 public class ItemMemoryBindingImpl extends ItemMemoryBinding {
   @Nullable

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Typed view references for the chat header: one icon, two rows and four text views.
+ * Typed view references for one notification item: one icon, two rows and four text views.
  */
 public abstract class ItemNotifyBinding extends ViewDataBinding {
   @NonNull

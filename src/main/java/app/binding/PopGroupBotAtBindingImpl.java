@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlefen.kb_project.R;
 
 /**
- * Binds the group bottom layout: a message text and a list, with a RelativeLayout root.
+ * Binds the pop_group_bot_at layout: a message text and a list, with a RelativeLayout root.
  */
 public class PopGroupBotAtBindingImpl extends PopGroupBotAtBinding {
 

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the video card views, including front and back card layers, a player and a list.
+ * Holds the card show views, including front and back card layers, a player and a list.
  */
 public abstract class ActivityCardShowBinding extends ViewDataBinding {
   @NonNull

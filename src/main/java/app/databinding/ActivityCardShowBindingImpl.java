@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the video card layout; it has no variables, so only the initial full rebind applies.
+ * Binds the activity_card_show layout; it has no variables, so only the initial full rebind applies.
  */
 public class ActivityCardShowBindingImpl extends ActivityCardShowBinding {
   @Nullable

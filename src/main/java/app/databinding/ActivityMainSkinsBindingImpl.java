@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the title bar layout; with no variables, only the initial full rebind applies.
+ * Binds the activity_main_skins layout; with no variables, only the initial full rebind applies.
  */
 public class ActivityMainSkinsBindingImpl extends ActivityMainSkinsBinding {
   @Nullable

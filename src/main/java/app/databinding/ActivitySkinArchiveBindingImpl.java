@@ -16,7 +16,7 @@ import com.angcyo.tablayout.DslTabLayout;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the tab page layout; with no variables, only the initial full rebind applies.
+ * Binds the activity_skin_archive layout; with no variables, only the initial full rebind applies.
  */
 public class ActivitySkinArchiveBindingImpl extends ActivitySkinArchiveBinding {
   @Nullable

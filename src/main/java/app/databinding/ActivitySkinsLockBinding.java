@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_common.widget.RCRelativeLayout;
 
 /**
- * Holds every view of the home layout as non-null fields for callers to use directly.
+ * Holds every view of the skin unlock layout as non-null fields for callers to use directly.
  */
 public abstract class ActivitySkinsLockBinding extends ViewDataBinding {
   @NonNull

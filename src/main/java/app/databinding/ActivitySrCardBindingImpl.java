@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the card item layout; the root ConstraintLayout is slot 0 and becomes rootLayout in the
+ * Binds the activity_sr_card layout; the root ConstraintLayout is slot 0 and becomes rootLayout in the
  * parent.
  */
 public class ActivitySrCardBindingImpl extends ActivitySrCardBinding {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the sign-in dialog layout; its root RelativeLayout is kept privately since the parent has
+ * Binds the activity_task layout; its root RelativeLayout is kept privately since the parent has
  * no root field.
  */
 public class ActivityTaskBindingImpl extends ActivityTaskBinding {

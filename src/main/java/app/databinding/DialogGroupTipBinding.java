@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Holds the lottie dialog's views; the root is a public field here, so subclasses do not keep
+ * Holds the dialog_group_tip views; the root is a public field here, so subclasses do not keep
  * their own.
  */
 public abstract class DialogGroupTipBinding extends ViewDataBinding {

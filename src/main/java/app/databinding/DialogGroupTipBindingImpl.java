@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the lottie "go" dialog; it uses the parent's rootLayout rather than a private root.
+ * Binds the dialog_group_tip layout; it uses the parent's rootLayout rather than a private root.
  */
 public class DialogGroupTipBindingImpl extends DialogGroupTipBinding {
 

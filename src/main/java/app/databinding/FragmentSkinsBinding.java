@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Exposes the four named views of the Lottie list layout; the root view is not one of them, and
+ * Exposes the four named views of the fragment_skins layout; the root view is not one of them, and
  * the subclass keeps it in its own field.
  */
 public abstract class FragmentSkinsBinding extends androidx.databinding.ViewDataBinding {

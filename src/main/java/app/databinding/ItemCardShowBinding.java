@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the views of the select-image item layout; the subclass fills them from the mapped
+ * Holds the views of the item_card_show layout; the subclass fills them from the mapped
  * bindings.
  */
 public abstract class ItemCardShowBinding extends ViewDataBinding {

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the select-image item layout; it has no variables, so only an initial full rebind ever
+ * Binds the item_card_show layout; it has no variables, so only an initial full rebind ever
  * applies.
  */
 public class ItemCardShowBindingImpl extends ItemCardShowBinding {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds the chat item views: the message text and the image.
+ * Holds the item_sk_s views: the message text and the image.
  */
 public abstract class ItemSkSBinding extends ViewDataBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_navigation.R;
 
 /**
- * Binds the chat item layout; it has no variables, so only the initial full rebind applies.
+ * Binds the item_sk_s layout; it has no variables, so only the initial full rebind applies.
  */
 public class ItemSkSBindingImpl extends ItemSkSBinding {
   @Nullable

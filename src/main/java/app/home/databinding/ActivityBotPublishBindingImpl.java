@@ -16,7 +16,7 @@ import com.zenlefen.kb_common.widget.FlowLayout;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binding for the privacy setting layout. Each view id maps to a fixed slot in the bindings array,
+ * Binding for the activity_bot_publish layout. Each view id maps to a fixed slot in the bindings array,
  * and the superclass constructor pulls views out of those slots.
  */
 public class ActivityBotPublishBindingImpl extends ActivityBotPublishBinding {

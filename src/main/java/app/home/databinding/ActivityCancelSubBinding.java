@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lihang.ShadowLayout;
 
 /**
- * Base binding for the pay dialog layout. Its fields are set once in the constructor from views
+ * Base binding for the activity_cancel_sub layout. Its fields are set once in the constructor from views
  * resolved by the subclass.
  */
 public abstract class ActivityCancelSubBinding extends ViewDataBinding {

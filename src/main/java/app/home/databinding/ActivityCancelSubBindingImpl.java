@@ -13,7 +13,7 @@ import com.lihang.ShadowLayout;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binding for the pay dialog layout. The root RelativeLayout sits in slot 0.
+ * Binding for the activity_cancel_sub layout. The root RelativeLayout sits in slot 0.
  */
 public class ActivityCancelSubBindingImpl extends ActivityCancelSubBinding {
     @Nullable

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import org.libpag.PAGImageView;
 
 /**
- * Abstract holder for the VIP dialog views, including two Lottie animations and a PAG view.
+ * Abstract holder for the activity_day_pro views, including two Lottie animations and a PAG view.
  */
 public abstract class ActivityDayProBinding extends androidx.databinding.ViewDataBinding {
 

@@ -16,7 +16,7 @@ import com.zenlefen.kb_home.R;
 import org.libpag.PAGImageView;
 
 /**
- * Binding for the VIP dialog layout with a RelativeLayout root and thirteen mapped child views.
+ * Binding for the activity_day_pro layout with a RelativeLayout root and thirteen mapped child views.
  */
 public class ActivityDayProBindingImpl extends ActivityDayProBinding {
 

@@ -14,7 +14,7 @@ import com.zenlefen.kb_common.widget.RCRelativeLayout;
 import com.zenlefen.kb_common.widget.StrokeGradientTextView;
 
 /**
- * Holds one final reference per view in the pay dialog layout; instances come only from a subclass
+ * Holds one final reference per view in the activity_lifetime layout; instances come only from a subclass
  * constructor, which maps every field from a single inflated view tree.
  */
 public abstract class ActivityLifetimeBinding extends ViewDataBinding {

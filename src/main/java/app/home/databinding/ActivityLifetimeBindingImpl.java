@@ -17,7 +17,7 @@ import com.zenlefen.kb_common.widget.StrokeGradientTextView;
 import com.zenlefen.kb_home.R;
 
 /**
- * Maps the pay dialog view tree into the typed fields once at construction; there are no bound
+ * Maps the activity_lifetime view tree into the typed fields once at construction; there are no bound
  * variables, so the dirty flag only tracks the single initial pass.
  */
 public class ActivityLifetimeBindingImpl extends ActivityLifetimeBinding {

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds one final reference per view in the video detail layout, filled positionally by the
+ * Holds one final reference per view in the activity_pro_b layout, filled positionally by the
  * subclass from a single inflated tree.
  */
 public abstract class ActivityProBBinding extends ViewDataBinding {

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binds the video detail view tree into typed fields at construction; with no variables, the dirty
+ * Binds the activity_pro_b view tree into typed fields at construction; with no variables, the dirty
  * flag only gates the first pass.
  */
 public class ActivityProBBindingImpl extends ActivityProBBinding {

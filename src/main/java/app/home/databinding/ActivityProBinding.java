@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds one final reference per view in the restore layout, filled positionally by the subclass
+ * Holds one final reference per view in the activity_pro layout, filled positionally by the subclass
  * from one view tree.
  */
 public abstract class ActivityProBinding extends ViewDataBinding {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binds the restore view tree into typed fields; no variables, so one dirty bit suffices.
+ * Binds the activity_pro view tree into typed fields; no variables, so one dirty bit suffices.
  */
 public class ActivityProBindingImpl extends ActivityProBinding {
 

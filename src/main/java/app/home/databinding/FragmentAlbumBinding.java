@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Base binding for the chat message layout. It holds final references to the views the concrete
+ * Base binding for the fragment_album layout. It holds final references to the views the concrete
  * binding resolves from its slot array.
  */
 public abstract class FragmentAlbumBinding extends ViewDataBinding {

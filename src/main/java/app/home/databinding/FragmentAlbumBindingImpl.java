@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binding for the chat message layout. The root is a NestedScrollView held in slot 0.
+ * Binding for the fragment_album layout. The root is a NestedScrollView held in slot 0.
  */
 public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
     @Nullable

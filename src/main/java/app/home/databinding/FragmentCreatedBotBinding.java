@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Base binding for the refreshable list layout. It holds the list, the empty state and the refresh
+ * Base binding for the fragment_created_bot layout. It holds the list, the empty state and the refresh
  * container.
  */
 public abstract class FragmentCreatedBotBinding extends ViewDataBinding {

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binding for the refresh list layout. The root is a LinearLayout held in slot 0.
+ * Binding for the fragment_created_bot layout. The root is a LinearLayout held in slot 0.
  */
 public class FragmentCreatedBotBindingImpl extends FragmentCreatedBotBinding {
     @Nullable

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Abstract holder for the single text view of the content layout.
+ * Abstract holder for the single text view of the item_landing_pro_tip layout.
  */
 public abstract class ItemLandingProTipBinding extends androidx.databinding.ViewDataBinding {
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.zenlefen.kb_home.R;
 
 /**
- * Binding for the content text layout: a LinearLayout root with one TextView at index 1.
+ * Binding for the item_landing_pro_tip layout: a LinearLayout root with one TextView at index 1.
  */
 public class ItemLandingProTipBindingImpl extends ItemLandingProTipBinding {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlefen.kb_common.widget.MobileVerifyView;
 
 /**
- * Binding for the mobile verification screen. Every view field is set once in the constructor and
+ * Binding for the email verification screen. Every view field is set once in the constructor and
  * is never null.
  */
 public abstract class ActivityEmailVerifyBinding extends ViewDataBinding {

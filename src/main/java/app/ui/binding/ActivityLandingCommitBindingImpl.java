@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_user.R;
 
 /**
- * Holds the loading layout; the text frame, the rows layout and the done label are looked up by id
+ * Holds the activity_landing_commit layout; the text frame, the rows layout and the done label are looked up by id
  * and handed to the superclass.
  */
 public class ActivityLandingCommitBindingImpl extends ActivityLandingCommitBinding {

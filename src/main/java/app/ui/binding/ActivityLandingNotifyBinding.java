@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Common fields for the update dialog; the subclass fills them from the views array.
+ * Common fields for the activity_landing_notify screen; the subclass fills them from the views array.
  */
 public abstract class ActivityLandingNotifyBinding extends ViewDataBinding {
     @NonNull

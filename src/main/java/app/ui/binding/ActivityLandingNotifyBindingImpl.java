@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.zenlefen.kb_user.R;
 
 /**
- * Maps the update dialog layout ids onto the base class fields.
+ * Maps the activity_landing_notify layout ids onto the base class fields.
  */
 public class ActivityLandingNotifyBindingImpl extends app.ui.binding.ActivityLandingNotifyBinding {
     private static final SparseIntArray viewIndexMap = new SparseIntArray();

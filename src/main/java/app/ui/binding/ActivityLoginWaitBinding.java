@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Common view fields for the video dialog.
+ * Common view fields for the activity_login_wait screen.
  */
 public abstract class ActivityLoginWaitBinding extends ViewDataBinding {
     @NonNull

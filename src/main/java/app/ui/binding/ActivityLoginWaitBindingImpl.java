@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenlefen.kb_user.R;
 
 /**
- * Maps the video dialog ids to slots for the base class fields.
+ * Maps the activity_login_wait ids to slots for the base class fields.
  */
 public class ActivityLoginWaitBindingImpl extends ActivityLoginWaitBinding {
     private static final SparseIntArray viewIndexMap = new SparseIntArray();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Common view fields for the reward dialog, set once in the constructor.
+ * Common view fields for the dialog_group_tip dialog, set once in the constructor.
  */
 public abstract class DialogGroupTipBinding extends ViewDataBinding {
     @NonNull

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenlefen.kb_user.R;
 
 /**
- * Maps the reward dialog ids onto the base class fields.
+ * Maps the dialog_group_tip ids onto the base class fields.
  */
 public class DialogGroupTipBindingImpl extends DialogGroupTipBinding {
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
