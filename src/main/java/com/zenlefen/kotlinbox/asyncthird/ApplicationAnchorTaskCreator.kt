@@ -10,13 +10,13 @@ class ApplicationAnchorTaskCreator : IAnchorTaskCreator {
      */
     override fun createTask(taskName: String): AnchorTask? {
         return when (taskName) {
-            ATConstants.TASK1 -> Task1()
-            ATConstants.TASK2 -> Task2()
-            ATConstants.TASK3 -> Task3()
-            ATConstants.TASK4 -> Task4()
-            ATConstants.TASK5 -> Task5()
-            ATConstants.TASK6 -> Task6()
-            ATConstants.TASK7 -> Task7()
+            ATConstants.TASK1 -> KoinTask()
+            ATConstants.TASK2 -> ARouterTask()
+            ATConstants.TASK3 -> MmkvTask()
+            ATConstants.TASK4 -> AppLogTask()
+            ATConstants.TASK5 -> AppCommonTask()
+            ATConstants.TASK6 -> NightModeTask()
+            ATConstants.TASK7 -> HomePageVariantTask()
             else -> null
         }
     }

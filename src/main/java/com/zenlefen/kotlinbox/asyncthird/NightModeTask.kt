@@ -5,7 +5,7 @@ import com.zenlefen.kb_common.util.AppCommonUitl
 import com.zenlefen.kb_common.util.KVUtil
 import com.xj.anchortask.library.AnchorTask
 
-class Task6: AnchorTask(ATConstants.TASK6){
+class NightModeTask: AnchorTask(ATConstants.TASK6){
     /**
      * Reads the stored dark mode setting, so the key-value store must already be initialized
      * before this runs.

@@ -16,7 +16,7 @@ import org.koin.core.module.Module
  * Collects the feature modules once at construction so run() registers them in a single startKoin
  * call.
  */
-class Task1: AnchorTask(ATConstants.TASK1){
+class KoinTask: AnchorTask(ATConstants.TASK1){
 
     private val modules = mutableListOf<Module>()
 

@@ -4,7 +4,7 @@ import com.zenlefen.kb_common.util.AppCommonUitl
 import com.zenlefen.kotlinbox.MyApplication
 import com.xj.anchortask.library.AnchorTask
 
-class Task5: AnchorTask(ATConstants.TASK5){
+class AppCommonTask: AnchorTask(ATConstants.TASK5){
     override fun run() {
         // Throws if MyApplication.instance is not yet set.
         AppCommonUitl.init(MyApplication.instance!!)

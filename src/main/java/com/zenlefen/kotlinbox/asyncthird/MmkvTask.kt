@@ -4,7 +4,7 @@ import com.zenlefen.kb_common.base.BaseApplication
 import com.tencent.mmkv.MMKV
 import com.xj.anchortask.library.AnchorTask
 
-class Task3 : AnchorTask(ATConstants.TASK3) {
+class MmkvTask : AnchorTask(ATConstants.TASK3) {
     override fun run() {
         // Uses BaseApplication.instance rather than MyApplication.instance for MMKV setup.
         MMKV.initialize(BaseApplication.instance)
