@@ -47,6 +47,7 @@ import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.CheckUtil
 import com.zenlefen.kb_common.util.ClickUtil
 import com.zenlefen.kb_common.util.ColorUtils
+import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.Extension
 import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.MmkvStore
@@ -225,7 +226,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             override fun getRespDataEnd(code: Int) {
                 super.getRespDataEnd(code)
                 // Code 109 from the unlock check sends the user to login with source "bot".
-                if (code == 109) {
+                if (code == Constants.HTTP_NEED_LOGIN) {
                     ARouterUtil.toLogin("bot")
                 }
             }

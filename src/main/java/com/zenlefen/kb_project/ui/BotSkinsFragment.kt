@@ -21,6 +21,7 @@ import com.zenlefen.kb_common.screenshot.ScreenshotContext
 import com.zenlefen.kb_common.screenshot.ScreenshotContextProvider
 import com.zenlefen.kb_common.util.ARouterUtil
 import com.zenlefen.kb_common.util.CheckUtil
+import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_common.widget.GridSpacingItemDecoration
@@ -242,7 +243,7 @@ class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotCo
                 super.getRespDataEnd(code)
                 // Code 109 from the unlock-status check is treated as a lost login and sends the
                 // user to the login screen with scene "bot".
-                if (code==109){
+                if (code==Constants.HTTP_NEED_LOGIN){
                     ARouterUtil.toLogin("bot")
                 }
             }

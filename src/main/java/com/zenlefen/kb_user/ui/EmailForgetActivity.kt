@@ -27,6 +27,7 @@ import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
 import com.zenlefen.kb_common.util.AppUtil
 import com.zenlefen.kb_common.util.CheckUtil
+import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.LocaleHelper
 import com.zenlefen.kb_common.util.Md5Utils
 import com.zenlefen.kb_common.util.MmkvStore
@@ -233,7 +234,7 @@ class EmailForgetActivity : BaseActivity<ActivityEmailforgetBinding>() {
             }
 
             override fun getRespDataEnd(code: Int) {
-                if (code == 308) {
+                if (code == Constants.HTTP_EMAIL_CODE) {
                     ToastUtil.showMsg(getString(com.zenlefen.kb_common.R.string.txt_enter_correct_verification_code))
                 }
             }
