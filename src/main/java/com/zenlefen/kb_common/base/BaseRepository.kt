@@ -5,6 +5,7 @@ import com.zenlefen.kb_common.R
 import com.zenlefen.kb_common.event.UserSessionInvalidationNotifier
 import com.zenlefen.kb_common.network.BaseResp
 import com.zenlefen.kb_common.network.RespStateData
+import com.zenlefen.kb_common.util.Constants
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.ToastUtil
@@ -68,11 +69,11 @@ open class BaseRepository {
             resp = block.invoke()
 
             when (resp.code) {
-                0 -> resp.setResponseState(BaseResp.ResponseState.REQUEST_SUCCESS)
+                Constants.HTTP_SUCCESS -> resp.setResponseState(BaseResp.ResponseState.REQUEST_SUCCESS)
                 // Codes 420 and 421 leave the response state unset, so observers see no SUCCESS or
                 // FAILED value for them.
-                420, 421 -> invalidateUserSession(resp.message)
-                500, 503 -> {
+                Constants.HTTP_TOKEN_ERR_1, Constants.HTTP_TOKEN_ERR -> invalidateUserSession(resp.message)
+                Constants.HTTP_500, Constants.HTTP_503 -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
                     ToastUtil.showMsg(resp.message)
                 }
@@ -86,7 +87,7 @@ open class BaseRepository {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
                     // Code 308 fails without a toast; every other unlisted code shows the server
                     // message.
-                    if (resp.code != 308) {
+                    if (resp.code != Constants.HTTP_EMAIL_CODE) {
                         ToastUtil.showMsg(resp.message)
                     }
                 }
@@ -112,14 +113,14 @@ open class BaseRepository {
         try {
             resp = block.invoke()
             when (resp.code) {
-                0 -> {
+                Constants.HTTP_SUCCESS -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_SUCCESS)
                     // The path is attached only on success, so observers sharing one LiveData can
                     // tell which request produced the data.
                     resp.setRequestPath(requestPath)
                 }
-                420, 421 -> invalidateUserSession(resp.message)
-                500, 503 -> {
+                Constants.HTTP_TOKEN_ERR_1, Constants.HTTP_TOKEN_ERR -> invalidateUserSession(resp.message)
+                Constants.HTTP_500, Constants.HTTP_503 -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
                     ToastUtil.showMsg(resp.message)
                 }
@@ -130,7 +131,7 @@ open class BaseRepository {
                 }
                 else -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
-                    if (resp.code != 308) {
+                    if (resp.code != Constants.HTTP_EMAIL_CODE) {
                         ToastUtil.showMsg(resp.message)
                     }
                 }
@@ -153,17 +154,17 @@ open class BaseRepository {
             // Unlike dealResp, codes such as 544 or 2009 fall into else here and do show their
             // message.
             when (resp.code) {
-                0 -> {
+                Constants.HTTP_SUCCESS -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_SUCCESS)
                 }
-                420, 421 -> invalidateUserSession(resp.message)
-                500, 503 -> {
+                Constants.HTTP_TOKEN_ERR_1, Constants.HTTP_TOKEN_ERR -> invalidateUserSession(resp.message)
+                Constants.HTTP_500, Constants.HTTP_503 -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
                     ToastUtil.showMsg(resp.message)
                 }
                 else -> {
                     resp.setResponseState(BaseResp.ResponseState.REQUEST_FAILED)
-                    if (resp.code != 308) {
+                    if (resp.code != Constants.HTTP_EMAIL_CODE) {
                         ToastUtil.showMsg(resp.message)
                     }
                 }
