@@ -51,8 +51,7 @@ class TopCrop : BitmapTransformation() {
             cropRect = Rect(0, 0, scaledWidth.toInt(), scaledHeight.toInt())
         }
 
-        val result = Bitmap.createBitmap(toTransform, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
-        return result
+        return Bitmap.createBitmap(toTransform, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
     }
 
     override fun equals(other: Any?): Boolean = other is TopCrop
