@@ -14,35 +14,35 @@ public abstract class ActivityBotDetailBinding extends ViewDataBinding {
     @NonNull
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final com.zenlefen.kb_common.widget.FlowLayout tagsLayout;
+    public final com.zenlefen.kb_common.widget.FlowLayout flowlayout;
     @NonNull
     public final android.widget.ImageView ivBg;
     @NonNull
-    public final android.widget.ImageView ivBack;
+    public final android.widget.ImageView ivClose;
     @NonNull
     public final android.widget.ImageView ivUidCopy;
     @NonNull
-    public final android.widget.ImageView ivExpand;
+    public final android.widget.ImageView ivUp;
     @NonNull
     public final android.widget.LinearLayout llUid;
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieLike;
+    public final com.airbnb.lottie.LottieAnimationView lottieView;
     @NonNull
-    public final android.widget.RelativeLayout likeLayout;
+    public final android.widget.RelativeLayout rlShard;
     @NonNull
-    public final com.flyco.tablayout.SlidingTabLayout tabLayout;
+    public final com.flyco.tablayout.SlidingTabLayout tablayout;
     @NonNull
-    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView toolbarTitle;
     @NonNull
     public final android.widget.LinearLayout topBar;
     @NonNull
-    public final android.widget.TextView tvCreator;
+    public final android.widget.TextView tvChaterName;
     @NonNull
-    public final android.widget.TextView tvIntroduce;
+    public final android.widget.TextView tvDesc;
     @NonNull
     public final android.widget.TextView tvName;
     @NonNull
-    public final android.widget.TextView tvCompanionship;
+    public final android.widget.TextView tvShard;
     @NonNull
     public final android.widget.TextView tvUid;
     @NonNull
@@ -50,51 +50,51 @@ public abstract class ActivityBotDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewBg;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final androidx.viewpager.widget.ViewPager viewpager;
 
     protected ActivityBotDetailBinding(Object bindingComponent, View root, int localFieldCount
             , com.google.android.material.appbar.AppBarLayout appbar
             , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-            , com.zenlefen.kb_common.widget.FlowLayout tagsLayout
+            , com.zenlefen.kb_common.widget.FlowLayout flowlayout
             , android.widget.ImageView ivBg
-            , android.widget.ImageView ivBack
+            , android.widget.ImageView ivClose
             , android.widget.ImageView ivUidCopy
-            , android.widget.ImageView ivExpand
+            , android.widget.ImageView ivUp
             , android.widget.LinearLayout llUid
-            , com.airbnb.lottie.LottieAnimationView lottieLike
-            , android.widget.RelativeLayout likeLayout
-            , com.flyco.tablayout.SlidingTabLayout tabLayout
-            , android.widget.TextView tvTitle
+            , com.airbnb.lottie.LottieAnimationView lottieView
+            , android.widget.RelativeLayout rlShard
+            , com.flyco.tablayout.SlidingTabLayout tablayout
+            , android.widget.TextView toolbarTitle
             , android.widget.LinearLayout topBar
-            , android.widget.TextView tvCreator
-            , android.widget.TextView tvIntroduce
+            , android.widget.TextView tvChaterName
+            , android.widget.TextView tvDesc
             , android.widget.TextView tvName
-            , android.widget.TextView tvCompanionship
+            , android.widget.TextView tvShard
             , android.widget.TextView tvUid
             , android.widget.TextView tvUidLabel
             , android.view.View viewBg
-            , androidx.viewpager.widget.ViewPager viewPager) {
+            , androidx.viewpager.widget.ViewPager viewpager) {
         super(bindingComponent, root, localFieldCount);
         this.appbar = appbar;
         this.coordinatorLayout = coordinatorLayout;
-        this.tagsLayout = tagsLayout;
+        this.flowlayout = flowlayout;
         this.ivBg = ivBg;
-        this.ivBack = ivBack;
+        this.ivClose = ivClose;
         this.ivUidCopy = ivUidCopy;
-        this.ivExpand = ivExpand;
+        this.ivUp = ivUp;
         this.llUid = llUid;
-        this.lottieLike = lottieLike;
-        this.likeLayout = likeLayout;
-        this.tabLayout = tabLayout;
-        this.tvTitle = tvTitle;
+        this.lottieView = lottieView;
+        this.rlShard = rlShard;
+        this.tablayout = tablayout;
+        this.toolbarTitle = toolbarTitle;
         this.topBar = topBar;
-        this.tvCreator = tvCreator;
-        this.tvIntroduce = tvIntroduce;
+        this.tvChaterName = tvChaterName;
+        this.tvDesc = tvDesc;
         this.tvName = tvName;
-        this.tvCompanionship = tvCompanionship;
+        this.tvShard = tvShard;
         this.tvUid = tvUid;
         this.tvUidLabel = tvUidLabel;
         this.viewBg = viewBg;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 }

@@ -46,392 +46,392 @@ public abstract class ActivityChatBinding extends ViewDataBinding {
     public final BlurTarget blurTarget;
 
     @NonNull
-    public final SafeChatEditText chatEditText;
+    public final SafeChatEditText etInput;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout flChatBanner;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flChatBannerAd;
 
     @NonNull
-    public final FrameLayout bottomFrameLayout;
+    public final FrameLayout flChatBannerContent;
 
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout flChatBannerFallback;
 
     @NonNull
-    public final ComposeView composeView;
+    public final ComposeView composeChatAdFreeBanner;
 
     @NonNull
-    public final ChatModelTipView chatModelTipView;
+    public final ChatModelTipView chatModelTip;
 
     @NonNull
-    public final VerticalGradientTextView verticalGradientText;
+    public final VerticalGradientTextView tvMemory;
 
     @NonNull
-    public final FrameLayout statusBar;
+    public final FrameLayout flChatBannerControls;
 
     @NonNull
-    public final FrameLayout giftStatusBar;
+    public final FrameLayout flGenerateMotion;
 
     @NonNull
-    public final View playerView;
+    public final View giftBg;
 
     /**
      * This is a Guideline, not a pager, despite the name; it only positions other views.
      */
     @NonNull
-    public final Guideline viewpager;
+    public final Guideline guideline;
 
     @NonNull
-    public final ImageView giftStatusEffect;
+    public final ImageView inputBlurBg;
 
     @NonNull
-    public final View giftStatusAvatar;
+    public final View inputBlurBottomBackground;
 
     @NonNull
-    public final BlurTarget viewLiveStatusBar;
+    public final BlurTarget inputBlurTarget;
 
     @NonNull
-    public final BlurView vote;
+    public final BlurView inputBlurView;
 
     @NonNull
-    public final View viewModelsView;
+    public final View inputBottomBackground;
 
     @NonNull
-    public final RoundedImageView question;
+    public final RoundedImageView ivAvatar;
 
     @NonNull
-    public final ImageView answer;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView redPacket;
+    public final ImageView ivBackdrop;
 
     @NonNull
-    public final ImageView gift;
+    public final ImageView ivBg;
 
     @NonNull
-    public final RoundedImageView avatar;
+    public final RoundedImageView ivBigImage;
 
     @NonNull
-    public final RoundedImageView cover;
+    public final RoundedImageView ivChatBannerAppIcon;
 
     @NonNull
-    public final ImageView onlineStatus;
+    public final ImageView ivChatBannerArrow;
 
     @NonNull
-    public final ImageView bottomStatus;
+    public final ImageView ivChatModel;
 
     @NonNull
-    public final ImageView picStatus;
+    public final ImageView ivClassFree;
 
     @NonNull
-    public final ImageView swapStatus;
+    public final ImageView ivClassPrice;
 
     @NonNull
-    public final RoundedImageView picHead;
+    public final RoundedImageView ivDot;
 
     @NonNull
-    public final ImageView picHeadClose;
+    public final ImageView ivEmptyGenerate;
 
     @NonNull
-    public final ImageView applyStatus;
+    public final ImageView ivGenerate;
 
     @NonNull
-    public final ImageView applySuccessStatus;
+    public final ImageView ivGod1;
 
     @NonNull
-    public final ImageView applyFailStatus;
+    public final ImageView ivGod2;
 
     @NonNull
-    public final ImageView subPkStatus;
+    public final ImageView ivGod3;
 
     @NonNull
-    public final RoundedImageView girlStatus;
+    public final RoundedImageView ivLeft;
 
     @NonNull
-    public final ImageView boyStatus;
+    public final ImageView ivLiveshow;
 
     @NonNull
-    public final ImageView agreementStatus;
+    public final ImageView ivLiveshowAvatarBg;
 
     @NonNull
-    public final ImageView closeAgreementStatus;
+    public final ImageView ivMemoryTrue;
 
     @NonNull
-    public final ImageView pkStatus;
+    public final ImageView ivMore;
 
     @NonNull
-    public final ImageView inviteBvcStatus;
+    public final ImageView ivNumGod;
 
     @NonNull
-    public final ImageView likeStatus;
+    public final ImageView ivNumberLeft;
 
     @NonNull
-    public final ImageView dislikeStatus;
+    public final ImageView ivPhotoFree;
 
     @NonNull
-    public final ImageView redPointStatus;
+    public final ImageView ivPhotoPrice;
 
     @NonNull
-    public final ImageView reconnectStatus;
+    public final ImageView ivPoolFree;
 
     @NonNull
-    public final ImageView pkTimeStatus;
+    public final ImageView ivPoolPrice;
 
     @NonNull
-    public final ImageView pkVoiceStatus;
+    public final ImageView ivSend;
 
     @NonNull
-    public final FrameLayout imageVideoView;
+    public final FrameLayout ivSendInside;
 
     @NonNull
-    public final ImageView pkVoiceLeftStatus;
+    public final ImageView ivSendInsideVisual;
 
     @NonNull
-    public final ImageView pkVoiceRightStatus;
+    public final ImageView ivSofaFree;
 
     @NonNull
-    public final ImageView pkCloseStatus;
+    public final ImageView ivSofaPrice;
 
     @NonNull
-    public final ImageView pkCloseConfirmStatus;
+    public final ImageView ivTopNotify;
 
     @NonNull
-    public final ImageView agreeStatus;
+    public final ImageView ivTopNotifyTen;
 
     @NonNull
-    public final ImageView refuseStatus;
+    public final ImageView ivTopPro;
 
     @NonNull
-    public final ImageView hotInfo;
+    public final ImageView ivVideoPrice;
 
     @NonNull
-    public final FlowLayout flowLayout;
+    public final FlowLayout llAdd;
 
     @NonNull
-    public final LinearLayout tabBottomLayout;
+    public final LinearLayout llAvatar;
 
     @NonNull
-    public final View tabBottom;
+    public final View llBg;
 
     @NonNull
-    public final FrameLayout subStatusBar;
+    public final FrameLayout llBottomContainer;
 
     @NonNull
-    public final LinearLayout pkStatusBar;
+    public final LinearLayout llEmptyGenerate;
 
     @NonNull
-    public final MaxHeightFrameLayout fansRankStatus;
+    public final MaxHeightFrameLayout llGenerate;
 
     @NonNull
-    public final HorizontalScrollView privatePrice;
+    public final HorizontalScrollView llGift;
 
     @NonNull
-    public final LinearLayout rating;
+    public final LinearLayout llHistory;
 
     @NonNull
-    public final LinearLayout commentFake;
+    public final LinearLayout llInput;
 
     @NonNull
-    public final ConstraintLayout mission;
+    public final ConstraintLayout llInputContent;
 
     @NonNull
-    public final LinearLayout jackpotLayout;
+    public final LinearLayout llMask;
 
     @NonNull
-    public final LinearLayout auditionLayout;
+    public final LinearLayout llMemory;
 
     @NonNull
-    public final LinearLayout subViewModels;
+    public final LinearLayout llNumGod;
 
     @NonNull
-    public final LinearLayout todo;
+    public final LinearLayout llNumReward;
 
     @NonNull
-    public final LinearLayout controlBar;
+    public final LinearLayout llNumber;
 
     @NonNull
-    public final LinearLayout mimicryStatusBar;
+    public final LinearLayout llPloRight;
 
     @NonNull
-    public final LinearLayout messages;
+    public final LinearLayout llReset;
 
     @NonNull
-    public final LinearLayout innerLayout;
+    public final LinearLayout llRight;
 
     @NonNull
-    public final ConstraintLayout messageLayout;
+    public final ConstraintLayout llTop;
 
     @NonNull
-    public final LottieAnimationView message;
+    public final LottieAnimationView lottieNumber;
 
     @NonNull
-    public final LottieAnimationView moreMessage;
+    public final LottieAnimationView lottieView;
 
     @NonNull
-    public final LottieAnimationView task;
+    public final LottieAnimationView lottieViewGift;
 
     @NonNull
-    public final LottieAnimationView payload;
+    public final LottieAnimationView lottieViewPhoto;
 
     @NonNull
-    public final View systemWindowInsets;
+    public final View navigationBarScrim;
 
     @NonNull
-    public final ChatTaskProgressBar tags;
+    public final ChatTaskProgressBar progressTask;
 
     @NonNull
-    public final ChatProgressBar flags;
+    public final ChatProgressBar progressbarChat;
 
     @NonNull
-    public final SmartRefreshLayout languages;
+    public final SmartRefreshLayout refreshlayout;
 
     @NonNull
-    public final RelativeLayout times;
+    public final RelativeLayout rlBottom;
 
     @NonNull
-    public final RelativeLayout priority;
+    public final RelativeLayout rlChatTask;
 
     @NonNull
-    public final View category;
+    public final View rlChatTaskBg;
 
     @NonNull
-    public final ImageView startTime;
+    public final ImageView rlClass;
 
     @NonNull
-    public final ImageView endTime;
+    public final ImageView rlGift;
 
     @NonNull
-    public final ImageView admin;
+    public final ImageView rlGoldProgress;
 
     @NonNull
-    public final RelativeLayout announcement;
+    public final RelativeLayout rlImage;
 
     @NonNull
-    public final RelativeLayout secretly;
+    public final RelativeLayout rlInput;
 
     @NonNull
-    public final LinearLayout lineLayout;
+    public final LinearLayout rlLiveshow;
 
     @NonNull
-    public final LinearLayout ll;
+    public final LinearLayout rlMemory;
 
     @NonNull
-    public final RelativeLayout templateRecall;
+    public final RelativeLayout rlMore;
 
     @NonNull
-    public final RelativeLayout linearLayoutStatus;
+    public final RelativeLayout rlNumber;
 
     @NonNull
-    public final LinearLayout linear;
+    public final LinearLayout rlPhoto;
 
     @NonNull
-    public final ConstraintLayout relativeLayout;
+    public final ConstraintLayout rlPhotos;
 
     @NonNull
-    public final RelativeLayout upcoming;
+    public final RelativeLayout rlPlo;
 
     @NonNull
-    public final ImageView lighthouse;
+    public final ImageView rlPool;
 
     @NonNull
-    public final ImageView ribbon;
+    public final ImageView rlSofa;
 
     @NonNull
-    public final LinearLayout languagePopup;
+    public final LinearLayout rlStory;
 
     @NonNull
-    public final RelativeLayout completedTaskPopup;
+    public final RelativeLayout rlTopNotify;
 
     @NonNull
-    public final RelativeLayout recentAnnouncementPopup;
+    public final RelativeLayout rlTopNotifyTen;
 
     @NonNull
-    public final ImageView visibility;
+    public final ImageView rlVideo;
 
     @NonNull
     public final RelativeLayout paidLayout;
 
     @NonNull
-    public final RecyclerView topicLayout;
+    public final RecyclerView rvGenerate;
 
     @NonNull
-    public final NonScrollableRecyclerView timerStatus;
+    public final NonScrollableRecyclerView rvMsg;
 
     @NonNull
-    public final View anim;
+    public final View statusBarScrim;
 
     @NonNull
-    public final ImageView swipeRefreshLayout;
+    public final ImageView tvAction;
 
     @NonNull
-    public final TextView rootLayout;
+    public final TextView tvChatBannerAdLabel;
 
     @NonNull
-    public final TextView progressBar;
+    public final TextView tvChatBannerRemoveAds;
 
     @NonNull
-    public final TextView refreshLayout;
+    public final TextView tvClassPrice;
 
     @NonNull
-    public final TextView rewardPopup;
+    public final TextView tvGem;
 
     @NonNull
-    public final TextView taskPopup;
+    public final TextView tvGiftPrice;
 
     @NonNull
-    public final TextView progressLayout;
+    public final TextView tvName;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView tvNumRewardLeft;
 
     @NonNull
-    public final GradientTextView statusEffect;
+    public final GradientTextView tvNumber;
 
     @NonNull
-    public final TextView time;
+    public final TextView tvPhotoPrice;
 
     @NonNull
-    public final TextView birthday;
+    public final TextView tvPloLeft;
 
     @NonNull
-    public final TextView fans;
+    public final TextView tvPoolPrice;
 
     @NonNull
-    public final TextView views;
+    public final TextView tvSofaPrice;
 
     @NonNull
-    public final GradientProgressTextView languageBar;
+    public final GradientProgressTextView tvTaskProgress;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvTip;
 
     @NonNull
-    public final TextView likeCount;
+    public final TextView tvTopNotify;
 
     @NonNull
-    public final TextView commentCount;
+    public final TextView tvTopNotifyTen;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView tvUpgrade;
 
     @NonNull
-    public final TextView photoEditPopup;
+    public final TextView tvUpgradeTip;
 
     @NonNull
-    public final TextView agoraNetworkQualityInfoSubText;
+    public final TextView tvVideoPrice;
 
     @NonNull
-    public final View lineThree;
+    public final View viewPloBg;
 
     /**
      * Views arrive by position, not by name, so callers must pass them in exactly this order.
      * Several parameters share a type (many ImageView, TextView and LinearLayout in a row), so a
      * swapped argument still compiles and silently binds the wrong view. Parameter order also
      * differs from field declaration order, for example countdown sits near the end but fills the
-     * early verticalGradientText field.
+     * early tvMemory field.
      */
     protected ActivityChatBinding(
             Object bindingComponent,
@@ -440,270 +440,270 @@ public abstract class ActivityChatBinding extends ViewDataBinding {
             @NonNull BlurTarget viewModels,
             @NonNull BlurView networkError,
             @NonNull ChatModelTipView subGameInfo,
-            @NonNull ComposeView composeView,
+            @NonNull ComposeView composeChatAdFreeBanner,
             @NonNull SafeChatEditText searchView,
             @NonNull LinearLayout tabLayout,
             @NonNull FrameLayout toolbar,
-            @NonNull FrameLayout bottomFrameLayout,
-            @NonNull FrameLayout statusBar,
-            @NonNull ConstraintLayout constraintLayout,
-            @NonNull FrameLayout giftStatusBar,
-            @NonNull View playerView,
-            @NonNull Guideline viewpager,
-            @NonNull ImageView giftStatusEffect,
-            @NonNull View giftStatusAvatar,
-            @NonNull BlurTarget viewLiveStatusBar,
-            @NonNull BlurView vote,
-            @NonNull View viewModelsView,
-            @NonNull RoundedImageView question,
-            @NonNull ImageView answer,
-            @NonNull ImageView redPacket,
-            @NonNull ImageView gift,
-            @NonNull RoundedImageView avatar,
-            @NonNull RoundedImageView cover,
-            @NonNull ImageView onlineStatus,
-            @NonNull ImageView bottomStatus,
-            @NonNull ImageView picStatus,
-            @NonNull ImageView swapStatus ,
-            @NonNull RoundedImageView picHead,
-            @NonNull ImageView picHeadClose,
-            @NonNull ImageView applyStatus,
-            @NonNull ImageView applySuccessStatus,
-            @NonNull ImageView applyFailStatus,
-            @NonNull ImageView subPkStatus,
-            @NonNull RoundedImageView girlStatus,
-            @NonNull ImageView boyStatus,
-            @NonNull ImageView agreementStatus,
-            @NonNull ImageView closeAgreementStatus,
-            @NonNull ImageView pkStatus,
-            @NonNull ImageView inviteBvcStatus,
-            @NonNull ImageView likeStatus,
-            @NonNull ImageView dislikeStatus,
-            @NonNull ImageView redPointStatus,
-            @NonNull ImageView reconnectStatus,
-            @NonNull ImageView pkTimeStatus,
-            @NonNull ImageView pkVoiceStatus,
-            @NonNull FrameLayout imageVideoView ,
-            @NonNull ImageView pkVoiceLeftStatus,
-            @NonNull ImageView pkVoiceRightStatus ,
-            @NonNull ImageView pkCloseStatus,
-            @NonNull ImageView pkCloseConfirmStatus,
-            @NonNull ImageView agreeStatus,
-            @NonNull ImageView refuseStatus,
-            @NonNull ImageView hotInfo,
-            @NonNull FlowLayout flowLayout,
-            @NonNull LinearLayout tabBottomLayout,
-            @NonNull View tabBottom,
-            @NonNull FrameLayout subStatusBar,
-            @NonNull LinearLayout pkStatusBar,
-            @NonNull MaxHeightFrameLayout fansRankStatus,
-            @NonNull HorizontalScrollView privatePrice,
-            @NonNull LinearLayout rating,
-            @NonNull LinearLayout commentFake,
-            @NonNull ConstraintLayout mission,
-            @NonNull LinearLayout jackpotLayout,
-            @NonNull LinearLayout auditionLayout,
-            @NonNull LinearLayout subViewModels,
-            @NonNull LinearLayout todo,
-            @NonNull LinearLayout controlBar,
-            @NonNull LinearLayout mimicryStatusBar,
-            @NonNull LinearLayout messages,
-            @NonNull LinearLayout innerLayout,
-            @NonNull ConstraintLayout messageLayout,
-            @NonNull LottieAnimationView message,
-            @NonNull LottieAnimationView moreMessage,
-            @NonNull LottieAnimationView task,
-            @NonNull LottieAnimationView payload,
-            @NonNull View systemWindowInsets,
-            @NonNull ChatTaskProgressBar tags,
-            @NonNull ChatProgressBar flags,
-            @NonNull SmartRefreshLayout languages,
-            @NonNull RelativeLayout times,
-            @NonNull RelativeLayout priority,
-            @NonNull View category,
-            @NonNull ImageView startTime,
-            @NonNull ImageView endTime,
-            @NonNull ImageView admin,
-            @NonNull RelativeLayout announcement,
-            @NonNull RelativeLayout secretly,
-            @NonNull LinearLayout lineLayout,
-            @NonNull LinearLayout ll,
-            @NonNull RelativeLayout templateRecall,
-            @NonNull RelativeLayout linearLayoutStatus,
-            @NonNull LinearLayout linear,
-            @NonNull ConstraintLayout relativeLayout,
-            @NonNull RelativeLayout upcoming,
-            @NonNull ImageView lighthouse,
-            @NonNull ImageView ribbon,
-            @NonNull LinearLayout languagePopup,
-            @NonNull RelativeLayout completedTaskPopup,
-            @NonNull RelativeLayout recentAnnouncementPopup,
-            @NonNull ImageView visibility,
+            @NonNull FrameLayout flChatBannerContent,
+            @NonNull FrameLayout flChatBannerControls,
+            @NonNull ConstraintLayout flChatBannerFallback,
+            @NonNull FrameLayout flGenerateMotion,
+            @NonNull View giftBg,
+            @NonNull Guideline guideline,
+            @NonNull ImageView inputBlurBg,
+            @NonNull View inputBlurBottomBackground,
+            @NonNull BlurTarget inputBlurTarget,
+            @NonNull BlurView inputBlurView,
+            @NonNull View inputBottomBackground,
+            @NonNull RoundedImageView ivAvatar,
+            @NonNull ImageView ivBack,
+            @NonNull ImageView ivBackdrop,
+            @NonNull ImageView ivBg,
+            @NonNull RoundedImageView ivBigImage,
+            @NonNull RoundedImageView ivChatBannerAppIcon,
+            @NonNull ImageView ivChatBannerArrow,
+            @NonNull ImageView ivChatModel,
+            @NonNull ImageView ivClassFree,
+            @NonNull ImageView ivClassPrice ,
+            @NonNull RoundedImageView ivDot,
+            @NonNull ImageView ivEmptyGenerate,
+            @NonNull ImageView ivGenerate,
+            @NonNull ImageView ivGod1,
+            @NonNull ImageView ivGod2,
+            @NonNull ImageView ivGod3,
+            @NonNull RoundedImageView ivLeft,
+            @NonNull ImageView ivLiveshow,
+            @NonNull ImageView ivLiveshowAvatarBg,
+            @NonNull ImageView ivMemoryTrue,
+            @NonNull ImageView ivMore,
+            @NonNull ImageView ivNumGod,
+            @NonNull ImageView ivNumberLeft,
+            @NonNull ImageView ivPhotoFree,
+            @NonNull ImageView ivPhotoPrice,
+            @NonNull ImageView ivPoolFree,
+            @NonNull ImageView ivPoolPrice,
+            @NonNull ImageView ivSend,
+            @NonNull FrameLayout ivSendInside ,
+            @NonNull ImageView ivSendInsideVisual,
+            @NonNull ImageView ivSofaFree ,
+            @NonNull ImageView ivSofaPrice,
+            @NonNull ImageView ivTopNotify,
+            @NonNull ImageView ivTopNotifyTen,
+            @NonNull ImageView ivTopPro,
+            @NonNull ImageView ivVideoPrice,
+            @NonNull FlowLayout llAdd,
+            @NonNull LinearLayout llAvatar,
+            @NonNull View llBg,
+            @NonNull FrameLayout llBottomContainer,
+            @NonNull LinearLayout llEmptyGenerate,
+            @NonNull MaxHeightFrameLayout llGenerate,
+            @NonNull HorizontalScrollView llGift,
+            @NonNull LinearLayout llHistory,
+            @NonNull LinearLayout llInput,
+            @NonNull ConstraintLayout llInputContent,
+            @NonNull LinearLayout llMask,
+            @NonNull LinearLayout llMemory,
+            @NonNull LinearLayout llNumGod,
+            @NonNull LinearLayout llNumReward,
+            @NonNull LinearLayout llNumber,
+            @NonNull LinearLayout llPloRight,
+            @NonNull LinearLayout llReset,
+            @NonNull LinearLayout llRight,
+            @NonNull ConstraintLayout llTop,
+            @NonNull LottieAnimationView lottieNumber,
+            @NonNull LottieAnimationView lottieView,
+            @NonNull LottieAnimationView lottieViewGift,
+            @NonNull LottieAnimationView lottieViewPhoto,
+            @NonNull View navigationBarScrim,
+            @NonNull ChatTaskProgressBar progressTask,
+            @NonNull ChatProgressBar progressbarChat,
+            @NonNull SmartRefreshLayout refreshlayout,
+            @NonNull RelativeLayout rlBottom,
+            @NonNull RelativeLayout rlChatTask,
+            @NonNull View rlChatTaskBg,
+            @NonNull ImageView rlClass,
+            @NonNull ImageView rlGift,
+            @NonNull ImageView rlGoldProgress,
+            @NonNull RelativeLayout rlImage,
+            @NonNull RelativeLayout rlInput,
+            @NonNull LinearLayout rlLiveshow,
+            @NonNull LinearLayout rlMemory,
+            @NonNull RelativeLayout rlMore,
+            @NonNull RelativeLayout rlNumber,
+            @NonNull LinearLayout rlPhoto,
+            @NonNull ConstraintLayout rlPhotos,
+            @NonNull RelativeLayout rlPlo,
+            @NonNull ImageView rlPool,
+            @NonNull ImageView rlSofa,
+            @NonNull LinearLayout rlStory,
+            @NonNull RelativeLayout rlTopNotify,
+            @NonNull RelativeLayout rlTopNotifyTen,
+            @NonNull ImageView rlVideo,
             @NonNull RelativeLayout paidLayout,
-            @NonNull RecyclerView topicLayout,
-            @NonNull NonScrollableRecyclerView timerStatus,
-            @NonNull View anim,
-            @NonNull ImageView swipeRefreshLayout,
-            @NonNull TextView rootLayout,
-            @NonNull TextView progressBar,
-            @NonNull TextView refreshLayout,
-            @NonNull TextView rewardPopup,
-            @NonNull TextView taskPopup,
+            @NonNull RecyclerView rvGenerate,
+            @NonNull NonScrollableRecyclerView rvMsg,
+            @NonNull View statusBarScrim,
+            @NonNull ImageView tvAction,
+            @NonNull TextView tvChatBannerAdLabel,
+            @NonNull TextView tvChatBannerRemoveAds,
+            @NonNull TextView tvClassPrice,
+            @NonNull TextView tvGem,
+            @NonNull TextView tvGiftPrice,
             @NonNull VerticalGradientTextView countdown,
-            @NonNull TextView progressLayout,
-            @NonNull ImageView imageView1,
-            @NonNull GradientTextView statusEffect,
-            @NonNull TextView time,
-            @NonNull TextView birthday,
-            @NonNull TextView fans,
-            @NonNull TextView views,
-            @NonNull GradientProgressTextView languageBar,
-            @NonNull TextView textView,
-            @NonNull TextView likeCount,
-            @NonNull TextView commentCount,
-            @NonNull TextView timeText,
-            @NonNull TextView photoEditPopup,
-            @NonNull TextView agoraNetworkQualityInfoSubText,
-            @NonNull View lineThree
+            @NonNull TextView tvName,
+            @NonNull ImageView tvNumRewardLeft,
+            @NonNull GradientTextView tvNumber,
+            @NonNull TextView tvPhotoPrice,
+            @NonNull TextView tvPloLeft,
+            @NonNull TextView tvPoolPrice,
+            @NonNull TextView tvSofaPrice,
+            @NonNull GradientProgressTextView tvTaskProgress,
+            @NonNull TextView tvTip,
+            @NonNull TextView tvTopNotify,
+            @NonNull TextView tvTopNotifyTen,
+            @NonNull TextView tvUpgrade,
+            @NonNull TextView tvUpgradeTip,
+            @NonNull TextView tvVideoPrice,
+            @NonNull View viewPloBg
     ) {
         // The super call must come first in a Java constructor; root and localFieldCount are
         // passed on unchanged before any field is set.
         super(bindingComponent, root, localFieldCount);
         // The first seven assignments rename: viewModels goes to blurTarget, networkError to
-        // blurView, subGameInfo to chatModelTipView, searchView to chatEditText, tabLayout to
-        // linearLayout and toolbar to frameLayout. Renaming a parameter here does not rename the
+        // blurView, subGameInfo to chatModelTip, searchView to etInput, tabLayout to
+        // flChatBanner and toolbar to flChatBannerAd. Renaming a parameter here does not rename the
         // field.
         this.blurTarget = viewModels;
         this.blurView = networkError;
-        this.chatModelTipView = subGameInfo;
-        this.composeView = composeView;
-        this.chatEditText = searchView;
-        this.linearLayout = tabLayout;
-        this.frameLayout = toolbar;
-        this.bottomFrameLayout = bottomFrameLayout;
-        this.statusBar = statusBar;
-        this.constraintLayout = constraintLayout;
-        this.giftStatusBar = giftStatusBar;
-        this.playerView = playerView;
-        this.viewpager = viewpager;
-        this.giftStatusEffect = giftStatusEffect;
-        this.giftStatusAvatar = giftStatusAvatar;
-        this.viewLiveStatusBar = viewLiveStatusBar;
-        this.vote = vote;
-        this.viewModelsView = viewModelsView;
-        this.question = question;
-        this.answer = answer;
-        this.redPacket = redPacket;
-        this.gift = gift;
-        this.avatar = avatar;
-        this.cover = cover;
-        this.onlineStatus = onlineStatus;
-        this.bottomStatus = bottomStatus;
-        this.picStatus = picStatus;
-        this.swapStatus = swapStatus;
-        this.picHead = picHead;
-        this.picHeadClose = picHeadClose;
-        this.applyStatus = applyStatus;
-        this.applySuccessStatus = applySuccessStatus;
-        this.applyFailStatus = applyFailStatus;
-        this.subPkStatus = subPkStatus;
-        this.girlStatus = girlStatus;
-        this.boyStatus = boyStatus;
-        this.agreementStatus = agreementStatus;
-        this.closeAgreementStatus = closeAgreementStatus;
-        this.pkStatus = pkStatus;
-        this.inviteBvcStatus = inviteBvcStatus;
-        this.likeStatus = likeStatus;
-        this.dislikeStatus = dislikeStatus;
-        this.redPointStatus = redPointStatus;
-        this.reconnectStatus = reconnectStatus;
-        this.pkTimeStatus = pkTimeStatus;
-        this.pkVoiceStatus = pkVoiceStatus;
-        this.imageVideoView = imageVideoView;
-        this.pkVoiceLeftStatus = pkVoiceLeftStatus;
-        this.pkVoiceRightStatus = pkVoiceRightStatus;
-        this.pkCloseStatus = pkCloseStatus;
-        this.pkCloseConfirmStatus = pkCloseConfirmStatus;
-        this.agreeStatus = agreeStatus;
-        this.refuseStatus = refuseStatus;
-        this.hotInfo = hotInfo;
-        this.flowLayout = flowLayout;
-        this.tabBottomLayout = tabBottomLayout;
-        this.tabBottom = tabBottom;
-        this.subStatusBar = subStatusBar;
-        this.pkStatusBar = pkStatusBar;
-        this.fansRankStatus = fansRankStatus;
-        this.privatePrice = privatePrice;
-        this.rating = rating;
-        this.commentFake = commentFake;
-        this.mission = mission;
-        this.jackpotLayout = jackpotLayout;
-        this.auditionLayout = auditionLayout;
-        this.subViewModels = subViewModels;
-        this.todo = todo;
-        this.controlBar = controlBar;
-        this.mimicryStatusBar = mimicryStatusBar;
-        this.messages = messages;
-        this.innerLayout = innerLayout;
-        this.messageLayout = messageLayout;
-        this.message = message;
-        this.moreMessage = moreMessage;
-        this.task = task;
-        this.payload = payload;
-        this.systemWindowInsets = systemWindowInsets;
-        this.tags = tags;
-        this.flags = flags;
-        this.languages = languages;
-        this.times = times;
-        this.priority = priority;
-        this.category = category;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.admin = admin;
-        this.announcement = announcement;
-        this.secretly = secretly;
-        this.lineLayout = lineLayout;
-        this.ll = ll;
-        this.templateRecall = templateRecall;
-        this.linearLayoutStatus = linearLayoutStatus;
-        this.linear = linear;
-        this.relativeLayout = relativeLayout;
-        this.upcoming = upcoming;
-        this.lighthouse = lighthouse;
-        this.ribbon = ribbon;
-        this.languagePopup = languagePopup;
-        this.completedTaskPopup = completedTaskPopup;
-        this.recentAnnouncementPopup = recentAnnouncementPopup;
-        this.visibility = visibility;
+        this.chatModelTip = subGameInfo;
+        this.composeChatAdFreeBanner = composeChatAdFreeBanner;
+        this.etInput = searchView;
+        this.flChatBanner = tabLayout;
+        this.flChatBannerAd = toolbar;
+        this.flChatBannerContent = flChatBannerContent;
+        this.flChatBannerControls = flChatBannerControls;
+        this.flChatBannerFallback = flChatBannerFallback;
+        this.flGenerateMotion = flGenerateMotion;
+        this.giftBg = giftBg;
+        this.guideline = guideline;
+        this.inputBlurBg = inputBlurBg;
+        this.inputBlurBottomBackground = inputBlurBottomBackground;
+        this.inputBlurTarget = inputBlurTarget;
+        this.inputBlurView = inputBlurView;
+        this.inputBottomBackground = inputBottomBackground;
+        this.ivAvatar = ivAvatar;
+        this.ivBack = ivBack;
+        this.ivBackdrop = ivBackdrop;
+        this.ivBg = ivBg;
+        this.ivBigImage = ivBigImage;
+        this.ivChatBannerAppIcon = ivChatBannerAppIcon;
+        this.ivChatBannerArrow = ivChatBannerArrow;
+        this.ivChatModel = ivChatModel;
+        this.ivClassFree = ivClassFree;
+        this.ivClassPrice = ivClassPrice;
+        this.ivDot = ivDot;
+        this.ivEmptyGenerate = ivEmptyGenerate;
+        this.ivGenerate = ivGenerate;
+        this.ivGod1 = ivGod1;
+        this.ivGod2 = ivGod2;
+        this.ivGod3 = ivGod3;
+        this.ivLeft = ivLeft;
+        this.ivLiveshow = ivLiveshow;
+        this.ivLiveshowAvatarBg = ivLiveshowAvatarBg;
+        this.ivMemoryTrue = ivMemoryTrue;
+        this.ivMore = ivMore;
+        this.ivNumGod = ivNumGod;
+        this.ivNumberLeft = ivNumberLeft;
+        this.ivPhotoFree = ivPhotoFree;
+        this.ivPhotoPrice = ivPhotoPrice;
+        this.ivPoolFree = ivPoolFree;
+        this.ivPoolPrice = ivPoolPrice;
+        this.ivSend = ivSend;
+        this.ivSendInside = ivSendInside;
+        this.ivSendInsideVisual = ivSendInsideVisual;
+        this.ivSofaFree = ivSofaFree;
+        this.ivSofaPrice = ivSofaPrice;
+        this.ivTopNotify = ivTopNotify;
+        this.ivTopNotifyTen = ivTopNotifyTen;
+        this.ivTopPro = ivTopPro;
+        this.ivVideoPrice = ivVideoPrice;
+        this.llAdd = llAdd;
+        this.llAvatar = llAvatar;
+        this.llBg = llBg;
+        this.llBottomContainer = llBottomContainer;
+        this.llEmptyGenerate = llEmptyGenerate;
+        this.llGenerate = llGenerate;
+        this.llGift = llGift;
+        this.llHistory = llHistory;
+        this.llInput = llInput;
+        this.llInputContent = llInputContent;
+        this.llMask = llMask;
+        this.llMemory = llMemory;
+        this.llNumGod = llNumGod;
+        this.llNumReward = llNumReward;
+        this.llNumber = llNumber;
+        this.llPloRight = llPloRight;
+        this.llReset = llReset;
+        this.llRight = llRight;
+        this.llTop = llTop;
+        this.lottieNumber = lottieNumber;
+        this.lottieView = lottieView;
+        this.lottieViewGift = lottieViewGift;
+        this.lottieViewPhoto = lottieViewPhoto;
+        this.navigationBarScrim = navigationBarScrim;
+        this.progressTask = progressTask;
+        this.progressbarChat = progressbarChat;
+        this.refreshlayout = refreshlayout;
+        this.rlBottom = rlBottom;
+        this.rlChatTask = rlChatTask;
+        this.rlChatTaskBg = rlChatTaskBg;
+        this.rlClass = rlClass;
+        this.rlGift = rlGift;
+        this.rlGoldProgress = rlGoldProgress;
+        this.rlImage = rlImage;
+        this.rlInput = rlInput;
+        this.rlLiveshow = rlLiveshow;
+        this.rlMemory = rlMemory;
+        this.rlMore = rlMore;
+        this.rlNumber = rlNumber;
+        this.rlPhoto = rlPhoto;
+        this.rlPhotos = rlPhotos;
+        this.rlPlo = rlPlo;
+        this.rlPool = rlPool;
+        this.rlSofa = rlSofa;
+        this.rlStory = rlStory;
+        this.rlTopNotify = rlTopNotify;
+        this.rlTopNotifyTen = rlTopNotifyTen;
+        this.rlVideo = rlVideo;
         this.paidLayout = paidLayout;
-        this.topicLayout = topicLayout;
-        this.timerStatus = timerStatus;
-        this.anim = anim;
-        this.swipeRefreshLayout = swipeRefreshLayout;
-        this.rootLayout = rootLayout;
-        this.progressBar = progressBar;
-        this.refreshLayout = refreshLayout;
-        this.rewardPopup = rewardPopup;
-        this.taskPopup = taskPopup;
-        // The countdown parameter is stored as verticalGradientText; no field named countdown
+        this.rvGenerate = rvGenerate;
+        this.rvMsg = rvMsg;
+        this.statusBarScrim = statusBarScrim;
+        this.tvAction = tvAction;
+        this.tvChatBannerAdLabel = tvChatBannerAdLabel;
+        this.tvChatBannerRemoveAds = tvChatBannerRemoveAds;
+        this.tvClassPrice = tvClassPrice;
+        this.tvGem = tvGem;
+        this.tvGiftPrice = tvGiftPrice;
+        // The countdown parameter is stored as tvMemory; no field named countdown
         // exists.
-        this.verticalGradientText = countdown;
-        this.progressLayout = progressLayout;
-        this.imageView1 = imageView1;
-        this.statusEffect = statusEffect;
-        this.time = time;
-        this.birthday = birthday;
-        this.fans = fans;
-        this.views = views;
-        this.languageBar = languageBar;
-        this.textView = textView;
-        this.likeCount = likeCount;
-        this.commentCount = commentCount;
-        this.timeText = timeText;
-        this.photoEditPopup = photoEditPopup;
-        this.agoraNetworkQualityInfoSubText = agoraNetworkQualityInfoSubText;
+        this.tvMemory = countdown;
+        this.tvName = tvName;
+        this.tvNumRewardLeft = tvNumRewardLeft;
+        this.tvNumber = tvNumber;
+        this.tvPhotoPrice = tvPhotoPrice;
+        this.tvPloLeft = tvPloLeft;
+        this.tvPoolPrice = tvPoolPrice;
+        this.tvSofaPrice = tvSofaPrice;
+        this.tvTaskProgress = tvTaskProgress;
+        this.tvTip = tvTip;
+        this.tvTopNotify = tvTopNotify;
+        this.tvTopNotifyTen = tvTopNotifyTen;
+        this.tvUpgrade = tvUpgrade;
+        this.tvUpgradeTip = tvUpgradeTip;
+        this.tvVideoPrice = tvVideoPrice;
         // Every field is final and assigned exactly once here, so this constructor is the only
         // place the view set can change.
-        this.lineThree = lineThree;
+        this.viewPloBg = viewPloBg;
     }
 }

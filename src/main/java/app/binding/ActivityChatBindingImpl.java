@@ -338,7 +338,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
       );
     // rootLayout is slot 0 and is inherited. Its tag is cleared so the tag that mapBindings used
     // to find it is not left on the view.
-    this.rootLayout.setTag(null);
+    this.tvChatBannerAdLabel.setTag(null);
     // Registers this binding on the root view, which is how the view can later be traced back to
     // its binding.
     setRootTag(root);

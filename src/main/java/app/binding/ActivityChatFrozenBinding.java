@@ -16,32 +16,32 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class ActivityChatFrozenBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final ImageView ivBack;
   @NonNull
-  public final ImageView backgroundImage;
+  public final ImageView ivBg;
   @NonNull
-  public final RoundedImageView talkImage;
+  public final RoundedImageView ivImage;
   @NonNull
-  public final RelativeLayout timeLayout;
+  public final RelativeLayout rlTime;
   @NonNull
-  public final TextView talkingText;
+  public final TextView tvTalking;
   @NonNull
-  public final TextView timeText;
+  public final TextView tvTime;
   @NonNull
-  public final TextView tipText;
+  public final TextView tvTip;
 
   /**
    * There are several ImageView and TextView parameters next to each other, so a reordered call
    * compiles but mixes up the views. Keep the order the same as the subclass casts.
    */
-  protected ActivityChatFrozenBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, ImageView backgroundImage, RoundedImageView talkImage, RelativeLayout timeLayout, TextView talkingText, TextView timeText, TextView tipText) {
+  protected ActivityChatFrozenBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivBack, ImageView ivBg, RoundedImageView ivImage, RelativeLayout rlTime, TextView tvTalking, TextView tvTime, TextView tvTip) {
     super(bindingComponent, root, localFieldCount);
-    this.backButton = backButton;
-    this.backgroundImage = backgroundImage;
-    this.talkImage = talkImage;
-    this.timeLayout = timeLayout;
-    this.talkingText = talkingText;
-    this.timeText = timeText;
-    this.tipText = tipText;
+    this.ivBack = ivBack;
+    this.ivBg = ivBg;
+    this.ivImage = ivImage;
+    this.rlTime = rlTime;
+    this.tvTalking = tvTalking;
+    this.tvTime = tvTime;
+    this.tvTip = tvTip;
   }
 }

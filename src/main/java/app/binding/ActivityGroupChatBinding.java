@@ -33,10 +33,10 @@ public abstract class ActivityGroupChatBinding extends ViewDataBinding {
   public final BlurTarget blurTarget;
 
   @NonNull
-  public final BlurView blurTopView;
+  public final BlurView blurView;
 
   @NonNull
-  public final BlurView blurView;
+  public final BlurView blurView1;
 
   @NonNull
   public final Guideline guideline;
@@ -48,37 +48,37 @@ public abstract class ActivityGroupChatBinding extends ViewDataBinding {
   public final ImageView ivSend;
 
   @NonNull
-  public final ImageView iconRightTop;
+  public final ImageView ivTip;
 
   @NonNull
-  public final RoundedImageView imageLeftBottom;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final RoundedImageView imageLeftTop;
+  public final RoundedImageView ivAvatar2;
 
   @NonNull
-  public final RoundedImageView imageRightBottom;
+  public final RoundedImageView ivAvatar3;
 
   @NonNull
-  public final RoundedImageView imageRightTop;
+  public final RoundedImageView ivAvatar4;
 
   @NonNull
-  public final RoundedImageView imgLeftBottom;
+  public final RoundedImageView ivBigImage;
 
   @NonNull
-  public final RoundedImageView imgRightBottom;
+  public final RoundedImageView ivLeft;
 
   @NonNull
   public final LinearLayout llA;
 
   @NonNull
-  public final LinearLayout llDottedContainer;
+  public final LinearLayout llAdd;
 
   @NonNull
-  public final LinearLayout llEditlayout;
+  public final LinearLayout llAvatar;
 
   @NonNull
-  public final LinearLayout llMainLayout;
+  public final LinearLayout llInput;
 
   @NonNull
   public final LinearLayout llMask;
@@ -90,46 +90,46 @@ public abstract class ActivityGroupChatBinding extends ViewDataBinding {
   public final LinearLayout llReset;
 
   @NonNull
-  public final LinearLayout lltRightContainer;
+  public final LinearLayout llTop;
 
   /**
    * Declared only as View, so callers can rely only on View methods here.
    */
   @NonNull
-  public final View lltTopContainer;
+  public final View giftBg;
 
   @NonNull
-  public final LottieAnimationView lottieCenterAnimation;
+  public final LottieAnimationView lottieNumber;
 
   @NonNull
-  public final LottieAnimationView lottieLeftAnimation;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final LottieAnimationView lottieRightAnimation;
+  public final LottieAnimationView lottieViewGift;
 
   @NonNull
   public final SmartRefreshLayout refreshlayout;
 
   @NonNull
-  public final RelativeLayout rlMainLayout;
+  public final RelativeLayout avatarContainer;
 
   @NonNull
-  public final RelativeLayout rlMiddleView;
+  public final RelativeLayout rlBottom;
 
   @NonNull
-  public final RelativeLayout rlRightCenterLayout;
+  public final RelativeLayout rlImage;
 
   @NonNull
-  public final RelativeLayout rlRightContainer;
+  public final RelativeLayout rlInput;
 
   @NonNull
-  public final RelativeLayout rlRightLayout;
+  public final RelativeLayout rlPlo;
 
   @NonNull
   public final RelativeLayout rlXakkOverlay;
 
   @NonNull
-  public final RecyclerView rvConversationList;
+  public final RecyclerView rvBot;
 
   /**
    * The message list uses a recycler type that does not scroll on its own.
@@ -138,22 +138,22 @@ public abstract class ActivityGroupChatBinding extends ViewDataBinding {
   public final NonScrollableRecyclerView rvMsg;
 
   @NonNull
-  public final TextView tvDottedBorder;
+  public final TextView tvGem;
 
   @NonNull
-  public final TextView tvLeftBottomLabel;
+  public final TextView tvName;
 
   @NonNull
   public final TextView tvPloLeft;
 
   @NonNull
-  public final TextView tvMiddleTopLabel;
+  public final TextView tvTip;
 
   @NonNull
   public final FrameLayout llBottomContainer;
 
   @NonNull
-  public final View viewMiddleBottom;
+  public final View llBg;
 
   @NonNull
   public final View viewPloBg;
@@ -163,65 +163,65 @@ public abstract class ActivityGroupChatBinding extends ViewDataBinding {
    * as several neighbours share the same view type.
    */
   protected ActivityGroupChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout rlMainLayout, BlurTarget blurTarget, BlurView blurTopView, BlurView blurView,
-      SafeChatEditText etInput, View lltTopContainer, Guideline guideline,
-      RoundedImageView imageLeftBottom, RoundedImageView imageLeftTop,
-      RoundedImageView imageRightBottom, RoundedImageView imageRightTop, ImageView ivBack,
-      RoundedImageView imgLeftBottom, RoundedImageView imgRightBottom, ImageView ivSend,
-      ImageView iconRightTop, LinearLayout llA, LinearLayout llDottedContainer,
-      LinearLayout llEditlayout, View viewMiddleBottom, FrameLayout llBottomContainer,
-      LinearLayout llMainLayout, LinearLayout llMask,
+      RelativeLayout avatarContainer, BlurTarget blurTarget, BlurView blurView, BlurView blurView1,
+      SafeChatEditText etInput, View giftBg, Guideline guideline,
+      RoundedImageView ivAvatar, RoundedImageView ivAvatar2,
+      RoundedImageView ivAvatar3, RoundedImageView ivAvatar4, ImageView ivBack,
+      RoundedImageView ivBigImage, RoundedImageView ivLeft, ImageView ivSend,
+      ImageView ivTip, LinearLayout llA, LinearLayout llAdd,
+      LinearLayout llAvatar, View llBg, FrameLayout llBottomContainer,
+      LinearLayout llInput, LinearLayout llMask,
       LinearLayout llPloRight, LinearLayout llReset,
-      LinearLayout lltRightContainer, LottieAnimationView lottieCenterAnimation,
-      LottieAnimationView lottieLeftAnimation, LottieAnimationView lottieRightAnimation,
-      SmartRefreshLayout refreshlayout, RelativeLayout rlMiddleView,
-      RelativeLayout rlRightCenterLayout, RelativeLayout rlRightContainer,
-      RelativeLayout rlRightLayout, RelativeLayout rlXakkOverlay,
-      RecyclerView rvConversationList, NonScrollableRecyclerView rvMsg,
-      TextView tvDottedBorder, TextView tvLeftBottomLabel, TextView tvPloLeft,
-      TextView tvMiddleTopLabel, View viewPloBg) {
+      LinearLayout llTop, LottieAnimationView lottieNumber,
+      LottieAnimationView lottieView, LottieAnimationView lottieViewGift,
+      SmartRefreshLayout refreshlayout, RelativeLayout rlBottom,
+      RelativeLayout rlImage, RelativeLayout rlInput,
+      RelativeLayout rlPlo, RelativeLayout rlXakkOverlay,
+      RecyclerView rvBot, NonScrollableRecyclerView rvMsg,
+      TextView tvGem, TextView tvName, TextView tvPloLeft,
+      TextView tvTip, View viewPloBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etInput = etInput;
     this.blurTarget = blurTarget;
-    this.blurTopView = blurTopView;
     this.blurView = blurView;
+    this.blurView1 = blurView1;
     this.guideline = guideline;
     this.ivBack = ivBack;
     this.ivSend = ivSend;
-    this.iconRightTop = iconRightTop;
-    this.imageLeftBottom = imageLeftBottom;
-    this.imageLeftTop = imageLeftTop;
-    this.imageRightBottom = imageRightBottom;
-    this.imageRightTop = imageRightTop;
-    this.imgLeftBottom = imgLeftBottom;
-    this.imgRightBottom = imgRightBottom;
+    this.ivTip = ivTip;
+    this.ivAvatar = ivAvatar;
+    this.ivAvatar2 = ivAvatar2;
+    this.ivAvatar3 = ivAvatar3;
+    this.ivAvatar4 = ivAvatar4;
+    this.ivBigImage = ivBigImage;
+    this.ivLeft = ivLeft;
     this.llA = llA;
-    this.llDottedContainer = llDottedContainer;
-    this.llEditlayout = llEditlayout;
-    this.llMainLayout = llMainLayout;
+    this.llAdd = llAdd;
+    this.llAvatar = llAvatar;
+    this.llInput = llInput;
     this.llMask = llMask;
     this.llPloRight = llPloRight;
     this.llReset = llReset;
-    this.lltRightContainer = lltRightContainer;
-    this.lltTopContainer = lltTopContainer;
-    this.lottieCenterAnimation = lottieCenterAnimation;
-    this.lottieLeftAnimation = lottieLeftAnimation;
-    this.lottieRightAnimation = lottieRightAnimation;
+    this.llTop = llTop;
+    this.giftBg = giftBg;
+    this.lottieNumber = lottieNumber;
+    this.lottieView = lottieView;
+    this.lottieViewGift = lottieViewGift;
     this.refreshlayout = refreshlayout;
-    this.rlMainLayout = rlMainLayout;
-    this.rlMiddleView = rlMiddleView;
-    this.rlRightCenterLayout = rlRightCenterLayout;
-    this.rlRightContainer = rlRightContainer;
-    this.rlRightLayout = rlRightLayout;
+    this.avatarContainer = avatarContainer;
+    this.rlBottom = rlBottom;
+    this.rlImage = rlImage;
+    this.rlInput = rlInput;
+    this.rlPlo = rlPlo;
     this.rlXakkOverlay = rlXakkOverlay;
-    this.rvConversationList = rvConversationList;
+    this.rvBot = rvBot;
     this.rvMsg = rvMsg;
-    this.tvDottedBorder = tvDottedBorder;
-    this.tvLeftBottomLabel = tvLeftBottomLabel;
+    this.tvGem = tvGem;
+    this.tvName = tvName;
     this.tvPloLeft = tvPloLeft;
-    this.tvMiddleTopLabel = tvMiddleTopLabel;
+    this.tvTip = tvTip;
     this.llBottomContainer = llBottomContainer;
-    this.viewMiddleBottom = viewMiddleBottom;
+    this.llBg = llBg;
     this.viewPloBg = viewPloBg;
   }
 }

@@ -18,16 +18,16 @@ public abstract class ActivityMaskDetailBinding extends androidx.databinding.Vie
      * once.
      */
     @NonNull
-    public final ImageView ivIconLeft;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView ivIconRight;
+    public final ImageView ivGender;
 
     @NonNull
-    public final LinearLayout llFirst;
+    public final LinearLayout llDes;
 
     @NonNull
-    public final LinearLayout llSecond;
+    public final LinearLayout llOther;
 
     @NonNull
     public final RelativeLayout rlTop;
@@ -36,19 +36,19 @@ public abstract class ActivityMaskDetailBinding extends androidx.databinding.Vie
     public final NestedScrollView scrollContent;
 
     @NonNull
-    public final TextView tvFirst;
+    public final TextView tvAge;
 
     @NonNull
-    public final TextView tvSecond;
+    public final TextView tvDescription;
 
     @NonNull
-    public final TextView tvThird;
+    public final TextView tvInformation;
 
     @NonNull
-    public final TextView tvFourth;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView tvFifth;
+    public final TextView tvTitle;
 
     /**
      * The parameters are grouped by type and not by layout order. A subclass must match this exact
@@ -57,28 +57,28 @@ public abstract class ActivityMaskDetailBinding extends androidx.databinding.Vie
     protected ActivityMaskDetailBinding(Object bindingComponent,
                                  android.view.View root,
                                  int localFieldCount,
-                                 ImageView ivIconLeft,
-                                 ImageView ivIconRight,
-                                 LinearLayout llFirst,
-                                 LinearLayout llSecond,
+                                 ImageView ivClose,
+                                 ImageView ivGender,
+                                 LinearLayout llDes,
+                                 LinearLayout llOther,
                                  RelativeLayout rlTop,
                                  NestedScrollView scrollContent,
-                                 TextView tvFirst,
-                                 TextView tvSecond,
-                                 TextView tvThird,
-                                 TextView tvFourth,
-                                 TextView tvFifth) {
+                                 TextView tvAge,
+                                 TextView tvDescription,
+                                 TextView tvInformation,
+                                 TextView tvName,
+                                 TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.ivIconLeft = ivIconLeft;
-        this.ivIconRight = ivIconRight;
-        this.llFirst = llFirst;
-        this.llSecond = llSecond;
+        this.ivClose = ivClose;
+        this.ivGender = ivGender;
+        this.llDes = llDes;
+        this.llOther = llOther;
         this.rlTop = rlTop;
         this.scrollContent = scrollContent;
-        this.tvFirst = tvFirst;
-        this.tvSecond = tvSecond;
-        this.tvThird = tvThird;
-        this.tvFourth = tvFourth;
-        this.tvFifth = tvFifth;
+        this.tvAge = tvAge;
+        this.tvDescription = tvDescription;
+        this.tvInformation = tvInformation;
+        this.tvName = tvName;
+        this.tvTitle = tvTitle;
     }
 }

@@ -17,45 +17,45 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class ActivityMaskListBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final ImageView addIcon;
+  public final ImageView ivAdd;
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
   @NonNull
   public final LinearLayout llCreate;
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout refreshlayout;
   @NonNull
   public final RelativeLayout rlTop;
   @NonNull
-  public final RecyclerView maskList;
+  public final RecyclerView rvMask;
   @NonNull
-  public final TextView createText;
+  public final TextView tvCreate;
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
 
     /**
      * Field order here sets the order subclasses must pass views in.
      */
     protected ActivityMaskListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView addIcon
-        , ImageView closeIcon
+        , ImageView ivAdd
+        , ImageView ivClose
         , LinearLayout llCreate
-        , SmartRefreshLayout refreshLayout
+        , SmartRefreshLayout refreshlayout
         , RelativeLayout rlTop
-        , RecyclerView maskList
-        , TextView createText
-        , TextView titleText
+        , RecyclerView rvMask
+        , TextView tvCreate
+        , TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addIcon = addIcon;
-        this.closeIcon = closeIcon;
+        this.ivAdd = ivAdd;
+        this.ivClose = ivClose;
         this.llCreate = llCreate;
-        this.refreshLayout = refreshLayout;
+        this.refreshlayout = refreshlayout;
         this.rlTop = rlTop;
-        this.maskList = maskList;
-        this.createText = createText;
-        this.titleText = titleText;
+        this.rvMask = rvMask;
+        this.tvCreate = tvCreate;
+        this.tvTitle = tvTitle;
     }
 
 }

@@ -22,19 +22,19 @@ public abstract class ActivityVideoplayBinding extends androidx.databinding.View
     @NonNull
     public final PlayerView playerView;
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar progress;
     /**
      * The parameter order differs from the field declaration order; progressDown comes last, so
      * subclasses must pass it there.
      */
     protected ActivityVideoplayBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView ivClose, ImageView ivDownload, PlayerView playerView, ProgressBar loadingBar
+        , ImageView ivClose, ImageView ivDownload, PlayerView playerView, ProgressBar progress
         , ProgressBar progressDown) {
         super(bindingComponent, root, localFieldCount);
         this.ivClose = ivClose;
         this.progressDown = progressDown;
         this.ivDownload = ivDownload;
         this.playerView = playerView;
-        this.loadingBar = loadingBar;
+        this.progress = progress;
     }
 }

@@ -16,26 +16,26 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class DialogGroupTipBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView ivClose;
   @NonNull
-  public final RelativeLayout bannerBackground;
+  public final RelativeLayout llBg;
   @NonNull
   public final LottieAnimationView lottieView;
   @NonNull
   public final RelativeLayout rootLayout;
   @NonNull
-  public final TextView goText;
+  public final TextView tvGo;
 
   /**
    * The parameter order is the contract for subclass super calls. Two arguments of the same type
    * swapped would still compile but bind the wrong view.
    */
-  protected DialogGroupTipBinding(Object bindingComponent, View root, int localFieldCount, ImageView closeButton, RelativeLayout bannerBackground, LottieAnimationView lottieView, RelativeLayout rootLayout, TextView goText) {
+  protected DialogGroupTipBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivClose, RelativeLayout llBg, LottieAnimationView lottieView, RelativeLayout rootLayout, TextView tvGo) {
     super(bindingComponent, root, localFieldCount);
-    this.closeButton = closeButton;
-    this.bannerBackground = bannerBackground;
+    this.ivClose = ivClose;
+    this.llBg = llBg;
     this.lottieView = lottieView;
     this.rootLayout = rootLayout;
-    this.goText = goText;
+    this.tvGo = tvGo;
   }
 }

@@ -15,32 +15,32 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentBotSkinsBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout layoutContent;
+  public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout layoutTop;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recycler;
 
   @NonNull
   public final NestedScrollView nestedscrollview;
 
   @NonNull
-  public final TextView textEmpty;
+  public final TextView tvEmpty;
 
   /**
-   * The scroll view comes before the recyclerView in the parameters but after it in the field list;
+   * The scroll view comes before the recycler in the parameters but after it in the field list;
    * callers must match the parameter order, not the field order.
    */
   protected FragmentBotSkinsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutContent, LinearLayout layoutTop, NestedScrollView nestedscrollview,
-      RecyclerView recyclerView, TextView textEmpty) {
+      LinearLayout llContent, LinearLayout llEmpty, NestedScrollView nestedscrollview,
+      RecyclerView recycler, TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutContent = layoutContent;
-    this.layoutTop = layoutTop;
-    this.recyclerView = recyclerView;
+    this.llContent = llContent;
+    this.llEmpty = llEmpty;
+    this.recycler = recycler;
     this.nestedscrollview = nestedscrollview;
-    this.textEmpty = textEmpty;
+    this.tvEmpty = tvEmpty;
   }
 }

@@ -40,7 +40,7 @@ public class FragmentBotSkinsBindingImpl extends FragmentBotSkinsBinding {
 
   private FragmentBotSkinsBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // ll_empty in slot 4 is passed as layoutTop and ll_content in slot 2 as layoutContent; the
+    // ll_empty in slot 4 is passed as llEmpty and ll_content in slot 2 as llContent; the
     // index, not the name, decides which view each field gets.
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[4], (androidx.core.widget.NestedScrollView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[3], (android.widget.TextView) bindings[5]);
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

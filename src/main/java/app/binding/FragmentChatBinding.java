@@ -27,65 +27,65 @@ import eightbitlab.com.blurview.BlurView;
  */
 public abstract class FragmentChatBinding extends ViewDataBinding {
   @NonNull
-  public final BannerViewPager bannerPager;
+  public final BannerViewPager banner;
 
   @NonNull
-  public final BlurTarget blurBackground;
+  public final BlurTarget pushPermissionBannerBlurTarget;
 
   @NonNull
-  public final BlurView blurView;
+  public final BlurView pushPermissionBannerBlurView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView flPushPermissionBannerIcon;
 
   @NonNull
-  public final RoundedImageView ivBg;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivFive;
+  public final ImageView ivDayProBg;
 
   @NonNull
-  public final ImageView ivFour;
+  public final ImageView ivEmpty;
 
   @NonNull
-  public final RoundedImageView viewUnread;
+  public final RoundedImageView viewDot;
 
   @NonNull
   public final ImageView ivPushPermissionBannerClose;
 
   @NonNull
-  public final LottieAnimationView lottieHeader;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final LinearLayout ivCreate;
 
   @NonNull
-  public final LinearLayout layoutEmpty;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final LinearLayout layoutLoginTip;
+  public final LinearLayout llLogin;
 
   @NonNull
-  public final LinearLayout layoutContent;
+  public final LinearLayout rlContent;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nestedscrollview;
 
   @NonNull
   public final SlideRecyclerView rvChat;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout refreshlayout;
 
   @NonNull
-  public final RelativeLayout layoutNews;
+  public final RelativeLayout rlCenter;
 
   /**
    * Typed as FrameLayout despite the rl prefix used by the relative layouts; the same holds for
    * rlGroup.
    */
   @NonNull
-  public final FrameLayout rlBottomContainer;
+  public final FrameLayout flPushPermissionBannerContainer;
 
   @NonNull
   public final RelativeLayout rlDayPro;
@@ -97,95 +97,95 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   public final RelativeLayout rlPushPermissionBanner;
 
   @NonNull
-  public final FrameLayout frameTop;
+  public final FrameLayout rlTop;
 
   @NonNull
-  public final TextView tvCenterTitle;
+  public final TextView tvChatDayProTip;
 
   @NonNull
   public final TextView tvDayName;
 
   @NonNull
-  public final TextView tvFive;
+  public final TextView tvDayTitle;
 
   @NonNull
-  public final TextView tvFour;
+  public final TextView tvEmptyTitle;
 
   @NonNull
   public final TextView tvLogin;
 
   @NonNull
-  public final TextView tvNewsTitle;
+  public final TextView tvMsg;
 
   @NonNull
-  public final TextView tvSlidetitleabout;
+  public final TextView tvName;
 
   @NonNull
   public final TextView tvPushPermissionBannerEnable;
 
   @NonNull
-  public final TextView tvUik;
+  public final TextView tvPushPermissionBannerTip;
 
   @NonNull
-  public final TextView tvNewsTime;
+  public final TextView tvTime;
 
   @NonNull
-  public final View layoutChatBody;
+  public final View viewBg;
 
   @NonNull
-  public final ShadowLayout viewBottomLayout;
+  public final ShadowLayout tvPay;
 
   /**
-   * viewUnread is the last parameter although it is declared mid-list; positional callers must pass it
+   * viewDot is the last parameter although it is declared mid-list; positional callers must pass it
    * last.
    */
   protected FragmentChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerViewPager bannerPager, FrameLayout rlBottomContainer, ImageView ivBack,
-      RoundedImageView ivBg, LinearLayout ivCreate, ImageView ivFive, ImageView ivFour,
-      ImageView ivPushPermissionBannerClose, LinearLayout layoutEmpty, LinearLayout layoutLoginTip,
-      LottieAnimationView lottieHeader, NestedScrollView scrollView,
-      BlurTarget blurBackground, BlurView blurView, SmartRefreshLayout refreshLayout,
-      RelativeLayout layoutNews, LinearLayout layoutContent, RelativeLayout rlDayPro,
-      FrameLayout rlGroup, RelativeLayout rlPushPermissionBanner, FrameLayout frameTop,
-      SlideRecyclerView rvChat, TextView tvCenterTitle, TextView tvDayName,
-      TextView tvFive, TextView tvFour, TextView tvLogin, TextView tvNewsTitle,
-      TextView tvSlidetitleabout, ShadowLayout viewBottomLayout, TextView tvPushPermissionBannerEnable, TextView tvUik,
-      TextView tvNewsTime, View layoutChatBody, RoundedImageView viewUnread) {
+      BannerViewPager banner, FrameLayout flPushPermissionBannerContainer, ImageView flPushPermissionBannerIcon,
+      RoundedImageView ivAvatar, LinearLayout ivCreate, ImageView ivDayProBg, ImageView ivEmpty,
+      ImageView ivPushPermissionBannerClose, LinearLayout llEmpty, LinearLayout llLogin,
+      LottieAnimationView lottieView, NestedScrollView nestedscrollview,
+      BlurTarget pushPermissionBannerBlurTarget, BlurView pushPermissionBannerBlurView, SmartRefreshLayout refreshlayout,
+      RelativeLayout rlCenter, LinearLayout rlContent, RelativeLayout rlDayPro,
+      FrameLayout rlGroup, RelativeLayout rlPushPermissionBanner, FrameLayout rlTop,
+      SlideRecyclerView rvChat, TextView tvChatDayProTip, TextView tvDayName,
+      TextView tvDayTitle, TextView tvEmptyTitle, TextView tvLogin, TextView tvMsg,
+      TextView tvName, ShadowLayout tvPay, TextView tvPushPermissionBannerEnable, TextView tvPushPermissionBannerTip,
+      TextView tvTime, View viewBg, RoundedImageView viewDot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerPager = bannerPager;
-    this.blurBackground = blurBackground;
-    this.blurView = blurView;
-    this.ivBack = ivBack;
-    this.ivBg = ivBg;
-    this.ivFive = ivFive;
-    this.ivFour = ivFour;
-    this.viewUnread = viewUnread;
+    this.banner = banner;
+    this.pushPermissionBannerBlurTarget = pushPermissionBannerBlurTarget;
+    this.pushPermissionBannerBlurView = pushPermissionBannerBlurView;
+    this.flPushPermissionBannerIcon = flPushPermissionBannerIcon;
+    this.ivAvatar = ivAvatar;
+    this.ivDayProBg = ivDayProBg;
+    this.ivEmpty = ivEmpty;
+    this.viewDot = viewDot;
     this.ivPushPermissionBannerClose = ivPushPermissionBannerClose;
-    this.lottieHeader = lottieHeader;
+    this.lottieView = lottieView;
     this.ivCreate = ivCreate;
-    this.layoutEmpty = layoutEmpty;
-    this.layoutLoginTip = layoutLoginTip;
-    this.layoutContent = layoutContent;
-    this.scrollView = scrollView;
+    this.llEmpty = llEmpty;
+    this.llLogin = llLogin;
+    this.rlContent = rlContent;
+    this.nestedscrollview = nestedscrollview;
     this.rvChat = rvChat;
-    this.refreshLayout = refreshLayout;
-    this.layoutNews = layoutNews;
-    this.rlBottomContainer = rlBottomContainer;
+    this.refreshlayout = refreshlayout;
+    this.rlCenter = rlCenter;
+    this.flPushPermissionBannerContainer = flPushPermissionBannerContainer;
     this.rlDayPro = rlDayPro;
     this.rlGroup = rlGroup;
     this.rlPushPermissionBanner = rlPushPermissionBanner;
-    this.frameTop = frameTop;
-    this.tvCenterTitle = tvCenterTitle;
+    this.rlTop = rlTop;
+    this.tvChatDayProTip = tvChatDayProTip;
     this.tvDayName = tvDayName;
-    this.tvFive = tvFive;
-    this.tvFour = tvFour;
+    this.tvDayTitle = tvDayTitle;
+    this.tvEmptyTitle = tvEmptyTitle;
     this.tvLogin = tvLogin;
-    this.tvNewsTitle = tvNewsTitle;
-    this.tvSlidetitleabout = tvSlidetitleabout;
+    this.tvMsg = tvMsg;
+    this.tvName = tvName;
     this.tvPushPermissionBannerEnable = tvPushPermissionBannerEnable;
-    this.tvUik = tvUik;
-    this.tvNewsTime = tvNewsTime;
-    this.layoutChatBody = layoutChatBody;
-    this.viewBottomLayout = viewBottomLayout;
+    this.tvPushPermissionBannerTip = tvPushPermissionBannerTip;
+    this.tvTime = tvTime;
+    this.viewBg = viewBg;
+    this.tvPay = tvPay;
   }
 }

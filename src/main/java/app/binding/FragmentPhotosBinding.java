@@ -31,7 +31,7 @@ public abstract class FragmentPhotosBinding extends androidx.databinding.ViewDat
     public final RecyclerView recycler;
     
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout refreshlayout;
     
     @NonNull
     public final TextView tvEmpty;
@@ -47,14 +47,14 @@ public abstract class FragmentPhotosBinding extends androidx.databinding.ViewDat
             LinearLayout llEmpty,
             NestedScrollView nestedScrollView,
             RecyclerView recycler,
-            SmartRefreshLayout refreshLayout,
+            SmartRefreshLayout refreshlayout,
             TextView tvEmpty) {
         super(bindingComponent, root, localFieldCount);
         this.bottomView = bottomView;
         this.llEmpty = llEmpty;
         this.nestedScrollView = nestedScrollView;
         this.recycler = recycler;
-        this.refreshLayout = refreshLayout;
+        this.refreshlayout = refreshlayout;
         this.tvEmpty = tvEmpty;
     }
 }

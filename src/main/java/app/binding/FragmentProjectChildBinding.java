@@ -11,10 +11,10 @@ import com.zenlefen.kb_common.widget.MySwipeRefreshLayout;
 public abstract class FragmentProjectChildBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView rvPro;
 
     @NonNull
-    public final MySwipeRefreshLayout swipeRefreshLayout;
+    public final MySwipeRefreshLayout srlPro;
 
     /**
      * Holds a RecyclerView and its MySwipeRefreshLayout. Both are set once from views the subclass
@@ -23,10 +23,10 @@ public abstract class FragmentProjectChildBinding extends androidx.databinding.V
     protected FragmentProjectChildBinding(Object bindingComponent,
                                   android.view.View root,
                                   int localFieldCount,
-                                  RecyclerView recycler,
-                                  MySwipeRefreshLayout swipeRefreshLayout) {
+                                  RecyclerView rvPro,
+                                  MySwipeRefreshLayout srlPro) {
         super(bindingComponent, root, localFieldCount);
-        this.recycler = recycler;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.rvPro = rvPro;
+        this.srlPro = srlPro;
     }
 }

@@ -16,19 +16,19 @@ import com.zenlefen.kb_common.widget.RightTopCornerView;
 public abstract class ItemBotLiveshowBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final ImageView lockIcon;
+  public final ImageView ivLock;
   @NonNull
-  public final ImageView vipIcon;
+  public final ImageView ivVip;
   @NonNull
-  public final LinearLayout textContainer;
+  public final LinearLayout llText;
   @NonNull
-  public final RightTopCornerView rightCorner;
+  public final RightTopCornerView rightView;
   @NonNull
-  public final ShadowLayout shadowCard;
+  public final ShadowLayout sdLayout;
   @NonNull
-  public final TextView nameView;
+  public final TextView tvName;
   @NonNull
-  public final TextView priceView;
+  public final TextView tvPrice;
 
 
     /**
@@ -36,22 +36,22 @@ public abstract class ItemBotLiveshowBinding extends androidx.databinding.ViewDa
      * reassigned.
      */
     protected ItemBotLiveshowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView lockIcon
-        , ImageView vipIcon
-        , LinearLayout textContainer
-        , RightTopCornerView rightCorner
-        , ShadowLayout shadowCard
-        , TextView nameView
-        , TextView priceView
+        , ImageView ivLock
+        , ImageView ivVip
+        , LinearLayout llText
+        , RightTopCornerView rightView
+        , ShadowLayout sdLayout
+        , TextView tvName
+        , TextView tvPrice
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.lockIcon = lockIcon;
-        this.vipIcon = vipIcon;
-        this.textContainer = textContainer;
-        this.rightCorner = rightCorner;
-        this.shadowCard = shadowCard;
-        this.nameView = nameView;
-        this.priceView = priceView;
+        this.ivLock = ivLock;
+        this.ivVip = ivVip;
+        this.llText = llText;
+        this.rightView = rightView;
+        this.sdLayout = sdLayout;
+        this.tvName = tvName;
+        this.tvPrice = tvPrice;
     }
 
 }

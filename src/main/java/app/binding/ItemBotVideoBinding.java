@@ -14,27 +14,27 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class ItemBotVideoBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final RoundedImageView avatarImage;
+    public final RoundedImageView ivImage;
     @NonNull
-    public final ImageView endImage;
+    public final ImageView ivLock;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivPlay;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llPrice;
     @NonNull
-    public final TextView labelText;
+    public final TextView tvPrice;
     /**
      * Subclasses must pass views in this order: avatar, end image, icon, container, label.
      */
     protected ItemBotVideoBinding(Object bindingComponent, View root, int localFieldCount
-        , com.makeramen.roundedimageview.RoundedImageView avatarImage, android.widget.ImageView endImage,
-                                android.widget.ImageView iconImage, android.widget.LinearLayout container
-        , android.widget.TextView labelText) {
+        , com.makeramen.roundedimageview.RoundedImageView ivImage, android.widget.ImageView ivLock,
+                                android.widget.ImageView ivPlay, android.widget.LinearLayout llPrice
+        , android.widget.TextView tvPrice) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarImage = avatarImage;
-        this.endImage = endImage;
-        this.iconImage = iconImage;
-        this.container = container;
-        this.labelText = labelText;
+        this.ivImage = ivImage;
+        this.ivLock = ivLock;
+        this.ivPlay = ivPlay;
+        this.llPrice = llPrice;
+        this.tvPrice = tvPrice;
     }
 }

@@ -15,20 +15,20 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class ItemChatGroupAtBotBinding extends ViewDataBinding {
   @NonNull
-  public final RoundedImageView avatarImage;
+  public final RoundedImageView ivAvatar;
   @NonNull
   public final RelativeLayout rootLayout;
   @NonNull
-  public final TextView nameText;
+  public final TextView tvName;
 
   /**
    * Subclasses pass the root RelativeLayout as rootLayout. They clear its tag after this call
    * returns.
    */
-  protected ItemChatGroupAtBotBinding(Object bindingComponent, View root, int localFieldCount, RoundedImageView avatarImage, RelativeLayout rootLayout, TextView nameText) {
+  protected ItemChatGroupAtBotBinding(Object bindingComponent, View root, int localFieldCount, RoundedImageView ivAvatar, RelativeLayout rootLayout, TextView tvName) {
     super(bindingComponent, root, localFieldCount);
-    this.avatarImage = avatarImage;
+    this.ivAvatar = ivAvatar;
     this.rootLayout = rootLayout;
-    this.nameText = nameText;
+    this.tvName = tvName;
   }
 }

@@ -13,39 +13,39 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemNotifyBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageIcon;
+  public final ImageView ivArrow;
 
   @NonNull
-  public final LinearLayout layoutFirst;
+  public final LinearLayout llSee;
 
   @NonNull
-  public final LinearLayout layoutSecond;
+  public final LinearLayout rlBg;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView tvSee;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView tvTitle;
 
   /**
    * The text views are passed in alphabetical order, four, one, three, two, not in numeric order.
    */
   protected ItemNotifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageIcon, LinearLayout layoutFirst, LinearLayout layoutSecond, TextView textFour,
-      TextView textOne, TextView textThree, TextView textTwo) {
+      ImageView ivArrow, LinearLayout llSee, LinearLayout rlBg, TextView tvContent,
+      TextView tvSee, TextView tvTime, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageIcon = imageIcon;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.textFour = textFour;
-    this.textOne = textOne;
-    this.textThree = textThree;
-    this.textTwo = textTwo;
+    this.ivArrow = ivArrow;
+    this.llSee = llSee;
+    this.rlBg = rlBg;
+    this.tvContent = tvContent;
+    this.tvSee = tvSee;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
   }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class PopGroupBotAtBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView rvGroupBot;
 
     @NonNull
-    public final TextView tvMessage;
+    public final TextView tvMsg;
 
     /**
      * Stores the resolved RecyclerView and message TextView. The subclass must pass them in this
@@ -23,10 +23,10 @@ public abstract class PopGroupBotAtBinding extends androidx.databinding.ViewData
     protected PopGroupBotAtBinding(Object bindingComponent,
                                       android.view.View root,
                                       int localFieldCount,
-                                      RecyclerView recycler,
-                                      TextView tvMessage) {
+                                      RecyclerView rvGroupBot,
+                                      TextView tvMsg) {
         super(bindingComponent, root, localFieldCount);
-        this.recycler = recycler;
-        this.tvMessage = tvMessage;
+        this.rvGroupBot = rvGroupBot;
+        this.tvMsg = tvMsg;
     }
 }

@@ -177,10 +177,10 @@ class MeJobsTest {
     @Test
     fun profilePhotoShowsInItsTabAndOnMe() {
         run = StartRun(userToken = "me-photo")
-        run.openChat().mBind.question.performClick()
+        run.openChat().mBind.ivAvatar.performClick()
         val profile = run.open(BotDetailActivity::class.java)
-        tap(profile.mBind.tabLayout.getTitleView((0 until profile.mBind.viewPager.adapter!!.count)
-            .first { profile.mBind.viewPager.adapter!!.getPageTitle(it) == "Photos" }))
+        tap(profile.mBind.tablayout.getTitleView((0 until profile.mBind.viewpager.adapter!!.count)
+            .first { profile.mBind.viewpager.adapter!!.getPageTitle(it) == "Photos" }))
         val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single().mBind.recycler
         tap(lastRow(grid))
         // Listed, and laid out: the list's first row is the photo.

@@ -178,7 +178,7 @@ class LandJobsTest {
         val tab = BotSkinsFragment.newInstance("b1001", "", "", type = 1)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         run.idle(2000)
-        val row = tab.mBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_skins)
+        val row = tab.mBind.recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv_skins)
         val skin = (row.adapter as BotSkinsAdapter).data.indexOfFirst { !it.isUnlock && it.level == 0 }
         val before = gems()
         row.findViewHolderForAdapterPosition(skin)!!.itemView.performClick()

@@ -64,7 +64,7 @@ class ChatAdFreeBannerTest {
             val chat = run.openChat {
                 runBlocking { repeat(6) { policy.recordInterstitialCompleted(UserUtil.getUserId(), "interstitial-$it") } }
             }
-            val banner = chat.mBind.composeView
+            val banner = chat.mBind.composeChatAdFreeBanner
             assertTrue(banner.isShown && banner.height > 0)
             val cycle = chat.chatAdFreeBannerState.value!!.cycleId
             assertEquals(listOf(cycle), growth(run, "ad_free_popup_show").map { it.get("cycle_id").asString })

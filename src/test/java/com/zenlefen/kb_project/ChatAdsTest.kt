@@ -42,9 +42,9 @@ class ChatAdsTest {
     fun bannerShowsForAFreeUserAndRemoveAdsOpensPro() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
-            assertTrue(chat.mBind.linearLayout.visibility == View.VISIBLE)
-            assertTrue("the banner holds its ad", chat.mBind.frameLayout.childCount > 0)
-            chat.mBind.progressBar.performClick()
+            assertTrue(chat.mBind.flChatBanner.visibility == View.VISIBLE)
+            assertTrue("the banner holds its ad", chat.mBind.flChatBannerAd.childCount > 0)
+            chat.mBind.tvChatBannerRemoveAds.performClick()
             assertEquals("com.zenlefen.kb_home.ui.ProBActivity", run.started()?.component?.className)
         }
     }
@@ -55,7 +55,7 @@ class ChatAdsTest {
             val chat = run.openChat()
             val gems = { runBlocking { RetrofitManager.getService(CommonApi::class.java).getGems().result!! } }
             val before = gems()
-            chat.mBind.answer.performClick()
+            chat.mBind.ivBack.performClick()
             run.idle(2000)
             val close = chat.window.decorView.findViewWithTag<View>(MaxFullscreenAd.CLOSE_TAG)
             assertFalse("the chat waits for the ad", chat.isFinishing)

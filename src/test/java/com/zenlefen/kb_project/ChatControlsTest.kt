@@ -67,8 +67,8 @@ class ChatControlsTest {
     }
 
     private fun StartRun.send(chat: ChatActivity, text: String) {
-        chat.mBind.chatEditText.setText(text)
-        chat.mBind.pkVoiceStatus.performClick()
+        chat.mBind.etInput.setText(text)
+        chat.mBind.ivSend.performClick()
         idle(300)
         settle(chat)
     }
@@ -89,12 +89,12 @@ class ChatControlsTest {
             run.send(chat, "Show me the harbour")
             val reply = chat.messageAdapter.data.last()
             // Only the last reply offers it; the greeting before it no longer does.
-            val rows = chat.mBind.timerStatus.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            val rows = chat.mBind.rvMsg.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
             assertEquals(1, rows.count { it.findViewById<View>(R.id.ll_plo)?.isShown == true })
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_plo))
-            assertTrue(chat.mBind.upcoming.isShown)
-            assertEquals("30", chat.mBind.rewardPopup.text.toString())
-            tap(chat.mBind.mimicryStatusBar)
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.ll_plo))
+            assertTrue(chat.mBind.rlPlo.isShown)
+            assertEquals("30", chat.mBind.tvGem.text.toString())
+            tap(chat.mBind.llPloRight)
             run.settle(chat)
             assertEquals(MessageType.PLO_MESSAGE.value, reply.msgType)
             assertTrue(reply.imgContent.startsWith("http://"))
@@ -103,8 +103,8 @@ class ChatControlsTest {
             ARouterUtil.toChat("b1001", runBlocking { GlobalContext.get().get<CommonApi>().enterDialogue(RequestEnterDialogue("b1001", "", 1)).result!! }, 1)
             val again = run.open(ChatActivity::class.java)
             assertEquals(reply.imgContent, again.messageAdapter.data.single { it.id == reply.id }.imgContent)
-            assertTrue(lastRow(again.mBind.timerStatus).findViewById<View>(R.id.iv_image).isShown)
-            again.mBind.rating.performClick()
+            assertTrue(lastRow(again.mBind.rvMsg).findViewById<View>(R.id.iv_image).isShown)
+            again.mBind.llHistory.performClick()
             val history = run.open(ChatHistoryActivity::class.java).mBind.messageList
             val msgs = lastRow(history).findViewById<RecyclerView>(R.id.rv_msg).adapter!!
             assertEquals(MessageType.PLO_MESSAGE.value, msgs.getItemViewType(msgs.itemCount - 1))
@@ -121,11 +121,11 @@ class ChatControlsTest {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
             run.send(chat, "Show me the harbour")
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_plo))
-            tap(chat.mBind.mimicryStatusBar)
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.ll_plo))
+            tap(chat.mBind.llPloRight)
             run.settle(chat)
             run.idle(1000)
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_image))
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.iv_image))
             val viewer = run.open(BotBigImageActivity::class.java)
             tap(viewer.mBind.flToSave)
             val asked = shadowOf(viewer).lastRequestedPermission
@@ -175,7 +175,7 @@ class ChatControlsTest {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat("b1002")
             run.send(chat, "Show me the harbour")
-            assertFalse(lastRow(chat.mBind.timerStatus).findViewById<View>(R.id.ll_plo).isShown)
+            assertFalse(lastRow(chat.mBind.rvMsg).findViewById<View>(R.id.ll_plo).isShown)
         }
     }
 
@@ -212,17 +212,17 @@ class ChatControlsTest {
             run.send(chat, "Tell me a story")
             val list = chat.messageAdapter.data
             val first = list.last().content
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_refresh))
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.iv_refresh))
             run.settle(chat)
             val second = list.last().content
             assertNotEquals(first, second)
             assertEquals(1, list.last().count)
             assertEquals(2, list.last().index)
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_refresh))
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.iv_refresh))
             run.idle(1500)
             assertEquals(first, list.last().content)
             assertEquals(1, list.last().index)
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.iv_right_back))
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.iv_right_back))
             run.idle(1500)
             assertEquals(second, list.last().content)
         }
@@ -233,12 +233,12 @@ class ChatControlsTest {
     fun avatarHistoryAndModelOpenTheirPages() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
-            chat.mBind.question.performClick()
+            chat.mBind.ivAvatar.performClick()
             val profile = run.open(BotDetailActivity::class.java)
             assertEquals("Aria", profile.mBind.tvName.text.toString())
             // Aria has a gallery, so her profile carries the skins tab (its unlock: LandJobsTest).
             assertTrue(profile.hasSkinsData)
-            for ((entry, page) in listOf(chat.mBind.rating to "ChatHistoryActivity", chat.mBind.bottomStatus to "ModelSelectActivity")) {
+            for ((entry, page) in listOf(chat.mBind.llHistory to "ChatHistoryActivity", chat.mBind.ivChatModel to "ModelSelectActivity")) {
                 entry.performClick()
                 val started = run.started()!!
                 assertEquals("com.zenlefen.kb_project.ui.$page", started.component!!.className.replace(".modelselect", ""))

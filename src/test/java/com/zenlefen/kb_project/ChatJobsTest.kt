@@ -121,8 +121,8 @@ class ChatJobsTest {
             }
         }
         chat.messageAdapter.registerAdapterDataObserver(watch)
-        chat.mBind.chatEditText.setText(text)
-        chat.mBind.pkVoiceStatus.performClick()
+        chat.mBind.etInput.setText(text)
+        chat.mBind.ivSend.performClick()
         val end = System.currentTimeMillis() + 10_000
         do idle(200) while ((chat.isWriting || chat.msgOperation.isWaitMsg) && System.currentTimeMillis() < end)
         chat.messageAdapter.unregisterAdapterDataObserver(watch)
@@ -143,7 +143,7 @@ class ChatJobsTest {
             assertTrue(reply.content, reply.content.contains(question) && reply.id.isNotEmpty())
         }
         assertEquals(listOf(0, 1, 0, 1), chat.messageAdapter.data.drop(greeting).map { it.speakerType })
-        assertEquals(chat.messageAdapter.data.size, chat.mBind.timerStatus.adapter!!.itemCount)
+        assertEquals(chat.messageAdapter.data.size, chat.mBind.rvMsg.adapter!!.itemCount)
     }
 
     /** A blank message is not sent: the list stays as it was and no reply is awaited. */
@@ -196,7 +196,7 @@ class ChatJobsTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = ChatFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val more = { idle(2000); tab.mBind.refreshLayout.autoLoadMore(); idle(2000) }
+        val more = { idle(2000); tab.mBind.refreshlayout.autoLoadMore(); idle(2000) }
         more()
         host.supportFragmentManager.beginTransaction().hide(tab).commitNow()
         host.supportFragmentManager.beginTransaction().show(tab).commitNow()

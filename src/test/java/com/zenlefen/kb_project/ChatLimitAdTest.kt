@@ -126,8 +126,8 @@ class ChatLimitAdTest {
         }
 
         val before = chat.messageAdapter.data.size
-        chat.mBind.chatEditText.setText("Thanks for waiting")
-        chat.mBind.pkVoiceStatus.performClick()
+        chat.mBind.etInput.setText("Thanks for waiting")
+        chat.mBind.ivSend.performClick()
         drive(chat) { !chat.msgOperation.isWaitMsg && !chat.isWriting }
         assertEquals(before + 2, chat.messageAdapter.data.size)
         assertTrue(chat.messageAdapter.data.last().content.contains("Thanks for waiting"))

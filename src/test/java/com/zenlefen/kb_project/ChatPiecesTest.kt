@@ -58,7 +58,7 @@ class ChatPiecesTest {
     fun personaMadeFromTheChatIsSetOnTheDialogue() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
-            chat.mBind.jackpotLayout.performClick()
+            chat.mBind.llMask.performClick()
             run.idle(500)
             confirmDialog(run)
             val maker = run.open(MaskCreateActivity::class.java)
@@ -73,7 +73,7 @@ class ChatPiecesTest {
             })
             // The question is asked only once: the next tap goes straight to the personas, now a list.
             val dialogs = ShadowDialog.getShownDialogs().size
-            chat.mBind.jackpotLayout.performClick()
+            chat.mBind.llMask.performClick()
             run.idle(1000)
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
             assertEquals("com.zenlefen.kb_project.ui.MaskListActivity", run.started()?.component?.className)
@@ -85,8 +85,8 @@ class ChatPiecesTest {
     fun nextStoryUnlocksAndOpensItsChat() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
-            assertTrue(chat.mBind.languagePopup.isShown)
-            chat.mBind.languagePopup.performClick()
+            assertTrue(chat.mBind.rlStory.isShown)
+            chat.mBind.rlStory.performClick()
             run.idle(500)
             confirmDialog(run)
             assertTrue(chat.isFinishing)
@@ -105,7 +105,7 @@ class ChatPiecesTest {
             // Another character's story takes 30 of the 50 gems first.
             val api = GlobalContext.get().get<CommonApi>()
             runBlocking { api.unLockStory(api.hasStory("b1002").result!!.id.toString()) }
-            chat.mBind.languagePopup.performClick()
+            chat.mBind.rlStory.performClick()
             run.idle(500)
             confirmDialog(run)
             assertFalse(chat.isFinishing)
@@ -137,10 +137,10 @@ class ChatPiecesTest {
     @Config(qualifiers = "w400dp-h800dp-mdpi")
     fun profileVideoIsSaved() {
         StartRun(userToken = USER).use { run ->
-            tap(run.openChat().mBind.question)
+            tap(run.openChat().mBind.ivAvatar)
             val profile = run.open(BotDetailActivity::class.java)
-            val pages = profile.mBind.viewPager.adapter!!
-            tap(profile.mBind.tabLayout.getTitleView((0 until pages.count).first { pages.getPageTitle(it) == "Videos" }))
+            val pages = profile.mBind.viewpager.adapter!!
+            tap(profile.mBind.tablayout.getTitleView((0 until pages.count).first { pages.getPageTitle(it) == "Videos" }))
             run.idle(2000)
             // The pager moves to the tab's page as it draws, which a device does each frame and Robolectric doesn't.
             profile.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }

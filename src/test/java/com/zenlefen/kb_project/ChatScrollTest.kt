@@ -42,8 +42,8 @@ class ChatScrollTest {
                 onFirstPiece()
             }
         }
-        chat.mBind.chatEditText.setText(text)
-        chat.mBind.pkVoiceStatus.performClick()
+        chat.mBind.etInput.setText(text)
+        chat.mBind.ivSend.performClick()
         chat.messageAdapter.registerAdapterDataObserver(watch)
         val end = System.currentTimeMillis() + 10_000
         do run.idle(200) while ((chat.isWriting || chat.msgOperation.isWaitMsg) && System.currentTimeMillis() < end)
@@ -59,7 +59,7 @@ class ChatScrollTest {
             val chat = run.openChat()
             send(run, chat, question)
             assertTrue(chat.messageAdapter.data.last().content.contains(question))
-            val list = chat.mBind.timerStatus
+            val list = chat.mBind.rvMsg
             // Under load the last row was once still waiting for its layout pass here; the list gets up to 5 s of frames.
             val lastRow = { chat.messageLayoutManager.findViewByPosition(chat.messageAdapter.itemCount - 1) }
             repeat(50) { if (lastRow() == null) run.idle(100) }
@@ -82,7 +82,7 @@ class ChatScrollTest {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat()
             send(run, chat, question)
-            send(run, chat, "And then?") { drag(chat.mBind.timerStatus, 600f) }
+            send(run, chat, "And then?") { drag(chat.mBind.rvMsg, 600f) }
             assertTrue(chat.messageAdapter.data.last().content.contains("And then?"))
             assertTrue(chat.messageLayoutManager.findLastVisibleItemPosition() < chat.messageAdapter.itemCount - 1)
         }
@@ -95,7 +95,7 @@ class ChatScrollTest {
             val chat = run.openChat()
             send(run, chat, "Show me the sea")
             val source = chat.messageAdapter.data.last()
-            tap(lastRow(chat.mBind.timerStatus).findViewById(R.id.ll_video))
+            tap(lastRow(chat.mBind.rvMsg).findViewById(R.id.ll_video))
             val end = System.currentTimeMillis() + 30_000
             do run.idle(500) while (chat.messageAdapter.data.last().generatedVideoState != GeneratedVideoState.SUCCESS && System.currentTimeMillis() < end)
             val (before, card) = chat.messageAdapter.data.takeLast(2)

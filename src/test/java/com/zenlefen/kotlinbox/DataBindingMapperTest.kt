@@ -38,7 +38,7 @@ class DataBindingMapperTest {
     @Test
     fun moduleLayoutsAreFoundThroughTheAppMappersDependencies() {
         val profile = inflate(R.layout.activity_bot_detail) as ActivityBotDetailBindingImpl
-        assertSame(profile.root.findViewById(R.id.tablayout), profile.tabLayout)
+        assertSame(profile.root.findViewById(R.id.tablayout), profile.tablayout)
         val video = inflate(R.layout.fragment_me_video) as FragmentMeVideoBinding
         assertSame(video.root.findViewById(R.id.recycler_view), video.recyclerView)
         // Several modules map this layout; the first mapper that knows it wins.

@@ -188,10 +188,10 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
     }
 
     private fun initClick() {
-        mBind.ivBack.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
-        mBind.lottieLike.setOnClickListener {
+        mBind.lottieView.setOnClickListener {
             // A null detail (not yet loaded) counts as not liked, so the tap sends a like.
             if (botDetailBean?.likedBotStatus == true) {
                 chatViewModel.botCancelLike(mBotId.toString())
@@ -281,9 +281,9 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
 
                 mBind.tvName.text = it.characterName
 
-                mBind.tvTitle.text = it.characterName
+                mBind.toolbarTitle.text = it.characterName
 
-                mBind.tvIntroduce.text = it.introduce
+                mBind.tvDesc.text = it.introduce
 
                 mBind.tvUid.text = it.id
                 ClickUtil.setNoDoubleClick(mBind.llUid) {
@@ -297,20 +297,20 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     ToastUtil.showMsg(getString(R.string.txt_copied))
 
                 }
-                mBind.tvCreator.text =
+                mBind.tvChaterName.text =
                     "@" + (if (StringUtil.isValidString(it.createUsername))
                         it.createUsername else "Fantasian")
                 it.roleTagDTOS?.let { botTagsBeanList ->
                     if (botTagsBeanList.isNotEmpty()) {
                         // Old tag views are cleared only when the new list is non-empty; a null or
                         // empty list leaves the previous tags on screen.
-                        mBind.tagsLayout.removeAllViews()
+                        mBind.flowlayout.removeAllViews()
                         botTagsBeanList.forEach {
                             val btView = (LayoutInflater.from(this)
-                                .inflate(R.layout.item_bot_tags, mBind.tagsLayout, false))
+                                .inflate(R.layout.item_bot_tags, mBind.flowlayout, false))
                             btView.findViewById<TextView>(R.id.tv_personal).text =
                                 it.tagName
-                            mBind.tagsLayout.addView(btView)
+                            mBind.flowlayout.addView(btView)
 
                         }
                     }
@@ -319,11 +319,11 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 // loginSuccess shows them.
                 if (CheckUtil.isLogin()) {
                     if (botDetailBean?.likedBotStatus == true) {
-                        mBind.lottieLike.setAnimation("bot_liked.json")
+                        mBind.lottieView.setAnimation("bot_liked.json")
                     } else {
-                        mBind.lottieLike.setAnimation("bot_like.json")
-                        mBind.lottieLike.repeatCount = LottieDrawable.INFINITE
-                        mBind.lottieLike.playAnimation()
+                        mBind.lottieView.setAnimation("bot_like.json")
+                        mBind.lottieView.repeatCount = LottieDrawable.INFINITE
+                        mBind.lottieView.playAnimation()
                     }
                 }
                 // Tabs and their fragments are built only once; later detail responses, such as
@@ -397,14 +397,14 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                     // Five extra pages plus the current one covers the most tabs built here (live
                     // show, story, photos, skins, videos), so no tab's fragment is dropped while
                     // switching.
-                    mBind.viewPager.offscreenPageLimit = 5
-                    mBind.viewPager.adapter = tabPageAdapter
-                    mBind.tabLayout.setViewPager(mBind.viewPager)
+                    mBind.viewpager.offscreenPageLimit = 5
+                    mBind.viewpager.adapter = tabPageAdapter
+                    mBind.tablayout.setViewPager(mBind.viewpager)
                     // Posted so the call runs after the tab strip has been laid out from the
                     // pager; the method is looked up by its declared name and an int parameter,
                     // and any lookup or invoke failure is only printed, leaving the tabs as set up
                     // above.
-                    mBind.tabLayout.post {
+                    mBind.tablayout.post {
                         // call SlidingTabLayout's private updateTabSelection with index 0 via reflection
                         try {
                             val method = SlidingTabLayout::class.java
@@ -414,7 +414,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                                 )
 
                             method.isAccessible = true
-                            method.invoke(mBind.tabLayout, 0)
+                            method.invoke(mBind.tablayout, 0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -429,7 +429,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
                 // The text is only set when the launch config supplied a template; without one the
                 // companionship view keeps its layout text.
                 if (StringUtil.isValidString(botContent))
-                    mBind.tvCompanionship.text = formatCompanionshipMessage(
+                    mBind.tvShard.text = formatCompanionshipMessage(
                         botContent,
                         mName.toString(),
                         it.chatDays,
@@ -445,10 +445,10 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             // The local flag is updated only on a successful response so the next tap picks like
             // or cancel from the server-confirmed state.
             botDetailBean?.likedBotStatus = true
-            mBind.lottieLike.setAnimation("bot_liked.json")
+            mBind.lottieView.setAnimation("bot_liked.json")
             // The liked animation plays once; the unliked one loops forever as a prompt.
-            mBind.lottieLike.repeatCount = (0)
-            mBind.lottieLike.playAnimation()
+            mBind.lottieView.repeatCount = (0)
+            mBind.lottieView.playAnimation()
             // Notifies other screens that the like state changed.
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
@@ -456,9 +456,9 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         })
         chatViewModel.observeRespState(chatViewModel.mBooleanBotCancelLike, this, {
             botDetailBean?.likedBotStatus = false
-            mBind.lottieLike.setAnimation("bot_like.json")
-            mBind.lottieLike.repeatCount = (LottieDrawable.INFINITE)
-            mBind.lottieLike.playAnimation()
+            mBind.lottieView.setAnimation("bot_like.json")
+            mBind.lottieView.repeatCount = (LottieDrawable.INFINITE)
+            mBind.lottieView.playAnimation()
             EventBus.getDefault().post(LikeChangeEvent())
         }, doOnEnd = {
 
@@ -470,16 +470,16 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         setupToolbarTitleVisibility()
 
 
-        mBind.ivExpand.setOnClickListener {
+        mBind.ivUp.setOnClickListener {
             if (!isUp) {
                 isUp = true
                 // Expanded shows every line; collapsed limits the text to three lines.
-                mBind.tvCompanionship.maxLines = Int.MAX_VALUE
-                mBind.ivExpand.setImageResource(R.drawable.ic_txt_up)
+                mBind.tvShard.maxLines = Int.MAX_VALUE
+                mBind.ivUp.setImageResource(R.drawable.ic_txt_up)
             } else {
                 isUp = false
-                mBind.tvCompanionship.maxLines = 3
-                mBind.ivExpand.setImageResource(R.drawable.ic_txt_down)
+                mBind.tvShard.maxLines = 3
+                mBind.ivUp.setImageResource(R.drawable.ic_txt_down)
             }
             StringUtils.getString(CommonR.string.bot_drop_click).adjustTrackEvent()
 
@@ -508,7 +508,7 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
             // once the bar has scrolled more than 136 px, the last 32 dp before full collapse.
             val show = absOffset > triggerOffset
 
-            mBind.tvTitle.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            mBind.toolbarTitle.visibility = if (show) View.VISIBLE else View.INVISIBLE
         })
     }
 
@@ -578,8 +578,8 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         chatViewModel.getBotNum(mBotId.toString())
         StringUtils.getString(CommonR.string.bot_page_show).adjustTrackEvent(mapOf("bot_id" to mBotId.toString()))
         if (!CheckUtil.isLogin()) {
-            mBind.likeLayout.visibility = View.GONE
-            mBind.lottieLike.visibility = View.GONE
+            mBind.rlShard.visibility = View.GONE
+            mBind.lottieView.visibility = View.GONE
         }
 
         if (toLiveShow) {
@@ -605,8 +605,8 @@ class BotDetailActivity : BaseActivity<ActivityBotDetailBinding>(),
         commonViewModel.getTaskList()
         commonViewModel.userInfo()
         // Reverses the hiding done in init() for signed-out users.
-        mBind.likeLayout.visibility = View.VISIBLE
-        mBind.lottieLike.visibility = View.VISIBLE
+        mBind.rlShard.visibility = View.VISIBLE
+        mBind.lottieView.visibility = View.VISIBLE
     }
 
     override fun getLayoutID(): Int {

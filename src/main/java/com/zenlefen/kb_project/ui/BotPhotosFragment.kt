@@ -69,12 +69,12 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
 
         chatViewModel.getPicCost(botId)
 
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
 
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -129,8 +129,8 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
             }
         }
 
-        mBind.refreshLayout.setEnableRefresh(false)
-        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshlayout.setEnableRefresh(false)
+        mBind.refreshlayout.setEnableLoadMore(false)
 
         // Logged-out users get no list request; they see only the unlock footer or the empty view.
         if (CheckUtil.isLogin()) {
@@ -197,7 +197,7 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
             commonViewModel.myBotUnlockBean,
             this,
             success = { data ->
-                mBind.refreshLayout.setEnableLoadMore(data.hasNext)
+                mBind.refreshlayout.setEnableLoadMore(data.hasNext)
                 if (!data.hasNext) {
                     mBind.bottomView.visibility = View.VISIBLE
                 } else {
@@ -212,7 +212,7 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
                     // photos cannot be unlocked, because otherwise the unlock footer takes its
                     // place.
                     if (data.records.isEmpty()) {
-                        mBind.refreshLayout.setEnableLoadMore(false)
+                        mBind.refreshlayout.setEnableLoadMore(false)
                         if (!mCanPhoto) {
                             mBind.llEmpty.visibility = View.VISIBLE
                             StringUtils.getString(CommonR.string.bot_home_empty_bot)
@@ -244,7 +244,7 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
                     }
 
                     if (data.records.isEmpty()) {
-                        mBind.refreshLayout.setEnableLoadMore(false)
+                        mBind.refreshlayout.setEnableLoadMore(false)
                     }
                 }
 
@@ -264,12 +264,12 @@ class BotPhotosFragment : BaseVMFragment<FragmentPhotosBinding>(),
                     mAdapter?.removeFooter()
                 }
 
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
             },
             error = {
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 if (mPage == 1) {
                     mBind.llEmpty.visibility = View.VISIBLE
                 }

@@ -122,11 +122,11 @@ class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotCo
         // Type 1 shows the grouped skins list; any other type shows the old grid
         if (mtype!=1){
             oldBotSkinsAdapter= OldBotSkinsAdapter(null)
-            mBind.recyclerView.adapter=oldBotSkinsAdapter
+            mBind.recycler.adapter=oldBotSkinsAdapter
 
-            mBind.recyclerView.layoutManager = GridLayoutManager(context, 2)
+            mBind.recycler.layoutManager = GridLayoutManager(context, 2)
             // Falls back to 10 pixels of spacing when the fragment has no context yet.
-            mBind.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, context?.resources?.getDimensionPixelSize(dimen.sw_6dp) ?: 10))
+            mBind.recycler.addItemDecoration(GridSpacingItemDecoration(2, context?.resources?.getDimensionPixelSize(dimen.sw_6dp) ?: 10))
             oldBotSkinsAdapter?.setOnItemClickListener { adapter, view, position ->
                 val currentTime = System.currentTimeMillis()
                 // With an 800 ms interval, a tap at 1000 ms blocks further taps until 1800 ms; the
@@ -165,11 +165,11 @@ class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotCo
                     }
                 }
             })
-            mBind.recyclerView.layoutManager = LinearLayoutManager(context)
-            mBind.recyclerView.adapter = mAdapter
+            mBind.recycler.layoutManager = LinearLayoutManager(context)
+            mBind.recycler.adapter = mAdapter
         }
         
-        mBind.recyclerView.isNestedScrollingEnabled = true
+        mBind.recycler.isNestedScrollingEnabled = true
 
         getData()
     }
@@ -218,11 +218,11 @@ class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotCo
             oldBotSkinsAdapter?.setList(it)
             // An empty result shows the empty layout and records the empty-bot tracking event.
             if (it.isEmpty()){
-                mBind.layoutContent.visibility=View.VISIBLE
+                mBind.llContent.visibility=View.VISIBLE
                 val text=StringUtils.getString(com.zenlefen.kb_common.R.string.bot_home_empty_bot)
                 adjustTrackEvent(text, mapOf("bot_id" to botId,"type" to "skins"))
             }else{
-                mBind.layoutContent.visibility=View.GONE
+                mBind.llContent.visibility=View.GONE
             }
         }, {})
 
@@ -231,11 +231,11 @@ class BotSkinsFragment : BaseVMFragment<FragmentBotSkinsBinding>(), ScreenshotCo
             mAdapter?.data?.clear()
             mAdapter?.setList(it)
             if (it.isEmpty()){
-                mBind.layoutContent.visibility=View.VISIBLE
+                mBind.llContent.visibility=View.VISIBLE
                 val text=StringUtils.getString(com.zenlefen.kb_common.R.string.bot_home_empty_bot)
                 adjustTrackEvent(text, mapOf("bot_id" to botId,"type" to "skins"))
             }else{
-                mBind.layoutContent.visibility=View.GONE
+                mBind.llContent.visibility=View.GONE
             }
         }, {})
         commonViewModel.mBooleanHasUnlock.observe(this,object : BaseStateObserver<Boolean>(null){

@@ -104,8 +104,8 @@ class BotStoryFragment : BaseVMFragment<FragmentPhotosBinding>(), ScreenshotCont
             dialogId = "${args.getString(ARG_DIALOG)}"
         }
         mBind.tvEmpty.text = getString(R.string.txt_empty_bot_video)
-        mBind.refreshLayout.setEnableLoadMore(false)
-        mBind.refreshLayout.setEnableRefresh(false)
+        mBind.refreshlayout.setEnableLoadMore(false)
+        mBind.refreshlayout.setEnableRefresh(false)
         mBind.nestedScrollView.applyNavigationBarBottomPadding()
 
         mAdapter = BotStoryAdapter(null)
@@ -120,7 +120,7 @@ class BotStoryFragment : BaseVMFragment<FragmentPhotosBinding>(), ScreenshotCont
         // spacing follows the decoration's two-column rules.
         mBind.recycler.layoutManager = LinearLayoutManager(context)
         mBind.recycler.adapter = mAdapter
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             getData()
         }
         mAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -211,9 +211,9 @@ class BotStoryFragment : BaseVMFragment<FragmentPhotosBinding>(), ScreenshotCont
                 )
             })
         commonViewModel.observeRespState(commonViewModel.myBotStoryBean,this, {
-                mBind.refreshLayout.setEnableLoadMore(it.hasNext)
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.setEnableLoadMore(it.hasNext)
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
 
                 // An empty lastId means this response is the first page (initial load, login
                 // refresh or post-unlock refresh), so it replaces the list and scrolls to the top
@@ -235,8 +235,8 @@ class BotStoryFragment : BaseVMFragment<FragmentPhotosBinding>(), ScreenshotCont
                 if (it.records.isNotEmpty())
                     lastId = "${it.records.last().id}"
             },{
-                mBind.refreshLayout.finishRefresh(false)
-                mBind.refreshLayout.finishLoadMore(false)
+                mBind.refreshlayout.finishRefresh(false)
+                mBind.refreshlayout.finishLoadMore(false)
             })
 
     }

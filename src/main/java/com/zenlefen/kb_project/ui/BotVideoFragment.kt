@@ -93,8 +93,8 @@ class BotVideoFragment : BaseVMFragment<FragmentPhotosBinding>(),
             mCanPhoto = it.getBoolean(ARG_CAN_PHOTO)
         }
         mBind.tvEmpty.text = getString(R.string.txt_empty_bot_video)
-        mBind.refreshLayout.setEnableLoadMore(false)
-        mBind.refreshLayout.setEnableRefresh(false)
+        mBind.refreshlayout.setEnableLoadMore(false)
+        mBind.refreshlayout.setEnableRefresh(false)
         applyNavigationBarBottomPadding(mBind.nestedScrollView)
 
         mAdapter = BotVideoAdapter(null)
@@ -109,13 +109,13 @@ class BotVideoFragment : BaseVMFragment<FragmentPhotosBinding>(),
 
         // Pull-to-refresh restarts from page 1 so the response replaces the list rather than
         // appending.
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             mPage = 1
             getData()
         }
         // mPage is advanced before the request and stepped back if it fails, so the next pull
         // retries it.
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             mPage++
             getData()
         }
@@ -186,9 +186,9 @@ class BotVideoFragment : BaseVMFragment<FragmentPhotosBinding>(),
             observeRespState(this.myBotVideoBean, this@BotVideoFragment, {
                 // Load-more is enabled only while the server reports more pages; it is disabled in
                 // init until the first response arrives.
-                mBind.refreshLayout.setEnableLoadMore(it.hasNext)
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.setEnableLoadMore(it.hasNext)
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 // Page 1 replaces the list and decides the empty state; later pages only append,
                 // so the empty view stays as page 1 left it.
                 if (mPage == 1) {
@@ -204,8 +204,8 @@ class BotVideoFragment : BaseVMFragment<FragmentPhotosBinding>(),
                 } else
                     mAdapter?.addData(it.records)
             }, {
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 if (mPage > 1) mPage--
             })
         }

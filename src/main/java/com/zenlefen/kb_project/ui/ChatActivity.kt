@@ -143,15 +143,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
             childViewClick = this,
             systemClick = this,
         )
-        mBind.timerStatus.layoutManager = messageLayoutManager
-        mBind.timerStatus.adapter = messageAdapter
-        mBind.progressLayout.text = mDialogUeBean.botName
-        GlideUtil.loadCircleImage(mDialogUeBean.avatar, mBind.question)
-        mBind.answer.setOnClickListener { leaveChat() }
+        mBind.rvMsg.layoutManager = messageLayoutManager
+        mBind.rvMsg.adapter = messageAdapter
+        mBind.tvName.text = mDialogUeBean.botName
+        GlideUtil.loadCircleImage(mDialogUeBean.avatar, mBind.ivAvatar)
+        mBind.ivBack.setOnClickListener { leaveChat() }
         onBackPressedDispatcher.addCallback(this) { leaveChat() }
-        mBind.pkVoiceStatus.setOnClickListener { sendTxtMsg(mBind.chatEditText.text.toString()) }
+        mBind.ivSend.setOnClickListener { sendTxtMsg(mBind.etInput.text.toString()) }
         // Pulling down loads the messages before the oldest one shown.
-        mBind.languages.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             chatViewModel.getMsgList(mDialogUeBean.dialogueId, 20, messageAdapter.data.firstOrNull()?.id ?: "")
         }
         initMsgObserver()
@@ -167,8 +167,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     }
 
     private fun initChatAds() {
-        mBind.progressBar.text = getString(R.string.chat_banner_remove_ads)
-        mBind.progressBar.setOnClickListener {
+        mBind.tvChatBannerRemoveAds.text = getString(R.string.chat_banner_remove_ads)
+        mBind.tvChatBannerRemoveAds.setOnClickListener {
             if (!canOpenChatBannerSubscription(isChatBannerEligible, isChatBannerVisible)) return@setOnClickListener
             chatBannerCoordinator?.onRemoveAdsClicked()
             ARouterUtil.toPro(CHAT_BANNER_SUBSCRIPTION_SOURCE, mBotId, mDialogUeBean.dialogueId)
@@ -200,7 +200,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
                 chatBannerCoordinator = coordinator
                 isChatBannerCoordinatorReady = true
                 lifecycleScope.launch { coordinator.state.collect { ChatBannerRenderer(this@ChatActivity)(it) } }
-                lifecycleScope.launch { coordinator.attach(mBind.frameLayout, chatAdParams()) }
+                lifecycleScope.launch { coordinator.attach(mBind.flChatBannerAd, chatAdParams()) }
             }
             ChatBannerMembershipAction.Invalidate -> {
                 chatBannerCoordinator?.close()
@@ -215,9 +215,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     /** The banner row shows while its ad (or the fallback that stands for it) is up. */
     internal fun renderChatBanner(state: IaaBannerAdState) {
         isChatBannerVisible = isChatBannerEligible && state !is IaaBannerAdState.Hidden
-        mBind.linearLayout.isVisible = isChatBannerVisible
+        mBind.flChatBanner.isVisible = isChatBannerVisible
         if (isChatBannerVisible) {
-            mBind.progressBar.doOnPreDraw { ChatBannerRemoveAdsShownPreDrawRunnable(it, this).run() }
+            mBind.tvChatBannerRemoveAds.doOnPreDraw { ChatBannerRemoveAdsShownPreDrawRunnable(it, this).run() }
         }
     }
 
@@ -349,7 +349,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
         messageAdapter.addData(MessageBean(content = content.trim(), speakerType = 0, msgType = MessageType.TEXT_MESSAGE.value))
         messageAdapter.addData(MessageBean(speakerType = 1, speakerId = mBotId, msgType = MessageType.TEXT_MESSAGE.value))
         messageAdapter.resetLastItem()
-        mBind.chatEditText.text?.clear()
+        mBind.etInput.text?.clear()
         scrollToSentMessage()
     }
 
@@ -381,7 +381,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     private fun initMsgObserver() {
         chatViewModel.mMsgList.observe(this, object : BaseStateObserver<List<MessageBean>>(null) {
             override fun getRespDataSuccess(result: List<MessageBean>) {
-                mBind.languages.finishRefresh()
+                mBind.refreshlayout.finishRefresh()
                 val first = messageAdapter.data.isEmpty()
                 messageAdapter.addData(0, result)
                 messageAdapter.setLastSpeakerTypeOneIsLast()
@@ -389,7 +389,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
             }
 
             override fun getRespDataEnd(code: Int) {
-                mBind.languages.finishRefresh()
+                mBind.refreshlayout.finishRefresh()
             }
         })
         val replyObserver = object : BaseStateObserver<MessageBean>(null) {
@@ -537,10 +537,10 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     private fun initMessageControls() {
         // The profile shows its skins tab when the character has a gallery.
         val openProfile = { ARouterUtil.toBotDetail(mDialogUeBean, mBotId, hasSkinsData = mDialogUeBean.isGallery) }
-        mBind.question.setOnClickListener { openProfile() }
-        mBind.progressLayout.setOnClickListener { openProfile() }
-        mBind.rating.setOnClickListener { openWithDialogue(Constants.PATH_CHAT_HISTORY) }
-        mBind.bottomStatus.setOnClickListener { openWithDialogue(Constants.PATH_MODEL_SELECT) }
+        mBind.ivAvatar.setOnClickListener { openProfile() }
+        mBind.tvName.setOnClickListener { openProfile() }
+        mBind.llHistory.setOnClickListener { openWithDialogue(Constants.PATH_CHAT_HISTORY) }
+        mBind.ivChatModel.setOnClickListener { openWithDialogue(Constants.PATH_MODEL_SELECT) }
         commonViewModel.observeRespState(commonViewModel.mGems, this, { msgOperation.mUserGems = it })
         commonViewModel.observeRespState(commonViewModel.mGemConfig, this, { config ->
             config.items.firstOrNull { it.type == Constants.GEM_PLO }?.cost?.let { msgOperation.ploCost = it }
@@ -616,12 +616,12 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
         msgOperation.mPloId = messageBean.id
         if (MmkvStore.getInstance().getBoolean("important_has_plo", false)) return getPlo(position)
         MmkvStore.getInstance().putBoolean2("important_has_plo", true)
-        val panel = listOf(mBind.lineThree, mBind.upcoming)
+        val panel = listOf(mBind.viewPloBg, mBind.rlPlo)
         panel.forEach { it.isVisible = true }
-        mBind.rewardPopup.text = msgOperation.ploCost.toString()
-        mBind.lineThree.setOnClickListener {}
-        mBind.birthday.setOnClickListener { panel.forEach { it.isVisible = false } }
-        mBind.mimicryStatusBar.setOnClickListener {
+        mBind.tvGem.text = msgOperation.ploCost.toString()
+        mBind.viewPloBg.setOnClickListener {}
+        mBind.tvPloLeft.setOnClickListener { panel.forEach { it.isVisible = false } }
+        mBind.llPloRight.setOnClickListener {
             panel.forEach { it.isVisible = false }
             getPlo(position)
         }
@@ -665,7 +665,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
      */
     private fun initChatScroll() {
         messageLayoutManager.stackFromEnd = true
-        mBind.timerStatus.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBind.rvMsg.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) sentMessageScrollInProgress = false
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (streamingScrollDeferred || (followStreamingOutput && !isWriting))) {
@@ -680,31 +680,31 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     /** The message just sent (the last row) slides up to the list's bottom edge. */
     private fun scrollToSentMessage() {
         sentMessageScrollInProgress = true
-        mBind.timerStatus.post(ChatSentMessageScrollRunnable(this, messageAdapter.data.size - 1))
+        mBind.rvMsg.post(ChatSentMessageScrollRunnable(this, messageAdapter.data.size - 1))
     }
 
     private fun startFollowingStreamingOutput() {
         followStreamingOutput = true
-        streamingStartedWithShortList = !mBind.timerStatus.canScrollVertically(-1)
+        streamingStartedWithShortList = !mBind.rvMsg.canScrollVertically(-1)
     }
 
     /** Many chunks within one frame cost one scroll, run before the next draw. */
     private fun scheduleStreamingScroll() {
         if (streamingScrollPending || isDestroyed) return
         streamingScrollPending = true
-        mBind.timerStatus.doOnPreDraw { StreamingScrollPreDrawRunnable(it, this).run() }
-        mBind.timerStatus.invalidate()
+        mBind.rvMsg.doOnPreDraw { StreamingScrollPreDrawRunnable(it, this).run() }
+        mBind.rvMsg.invalidate()
     }
 
     /** How far the last row's bottom stands below the list's visible bottom (0 when it fits). */
     internal fun currentStreamingScrollOverflow(): Int {
         val last = messageLayoutManager.findViewByPosition(messageAdapter.itemCount - 1) ?: return 0
-        return messageLayoutManager.getDecoratedBottom(last) - (mBind.timerStatus.height - mBind.timerStatus.paddingBottom)
+        return messageLayoutManager.getDecoratedBottom(last) - (mBind.rvMsg.height - mBind.rvMsg.paddingBottom)
     }
 
-    internal fun animateStreamingScroll(overflow: Int) = mBind.timerStatus.smoothScrollBy(0, overflow)
+    internal fun animateStreamingScroll(overflow: Int) = mBind.rvMsg.smoothScrollBy(0, overflow)
 
-    internal fun cancelStreamingScrollAnimation() = mBind.timerStatus.stopScroll()
+    internal fun cancelStreamingScrollAnimation() = mBind.rvMsg.stopScroll()
 
     /** Once the reply has ended, the list stops following it and stacks from the end again. */
     internal fun restoreStackFromEndAfterStreaming() {
@@ -715,7 +715,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
 
     /** Switches stack-from-end; the rows the new layout moves slide back from where they stood. */
     internal fun setStackFromEndPreservingViewport(enabled: Boolean) {
-        val list = mBind.timerStatus
+        val list = mBind.rvMsg
         val childTops = (0 until list.childCount).map { list.getChildAt(it) }
             .associate { list.getChildAdapterPosition(it) to messageLayoutManager.getDecoratedTop(it) }
         stackFromEndRestoreAnimator?.cancel()
@@ -772,9 +772,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
     internal var nextStory: StoryBean? = null
 
     private fun initChatPieces() {
-        mBind.jackpotLayout.setOnClickListener { onAddMaskClick() }
-        mBind.languagePopup.isVisible = false
-        mBind.languagePopup.setOnClickListener { onStoryClick() }
+        mBind.llMask.setOnClickListener { onAddMaskClick() }
+        mBind.rlStory.isVisible = false
+        mBind.rlStory.setOnClickListener { onStoryClick() }
         // No persona yet: the user makes one first; else picks one from the list.
         chatViewModel.observeRespState(chatViewModel.mMaskList, this, {
             val path = if (it.records.isNotEmpty()) Constants.PATH_MAST_LIST else Constants.PATH_MAST_CREATE
@@ -788,7 +788,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
         })
         commonViewModel.observeRespState(commonViewModel.mNextStoryBean, this, {
             nextStory = it
-            mBind.languagePopup.isVisible = true
+            mBind.rlStory.isVisible = true
         })
         // An unlocked story is entered at once; one that stays locked sends the user to Pro.
         commonViewModel.observeRespState(commonViewModel.mBooleanUnlockStory, this, {
@@ -843,14 +843,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
         ARouterUtil.toChat(mBotId, dialogue, 12, null, true, nextStory?.id.toString())
     }
 
-    // adfree: the chat limit's ad-free banner in the chat (ChatAdFreeBanner in mBind.composeView)
+    // adfree: the chat limit's ad-free banner in the chat (ChatAdFreeBanner in mBind.composeChatAdFreeBanner)
     /** The banner the chat shows, or null while it is hidden. */
     internal val chatAdFreeBannerState = mutableStateOf<IaaChatLimitBanner?>(null)
 
     /** Shows the ad-free banner for [banner] (its button opens Pro, its cross closes it), or hides it for null. */
     internal fun renderChatAdFreeBanner(banner: IaaChatLimitBanner?) {
         chatAdFreeBannerState.value = banner
-        val view = mBind.composeView
+        val view = mBind.composeChatAdFreeBanner
         view.isVisible = banner != null
         if (banner == null) return
         view.setContent {
@@ -864,14 +864,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
 
     /** Keeps the banner in sight: the box that holds it scrolls to it once it is laid out. */
     internal fun updateChatAdFreeBannerPosition() {
-        val view = mBind.composeView
+        val view = mBind.composeChatAdFreeBanner
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     }
 
     // chatentry: the more button opens the chat settings with this chat's data; what they change comes back by EventBus
     private fun initChatSettingsEntry() {
-        mBind.templateRecall.isVisible = !mDialogUeBean.hideSettingsButton
-        mBind.templateRecall.setOnClickListener { openChatSettings() }
+        mBind.rlMore.isVisible = !mDialogUeBean.hideSettingsButton
+        mBind.rlMore.setOnClickListener { openChatSettings() }
         showChatBackground()
     }
 
@@ -889,7 +889,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), MessageAdapter.OnLongC
             .navigation(this)
     }
 
-    private fun showChatBackground() = GlideUtil.loadImage(mDialogUeBean.backgroundUrl, mBind.gift)
+    private fun showChatBackground() = GlideUtil.loadImage(mDialogUeBean.backgroundUrl, mBind.ivBg)
 
     /** The photo switch turned in the settings: they open with it next time. */
     @Subscribe(threadMode = ThreadMode.MAIN)

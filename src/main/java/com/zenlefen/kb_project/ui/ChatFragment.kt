@@ -96,7 +96,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         refreshPages = mPage.coerceAtMost(10)
         chatViewModel.getChatList(1, (mPage * 20).coerceAtMost(200))
         //重置分页相关变量
-        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshlayout.setEnableLoadMore(false)
         // mPage is reset only after the request above has read it; resetting first would always
         // ask for 20 rows. Once the reload is shown, mPage becomes refreshPages, so the next
         // load-more asks for the page after the reloaded rows.
@@ -107,13 +107,13 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
     }
 
     private fun showPushPermissionBanner() {
-        mBind.frameTop.visibility = View.VISIBLE
+        mBind.rlTop.visibility = View.VISIBLE
         isPushPermissionBannerVisible = true
         updateChatListBottomInset(true)
     }
 
     private fun hidePushPermissionBanner() {
-        mBind.frameTop.visibility = View.GONE
+        mBind.rlTop.visibility = View.GONE
         isPushPermissionBannerVisible = false
         updateChatListBottomInset(false)
     }
@@ -211,7 +211,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
 
     private fun initPushPermissionBannerBlur() {
         val radius = resources.getDimension(R.dimen.sw_12dp)
-        val blurLayout = mBind.blurView
+        val blurLayout = mBind.pushPermissionBannerBlurView
         blurLayout.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(0, 0, view.width, view.height, radius)
@@ -224,7 +224,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
 
         blurLayout.setupWith(
-            mBind.blurBackground,
+            mBind.pushPermissionBannerBlurTarget,
             2.0f,
             false
         )
@@ -252,17 +252,17 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         }
 
         // 初始状态：显示加载动画，隐藏内容
-        mBind.layoutContent.visibility = View.GONE
-        mBind.lottieHeader.visibility = View.VISIBLE
-        mBind.lottieHeader.setAnimation("header.json")
-        mBind.lottieHeader.setRepeatCount(ValueAnimator.INFINITE)
-        mBind.lottieHeader.playAnimation()
+        mBind.rlContent.visibility = View.GONE
+        mBind.lottieView.visibility = View.VISIBLE
+        mBind.lottieView.setAnimation("header.json")
+        mBind.lottieView.setRepeatCount(ValueAnimator.INFINITE)
+        mBind.lottieView.playAnimation()
         context?.let {
             val footer = LottieRefreshHomeFooter(it)
-            mBind.refreshLayout.setRefreshFooter(footer)
+            mBind.refreshlayout.setRefreshFooter(footer)
         }
 
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             // 重置分页并获取最新数据
             mPage = 1
             refreshPages = 1
@@ -272,7 +272,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
             //新消息
             chatViewModel.getCenterMsg()
         }
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             mPage += 1
             chatViewModel.getChatList(mPage, 20) // 后续页数
         }
@@ -331,7 +331,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         }
 
         // 设置Banner
-        mBind.bannerPager.apply {
+        mBind.banner.apply {
             setAdapter(BannerAdapter(17))
             setLifecycleRegistry(this@ChatFragment.lifecycle)
             setScrollDuration(600)
@@ -354,7 +354,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
                 }
         }
 
-        mBind.layoutNews.setOnClickListener {
+        mBind.rlCenter.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(string.news_click))
             ARouter.getInstance().build("/kb_chat/ui/NotifyActivity").navigation()
         }
@@ -426,25 +426,25 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
             override fun getRespDataSuccess(it: ChatListBean) {
                 firstLoad = false
                 // 显示主要内容，隐藏加载动画
-                mBind.layoutContent.visibility = View.VISIBLE
-                mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.cancelAnimation()
+                mBind.rlContent.visibility = View.VISIBLE
+                mBind.lottieView.visibility = View.GONE
+                mBind.lottieView.cancelAnimation()
                 mBind.rvChat.closeMenu()
                 // 解除点击锁定
                 isClickBlocked = false
 
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 // mPage == 1 means a full refresh, which replaces the list; any other page is
                 // appended. Load-more is turned back on only when the first page has rows.
                 if (mPage == 1) {
                     //刷新
                     if (it.records.isNotEmpty()) {
-                        mBind.layoutEmpty.visibility = View.GONE
-                        mBind.refreshLayout.setEnableLoadMore(true)
+                        mBind.llEmpty.visibility = View.GONE
+                        mBind.refreshlayout.setEnableLoadMore(true)
                     } else {
                         if (CheckUtil.isLogin()) {
-                            mBind.layoutEmpty.visibility = View.VISIBLE
+                            mBind.llEmpty.visibility = View.VISIBLE
                         }
                     }
                     chatAdapter.setList(it.records)
@@ -462,19 +462,19 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
                             // 判断是否需要设置高度：recyclerViewHeight > dimens.sw_36dp
                             if (recyclerViewHeight > resources.getDimension(R.dimen.sw_36dp).toInt()) {
                                 // 设置layoutChatBody的高度为recyclerViewHeight
-                                mBind.layoutChatBody.layoutParams.height = recyclerViewHeight
+                                mBind.viewBg.layoutParams.height = recyclerViewHeight
 
                                 // 请求重新布局
-                                mBind.layoutChatBody.requestLayout()
+                                mBind.viewBg.requestLayout()
                             }
                         }
                         //未登录聊天
-                        mBind.layoutLoginTip.visibility = View.VISIBLE
+                        mBind.llLogin.visibility = View.VISIBLE
                     }
                 } else {
                     //上拉加载
                     if (it.records.isEmpty()) {
-                        mBind.refreshLayout.setEnableLoadMore(false)
+                        mBind.refreshlayout.setEnableLoadMore(false)
                     }
                     chatAdapter.addData(it.records)
                 }
@@ -489,20 +489,20 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
                 if (mPage > 1) mPage-- else mPage = refreshPages
                 refreshPages = 1
                 // 显示主要内容，隐藏加载动画
-                mBind.layoutContent.visibility = View.VISIBLE
-                mBind.lottieHeader.visibility = View.GONE
-                mBind.lottieHeader.cancelAnimation()
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.rlContent.visibility = View.VISIBLE
+                mBind.lottieView.visibility = View.GONE
+                mBind.lottieView.cancelAnimation()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
             }
         })
         commonViewModel.mBanner.observe(this, object : BaseStateObserver<BannerBean>(null) {
             override fun getRespDataSuccess(it: BannerBean) {
                 if (it.banners.isNotEmpty()) {
-                    mBind.bannerPager.refreshData(it.banners)
-                    mBind.bannerPager.visibility = View.VISIBLE
+                    mBind.banner.refreshData(it.banners)
+                    mBind.banner.visibility = View.VISIBLE
                 } else {
-                    mBind.bannerPager.visibility = View.GONE
+                    mBind.banner.visibility = View.GONE
                 }
             }
         })
@@ -560,15 +560,15 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
             }
         })
         chatViewModel.observeRespState(chatViewModel.centerMsg, this, {
-            mBind.layoutNews.visibility = View.VISIBLE
+            mBind.rlCenter.visibility = View.VISIBLE
             if (it.unreadCount > 0) {
-                mBind.viewUnread.visibility = View.VISIBLE
+                mBind.viewDot.visibility = View.VISIBLE
             } else {
-                mBind.viewUnread.visibility = View.GONE
+                mBind.viewDot.visibility = View.GONE
             }
-            mBind.tvNewsTitle.text = it.title
+            mBind.tvMsg.text = it.title
             if (StringUtil.isValidString(it.publishTime)) {
-                mBind.tvNewsTime.text = DateTimeUtils.formatLastMessageAt(it.publishTime.toString())
+                mBind.tvTime.text = DateTimeUtils.formatLastMessageAt(it.publishTime.toString())
             }
         })
 
@@ -702,8 +702,8 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         if (CheckUtil.isLogin()) {
             //已登录，获取vip状态
             commonViewModel.isVip()
-            mBind.layoutLoginTip.visibility = View.GONE
-            mBind.layoutChatBody.visibility = View.GONE
+            mBind.llLogin.visibility = View.GONE
+            mBind.viewBg.visibility = View.GONE
             mBind.rvChat.enableSlide()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 BlurUtil.applyViewBlur(mBind.rvChat, false)
@@ -711,10 +711,10 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
         } else {
             //未登录聊天
             if (!firstLoad) {
-                mBind.layoutLoginTip.visibility = View.VISIBLE
+                mBind.llLogin.visibility = View.VISIBLE
             }
             //未登录设置高
-            mBind.layoutChatBody.visibility = View.VISIBLE
+            mBind.viewBg.visibility = View.VISIBLE
             mBind.rvChat.disableSlide()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 BlurUtil.applyViewBlur(mBind.rvChat, true, 16.0f)
@@ -726,7 +726,7 @@ class ChatFragment : BaseVMFragment<FragmentChatBinding>() {
     fun refreshChat(data: RefreshChatEvent) {
         // The scroll view is reset to the top before reloading so the refreshed list starts from
         // its first row.
-        mBind.scrollView.scrollTo(0, 0)
+        mBind.nestedscrollview.scrollTo(0, 0)
         getData()
     }
 

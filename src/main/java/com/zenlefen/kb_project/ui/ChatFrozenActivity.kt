@@ -68,13 +68,13 @@ class ChatFrozenActivity : BaseActivity<ActivityChatFrozenBinding>() {
             R.anim.slide_out_bottom
         )
         topBarTransparentDark()
-        applyNavigationBarBottomMargin(mBind.timeText)
+        applyNavigationBarBottomMargin(mBind.tvTime)
         adjustTrackEvent(StringUtils.getString(CommonR.string.thaw_page_show))
         GlideUtil.loadImageBot(
             mAvatarImage,
-            mBind.talkImage
+            mBind.ivImage
         )
-        mBind.backButton.setOnClickListener {
+        mBind.ivBack.setOnClickListener {
             closePage()
         }
         val list = listOf(
@@ -85,11 +85,11 @@ class ChatFrozenActivity : BaseActivity<ActivityChatFrozenBinding>() {
             R.string.txt_frozen_tip_5
         )
         val tip = resources.getString(list.random())
-        with(TextViewUtil) { mBind.tipText.typeWrite(lifecycleScope, tip) }
-        mBind.timeText.paintFlags = mBind.timeText.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
-        mBind.timeText.paintFlags = android.graphics.Paint.UNDERLINE_TEXT_FLAG
-        mBind.timeText.setOnClickListener { closePage() }
-        ClickUtil.setNoDoubleClickWithAnim(mBind.talkingText) {
+        with(TextViewUtil) { mBind.tvTip.typeWrite(lifecycleScope, tip) }
+        mBind.tvTime.paintFlags = mBind.tvTime.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+        mBind.tvTime.paintFlags = android.graphics.Paint.UNDERLINE_TEXT_FLAG
+        mBind.tvTime.setOnClickListener { closePage() }
+        ClickUtil.setNoDoubleClickWithAnim(mBind.tvTalking) {
             adjustTrackEvent(StringUtils.getString(CommonR.string.thaw_page_click))
             // Frozen type 3 uses code 41; every other type, including null, uses 34.
             ARouterUtil.toProOrGod(
@@ -138,7 +138,7 @@ class ChatFrozenActivity : BaseActivity<ActivityChatFrozenBinding>() {
                 val hours = totalSecondsRemaining / 3600
                 val minutes = (totalSecondsRemaining % 3600) / 60
                 val seconds = totalSecondsRemaining % 60
-                mBind.timeText.text = "${resources.getString(R.string.txt_frozen_time)} ${String.format("%02d:%02d:%02d", hours, minutes, seconds)}"
+                mBind.tvTime.text = "${resources.getString(R.string.txt_frozen_time)} ${String.format("%02d:%02d:%02d", hours, minutes, seconds)}"
             }
 
             override fun onFinish() {
@@ -181,8 +181,8 @@ class ChatFrozenActivity : BaseActivity<ActivityChatFrozenBinding>() {
 
     private fun finishFrozen(){
         // The countdown is hidden first, so it does not stay visible during the fade.
-        mBind.timeLayout.visibility = View.GONE
-        ObjectAnimator.ofFloat(mBind.backgroundImage, "alpha", 1f, 0f).apply {
+        mBind.rlTime.visibility = View.GONE
+        ObjectAnimator.ofFloat(mBind.ivBg, "alpha", 1f, 0f).apply {
             duration = 1000 // 设置动画持续时间，单位为毫秒
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {

@@ -12,7 +12,7 @@ internal class ChatSentMessageScrollRunnable(
             activity.messageLayoutManager.startSmoothScroll(this)
         }
         // Restarts the 900 ms restore delay, so only the latest scroll triggers it.
-        activity.mBind.timerStatus.removeCallbacks(activity.sentMessageScrollRestore)
-        activity.mBind.timerStatus.postDelayed(activity.sentMessageScrollRestore, 900L)
+        activity.mBind.rvMsg.removeCallbacks(activity.sentMessageScrollRestore)
+        activity.mBind.rvMsg.postDelayed(activity.sentMessageScrollRestore, 900L)
     }
 }

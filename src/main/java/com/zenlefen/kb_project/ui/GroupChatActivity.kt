@@ -266,9 +266,9 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
         // targeted notify.
         messageAdapter.notifyDataSetChanged()
         chatViewModel.ploPhoto(RequestPloPhotoBean(msgOperation.mPloId))
-        mBind.blurTopView.visibility = View.GONE
-        mBind.iconRightTop.visibility = View.GONE
-        mBind.rlMiddleView.visibility = View.GONE
+        mBind.blurView.visibility = View.GONE
+        mBind.ivTip.visibility = View.GONE
+        mBind.rlBottom.visibility = View.GONE
     }
 
     private fun enableKeyboardListener() {
@@ -465,7 +465,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
     }
 
     private fun initClick() {
-        mBind.viewMiddleBottom.setOnClickListener {
+        mBind.llBg.setOnClickListener {
             hideKeyboard()
         }
         mBind.ivBack.setOnClickListener {
@@ -568,7 +568,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
             when (msgOperation.inputStage) {
                 0 -> {
                     msgOperation.inputStage = 1
-                    mBind.llDottedContainer.visibility = View.VISIBLE
+                    mBind.llAdd.visibility = View.VISIBLE
                     // The panel state is persisted per dialogue id. This needs mDialogUeBean,
                     // which is set only by the mGroupDialogue observer.
                     MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, true)
@@ -587,7 +587,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
                 }
 
                 1 -> {
-                    mBind.llDottedContainer.visibility = View.GONE
+                    mBind.llAdd.visibility = View.GONE
                     MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, false)
                     msgOperation.inputStage = 0
                     mBind.ivSend.setImageResource(R.drawable.ic_chat_add)
@@ -1187,35 +1187,35 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
         val screenWidth = metrics.widthPixels
         val screenHeight = metrics.heightPixels
 
-        val params = getMBind().imgLeftBottom.layoutParams
+        val params = getMBind().ivBigImage.layoutParams
         // The preview image takes half the screen in each dimension, e.g. 1080x2340 pixels gives
         // 540x1170.
         params.width = screenWidth / 2
         params.height = screenHeight / 2
-        getMBind().imgLeftBottom.layoutParams = params
+        getMBind().ivBigImage.layoutParams = params
 
-        getMBind().tvLeftBottomLabel.text = mDialogUeBean.name
-        GlideUtil.loadImage(R.drawable.ic_me_avatar, getMBind().imageLeftBottom)
+        getMBind().tvName.text = mDialogUeBean.name
+        GlideUtil.loadImage(R.drawable.ic_me_avatar, getMBind().ivAvatar)
 
         // Up to three bot avatars fill the header slots in order; slots for missing bots keep
         // their earlier image.
         if (mDialogUeBean.bots.isNotEmpty()) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[0].avatar.toString(), getMBind().imageLeftTop, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[0].avatar.toString(), getMBind().ivAvatar2, R.drawable.ic_me_avatar)
         }
 
         if (mDialogUeBean.bots.size > 1) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[1].avatar.toString(), getMBind().imageRightBottom, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[1].avatar.toString(), getMBind().ivAvatar3, R.drawable.ic_me_avatar)
         }
 
         if (mDialogUeBean.bots.size > 2) {
-            GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().imageRightTop, R.drawable.ic_me_avatar)
+            GlideUtil.loadImageBot(mDialogUeBean.bots[2].avatar.toString(), getMBind().ivAvatar4, R.drawable.ic_me_avatar)
         }
 
         val statusBarHeight = BarUtils.getStatusBarHeight()
-        val layoutParams = getMBind().lltRightContainer.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = getMBind().llTop.layoutParams as ViewGroup.MarginLayoutParams
         // The top bar is pushed down by the status bar height so it is not drawn beneath it.
         layoutParams.topMargin = statusBarHeight
-        getMBind().lltRightContainer.layoutParams = layoutParams
+        getMBind().llTop.layoutParams = layoutParams
 
         getMBind().etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -1247,7 +1247,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
                 // being edited.
                 if (msgOperation.mEditId.isEmpty()) {
                     msgOperation.mGenerateStage = 0
-                    getMBind().llDottedContainer.visibility = android.view.View.GONE
+                    getMBind().llAdd.visibility = android.view.View.GONE
                     // Stores false under this dialog's id each time input gains focus or the
                     // keyboard opens.
                     MmkvStore.getInstance().encode(mDialogUeBean.id, false)
@@ -1333,8 +1333,8 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
                 onBotItemClick(position)
             }
         }
-        getMBind().rvConversationList.adapter = botAdapter
-        getMBind().rvConversationList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        getMBind().rvBot.adapter = botAdapter
+        getMBind().rvBot.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
         groupChatATPopWindow = GroupChatATPopwindow(this, mDialogUeBean.bots.toMutableList())
         groupChatATPopWindow.setOnPopupItemClickListener(this)
@@ -1344,10 +1344,10 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
         size38dp = resources.getDimensionPixelSize(R.dimen.sw_38dp)
         // The count includes the user, so a dialog with two bots lays out three avatars.
         AvatarLayoutUtils.setupAvatarsByCount(
-            getMBind().imageLeftBottom,
-            getMBind().imageLeftTop,
-            getMBind().imageRightBottom,
-            getMBind().imageRightTop,
+            getMBind().ivAvatar,
+            getMBind().ivAvatar2,
+            getMBind().ivAvatar3,
+            getMBind().ivAvatar4,
             mDialogUeBean.bots.size + 1,
             size22dp,
         )
@@ -1365,7 +1365,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
             if (KeyboardUtils.isSoftInputVisible(this) || msgOperation.inputStage == 1 || msgOperation.mGenerateStage == 1) {
                 hideKeyboard()
                 if (msgOperation.inputStage == 1) {
-                    mBind.llDottedContainer.visibility = View.GONE
+                    mBind.llAdd.visibility = View.GONE
                     MmkvStore.getInstance().putMaskShown(mDialogUeBean.id, false)
                     msgOperation.inputStage = 0
                     mBind.ivSend.setImageResource(R.drawable.ic_chat_add)
@@ -1451,9 +1451,9 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
 
     // Close button of the plot panel
     private fun closePloPanel() {
-        mBind.rlRightLayout.visibility = View.GONE
+        mBind.rlPlo.visibility = View.GONE
         mBind.viewPloBg.visibility = View.GONE
-        mBind.rlRightLayout.visibility = View.GONE
+        mBind.rlPlo.visibility = View.GONE
     }
 
     // Generate button of the plot panel
@@ -1719,12 +1719,12 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
     /** 提示条滑出，停留3秒后滑回并隐藏 */
     private fun startTipAnimator() {
         val animator = ObjectAnimator.ofFloat(
-            getMBind().tvMiddleTopLabel, "translationY",
+            getMBind().tvTip, "translationY",
             0f, resources.getDimension(R.dimen.sw_128dp)
         )
         animator.duration = 500
         val animator2 = ObjectAnimator.ofFloat(
-            getMBind().tvMiddleTopLabel, "translationY",
+            getMBind().tvTip, "translationY",
             resources.getDimension(R.dimen.sw_128dp), 0f
         )
         animator2.duration = 500
@@ -1738,8 +1738,8 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
             override fun onAnimationEnd(animation: Animator) {
                 // At the end the tip is hidden and its translation reset to 0, so the next run
                 // starts from the same place.
-                getMBind().tvMiddleTopLabel.visibility = View.GONE
-                getMBind().tvMiddleTopLabel.translationY = 0f
+                getMBind().tvTip.visibility = View.GONE
+                getMBind().tvTip.translationY = 0f
             }
         })
         set.start()
@@ -1818,7 +1818,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
                 startTipAnimator()
             }
         } else {
-            mBind.tvMiddleTopLabel.visibility = View.GONE
+            mBind.tvTip.visibility = View.GONE
         }
         initView()
         initChatObserve()
@@ -1914,7 +1914,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
      * 对话框dismiss
      */
     override fun onDismiss() {
-        mBind.blurTopView.visibility = View.GONE
+        mBind.blurView.visibility = View.GONE
     }
 
     /**
@@ -1934,7 +1934,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
                     msgOperation.mEditId = msg.id
                     messageAdapter.data[pos].isEdit = true
                     messageAdapter.notifyItemChanged(pos)
-                    mBind.llDottedContainer.visibility = View.GONE
+                    mBind.llAdd.visibility = View.GONE
                     // Opening the editor also clears the stored panel-open flag, so the add panel
                     // is not restored the next time this dialogue is entered.
                     MmkvStore.getInstance().putBoolean2(mDialogUeBean.id, false)
@@ -2016,7 +2016,7 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
 
         hideKeyboard()
         MmkvStore.getInstance().putBoolean2("important_has_plo", true)
-        val target = mBind.blurView
+        val target = mBind.blurView1
         val root = mBind.blurTarget
         // The blur view is set up on each showing with the root view, a radius of 8 and corners
         // clipped by the outline below.
@@ -2025,21 +2025,21 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
             .setBlurRadius(8f)
             .setBlurAutoUpdate(true)
             .setBlurEnabled(true)
-        mBind.blurView.outlineProvider = object : ViewOutlineProvider() {
+        mBind.blurView1.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(0, 0, view.width, view.height, resources.getDimension(R.dimen.sw_16dp))
             }
         }
 
-        mBind.blurView.clipToOutline = true
+        mBind.blurView1.clipToOutline = true
 
-        mBind.blurView.visibility = View.VISIBLE
-        mBind.rlRightLayout.visibility = View.VISIBLE
+        mBind.blurView1.visibility = View.VISIBLE
+        mBind.rlPlo.visibility = View.VISIBLE
         mBind.viewPloBg.visibility = View.VISIBLE
         // A hardware layer on the content is meant to keep the blur behind the dialog smooth to
         // draw.
         mBind.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        val price = mBind.tvDottedBorder
+        val price = mBind.tvGem
         price.text = msgOperation.ploCost.toString()
 
         // The background click handler is empty on purpose: it swallows taps so that nothing under
@@ -2049,15 +2049,15 @@ class GroupChatActivity : BaseActivity<ActivityGroupChatBinding>(), GroupMessage
         }
         ClickUtil.setNoDoubleClick(mBind.tvPloLeft){
             hideKeyboard()
-            mBind.blurView.visibility = View.GONE
-            mBind.rlRightLayout.visibility = View.GONE
+            mBind.blurView1.visibility = View.GONE
+            mBind.rlPlo.visibility = View.GONE
             mBind.viewPloBg.visibility = View.GONE
         }
         ClickUtil.setNoDoubleClick(mBind.llPloRight) {
             getPlo(position)
 
-            mBind.blurView.visibility = View.GONE
-            mBind.rlRightLayout.visibility = View.GONE
+            mBind.blurView1.visibility = View.GONE
+            mBind.rlPlo.visibility = View.GONE
             mBind.viewPloBg.visibility = View.GONE
         }
         adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.plotpix_pop_show), mapOf("bot_id" to mBotId))

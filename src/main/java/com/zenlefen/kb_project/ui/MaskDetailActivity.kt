@@ -34,33 +34,33 @@ class MaskDetailActivity : BaseActivity<ActivityMaskDetailBinding>() {
         mBind.scrollContent.applyNavigationBarBottomPadding()
         // A null id becomes the text "null" here instead of failing.
         chatViewModel.maskDetail(mMaskId.toString())
-        mBind.ivIconLeft.setOnClickListener { finish() }
+        mBind.ivClose.setOnClickListener { finish() }
         chatViewModel.observeRespState(chatViewModel.mMaskBean, this@MaskDetailActivity, success = {
             when (it.gender) {
                 2 -> {
-                    mBind.ivIconRight.setImageResource(R.drawable.ic_mask_boy)
+                    mBind.ivGender.setImageResource(R.drawable.ic_mask_boy)
                 }
                 3 -> {
-                    mBind.ivIconRight.setImageResource(R.drawable.ic_mask_girl)
+                    mBind.ivGender.setImageResource(R.drawable.ic_mask_girl)
                 }
                 else -> {
-                    mBind.ivIconRight.setImageResource(R.drawable.ic_mask_non)
+                    mBind.ivGender.setImageResource(R.drawable.ic_mask_non)
                 }
             }
 
-            mBind.tvFourth.text = it.name
+            mBind.tvName.text = it.name
             if (it.age != 0) {
-                mBind.tvFirst.text = getString(string.txt_years_old, it.age)
+                mBind.tvAge.text = getString(string.txt_years_old, it.age)
             } else {
-                mBind.tvFirst.visibility = View.GONE
+                mBind.tvAge.visibility = View.GONE
             }
             if (StringUtil.isValidString(it.description)) {
-                mBind.llFirst.visibility = View.VISIBLE
-                mBind.tvSecond.text = it.description
+                mBind.llDes.visibility = View.VISIBLE
+                mBind.tvDescription.text = it.description
             }
             if (StringUtil.isValidString(it.otherInformation)) {
-                mBind.llSecond.visibility = View.VISIBLE
-                mBind.tvThird.text = it.otherInformation
+                mBind.llOther.visibility = View.VISIBLE
+                mBind.tvInformation.text = it.otherInformation
             }
         })
     }

@@ -57,13 +57,13 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
         mBind.llCreate.applyNavigationBarBottomMargin()
         initView()
         initObserve()
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             // Refresh restarts paging at 1 so the response replaces the list instead of appending
             // to it.
             mPage = 1
             getData()
         }
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             // The page is advanced before the request, so the response handler sees the new page
             // and appends.
             mPage += 1
@@ -78,8 +78,8 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
 
     private fun initObserve() {
         chatViewModel.observeRespState(chatViewModel.mMaskList, this, {
-          mBind.refreshLayout.finishRefresh()
-          mBind.refreshLayout.finishLoadMore()
+          mBind.refreshlayout.finishRefresh()
+          mBind.refreshlayout.finishLoadMore()
             // Refresh and load-more spinners are stopped before this early return so an empty page
             // never leaves them running; load-more stays in its previous enabled state.
             if (it.records.isEmpty()) {
@@ -88,7 +88,7 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
                 }
                 return@observeRespState
             }
-            mBind.refreshLayout.setEnableLoadMore(true)
+            mBind.refreshlayout.setEnableLoadMore(true)
             if (mPage == 1) {
                     it.records.forEach { bean ->
                         if (bean.id == mSelectMaskId) {
@@ -102,7 +102,7 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
             // A page shorter than 20 records is treated as the last one, so load-more is turned
             // off; the page size is assumed to be 20.
             if (it.records.size < 20) {
-              mBind.refreshLayout.setEnableLoadMore(false)
+              mBind.refreshlayout.setEnableLoadMore(false)
             }
             //设置默认选中
             if (needChoose && mMaskAdapter.data.size > 0) {
@@ -116,8 +116,8 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
                 needChoose = false
             }
         }, {
-            mBind.refreshLayout.finishRefresh()
-            mBind.refreshLayout.finishLoadMore()
+            mBind.refreshlayout.finishRefresh()
+            mBind.refreshlayout.finishLoadMore()
             if (mPage > 1) mPage--
         })
     }
@@ -127,8 +127,8 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
         mMaskAdapter = MaskAdapter(null)
         // Disabled until a selection is made; checkButton is the only place that enables it again.
         mBind.llCreate.isEnabled = false
-        mBind.maskList.adapter = mMaskAdapter
-        mBind.maskList.layoutManager = LinearLayoutManager(this)
+        mBind.rvMask.adapter = mMaskAdapter
+        mBind.rvMask.layoutManager = LinearLayoutManager(this)
         mMaskAdapter.setOnItemClickListener { _, _, i ->
             if (!mMaskAdapter.data[i].select){
                 //选中
@@ -154,10 +154,10 @@ class MaskListActivity : BaseActivity<ActivityMaskListBinding>() {
                 .withInt("ar_from", 1)
                 .withSerializable("ar_mask", mMaskAdapter.data[i]).withString("ar_dialogue_id", mDialogueId).navigation()
         }
-        mBind.closeIcon.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
-        mBind.addIcon.setOnClickListener {
+        mBind.ivAdd.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(com.zenlefen.kb_common.R.string.mask_click), mapOf("bot_id" to botId.toString()))
             ARouter.getInstance().build("/kb_chat/ui/MaskCreateActivity").withString("ar_botid", botId).withInt("ar_from", 1).withString("ar_dialogue_id", mDialogueId).navigation()
         }

@@ -16,9 +16,9 @@ internal class SetStackFromEndPreDrawRunnable(
         if (activity.isWriting || activity.isDestroyed) return
 
         val translations = mutableMapOf<View, Float>()
-        for (index in 0 until activity.mBind.timerStatus.childCount) {
-            val child = activity.mBind.timerStatus.getChildAt(index)
-            val position = activity.mBind.timerStatus.getChildAdapterPosition(child)
+        for (index in 0 until activity.mBind.rvMsg.childCount) {
+            val child = activity.mBind.rvMsg.getChildAt(index)
+            val position = activity.mBind.rvMsg.getChildAdapterPosition(child)
             // Children without a recorded old top are new and are left where they are laid out.
             val oldTop = childTops[position] ?: continue
             val newTop = activity.messageLayoutManager.getDecoratedTop(child)

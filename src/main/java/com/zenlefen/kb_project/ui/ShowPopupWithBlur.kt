@@ -13,6 +13,6 @@ internal suspend fun GroupChatActivity.showPopupWithBlur(view: View) {
     groupChatATPopWindow.showPopup(view)
     kotlinx.coroutines.delay(200)
     val bind = mBind as ActivityGroupChatBinding
-    bind.blurTopView.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
-    bind.blurTopView.visibility = View.VISIBLE
+    bind.blurView.setupWith(bind.blurTarget).setBlurRadius(2f).setBlurAutoUpdate(true).setBlurEnabled(true)
+    bind.blurView.visibility = View.VISIBLE
 }

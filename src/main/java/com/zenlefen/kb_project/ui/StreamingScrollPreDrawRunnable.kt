@@ -12,14 +12,14 @@ internal class StreamingScrollPreDrawRunnable(
         activity.streamingScrollPending = false
         if (!activity.followStreamingOutput || activity.isDestroyed) return
         val binding = activity.mBind
-        if (binding.timerStatus.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
+        if (binding.rvMsg.scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
             // A fling is still settling; remember the scroll request instead of fighting the
             // fling.
             activity.streamingScrollDeferred = true
             return
         }
         // The user is dragging; never pull the list away from their finger.
-        if (binding.timerStatus.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) return
+        if (binding.rvMsg.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) return
 
         val lastIndex = activity.messageAdapter.itemCount - 1
         // The last item is not laid out, so the list is not following the bottom; stop following
@@ -34,7 +34,7 @@ internal class StreamingScrollPreDrawRunnable(
         if (activity.isWriting &&
             activity.streamingStartedWithShortList &&
             activity.stackFromEndEnabled &&
-            binding.timerStatus.canScrollVertically(-1)
+            binding.rvMsg.canScrollVertically(-1)
         ) {
             activity.streamingStartedWithShortList = false
             activity.setStackFromEndPreservingViewport(false)
@@ -46,7 +46,7 @@ internal class StreamingScrollPreDrawRunnable(
             // lag behind new content.
             if (activity.isWriting) {
                 activity.cancelStreamingScrollAnimation()
-                binding.timerStatus.scrollBy(0, overflow)
+                binding.rvMsg.scrollBy(0, overflow)
             } else {
                 activity.animateStreamingScroll(overflow)
             }

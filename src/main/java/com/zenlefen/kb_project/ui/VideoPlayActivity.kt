@@ -131,10 +131,10 @@ class VideoPlayActivity : BaseActivity<ActivityVideoplayBinding>(), EasyPermissi
         player.addListener(object: Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 if (state == Player.STATE_BUFFERING) {
-                    mBind.loadingBar.visibility = View.VISIBLE
+                    mBind.progress.visibility = View.VISIBLE
                 }
                 if (state == Player.STATE_READY) {
-                    mBind.loadingBar.visibility = View.GONE
+                    mBind.progress.visibility = View.GONE
                 }
             }
 
@@ -213,7 +213,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoplayBinding>(), EasyPermissi
             .setUri(Uri.parse(resolvedVideoUrl))
             .setCustomCacheKey(resolvedVideoUrl)
             .build()
-        mBind.loadingBar.visibility = View.VISIBLE
+        mBind.progress.visibility = View.VISIBLE
         player.setMediaSource(safeMediaSourceFactory.createMediaSource(mediaItem))
         player.prepare()
         player.play()
@@ -228,7 +228,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoplayBinding>(), EasyPermissi
             || !VideoCacheManager.isInvalidCachedMediaError(error)
             || resolvedVideoUrl.isBlank()
         ) {
-            mBind.loadingBar.visibility = View.GONE
+            mBind.progress.visibility = View.GONE
             return
         }
 
@@ -242,7 +242,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoplayBinding>(), EasyPermissi
             if (removed && !isFinishing && !isDestroyed) {
                 prepareCurrentVideo()
             } else {
-                mBind.loadingBar.visibility = View.GONE
+                mBind.progress.visibility = View.GONE
             }
         }
     }

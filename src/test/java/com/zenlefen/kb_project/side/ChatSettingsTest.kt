@@ -83,7 +83,7 @@ class ChatSettingsTest {
 
     /** The chat's more button opens its settings. */
     private fun StartRun.settingsOf(chat: ChatActivity): ChatSetActivity {
-        chat.mBind.templateRecall.performClick()
+        chat.mBind.rlMore.performClick()
         return started(next(chat), ChatSetActivity::class.java)
     }
 

@@ -137,7 +137,7 @@ class SideJobsTest {
         run.idle()
         assertEquals(true, create.isFinishing)
         val list = open(MaskListActivity::class.java)
-        val masks = (list.mBind.maskList.adapter as MaskAdapter).data
+        val masks = (list.mBind.rvMask.adapter as MaskAdapter).data
         assertEquals(listOf("Captain Rowe"), masks.map(MaskBean::name))
     }
 
@@ -150,10 +150,10 @@ class SideJobsTest {
         val profile = try { open(BotDetailActivity::class.java, "ar_botid" to "b1001") } finally { System.setErr(err) }
         assertFalse(printed.toString().contains("NoSuchMethodException"))
         assertEquals("Aria", profile.mBind.tvName.text.toString())
-        val pages = profile.mBind.viewPager.adapter!!
+        val pages = profile.mBind.viewpager.adapter!!
         val titles = (0 until pages.count).map { pages.getPageTitle(it).toString() }
         assertEquals(listOf("Photos", "Videos"), titles.filter { it == "Photos" || it == "Videos" })
-        val strip = profile.mBind.tabLayout
+        val strip = profile.mBind.tablayout
         assertEquals(listOf(true) + List(strip.tabCount - 1) { false },
             (0 until strip.tabCount).map { strip.getTitleView(it).currentTextColor == strip.textSelectColor })
     }
