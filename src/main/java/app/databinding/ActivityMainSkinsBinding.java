@@ -17,20 +17,20 @@ public abstract class ActivityMainSkinsBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final RelativeLayout rlTop;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   protected ActivityMainSkinsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ImageView closeIcon, RelativeLayout rlTop, TextView title) {
+      FrameLayout container, ImageView ivClose, RelativeLayout rlTop, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.rlTop = rlTop;
-    this.title = title;
+    this.tvTitle = tvTitle;
   }
 }

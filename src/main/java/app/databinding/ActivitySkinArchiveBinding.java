@@ -16,7 +16,7 @@ import com.angcyo.tablayout.DslTabLayout;
  */
 public abstract class ActivitySkinArchiveBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final RelativeLayout rlTop;
@@ -25,19 +25,19 @@ public abstract class ActivitySkinArchiveBinding extends ViewDataBinding {
   public final DslTabLayout tabLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   protected ActivitySkinArchiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeIcon, RelativeLayout rlTop, DslTabLayout tabLayout, TextView title,
+      ImageView ivClose, RelativeLayout rlTop, DslTabLayout tabLayout, TextView tvTitle,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.rlTop = rlTop;
     this.tabLayout = tabLayout;
-    this.title = title;
+    this.tvTitle = tvTitle;
     this.viewPager = viewPager;
   }
 }

@@ -22,67 +22,67 @@ public abstract class ActivitySkinsLockBinding extends ViewDataBinding {
   public final RoundedImageView ivPic;
 
   @NonNull
-  public final ImageView ivBadge;
+  public final ImageView ivSuccess;
 
   @NonNull
-  public final ImageView ivBanner;
+  public final ImageView ivUnlock;
 
   @NonNull
-  public final ImageView ivLeft;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView ivRight;
+  public final ImageView ivContinueUnlock;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout llEnough;
 
   @NonNull
-  public final LinearLayout llFooter;
+  public final LinearLayout llTopOneunlock;
 
   @NonNull
   public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout llTop;
+  public final LinearLayout llBuy;
 
   @NonNull
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final RCRelativeLayout rcContainer;
+  public final RCRelativeLayout rlBg;
 
   @NonNull
-  public final RelativeLayout rlContent;
+  public final RelativeLayout rlSuccess;
 
   @NonNull
-  public final RelativeLayout rlHeader;
+  public final RelativeLayout ivLock;
 
   @NonNull
-  public final RelativeLayout rlOverlay;
+  public final RelativeLayout rlTop;
 
   @NonNull
   public final RecyclerView rvSkins;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView tvTips;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvGetit;
 
   @NonNull
   public final TextView tvName;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final TextView tvPics;
 
   @NonNull
-  public final TextView tvTag;
+  public final TextView tvTaskNow;
 
   @NonNull
-  public final TextView tvTime;
-
-  @NonNull
-  public final TextView tvTitle;
+  public final TextView tvContinue;
 
   /**
    * Parameters are taken in layout order rather than field order; a subclass must pass views in
@@ -90,37 +90,37 @@ public abstract class ActivitySkinsLockBinding extends ViewDataBinding {
    * view.
    */
   protected ActivitySkinsLockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivLeft, ImageView ivRight, RelativeLayout rlHeader, RoundedImageView ivPic,
-      ImageView ivBadge, ImageView ivBanner, LinearLayout llTop, LinearLayout llContent,
-      LinearLayout llBottom, LinearLayout llFooter, LottieAnimationView lottieView,
-      RCRelativeLayout rcContainer, RelativeLayout rlContent, RelativeLayout rlOverlay,
-      RecyclerView rvSkins, TextView tvTitle, TextView tvName, TextView tvSubtitle, TextView tvTag,
-      TextView tvDesc, TextView tvTime, TextView tvCount) {
+      ImageView ivClose, ImageView ivContinueUnlock, RelativeLayout ivLock, RoundedImageView ivPic,
+      ImageView ivSuccess, ImageView ivUnlock, LinearLayout llBuy, LinearLayout llContent,
+      LinearLayout llEnough, LinearLayout llTopOneunlock, LottieAnimationView lottieView,
+      RCRelativeLayout rlBg, RelativeLayout rlSuccess, RelativeLayout rlTop,
+      RecyclerView rvSkins, TextView tvContinue, TextView tvGetit, TextView tvName, TextView tvPics,
+      TextView tvPrice, TextView tvTaskNow, TextView tvTips) {
     // Every field is final, so each must be assigned here exactly once; a view missing from the
     // layout arrives here as the value the subclass passes, with nothing checking the @NonNull
     // marks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivLeft = ivLeft;
-    this.ivRight = ivRight;
-    this.rlHeader = rlHeader;
+    this.ivClose = ivClose;
+    this.ivContinueUnlock = ivContinueUnlock;
+    this.ivLock = ivLock;
     this.ivPic = ivPic;
-    this.ivBadge = ivBadge;
-    this.ivBanner = ivBanner;
-    this.llTop = llTop;
+    this.ivSuccess = ivSuccess;
+    this.ivUnlock = ivUnlock;
+    this.llBuy = llBuy;
     this.llContent = llContent;
-    this.llBottom = llBottom;
-    this.llFooter = llFooter;
+    this.llEnough = llEnough;
+    this.llTopOneunlock = llTopOneunlock;
     this.lottieView = lottieView;
-    this.rcContainer = rcContainer;
-    this.rlContent = rlContent;
-    this.rlOverlay = rlOverlay;
+    this.rlBg = rlBg;
+    this.rlSuccess = rlSuccess;
+    this.rlTop = rlTop;
     this.rvSkins = rvSkins;
-    this.tvTitle = tvTitle;
+    this.tvContinue = tvContinue;
+    this.tvGetit = tvGetit;
     this.tvName = tvName;
-    this.tvSubtitle = tvSubtitle;
-    this.tvTag = tvTag;
-    this.tvDesc = tvDesc;
-    this.tvTime = tvTime;
-    this.tvCount = tvCount;
+    this.tvPics = tvPics;
+    this.tvPrice = tvPrice;
+    this.tvTaskNow = tvTaskNow;
+    this.tvTips = tvTips;
   }
 }

@@ -22,15 +22,15 @@ public abstract class ActivitySrCardBinding extends ViewDataBinding {
     @NonNull
     public final ShapeableImageView ivCardFront;
     @NonNull
-    public final ImageView srIcon;
+    public final ImageView ivSr;
     @NonNull
-    public final RelativeLayout frontLayout;
+    public final RelativeLayout rlFront;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView tvChat;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
 
     /**
      * The parameter order is part of the contract with every subclass constructor; reordering it
@@ -39,20 +39,20 @@ public abstract class ActivitySrCardBinding extends ViewDataBinding {
     protected ActivitySrCardBinding(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout cardContainer
             , ShapeableImageView ivCardFront
-            , ImageView srIcon
-            , RelativeLayout frontLayout
+            , ImageView ivSr
+            , RelativeLayout rlFront
             , ConstraintLayout rootLayout
             , TextView tvChat
-            , TextView nameText
+            , TextView tvName
     ) {
         // The localFieldCount passed here is how many observable fields the parent tracks.
         super(bindingComponent, root, localFieldCount);
         this.cardContainer = cardContainer;
         this.ivCardFront = ivCardFront;
-        this.srIcon = srIcon;
-        this.frontLayout = frontLayout;
+        this.ivSr = ivSr;
+        this.rlFront = rlFront;
         this.rootLayout = rootLayout;
         this.tvChat = tvChat;
-        this.nameText = nameText;
+        this.tvName = tvName;
     }
 }

@@ -22,105 +22,105 @@ import com.zhpan.bannerview.BannerViewPager;
 public abstract class ActivityTaskBinding extends ViewDataBinding {
 
     @NonNull
-    public final BannerViewPager bannerPager;
+    public final BannerViewPager banner;
     @NonNull
-    public final ImageView allGodIcon;
+    public final ImageView ivAllGod;
     @NonNull
-    public final TextView claimAllText;
+    public final TextView ivClaimAll;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
     @NonNull
-    public final ImageView getMoreIcon;
+    public final ImageView ivGetMore;
     @NonNull
-    public final ImageView godIcon;
+    public final ImageView ivGod;
     @NonNull
-    public final LinearLayout checkLayout;
+    public final LinearLayout llCheck;
     @NonNull
-    public final ShadowLayout signLayout;
+    public final ShadowLayout llSign;
     @NonNull
-    public final LinearLayout taskLayout;
+    public final LinearLayout llTask;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView nestedscrollview;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout refreshlayout;
     @NonNull
-    public final RelativeLayout claimLayout;
+    public final RelativeLayout rlClaim;
     @NonNull
-    public final RelativeLayout signRootLayout;
+    public final RelativeLayout rlSign;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rlTop;
     @NonNull
-    public final RecyclerView signRecycler;
+    public final RecyclerView rvSign;
     @NonNull
-    public final RecyclerView taskRecycler;
+    public final RecyclerView rvTask;
     @NonNull
-    public final TextView allGemText;
+    public final TextView tvAllGem;
     @NonNull
-    public final TextView checkText;
+    public final TextView tvCheck;
     @NonNull
-    public final TextView penText;
+    public final TextView tvPen;
     @NonNull
-    public final TextView signText;
+    public final TextView tvSign;
     @NonNull
-    public final TextView signTypeText;
+    public final TextView tvSignType;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Every view argument is stored as a public final field; the order must match each subclass's
      * super call, since several parameters share a type.
      */
     protected ActivityTaskBinding(Object bindingComponent, View root, int localFieldCount
-            , BannerViewPager bannerPager
-            , ImageView allGodIcon
-            , TextView claimAllText
-            , ImageView closeIcon
-            , ImageView getMoreIcon
-            , ImageView godIcon
-            , LinearLayout checkLayout
-            , ShadowLayout signLayout
-            , LinearLayout taskLayout
+            , BannerViewPager banner
+            , ImageView ivAllGod
+            , TextView ivClaimAll
+            , ImageView ivClose
+            , ImageView ivGetMore
+            , ImageView ivGod
+            , LinearLayout llCheck
+            , ShadowLayout llSign
+            , LinearLayout llTask
             , LottieAnimationView lottieView
-            , NestedScrollView scrollView
-            , SmartRefreshLayout refreshLayout
-            , RelativeLayout claimLayout
-            , RelativeLayout signRootLayout
-            , RelativeLayout topLayout
-            , RecyclerView signRecycler
-            , RecyclerView taskRecycler
-            , TextView allGemText
-            , TextView checkText
-            , TextView penText
-            , TextView signText
-            , TextView signTypeText
-            , TextView titleText
+            , NestedScrollView nestedscrollview
+            , SmartRefreshLayout refreshlayout
+            , RelativeLayout rlClaim
+            , RelativeLayout rlSign
+            , RelativeLayout rlTop
+            , RecyclerView rvSign
+            , RecyclerView rvTask
+            , TextView tvAllGem
+            , TextView tvCheck
+            , TextView tvPen
+            , TextView tvSign
+            , TextView tvSignType
+            , TextView tvTitle
     ) {
         // localFieldCount is forwarded unchanged; subclasses here pass 0.
         super(bindingComponent, root, localFieldCount);
-        this.bannerPager = bannerPager;
-        this.allGodIcon = allGodIcon;
-        this.claimAllText = claimAllText;
-        this.closeIcon = closeIcon;
-        this.getMoreIcon = getMoreIcon;
-        this.godIcon = godIcon;
-        this.checkLayout = checkLayout;
-        this.signLayout = signLayout;
-        this.taskLayout = taskLayout;
+        this.banner = banner;
+        this.ivAllGod = ivAllGod;
+        this.ivClaimAll = ivClaimAll;
+        this.ivClose = ivClose;
+        this.ivGetMore = ivGetMore;
+        this.ivGod = ivGod;
+        this.llCheck = llCheck;
+        this.llSign = llSign;
+        this.llTask = llTask;
         this.lottieView = lottieView;
-        this.scrollView = scrollView;
-        this.refreshLayout = refreshLayout;
-        this.claimLayout = claimLayout;
-        this.signRootLayout = signRootLayout;
-        this.topLayout = topLayout;
-        this.signRecycler = signRecycler;
-        this.taskRecycler = taskRecycler;
-        this.allGemText = allGemText;
-        this.checkText = checkText;
-        this.penText = penText;
-        this.signText = signText;
-        this.signTypeText = signTypeText;
-        this.titleText = titleText;
+        this.nestedscrollview = nestedscrollview;
+        this.refreshlayout = refreshlayout;
+        this.rlClaim = rlClaim;
+        this.rlSign = rlSign;
+        this.rlTop = rlTop;
+        this.rvSign = rvSign;
+        this.rvTask = rvTask;
+        this.tvAllGem = tvAllGem;
+        this.tvCheck = tvCheck;
+        this.tvPen = tvPen;
+        this.tvSign = tvSign;
+        this.tvSignType = tvSignType;
+        this.tvTitle = tvTitle;
     }
 }

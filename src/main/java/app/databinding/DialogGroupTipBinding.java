@@ -17,32 +17,32 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class DialogGroupTipBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
     @NonNull
-    public final RelativeLayout bgLayout;
+    public final RelativeLayout llBg;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView goText;
+    public final TextView tvGo;
 
     /**
-     * Both RelativeLayout parameters are the same type, so swapping bgLayout and rootLayout in a
+     * Both RelativeLayout parameters are the same type, so swapping llBg and rootLayout in a
      * subclass would still compile.
      */
     protected DialogGroupTipBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView closeIcon
-            , RelativeLayout bgLayout
+            , ImageView ivClose
+            , RelativeLayout llBg
             , LottieAnimationView lottieView
             , RelativeLayout rootLayout
-            , TextView goText
+            , TextView tvGo
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.closeIcon = closeIcon;
-        this.bgLayout = bgLayout;
+        this.ivClose = ivClose;
+        this.llBg = llBg;
         this.lottieView = lottieView;
         this.rootLayout = rootLayout;
-        this.goText = goText;
+        this.tvGo = tvGo;
     }
 }

@@ -20,121 +20,121 @@ import com.zenlefen.kb_common.widget.GradientTagTextView;
 public abstract class FragmentCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clContent;
     @NonNull
-    public final ImageView freeTipIcon;
+    public final ImageView ivFreeTip;
     @NonNull
     public final ImageView ivImage;
     @NonNull
-    public final ImageView limitedIcon;
+    public final ImageView ivLimited;
     @NonNull
-    public final ImageView oneFreeIcon;
+    public final ImageView ivOneFree;
     @NonNull
-    public final ImageView saleIcon;
+    public final ImageView ivSale;
     @NonNull
-    public final GradientTagTextView saleNumberText;
+    public final GradientTagTextView ivSaleNumber;
     @NonNull
     public final ImageView ivSkins;
     @NonNull
     public final ImageView ivSkinsChat;
     @NonNull
-    public final ImageView tenFlashIcon;
+    public final ImageView ivTenFlash;
     @NonNull
-    public final ImageView tenMustIcon;
+    public final ImageView ivTenMust;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
     public final PlayerView playerView;
     @NonNull
-    public final LinearLayout chatLayout;
+    public final LinearLayout rlChat;
     @NonNull
     public final RelativeLayout rlOne;
     @NonNull
-    public final RelativeLayout onePriceLayout;
+    public final RelativeLayout rlOnePrice;
     @NonNull
     public final RelativeLayout rlTen;
     @NonNull
-    public final RelativeLayout tenPriceLayout;
+    public final RelativeLayout rlTenPrice;
     @NonNull
     public final TextView tvChat;
     @NonNull
-    public final TextView oneText;
+    public final TextView tvOne;
     @NonNull
-    public final TextView oneGachaText;
+    public final TextView tvOneGacha;
     @NonNull
-    public final TextView onePriceText;
+    public final TextView tvOnePrice;
     @NonNull
-    public final TextView oneXText;
+    public final TextView tvOneX;
     @NonNull
-    public final TextView tenText;
+    public final TextView tvTen;
     @NonNull
-    public final TextView tenGachaText;
+    public final TextView tvTenGacha;
     @NonNull
-    public final TextView tenPriceText;
+    public final TextView tvTenPrice;
     @NonNull
-    public final TextView tenXText;
+    public final TextView tvTenX;
 
     /**
      * Many parameters share the ImageView, RelativeLayout or TextView type, so a misordered super
      * call compiles but binds the wrong views.
      */
     protected FragmentCardBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout contentLayout
-            , ImageView freeTipIcon
+            , ConstraintLayout clContent
+            , ImageView ivFreeTip
             , ImageView ivImage
-            , ImageView limitedIcon
-            , ImageView oneFreeIcon
-            , ImageView saleIcon
-            , GradientTagTextView saleNumberText
+            , ImageView ivLimited
+            , ImageView ivOneFree
+            , ImageView ivSale
+            , GradientTagTextView ivSaleNumber
             , ImageView ivSkins
             , ImageView ivSkinsChat
-            , ImageView tenFlashIcon
-            , ImageView tenMustIcon
+            , ImageView ivTenFlash
+            , ImageView ivTenMust
             , LottieAnimationView lottieView
             , PlayerView playerView
-            , LinearLayout chatLayout
+            , LinearLayout rlChat
             , RelativeLayout rlOne
-            , RelativeLayout onePriceLayout
+            , RelativeLayout rlOnePrice
             , RelativeLayout rlTen
-            , RelativeLayout tenPriceLayout
+            , RelativeLayout rlTenPrice
             , TextView tvChat
-            , TextView oneText
-            , TextView oneGachaText
-            , TextView onePriceText
-            , TextView oneXText
-            , TextView tenText
-            , TextView tenGachaText
-            , TextView tenPriceText
-            , TextView tenXText
+            , TextView tvOne
+            , TextView tvOneGacha
+            , TextView tvOnePrice
+            , TextView tvOneX
+            , TextView tvTen
+            , TextView tvTenGacha
+            , TextView tvTenPrice
+            , TextView tvTenX
     ) {
         // localFieldCount is forwarded as given; the subclass passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = contentLayout;
-        this.freeTipIcon = freeTipIcon;
+        this.clContent = clContent;
+        this.ivFreeTip = ivFreeTip;
         this.ivImage = ivImage;
-        this.limitedIcon = limitedIcon;
-        this.oneFreeIcon = oneFreeIcon;
-        this.saleIcon = saleIcon;
-        this.saleNumberText = saleNumberText;
+        this.ivLimited = ivLimited;
+        this.ivOneFree = ivOneFree;
+        this.ivSale = ivSale;
+        this.ivSaleNumber = ivSaleNumber;
         this.ivSkins = ivSkins;
         this.ivSkinsChat = ivSkinsChat;
-        this.tenFlashIcon = tenFlashIcon;
-        this.tenMustIcon = tenMustIcon;
+        this.ivTenFlash = ivTenFlash;
+        this.ivTenMust = ivTenMust;
         this.lottieView = lottieView;
         this.playerView = playerView;
-        this.chatLayout = chatLayout;
+        this.rlChat = rlChat;
         this.rlOne = rlOne;
-        this.onePriceLayout = onePriceLayout;
+        this.rlOnePrice = rlOnePrice;
         this.rlTen = rlTen;
-        this.tenPriceLayout = tenPriceLayout;
+        this.rlTenPrice = rlTenPrice;
         this.tvChat = tvChat;
-        this.oneText = oneText;
-        this.oneGachaText = oneGachaText;
-        this.onePriceText = onePriceText;
-        this.oneXText = oneXText;
-        this.tenText = tenText;
-        this.tenGachaText = tenGachaText;
-        this.tenPriceText = tenPriceText;
-        this.tenXText = tenXText;
+        this.tvOne = tvOne;
+        this.tvOneGacha = tvOneGacha;
+        this.tvOnePrice = tvOnePrice;
+        this.tvOneX = tvOneX;
+        this.tvTen = tvTen;
+        this.tvTenGacha = tvTenGacha;
+        this.tvTenPrice = tvTenPrice;
+        this.tvTenX = tvTenX;
     }
 }

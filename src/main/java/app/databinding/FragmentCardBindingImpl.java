@@ -12,7 +12,7 @@ import com.zenlefen.kb_navigation.R;
 
 /**
  * Binds the gacha draw layout; its root ConstraintLayout is kept privately, apart from
- * contentLayout at slot 1.
+ * clContent at slot 1.
  */
 public class FragmentCardBindingImpl extends FragmentCardBinding {
 

@@ -19,23 +19,23 @@ import com.angcyo.tablayout.DslTabLayout;
 public abstract class FragmentLandBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivGod;
     @NonNull
     public final ImageView ivTips;
     @NonNull
     public final LinearLayout tabContainer;
     @NonNull
-    public final RelativeLayout tabBar;
+    public final RelativeLayout rlContent;
     @NonNull
     public final LinearLayout rlGod;
     @NonNull
-    public final RelativeLayout bottomBar;
+    public final RelativeLayout rlLandHeader;
     @NonNull
     public final DslTabLayout tabLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvGod;
     @NonNull
-    public final View divider;
+    public final View viewLandHeaderDivider;
     @NonNull
     public final ViewPager2 viewPager;
 
@@ -44,28 +44,28 @@ public abstract class FragmentLandBinding extends ViewDataBinding {
      * RelativeLayouts, can be swapped without a compile error, so order matters.
      */
     protected FragmentLandBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView backIcon
+            , ImageView ivGod
             , ImageView ivTips
             , LinearLayout tabContainer
-            , RelativeLayout tabBar
+            , RelativeLayout rlContent
             , LinearLayout rlGod
-            , RelativeLayout bottomBar
+            , RelativeLayout rlLandHeader
             , DslTabLayout tabLayout
-            , TextView titleText
-            , View divider
+            , TextView tvGod
+            , View viewLandHeaderDivider
             , ViewPager2 viewPager
     ) {
         // localFieldCount is forwarded unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
-        this.backIcon = backIcon;
+        this.ivGod = ivGod;
         this.ivTips = ivTips;
         this.tabContainer = tabContainer;
-        this.tabBar = tabBar;
+        this.rlContent = rlContent;
         this.rlGod = rlGod;
-        this.bottomBar = bottomBar;
+        this.rlLandHeader = rlLandHeader;
         this.tabLayout = tabLayout;
-        this.titleText = titleText;
-        this.divider = divider;
+        this.tvGod = tvGod;
+        this.viewLandHeaderDivider = viewLandHeaderDivider;
         this.viewPager = viewPager;
     }
 }

@@ -20,12 +20,12 @@ public abstract class FragmentSkinArchiveBinding extends androidx.databinding.Vi
         , android.widget.ImageView ivSBg
         , android.widget.ImageView ivSk
         , android.widget.ImageView ivSr
-        , android.widget.LinearLayout emptyLayout
+        , android.widget.LinearLayout llEmpty
         , androidx.core.widget.NestedScrollView nestedscrollview
-        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , androidx.recyclerview.widget.RecyclerView recycler
         , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
         , android.widget.TextView tvChat
-        , android.widget.TextView skinNumberText
+        , android.widget.TextView tvSNumber
         , android.widget.TextView tvTip
         ) {
         // The base class must be set up before the view fields are assigned, and Java already
@@ -36,12 +36,12 @@ public abstract class FragmentSkinArchiveBinding extends androidx.databinding.Vi
         this.ivSBg = ivSBg;
         this.ivSk = ivSk;
         this.ivSr = ivSr;
-        this.emptyLayout = emptyLayout;
+        this.llEmpty = llEmpty;
         this.nestedscrollview = nestedscrollview;
-        this.recyclerView = recyclerView;
+        this.recycler = recycler;
         this.refreshLayout = refreshLayout;
         this.tvChat = tvChat;
-        this.skinNumberText = skinNumberText;
+        this.tvSNumber = tvSNumber;
         this.tvTip = tvTip;
     }
 
@@ -60,17 +60,17 @@ public abstract class FragmentSkinArchiveBinding extends androidx.databinding.Vi
     @NonNull
     public final android.widget.ImageView ivSr;
     @NonNull
-    public final android.widget.LinearLayout emptyLayout;
+    public final android.widget.LinearLayout llEmpty;
     @NonNull
     public final androidx.core.widget.NestedScrollView nestedscrollview;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recycler;
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.TextView tvChat;
     @NonNull
-    public final android.widget.TextView skinNumberText;
+    public final android.widget.TextView tvSNumber;
     @NonNull
     public final android.widget.TextView tvTip;
 }

@@ -13,16 +13,16 @@ public abstract class FragmentSkinsBinding extends androidx.databinding.ViewData
     protected FragmentSkinsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.airbnb.lottie.LottieAnimationView lottieView
         , androidx.core.widget.NestedScrollView nestedscrollview
-        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
-        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout
+        , androidx.recyclerview.widget.RecyclerView rvSkins
         ) {
         // The views are stored after the super call, and each one stays fixed for the life of the
         // binding.
         super(_bindingComponent, _root, _localFieldCount);
         this.lottieView = lottieView;
         this.nestedscrollview = nestedscrollview;
-        this.refreshLayout = refreshLayout;
-        this.recyclerView = recyclerView;
+        this.refreshlayout = refreshlayout;
+        this.rvSkins = rvSkins;
     }
 
     @NonNull
@@ -30,7 +30,7 @@ public abstract class FragmentSkinsBinding extends androidx.databinding.ViewData
     @NonNull
     public final androidx.core.widget.NestedScrollView nestedscrollview;
     @NonNull
-    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView rvSkins;
 }

@@ -16,51 +16,51 @@ public abstract class FragmentTaskBinding extends androidx.databinding.ViewDataB
      * the wrong view.
      */
     protected FragmentTaskBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.zhpan.bannerview.BannerViewPager bannerPager
+        , com.zhpan.bannerview.BannerViewPager banner
         , android.widget.ImageView ivAllGod
         , android.widget.TextView ivClaimAll
-        , android.widget.ImageView getMoreIcon
-        , android.widget.ImageView godIcon
+        , android.widget.ImageView ivGetMore
+        , android.widget.ImageView ivGod
         , android.widget.LinearLayout llCheck
         , com.lihang.ShadowLayout llSign
-        , android.widget.LinearLayout taskLayout
+        , android.widget.LinearLayout llTask
         , com.airbnb.lottie.LottieAnimationView lottieView
-        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
-        , android.widget.RelativeLayout claimLayout
+        , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout
+        , android.widget.RelativeLayout rlClaim
         , android.widget.RelativeLayout rlSign
-        , androidx.recyclerview.widget.RecyclerView signRecyclerView
-        , androidx.recyclerview.widget.RecyclerView taskRecyclerView
-        , android.widget.TextView allGemText
+        , androidx.recyclerview.widget.RecyclerView rvSign
+        , androidx.recyclerview.widget.RecyclerView rvTask
+        , android.widget.TextView tvAllGem
         , android.widget.TextView tvCheck
         , android.widget.TextView tvPen
-        , android.widget.TextView signText
-        , android.widget.TextView signTypeText
+        , android.widget.TextView tvSign
+        , android.widget.TextView tvSignType
         ) {
         // Each field is final and is set once here, right after the base class is set up.
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerPager = bannerPager;
+        this.banner = banner;
         this.ivAllGod = ivAllGod;
         this.ivClaimAll = ivClaimAll;
-        this.getMoreIcon = getMoreIcon;
-        this.godIcon = godIcon;
+        this.ivGetMore = ivGetMore;
+        this.ivGod = ivGod;
         this.llCheck = llCheck;
         this.llSign = llSign;
-        this.taskLayout = taskLayout;
+        this.llTask = llTask;
         this.lottieView = lottieView;
-        this.refreshLayout = refreshLayout;
-        this.claimLayout = claimLayout;
+        this.refreshlayout = refreshlayout;
+        this.rlClaim = rlClaim;
         this.rlSign = rlSign;
-        this.signRecyclerView = signRecyclerView;
-        this.taskRecyclerView = taskRecyclerView;
-        this.allGemText = allGemText;
+        this.rvSign = rvSign;
+        this.rvTask = rvTask;
+        this.tvAllGem = tvAllGem;
         this.tvCheck = tvCheck;
         this.tvPen = tvPen;
-        this.signText = signText;
-        this.signTypeText = signTypeText;
+        this.tvSign = tvSign;
+        this.tvSignType = tvSignType;
     }
 
     @NonNull
-    public final com.zhpan.bannerview.BannerViewPager bannerPager;
+    public final com.zhpan.bannerview.BannerViewPager banner;
     @NonNull
     public final android.widget.ImageView ivAllGod;
     /**
@@ -70,9 +70,9 @@ public abstract class FragmentTaskBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.TextView ivClaimAll;
     @NonNull
-    public final android.widget.ImageView getMoreIcon;
+    public final android.widget.ImageView ivGetMore;
     @NonNull
-    public final android.widget.ImageView godIcon;
+    public final android.widget.ImageView ivGod;
     @NonNull
     public final android.widget.LinearLayout llCheck;
     /**
@@ -81,27 +81,27 @@ public abstract class FragmentTaskBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final com.lihang.ShadowLayout llSign;
     @NonNull
-    public final android.widget.LinearLayout taskLayout;
+    public final android.widget.LinearLayout llTask;
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView lottieView;
     @NonNull
-    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshlayout;
     @NonNull
-    public final android.widget.RelativeLayout claimLayout;
+    public final android.widget.RelativeLayout rlClaim;
     @NonNull
     public final android.widget.RelativeLayout rlSign;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView signRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView rvSign;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView taskRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView rvTask;
     @NonNull
-    public final android.widget.TextView allGemText;
+    public final android.widget.TextView tvAllGem;
     @NonNull
     public final android.widget.TextView tvCheck;
     @NonNull
     public final android.widget.TextView tvPen;
     @NonNull
-    public final android.widget.TextView signText;
+    public final android.widget.TextView tvSign;
     @NonNull
-    public final android.widget.TextView signTypeText;
+    public final android.widget.TextView tvSignType;
 }

@@ -13,15 +13,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class ItemSkSBinding extends ViewDataBinding {
   @NonNull
-  public final TextView chatText;
+  public final TextView ivChat;
 
   @NonNull
-  public final RoundedImageView image;
+  public final RoundedImageView ivImage;
 
   protected ItemSkSBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView chatText, RoundedImageView image) {
+      TextView ivChat, RoundedImageView ivImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.chatText = chatText;
-    this.image = image;
+    this.ivChat = ivChat;
+    this.ivImage = ivImage;
   }
 }

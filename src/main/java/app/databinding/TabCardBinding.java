@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TabCardBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView indicator;
+  public final ImageView tabIndicator;
 
   @NonNull
-  public final TextView title;
+  public final TextView tabTitle;
 
   protected TabCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView indicator, TextView title) {
+      ImageView tabIndicator, TextView tabTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.indicator = indicator;
-    this.title = title;
+    this.tabIndicator = tabIndicator;
+    this.tabTitle = tabTitle;
   }
 }

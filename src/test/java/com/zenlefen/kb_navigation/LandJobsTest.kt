@@ -184,7 +184,7 @@ class LandJobsTest {
         row.findViewHolderForAdapterPosition(skin)!!.itemView.performClick()
         run.idle(2000)
         val lock = startNext() as SkinsLockActivity
-        tap(lock.mBind.ivBanner)
+        tap(lock.mBind.ivUnlock)
         run.idle(2000)
         val gallery = runBlocking { api.getOldGallery("b1001").result!! }
         assertEquals(before - gallery[skin].price, gems())
@@ -210,7 +210,7 @@ class LandJobsTest {
         val dear = gallery.first { !it.isUnlock && it.price > gems() }
         val left = gems()
         val intent = Intent(app, SkinsLockActivity::class.java).putExtra("ar_type", 1).putExtra("ar_skins_bot", dear)
-        Robolectric.buildActivity(SkinsLockActivity::class.java, intent).setup().visible().get().mBind.ivBanner.performClick()
+        Robolectric.buildActivity(SkinsLockActivity::class.java, intent).setup().visible().get().mBind.ivUnlock.performClick()
         run.idle(2000)
         assertEquals(left, gems())
         assertTrue(runBlocking { api.getOldGallery("b1001").result!! }.none { it.id == dear.id && it.isUnlock })
@@ -251,7 +251,7 @@ class LandJobsTest {
     fun skinsCentreCloses() {
         start("land-skins-close")
         val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
-        tap(skins.mBind.closeIcon)
+        tap(skins.mBind.ivClose)
         assertTrue(skins.isFinishing)
     }
 

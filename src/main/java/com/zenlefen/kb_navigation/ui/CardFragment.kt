@@ -98,7 +98,7 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
         // view is never touched by an event.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // The loading animation shows until the first detail response swaps it for the content.
-        mBind.contentLayout.visibility = View.GONE
+        mBind.clContent.visibility = View.GONE
         mBind.lottieView.visibility = View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
         mBind.lottieView.repeatCount = LottieDrawable.INFINITE
@@ -213,11 +213,11 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             // 资源加载清除时，可以移除默认封面图
-                            mBind.contentLayout.background = null
+                            mBind.clContent.background = null
                         }
 
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            mBind.contentLayout.background = resource
+                            mBind.clContent.background = resource
                         }
                     })
             }
@@ -226,10 +226,10 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        mBind.oneText.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
-        mBind.oneGachaText.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
-        mBind.tenText.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
-        mBind.tenGachaText.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
+        mBind.tvOne.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
+        mBind.tvOneGacha.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
+        mBind.tvTen.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
+        mBind.tvTenGacha.typeface = ResourcesCompat.getFont(requireActivity(), R.font.roboto_blackitalic)
 
         val gemsBean = MmkvStore.getInstance().getObject("config_gem", GemsBean::class.java)
         if (gemsBean != null) {
@@ -255,53 +255,53 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
 
         // Only the single price is set here; the ten-draw price depends on the discount count from
         // the detail response.
-        mBind.onePriceText.text = mOnePrice.toString()
+        mBind.tvOnePrice.text = mOnePrice.toString()
     }
 
     @SuppressLint("SetTextI18n")
     override fun observe() {
         landViewModel.observeRespState(landViewModel.getCardThemeDetailState(mCardThemeBean.id), viewLifecycleOwner,
             success = {
-                mBind.contentLayout.visibility = View.VISIBLE
+                mBind.clContent.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
                 mBind.lottieView.cancelAnimation()
-                mBind.chatLayout.visibility = View.GONE
+                mBind.rlChat.visibility = View.GONE
                 player?.playWhenReady = true
 
                 if (it.dailyFreeOneTimes > 0) {
-                    mBind.oneFreeIcon.visibility = View.VISIBLE
-                    mBind.onePriceLayout.visibility = View.GONE
+                    mBind.ivOneFree.visibility = View.VISIBLE
+                    mBind.rlOnePrice.visibility = View.GONE
                 } else {
-                    mBind.oneFreeIcon.visibility = View.GONE
-                    mBind.onePriceLayout.visibility = View.VISIBLE
+                    mBind.ivOneFree.visibility = View.GONE
+                    mBind.rlOnePrice.visibility = View.VISIBLE
                 }
 
                 if (it.mustHaveSR) {
-                    mBind.tenMustIcon.visibility = View.VISIBLE
-                    mBind.tenFlashIcon.visibility = View.GONE
+                    mBind.ivTenMust.visibility = View.VISIBLE
+                    mBind.ivTenFlash.visibility = View.GONE
                 } else {
-                    mBind.tenMustIcon.visibility = View.GONE
+                    mBind.ivTenMust.visibility = View.GONE
                     // The flash badge shows only without a guaranteed SR and only while discounted
                     // ten-draws remain.
                     if (it.discountTenTimes > 0) {
-                        mBind.tenFlashIcon.visibility = View.VISIBLE
+                        mBind.ivTenFlash.visibility = View.VISIBLE
                     } else {
-                        mBind.tenFlashIcon.visibility = View.GONE
+                        mBind.ivTenFlash.visibility = View.GONE
                     }
                 }
 
                 if (it.discountTenTimes > 0) {
-                    mBind.saleIcon.visibility = View.VISIBLE
-                    mBind.saleNumberText.text =
+                    mBind.ivSale.visibility = View.VISIBLE
+                    mBind.ivSaleNumber.text =
                         getString(com.zenlefen.kb_navigation.R.string.txt_remaining_draws, it.discountTenTimes)
                     // While discounted draws remain, the ten-draw shows the discounted cost (type
                     // 29) instead of the full cost (type 30).
-                    mBind.tenPriceText.text = mTenDiscountPrice.toString()
-                    mBind.saleNumberText.visibility = View.VISIBLE
+                    mBind.tvTenPrice.text = mTenDiscountPrice.toString()
+                    mBind.ivSaleNumber.visibility = View.VISIBLE
                 } else {
-                    mBind.saleIcon.visibility = View.GONE
-                    mBind.saleNumberText.visibility = View.GONE
-                    mBind.tenPriceText.text = mTenPrice.toString()
+                    mBind.ivSale.visibility = View.GONE
+                    mBind.ivSaleNumber.visibility = View.GONE
+                    mBind.tvTenPrice.text = mTenPrice.toString()
                 }
 
                 if ((it.lockedCards ?: 0L) >= 10L) {
@@ -310,10 +310,10 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
                 } else {
                     mBind.rlTen.alpha = 0.5f
                     mBind.rlTen.isEnabled = false
-                    mBind.tenFlashIcon.visibility = View.GONE
-                    mBind.tenMustIcon.visibility = View.GONE
-                    mBind.saleIcon.visibility = View.GONE
-                    mBind.saleNumberText.visibility = View.GONE
+                    mBind.ivTenFlash.visibility = View.GONE
+                    mBind.ivTenMust.visibility = View.GONE
+                    mBind.ivSale.visibility = View.GONE
+                    mBind.ivSaleNumber.visibility = View.GONE
 
                     // With no locked cards left the video is stopped and the static background
                     // plus chat layout replace the draw content.
@@ -322,8 +322,8 @@ class CardFragment : BaseVMFragment<FragmentCardBinding>() {
                         GlideUtil.loadImage(mCardThemeBean.background, mBind.ivImage)
                         //关闭视频
                         player?.playWhenReady = false
-                        mBind.contentLayout.visibility = View.GONE
-                        mBind.chatLayout.visibility = View.VISIBLE
+                        mBind.clContent.visibility = View.GONE
+                        mBind.rlChat.visibility = View.VISIBLE
                     }
                 }
             })

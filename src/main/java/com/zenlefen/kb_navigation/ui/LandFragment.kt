@@ -77,13 +77,13 @@ class LandFragment : BaseFragment<FragmentLandBinding>(), ScreenshotContextProvi
 
     private fun applyHeaderVisibility() {
         if (!hideHeader) return
-        mBind.bottomBar.visibility = View.GONE
-        mBind.divider.visibility = View.GONE
+        mBind.rlLandHeader.visibility = View.GONE
+        mBind.viewLandHeaderDivider.visibility = View.GONE
         // With the header hidden, tab padding and margins are cleared so the tabs sit at the top.
         mBind.tabContainer.setPadding(0, 0, 0, 0)
-        (mBind.tabBar.layoutParams as? LinearLayout.LayoutParams)?.let { params ->
+        (mBind.rlContent.layoutParams as? LinearLayout.LayoutParams)?.let { params ->
             params.topMargin = 0
-            mBind.tabBar.layoutParams = params
+            mBind.rlContent.layoutParams = params
         }
         (mBind.viewPager.layoutParams as? RelativeLayout.LayoutParams)?.let { params ->
             params.bottomMargin = -resources.getDimensionPixelSize(CommonR.dimen.sw_34dp)
@@ -166,8 +166,8 @@ class LandFragment : BaseFragment<FragmentLandBinding>(), ScreenshotContextProvi
             @SuppressLint("SetTextI18n")
             override fun getRespDataSuccess(it: Long) {
                 mBind.rlGod.visibility = View.VISIBLE
-                mBind.backIcon.visibility = View.VISIBLE
-                mBind.titleText.text = StringUtil.formatGemValue(it)
+                mBind.ivGod.visibility = View.VISIBLE
+                mBind.tvGod.text = StringUtil.formatGemValue(it)
             }
         })
         landViewModel.observeRespState(landViewModel.mArchiveDataBean, viewLifecycleOwner, { data ->
@@ -291,7 +291,7 @@ class LandFragment : BaseFragment<FragmentLandBinding>(), ScreenshotContextProvi
             // Logged-out users never receive a gems response, so the gem entry and its icon are
             // hidden here.
             mBind.rlGod.visibility = View.GONE
-            mBind.backIcon.visibility = View.GONE
+            mBind.ivGod.visibility = View.GONE
         }
     }
 

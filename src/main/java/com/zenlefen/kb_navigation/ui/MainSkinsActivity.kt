@@ -28,7 +28,7 @@ class MainSkinsActivity : BaseActivity<ActivityMainSkinsBinding>() {
         // under them.
         mBind.rlTop.applyStatusBarTopMargin()
         mBind.container.applyNavigationBarBottomMargin()
-        mBind.closeIcon.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
 

@@ -49,7 +49,7 @@ class SkinArchiveActivity : BaseActivity<ActivitySkinArchiveBinding>() {
     }
 
     private fun initClick() {
-        mBind.closeIcon.setOnClickListener { finish() }
+        mBind.ivClose.setOnClickListener { finish() }
     }
 
     private fun initObserve() {

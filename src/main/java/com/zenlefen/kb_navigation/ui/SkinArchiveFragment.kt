@@ -178,7 +178,7 @@ class SkinArchiveFragment :
 
         // The gradient spans the width of the text as it is at this moment; the text is changed
         // later, so the shader keeps this measured width.
-        val textWidth = mBind.skinNumberText.paint.measureText(mBind.skinNumberText.text.toString())
+        val textWidth = mBind.tvSNumber.paint.measureText(mBind.tvSNumber.text.toString())
         val linearGradient = LinearGradient(
             0f,
             0f,
@@ -193,8 +193,8 @@ class SkinArchiveFragment :
             floatArrayOf(0f, 0.2f, 0.8f, 1f),
             Shader.TileMode.CLAMP
         )
-        mBind.skinNumberText.paint.shader = linearGradient
-        mBind.skinNumberText.invalidate()
+        mBind.tvSNumber.paint.shader = linearGradient
+        mBind.tvSNumber.invalidate()
 
         mBind.refreshLayout.setOnLoadMoreListener {
             // The page is advanced before the request; the observer uses mPage == 1 to decide
@@ -204,7 +204,7 @@ class SkinArchiveFragment :
             landViewModel.getSCardList(null, mThemeId, mPage, 10, mPosition)
         }
         sAdapter = CardSkinSAdapter(null)
-        mBind.recyclerView.adapter = sAdapter
+        mBind.recycler.adapter = sAdapter
 
         sAdapter.setOnItemClickListener { _, _, position ->
             if (StringUtil.isValidString(sAdapter.data[position].image)) {
@@ -233,15 +233,15 @@ class SkinArchiveFragment :
             }
         }
 
-        mBind.recyclerView.addItemDecoration(
+        mBind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 2, resources.getDimension(
                     R.dimen.sw_6dp
                 ).toInt()
             )
         )
-        mBind.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
-        mBind.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBind.recycler.layoutManager = GridLayoutManager(requireActivity(), 2)
+        mBind.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // While the grid is scrolling the parent is asked not to intercept touches, so the
                 // outer scroll container does not steal the gesture; it is released when scrolling
@@ -269,10 +269,10 @@ class SkinArchiveFragment :
                     if (it.requestPath == mPosition && requestNumId != lastRequestNumId) {
                         val result = it.result as CardNumberBean?
                         if ((result?.unlocked ?: 0) >= (result?.total ?: 0) ) {
-                            mBind.skinNumberText.text = getString(R.string.txt_skins_collection)
+                            mBind.tvSNumber.text = getString(R.string.txt_skins_collection)
                             mBind.ivFull.visibility = View.VISIBLE
                         } else {
-                            mBind.skinNumberText.text =
+                            mBind.tvSNumber.text =
                                 getString(R.string.txt_skins_collection) + it.result?.unlocked + "/" + it.result?.total
                                 mBind.ivFull.visibility = View.GONE
                         }
@@ -313,7 +313,7 @@ class SkinArchiveFragment :
                         // whatever records arrive, and an empty later page adds nothing.
                         if (mPage == 1) {
                             if (it.result == null || (it.result as SCardListBean?)?.records.isNullOrEmpty()) {
-                                mBind.emptyLayout.visibility = View.VISIBLE
+                                mBind.llEmpty.visibility = View.VISIBLE
                             } else {
                                 sAdapter.setList((it.result as SCardListBean?)?.records)
                             }

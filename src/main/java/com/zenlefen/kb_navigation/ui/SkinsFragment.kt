@@ -53,7 +53,7 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
         EventBus.getDefault().register(this)
         // The Lottie animation stands in for the list until the first response arrives. Every
         // response path hides it again.
-        mBind.refreshLayout.visibility=View.GONE
+        mBind.refreshlayout.visibility=View.GONE
         mBind.lottieView.visibility=View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
         mBind.lottieView.repeatCount = LottieDrawable.INFINITE
@@ -61,11 +61,11 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
 
         context?.let {
             val footer = LottieRefreshHomeFooter(it)
-            mBind.refreshLayout.setRefreshFooter(footer)
+            mBind.refreshlayout.setRefreshFooter(footer)
         }
 
         layoutManager = LinearLayoutManager(activity)
-        mBind.recyclerView.layoutManager = layoutManager
+        mBind.rvSkins.layoutManager = layoutManager
         skinsListAdapter = SkinsListAdapter(null, this, object : SkinsListAdapter.OnLoadMoreListener{
             override fun onLoadMore(item: SkinsBean, page: Int,holder: BaseViewHolder) {
                 // remember the row holder so the loaded page can be delivered back to it
@@ -77,14 +77,14 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
             }
 
         })
-        mBind.recyclerView.adapter = skinsListAdapter
+        mBind.rvSkins.adapter = skinsListAdapter
 
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.refreshlayout.setOnRefreshListener {
             // Pull-to-refresh always restarts from page 1 with 5 scenes per page.
             mPage = 1
             landViewModel.getSkinsList(mPage, 5)
         }
-        mBind.refreshLayout.setOnLoadMoreListener {
+        mBind.refreshlayout.setOnLoadMoreListener {
             // The page counter advances before the request, so the observer sees the page number
             // being answered.
             mPage++
@@ -140,15 +140,15 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
 
         landViewModel.skinsBeanList.observe(this, object : BaseStateObserver<List<SkinsBean>>(null){
             override fun getRespDataSuccess(it: List<SkinsBean>) {
-                mBind.refreshLayout.visibility=View.VISIBLE
+                mBind.refreshlayout.visibility=View.VISIBLE
                 mBind.lottieView.visibility=View.GONE
                 mBind.lottieView.cancelAnimation()
 
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
                 // Load-more is re-enabled on every successful page so a refresh undoes an earlier
                 // end-of-list.
-                mBind.refreshLayout.setEnableLoadMore(true)
+                mBind.refreshlayout.setEnableLoadMore(true)
 
                 val defaultItem = it.isEmpty()
                 // An empty first page means nothing exists at all, so the empty layout replaces
@@ -167,7 +167,7 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
                         // An empty later page means the end was reached, so footer loading is
                         // turned off until the next refresh re-enables it.
                         if (it.size < 1){
-                            mBind.refreshLayout.setEnableLoadMore(false)
+                            mBind.refreshlayout.setEnableLoadMore(false)
                         }
                     }
 
@@ -180,7 +180,7 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
             }
 
             override fun getRespSuccess() {
-                mBind.refreshLayout.visibility=View.VISIBLE
+                mBind.refreshlayout.visibility=View.VISIBLE
                 mBind.lottieView.visibility=View.GONE
                 mBind.lottieView.cancelAnimation()
             }
@@ -190,10 +190,10 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
                 if (mPage > 1) {
                     mPage--
                 }
-                mBind.refreshLayout.finishRefresh()
-                mBind.refreshLayout.finishLoadMore()
+                mBind.refreshlayout.finishRefresh()
+                mBind.refreshlayout.finishLoadMore()
 
-                mBind.refreshLayout.visibility=View.VISIBLE
+                mBind.refreshlayout.visibility=View.VISIBLE
                 mBind.lottieView.visibility=View.GONE
                 mBind.lottieView.cancelAnimation()
             }

@@ -131,9 +131,9 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
     }
 
     private fun initClick() {
-        mBind.ivLeft.setOnClickListener { finish() }
-        mBind.ivBanner.setOnClickListener { toBuy() }
-        mBind.tvTime.setOnClickListener {
+        mBind.ivClose.setOnClickListener { finish() }
+        mBind.ivUnlock.setOnClickListener { toBuy() }
+        mBind.tvTaskNow.setOnClickListener {
             val unLocked = StringUtils.getString(R.string.unlock_skins_pop_click)
             adjustTrackEvent(unLocked)
             ARouter.getInstance().build(
@@ -141,7 +141,7 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
             ).navigation()
             finish()
         }
-        mBind.llTop.setOnClickListener {
+        mBind.llBuy.setOnClickListener {
             // "ar_type" 1 means the screen was opened for a BotGalleryDTO (itemData). Any other
             // value means a Gallery (item). The same split appears in initView and toBuy.
             val botId = if (intent.getIntExtra("ar_type", 0) == 1) {
@@ -153,12 +153,12 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
             // unlock.
             ARouterUtil.toProOrGod(this, true, 11, 1001, botId.toString())
         }
-        mBind.ivRight.setOnClickListener {
+        mBind.ivContinueUnlock.setOnClickListener {
             val unLocked = StringUtils.getString(R.string.unlock_success_pop_cancel)
             adjustTrackEvent(unLocked)
             finish()
         }
-        mBind.tvName.setOnClickListener {
+        mBind.tvGetit.setOnClickListener {
             val unLocked = StringUtils.getString(R.string.unlock_success_pop_cancel)
             adjustTrackEvent(unLocked)
             finish()
@@ -266,10 +266,10 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
                         R.drawable.ic_img_default
                     )
                 }
-                mBind.tvSubtitle.text = ""
-                mBind.tvDesc.text = itemData?.price.toString()
-                mBind.tvTag.visibility = View.GONE
-                mBind.rlHeader.setBackgroundResource(R.drawable.ic_skins_lock_bg)
+                mBind.tvName.text = ""
+                mBind.tvPrice.text = itemData?.price.toString()
+                mBind.tvPics.visibility = View.GONE
+                mBind.ivLock.setBackgroundResource(R.drawable.ic_skins_lock_bg)
             } else {
                 // The same "ar_skins" key carries a serialized Gallery in the prompt modes and a
                 // JSON string in modes 3 and 4.
@@ -279,9 +279,9 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
                         GlideUtil.loadBlurImage(it1, mBind.ivPic, 5, R.drawable.ic_img_default)
                     }
                 }
-                mBind.tvSubtitle.text = item?.gallery?.botName
-                mBind.tvDesc.text = item?.remainingPrice.toString()
-                mBind.tvTag.text = getString(
+                mBind.tvName.text = item?.gallery?.botName
+                mBind.tvPrice.text = item?.remainingPrice.toString()
+                mBind.tvPics.text = getString(
                     R.string.txt_pics_count, item?.remainingCount ?: 0
                 )
                 val unLocked = StringUtils.getString(R.string.unlock_success_pop_show)
@@ -292,47 +292,47 @@ class SkinsLockActivity : BaseActivity<ActivitySkinsLockBinding>() {
         // and text.
         when (mFromType) {
             1 -> {
-                mBind.llFooter.visibility = View.VISIBLE
-                mBind.tvCount.text = getString(R.string.txt_one_unlock)
-                mBind.rlHeader.visibility = View.VISIBLE
-                mBind.rcContainer.visibility = View.VISIBLE
-                mBind.ivBanner.visibility = View.VISIBLE
+                mBind.llTopOneunlock.visibility = View.VISIBLE
+                mBind.tvTips.text = getString(R.string.txt_one_unlock)
+                mBind.ivLock.visibility = View.VISIBLE
+                mBind.rlBg.visibility = View.VISIBLE
+                mBind.ivUnlock.visibility = View.VISIBLE
             }
 
             2 -> {
-                mBind.llFooter.visibility = View.GONE
-                mBind.ivBanner.visibility = View.GONE
-                mBind.llTop.visibility = View.VISIBLE
-                mBind.tvTime.visibility = View.VISIBLE
-                mBind.rlHeader.visibility = View.VISIBLE
-                mBind.tvCount.text = getString(R.string.txt_skins_enough)
-                mBind.llBottom.visibility = View.VISIBLE
-                mBind.rcContainer.visibility = View.VISIBLE
+                mBind.llTopOneunlock.visibility = View.GONE
+                mBind.ivUnlock.visibility = View.GONE
+                mBind.llBuy.visibility = View.VISIBLE
+                mBind.tvTaskNow.visibility = View.VISIBLE
+                mBind.ivLock.visibility = View.VISIBLE
+                mBind.tvTips.text = getString(R.string.txt_skins_enough)
+                mBind.llEnough.visibility = View.VISIBLE
+                mBind.rlBg.visibility = View.VISIBLE
             }
 
             3 -> {
                 val animation = AnimationUtils.loadAnimation(this, R.anim.slide_up_scale_in)
-                mBind.ivBadge.startAnimation(animation)
+                mBind.ivSuccess.startAnimation(animation)
 
-                mBind.rlContent.visibility = View.VISIBLE
+                mBind.rlSuccess.visibility = View.VISIBLE
                 mBind.rvSkins.visibility = View.VISIBLE
-                mBind.tvCount.visibility = View.GONE
-                mBind.rcContainer.visibility = View.GONE
-                mBind.tvTitle.visibility = View.VISIBLE
-                mBind.ivRight.visibility = View.VISIBLE
+                mBind.tvTips.visibility = View.GONE
+                mBind.rlBg.visibility = View.GONE
+                mBind.tvContinue.visibility = View.VISIBLE
+                mBind.ivContinueUnlock.visibility = View.VISIBLE
                 addGallery()
                 // Reports task code 4 once the success list is shown.
                 getTask(4)
             }
 
             4 -> {
-                mBind.rlContent.visibility = View.INVISIBLE
+                mBind.rlSuccess.visibility = View.INVISIBLE
                 mBind.rvSkins.visibility = View.VISIBLE
-                mBind.tvCount.visibility = View.GONE
-                mBind.rcContainer.visibility = View.GONE
-                mBind.tvTitle.visibility = View.GONE
-                mBind.ivRight.visibility = View.GONE
-                mBind.tvName.visibility = View.VISIBLE
+                mBind.tvTips.visibility = View.GONE
+                mBind.rlBg.visibility = View.GONE
+                mBind.tvContinue.visibility = View.GONE
+                mBind.ivContinueUnlock.visibility = View.GONE
+                mBind.tvGetit.visibility = View.VISIBLE
                 addGallery()
             }
         }

@@ -48,25 +48,25 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
         EventBus.getDefault().register(this)
-        mBind.refreshLayout.visibility = View.GONE
+        mBind.refreshlayout.visibility = View.GONE
         mBind.lottieView.visibility = View.VISIBLE
         mBind.lottieView.setAnimation("header.json")
         mBind.lottieView.repeatCount = ValueAnimator.INFINITE
         mBind.lottieView.playAnimation()
         initClick()
-        mBind.refreshLayout.setEnableLoadMore(false)
+        mBind.refreshlayout.setEnableLoadMore(false)
         layoutManager = GridLayoutManager(activity, 3)
-        mBind.signRecyclerView.layoutManager = layoutManager
+        mBind.rvSign.layoutManager = layoutManager
         taskLayoutManager = LinearLayoutManager(activity)
-        mBind.taskRecyclerView.layoutManager = taskLayoutManager
-        mBind.refreshLayout.setOnRefreshListener {
+        mBind.rvTask.layoutManager = taskLayoutManager
+        mBind.refreshlayout.setOnRefreshListener {
             commonViewModel.getTaskList()
         }
         // signText stays disabled until a task list arrives and shows that a check-in is still
         // available.
-        mBind.signText.isEnabled = false
+        mBind.tvSign.isEnabled = false
 
-        mBind.bannerPager.apply {
+        mBind.banner.apply {
             setAdapter(BannerAdapter(18))
             setLifecycleRegistry(this@TasksFragment.lifecycle)
             setScrollDuration(600)
@@ -79,12 +79,12 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
     }
 
     private fun initClick() {
-        mBind.signText.setOnClickListener {
+        mBind.tvSign.setOnClickListener {
             landViewModel.toSign(signCode)
             showLoadingDialog()
             adjustTrackEvent(StringUtils.getString(CommonR.string.check_in_click))
         }
-        mBind.getMoreIcon.setOnClickListener {
+        mBind.ivGetMore.setOnClickListener {
             ARouterUtil.toGod(3)
         }
     }
@@ -100,13 +100,13 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
             override fun getRespDataSuccess(it: List<TaskListBean>) {
                 // The Lottie placeholder is swapped for the content on the first successful load,
                 // and its animation is stopped.
-                mBind.refreshLayout.visibility = View.VISIBLE
+                mBind.refreshlayout.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
                 mBind.lottieView.cancelAnimation()
                 // The full list is cached under "task_list" before the empty check, so an empty
                 // response also replaces the cached copy.
                 MmkvStore.getInstance().putObject("task_list", it)
-                mBind.refreshLayout.finishRefresh()
+                mBind.refreshlayout.finishRefresh()
                 // The first entry is treated as the check-in list. With no entries, or an entry
                 // with no days, the rest of the screen stays as it was: the check-in, task and
                 // claim views are not rebuilt.
@@ -114,18 +114,18 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
                     return
                 }
                 adjustTrackEvent(StringUtils.getString(CommonR.string.check_in_show))
-                mBind.taskLayout.visibility = View.VISIBLE
+                mBind.llTask.visibility = View.VISIBLE
                 signAdapter = SignAdapter(it[0].completions, it[0].index ?: 0, it[0].data.toMutableList())
-                mBind.signRecyclerView.adapter = signAdapter
+                mBind.rvSign.adapter = signAdapter
                 // The code of the check-in entry is stored so a later click on signText sends it
                 // to toSign.
                 signCode = it[0].code
                 // Check-in is allowed only while completions is below maxCompletions. Otherwise
                 // the button is disabled and shows the come-back-tomorrow text.
                 if (it[0].completions < it[0].maxCompletions) {
-                    mBind.signTypeText.text = getString(R.string.txt_check_in_now_to_get_a_large_amount_of)
-                    mBind.godIcon.visibility = View.VISIBLE
-                    mBind.signText.isEnabled = true
+                    mBind.tvSignType.text = getString(R.string.txt_check_in_now_to_get_a_large_amount_of)
+                    mBind.ivGod.visibility = View.VISIBLE
+                    mBind.tvSign.isEnabled = true
                     var amount = 0
                     // Adds up every reward for the day at index, with a null index treated as day
                     // 0. For rewards of 50 and 20 the button reads the text for 70. This needs
@@ -133,19 +133,19 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
                     it[0].data[it[0].index ?: 0].rewards.forEach {
                         amount += it.amount
                     }
-                    mBind.signText.text = getString(R.string.txt_check_now_gain_amount, amount)
+                    mBind.tvSign.text = getString(R.string.txt_check_now_gain_amount, amount)
                 } else {
-                    mBind.signText.isEnabled = false
-                    mBind.signText.text = getString(R.string.txt_come_tomorrow)
-                    mBind.godIcon.visibility = View.GONE
-                    mBind.signTypeText.text = getString(R.string.txt_nailed_it_back_at_it_tomorrow)
+                    mBind.tvSign.isEnabled = false
+                    mBind.tvSign.text = getString(R.string.txt_come_tomorrow)
+                    mBind.ivGod.visibility = View.GONE
+                    mBind.tvSignType.text = getString(R.string.txt_nailed_it_back_at_it_tomorrow)
                 }
 
                 if (it.size > 1 && it[1].data.isNotEmpty()) {
                     // Everything after the first entry is an ordinary task list. This check means
                     // an extra entry with no data produces no task adapter.
                     taskAdapter = TaskAdapter(it.drop(1) as MutableList<TaskListBean>)
-                    mBind.taskRecyclerView.adapter = taskAdapter
+                    mBind.rvTask.adapter = taskAdapter
                     taskAdapter.setOnItemChildClickListener { adapter, view, position ->
                         val bean = adapter.getItem(position) as TaskListBean
                         when (view.id) {
@@ -166,8 +166,8 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
                 // hidden rather than left showing stale data.
                 val rewardsToBeClaimed = bean?.rewardsToBeClaimed ?: 0
                 if (rewardsToBeClaimed > 0) {
-                    mBind.claimLayout.visibility = View.VISIBLE
-                    mBind.allGemText.text = "×$rewardsToBeClaimed"
+                    mBind.rlClaim.visibility = View.VISIBLE
+                    mBind.tvAllGem.text = "×$rewardsToBeClaimed"
                     // The listener is set again on every successful load, and each time it claims
                     // round task 8. Guarding against double clicks stops repeated claims from
                     // quick taps.
@@ -175,12 +175,12 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
                         commonViewModel.doneRoundTask(8)
                     }
                 } else {
-                    mBind.claimLayout.visibility = View.GONE
+                    mBind.rlClaim.visibility = View.GONE
                 }
             }
 
             override fun getRespDataEnd(code: Int) {
-                mBind.refreshLayout.finishRefresh()
+                mBind.refreshlayout.finishRefresh()
             }
         })
 
@@ -205,7 +205,7 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
         commonViewModel.observeRespState(commonViewModel.mDoneRoundTask, this, {
             // The claim row is hidden straight away, then the list is reloaded so the row's
             // visibility reflects the new count.
-            mBind.claimLayout.visibility = View.GONE
+            mBind.rlClaim.visibility = View.GONE
             commonViewModel.getTaskList()
             EventBus.getDefault().post(UpdateGemsEvent())
             ToastUtil.showMsg(getString(R.string.txt_claim_successfully))
@@ -216,10 +216,10 @@ class TasksFragment : BaseVMFragment<FragmentTaskBinding>() {
             override fun getRespDataSuccess(bannerBean: BannerBean) {
                 // An empty banner list hides the pager instead of showing an empty one.
                 if (bannerBean.banners.isNotEmpty()) {
-                    mBind.bannerPager.refreshData(bannerBean.banners)
-                    mBind.bannerPager.visibility = View.VISIBLE
+                    mBind.banner.refreshData(bannerBean.banners)
+                    mBind.banner.visibility = View.VISIBLE
                 } else {
-                    mBind.bannerPager.visibility = View.GONE
+                    mBind.banner.visibility = View.GONE
                 }
             }
         })
