@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityBotPublishBinding extends ViewDataBinding {
     @NonNull
-    public final com.zenlefen.kb_common.widget.FlowLayout tagFlowLayout;
+    public final com.zenlefen.kb_common.widget.FlowLayout flowlayout;
     @NonNull
     public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
     @NonNull
-    public final android.widget.ImageView closeImage;
+    public final android.widget.ImageView ivClose;
     @NonNull
-    public final android.widget.ImageView shareImage;
+    public final android.widget.ImageView ivSelectEveryone;
     @NonNull
-    public final android.widget.ImageView backImage;
+    public final android.widget.ImageView ivSelectMe;
     @NonNull
-    public final android.widget.LinearLayout chooseLayout;
+    public final android.widget.LinearLayout llCategory;
     @NonNull
     public final android.widget.LinearLayout llCreate;
     @NonNull
-    public final android.widget.LinearLayout actionLayout;
+    public final android.widget.LinearLayout llEveryone;
     @NonNull
-    public final android.widget.LinearLayout bottomLayout;
+    public final android.widget.LinearLayout llMe;
     @NonNull
     public final android.widget.RelativeLayout llPrivacy;
     @NonNull
@@ -34,47 +34,47 @@ public abstract class ActivityBotPublishBinding extends ViewDataBinding {
     @NonNull
     public final androidx.core.widget.NestedScrollView nestedscrollview;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvCategory;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView tvCreate;
     @NonNull
-    public final android.widget.TextView hintText;
+    public final android.widget.TextView tvName;
     @NonNull
-    public final android.widget.TextView countText;
+    public final android.widget.TextView tvPrivateTip;
 
     protected ActivityBotPublishBinding(Object bindingComponent, View root, int localFieldCount
-            , com.zenlefen.kb_common.widget.FlowLayout tagFlowLayout
+            , com.zenlefen.kb_common.widget.FlowLayout flowlayout
             , com.makeramen.roundedimageview.RoundedImageView ivAvatar
-            , android.widget.ImageView closeImage
-            , android.widget.ImageView shareImage
-            , android.widget.ImageView backImage
-            , android.widget.LinearLayout chooseLayout
+            , android.widget.ImageView ivClose
+            , android.widget.ImageView ivSelectEveryone
+            , android.widget.ImageView ivSelectMe
+            , android.widget.LinearLayout llCategory
             , android.widget.LinearLayout llCreate
-            , android.widget.LinearLayout actionLayout
-            , android.widget.LinearLayout bottomLayout
+            , android.widget.LinearLayout llEveryone
+            , android.widget.LinearLayout llMe
             , android.widget.RelativeLayout llPrivacy
             , android.widget.RelativeLayout llTop
             , androidx.core.widget.NestedScrollView nestedscrollview
-            , android.widget.TextView titleText
-            , android.widget.TextView subtitleText
-            , android.widget.TextView hintText
-            , android.widget.TextView countText) {
+            , android.widget.TextView tvCategory
+            , android.widget.TextView tvCreate
+            , android.widget.TextView tvName
+            , android.widget.TextView tvPrivateTip) {
         super(bindingComponent, root, localFieldCount);
-        this.tagFlowLayout = tagFlowLayout;
+        this.flowlayout = flowlayout;
         this.ivAvatar = ivAvatar;
-        this.closeImage = closeImage;
-        this.shareImage = shareImage;
-        this.backImage = backImage;
-        this.chooseLayout = chooseLayout;
+        this.ivClose = ivClose;
+        this.ivSelectEveryone = ivSelectEveryone;
+        this.ivSelectMe = ivSelectMe;
+        this.llCategory = llCategory;
         this.llCreate = llCreate;
-        this.actionLayout = actionLayout;
-        this.bottomLayout = bottomLayout;
+        this.llEveryone = llEveryone;
+        this.llMe = llMe;
         this.llPrivacy = llPrivacy;
         this.llTop = llTop;
         this.nestedscrollview = nestedscrollview;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.hintText = hintText;
-        this.countText = countText;
+        this.tvCategory = tvCategory;
+        this.tvCreate = tvCreate;
+        this.tvName = tvName;
+        this.tvPrivateTip = tvPrivateTip;
     }
 }

@@ -16,17 +16,17 @@ import com.lihang.ShadowLayout;
  */
 public abstract class ActivityCancelSubBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout backgroundLayout;
+    public final RelativeLayout llBg;
     @NonNull
-    public final RelativeLayout centerLayout;
+    public final RelativeLayout rlCenter;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
     public final TextView tvContent;
     @NonNull
     public final TextView tvMaybe;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
     @NonNull
     public final ShadowLayout tvPay;
 
@@ -34,14 +34,14 @@ public abstract class ActivityCancelSubBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order. Callers must follow this
      * signature, since same-typed views can be swapped silently.
      */
-    protected ActivityCancelSubBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeImage, RelativeLayout backgroundLayout, RelativeLayout centerLayout, TextView tvContent, TextView tvMaybe, TextView nameText, ShadowLayout tvPay) {
+    protected ActivityCancelSubBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RelativeLayout llBg, RelativeLayout rlCenter, TextView tvContent, TextView tvMaybe, TextView tvName, ShadowLayout tvPay) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeImage = closeImage;
-        this.backgroundLayout = backgroundLayout;
-        this.centerLayout = centerLayout;
+        this.ivClose = ivClose;
+        this.llBg = llBg;
+        this.rlCenter = rlCenter;
         this.tvContent = tvContent;
         this.tvMaybe = tvMaybe;
-        this.nameText = nameText;
+        this.tvName = tvName;
         this.tvPay = tvPay;
     }
 }

@@ -15,38 +15,38 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class ActivityCreateAvatarBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView aiImage;
+    public final ImageView ivAi;
     @NonNull
-    public final LinearLayout aiLayout;
+    public final LinearLayout llAi;
     @NonNull
-    public final TextView aiText;
+    public final TextView tvAi;
     @NonNull
-    public final ImageView albumImage;
+    public final ImageView ivAlbum;
     @NonNull
-    public final LinearLayout albumLayout;
+    public final LinearLayout llAlbum;
     @NonNull
-    public final TextView albumText;
+    public final TextView tvAlbum;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
     public final RelativeLayout llTop;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewpager;
 
     /**
      * Image, layout and text arguments are grouped by type, not by tab. Swapping two same-typed
      * arguments compiles but binds the wrong view.
      */
-    protected ActivityCreateAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView aiImage, ImageView albumImage, ImageView closeImage, LinearLayout aiLayout, LinearLayout albumLayout, RelativeLayout llTop, TextView aiText, TextView albumText, ViewPager2 viewPager) {
+    protected ActivityCreateAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAi, ImageView ivAlbum, ImageView ivClose, LinearLayout llAi, LinearLayout llAlbum, RelativeLayout llTop, TextView tvAi, TextView tvAlbum, ViewPager2 viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.aiImage = aiImage;
-        this.albumImage = albumImage;
-        this.closeImage = closeImage;
-        this.aiLayout = aiLayout;
-        this.albumLayout = albumLayout;
+        this.ivAi = ivAi;
+        this.ivAlbum = ivAlbum;
+        this.ivClose = ivClose;
+        this.llAi = llAi;
+        this.llAlbum = llAlbum;
         this.llTop = llTop;
-        this.aiText = aiText;
-        this.albumText = albumText;
-        this.viewPager = viewPager;
+        this.tvAi = tvAi;
+        this.tvAlbum = tvAlbum;
+        this.viewpager = viewpager;
     }
 }

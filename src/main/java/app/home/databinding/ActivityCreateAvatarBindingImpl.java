@@ -42,7 +42,7 @@ public class ActivityCreateAvatarBindingImpl extends ActivityCreateAvatarBinding
     }
 
     private ActivityCreateAvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // For example, slot 4 (iv_ai) becomes aiImage and slot 7 (iv_album) becomes albumImage.
+        // For example, slot 4 (iv_ai) becomes ivAi and slot 7 (iv_album) becomes ivAlbum.
         // The order matches the base constructor signature.
         super(bindingComponent, view, 0, (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (RelativeLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[8], (ViewPager2) bindings[9]);
         this.rootLayout = (RelativeLayout) bindings[0];

@@ -20,124 +20,124 @@ import com.zenlefen.kb_common.widget.NoAutoScrollEditText;
  */
 public abstract class ActivityCreateBotBinding extends ViewDataBinding {
     @NonNull
-    public final TextView ageText;
+    public final TextView tvAge;
     /**
      * Typed as a plain View, so callers get no subclass-specific methods without casting.
      */
     @NonNull
     public final View blurView;
     @NonNull
-    public final TextView bioNumText;
+    public final TextView tvBioNum;
     @NonNull
-    public final EditText bioEdit;
+    public final EditText etBio;
     @NonNull
-    public final TextView botPromptText;
+    public final TextView tvBotPrompt;
     @NonNull
-    public final TextView createText;
+    public final TextView tvCreate;
     @NonNull
-    public final LinearLayout createLayout;
+    public final LinearLayout llCreate;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     /**
      * Uses NoAutoScrollEditText rather than EditText, so the layout must declare that class for
      * this id.
      */
     @NonNull
-    public final NoAutoScrollEditText promptEdit;
+    public final NoAutoScrollEditText etPrompt;
     @NonNull
-    public final ImageView femaleImage;
+    public final ImageView ivFemale;
     @NonNull
-    public final TextView femaleText;
+    public final TextView tvFemale;
     @NonNull
-    public final LinearLayout femaleLayout;
+    public final LinearLayout llFemale;
     @NonNull
-    public final EditText firstMsgEdit;
+    public final EditText etFirstMsg;
     @NonNull
-    public final TextView firstMsgText;
+    public final TextView tvFirstMsg;
     @NonNull
-    public final TextView firstMsgNumText;
+    public final TextView tvFirstMsgNum;
     @NonNull
-    public final TextView genderText;
+    public final TextView tvGender;
     @NonNull
-    public final ImageView maleImage;
+    public final ImageView ivMale;
     @NonNull
-    public final TextView maleText;
+    public final TextView tvMale;
     @NonNull
-    public final LinearLayout maleLayout;
+    public final LinearLayout llMale;
     @NonNull
-    public final TextView messageText;
+    public final TextView tvMessage;
     @NonNull
-    public final EditText nameEdit;
+    public final EditText etName;
     @NonNull
-    public final TextView nameNumText;
+    public final TextView tvNameNum;
     @NonNull
-    public final NestedScrollView contentScrollView;
+    public final NestedScrollView nsvContent;
     @NonNull
-    public final ImageView nonImage;
+    public final ImageView ivNon;
     @NonNull
-    public final TextView nonText;
+    public final TextView tvNon;
     @NonNull
-    public final LinearLayout nonLayout;
+    public final LinearLayout llNon;
     @NonNull
-    public final TextView publicBioText;
+    public final TextView tvPublicbio;
     @NonNull
-    public final EditText scenarioEdit;
+    public final EditText etScenario;
     /**
      * This is a ProgressBar even though the subclass resolves it from the iv_progress id.
      */
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar ivProgress;
     @NonNull
-    public final RelativeLayout supLayout;
+    public final RelativeLayout rlSup;
     @NonNull
-    public final ImageView surpriseImage;
+    public final ImageView ivSurprise;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rlTop;
     @NonNull
-    public final TextView tokenNumText;
+    public final TextView tvTokenNum;
 
     /**
      * The 34 view arguments are grouped by type, not listed in field order. The subclass passes
      * its casts in exactly this order, and swapping two same-typed views compiles but wires the
      * wrong widget.
      */
-    protected ActivityCreateBotBinding(Object _bindingComponent, View _root, int _localFieldCount, View blurView, EditText bioEdit, EditText firstMsgEdit, EditText nameEdit, NoAutoScrollEditText promptEdit, EditText scenarioEdit, ImageView closeImage, ImageView femaleImage, ImageView maleImage, ImageView nonImage, ProgressBar progressBar, ImageView surpriseImage, LinearLayout createLayout, LinearLayout femaleLayout, LinearLayout maleLayout, LinearLayout nonLayout, NestedScrollView contentScrollView, RelativeLayout supLayout, RelativeLayout topLayout, TextView ageText, TextView bioNumText, TextView botPromptText, TextView createText, TextView femaleText, TextView firstMsgText, TextView firstMsgNumText, TextView genderText, TextView maleText, TextView messageText, TextView nameNumText, TextView nonText, TextView publicBioText, TextView titleText, TextView tokenNumText) {
+    protected ActivityCreateBotBinding(Object _bindingComponent, View _root, int _localFieldCount, View blurView, EditText etBio, EditText etFirstMsg, EditText etName, NoAutoScrollEditText etPrompt, EditText etScenario, ImageView ivClose, ImageView ivFemale, ImageView ivMale, ImageView ivNon, ProgressBar ivProgress, ImageView ivSurprise, LinearLayout llCreate, LinearLayout llFemale, LinearLayout llMale, LinearLayout llNon, NestedScrollView nsvContent, RelativeLayout rlSup, RelativeLayout rlTop, TextView tvAge, TextView tvBioNum, TextView tvBotPrompt, TextView tvCreate, TextView tvFemale, TextView tvFirstMsg, TextView tvFirstMsgNum, TextView tvGender, TextView tvMale, TextView tvMessage, TextView tvNameNum, TextView tvNon, TextView tvPublicbio, TextView tvTitle, TextView tvTokenNum) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ageText = ageText;
+        this.tvAge = tvAge;
         this.blurView = blurView;
-        this.bioNumText = bioNumText;
-        this.bioEdit = bioEdit;
-        this.botPromptText = botPromptText;
-        this.createText = createText;
-        this.createLayout = createLayout;
-        this.closeImage = closeImage;
-        this.promptEdit = promptEdit;
-        this.femaleImage = femaleImage;
-        this.femaleText = femaleText;
-        this.femaleLayout = femaleLayout;
-        this.firstMsgEdit = firstMsgEdit;
-        this.firstMsgText = firstMsgText;
-        this.firstMsgNumText = firstMsgNumText;
-        this.genderText = genderText;
-        this.maleImage = maleImage;
-        this.maleText = maleText;
-        this.maleLayout = maleLayout;
-        this.messageText = messageText;
-        this.nameEdit = nameEdit;
-        this.nameNumText = nameNumText;
-        this.contentScrollView = contentScrollView;
-        this.nonImage = nonImage;
-        this.nonText = nonText;
-        this.nonLayout = nonLayout;
-        this.publicBioText = publicBioText;
-        this.scenarioEdit = scenarioEdit;
-        this.progressBar = progressBar;
-        this.supLayout = supLayout;
-        this.surpriseImage = surpriseImage;
-        this.titleText = titleText;
-        this.topLayout = topLayout;
-        this.tokenNumText = tokenNumText;
+        this.tvBioNum = tvBioNum;
+        this.etBio = etBio;
+        this.tvBotPrompt = tvBotPrompt;
+        this.tvCreate = tvCreate;
+        this.llCreate = llCreate;
+        this.ivClose = ivClose;
+        this.etPrompt = etPrompt;
+        this.ivFemale = ivFemale;
+        this.tvFemale = tvFemale;
+        this.llFemale = llFemale;
+        this.etFirstMsg = etFirstMsg;
+        this.tvFirstMsg = tvFirstMsg;
+        this.tvFirstMsgNum = tvFirstMsgNum;
+        this.tvGender = tvGender;
+        this.ivMale = ivMale;
+        this.tvMale = tvMale;
+        this.llMale = llMale;
+        this.tvMessage = tvMessage;
+        this.etName = etName;
+        this.tvNameNum = tvNameNum;
+        this.nsvContent = nsvContent;
+        this.ivNon = ivNon;
+        this.tvNon = tvNon;
+        this.llNon = llNon;
+        this.tvPublicbio = tvPublicbio;
+        this.etScenario = etScenario;
+        this.ivProgress = ivProgress;
+        this.rlSup = rlSup;
+        this.ivSurprise = ivSurprise;
+        this.tvTitle = tvTitle;
+        this.rlTop = rlTop;
+        this.tvTokenNum = tvTokenNum;
     }
 }

@@ -31,11 +31,11 @@ public abstract class ActivityCreateGroupBinding extends androidx.databinding.Vi
 
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView ivClose;
 
 
     @NonNull
-    public final ImageView vipIcon;
+    public final ImageView ivVip;
 
 
     @NonNull
@@ -47,15 +47,15 @@ public abstract class ActivityCreateGroupBinding extends androidx.databinding.Vi
 
 
     @NonNull
-    public final RecyclerView botRecycler;
+    public final RecyclerView rvBot;
 
 
     @NonNull
-    public final TextView botPromptText;
+    public final TextView tvBotPrompt;
 
 
     @NonNull
-    public final TextView buddyText;
+    public final TextView tvBuddy;
 
 
     @NonNull
@@ -63,19 +63,19 @@ public abstract class ActivityCreateGroupBinding extends androidx.databinding.Vi
 
 
     @NonNull
-    public final TextView messageText;
+    public final TextView tvMessage;
 
 
     @NonNull
-    public final TextView groupNumText;
+    public final TextView tvNameGroupNum;
 
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
 
     @NonNull
-    public final TextView tokenNumText;
+    public final TextView tvTokenNum;
 
 
     /**
@@ -86,35 +86,35 @@ public abstract class ActivityCreateGroupBinding extends androidx.databinding.Vi
             , View blurView
             , EditText etGroupName
             , NoAutoScrollEditText etPrompt
-            , ImageView closeButton
-            , ImageView vipIcon
+            , ImageView ivClose
+            , ImageView ivVip
             , LinearLayout llCreate
             , RelativeLayout rlTop
-            , RecyclerView botRecycler
-            , TextView botPromptText
-            , TextView buddyText
+            , RecyclerView rvBot
+            , TextView tvBotPrompt
+            , TextView tvBuddy
             , TextView tvCreate
-            , TextView messageText
-            , TextView groupNumText
-            , TextView titleText
-            , TextView tokenNumText
+            , TextView tvMessage
+            , TextView tvNameGroupNum
+            , TextView tvTitle
+            , TextView tvTokenNum
     ) {
         super(bindingComponent, root, localFieldCount);
         this.blurView = blurView;
         this.etGroupName = etGroupName;
         this.etPrompt = etPrompt;
-        this.closeButton = closeButton;
-        this.vipIcon = vipIcon;
+        this.ivClose = ivClose;
+        this.ivVip = ivVip;
         this.llCreate = llCreate;
         this.rlTop = rlTop;
-        this.botRecycler = botRecycler;
-        this.botPromptText = botPromptText;
-        this.buddyText = buddyText;
+        this.rvBot = rvBot;
+        this.tvBotPrompt = tvBotPrompt;
+        this.tvBuddy = tvBuddy;
         this.tvCreate = tvCreate;
-        this.messageText = messageText;
-        this.groupNumText = groupNumText;
-        this.titleText = titleText;
-        this.tokenNumText = tokenNumText;
+        this.tvMessage = tvMessage;
+        this.tvNameGroupNum = tvNameGroupNum;
+        this.tvTitle = tvTitle;
+        this.tvTokenNum = tvTokenNum;
     }
 
 }

@@ -18,27 +18,27 @@ import org.libpag.PAGImageView;
 public abstract class ActivityDayProBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
 
 
     @NonNull
-    public final RelativeLayout bgLayout;
+    public final RelativeLayout llBg;
 
 
     @NonNull
-    public final RelativeLayout bgTopLayout;
+    public final RelativeLayout llBgTop;
 
 
     @NonNull
-    public final LinearLayout noLayout;
+    public final LinearLayout llNo;
 
 
     @NonNull
-    public final LottieAnimationView nowAnimation;
+    public final LottieAnimationView lottieViewNow;
 
 
     @NonNull
-    public final LottieAnimationView priceAnimation;
+    public final LottieAnimationView lottieViewPrice;
 
 
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ActivityDayProBinding extends androidx.databinding.ViewDat
 
 
     @NonNull
-    public final RelativeLayout centerLayout;
+    public final RelativeLayout rlCenter;
 
 
     @NonNull
@@ -54,15 +54,15 @@ public abstract class ActivityDayProBinding extends androidx.databinding.ViewDat
 
 
     @NonNull
-    public final TextView onlyText;
+    public final TextView tvOnly;
 
 
     @NonNull
-    public final TextView payText;
+    public final TextView tvPay;
 
 
     @NonNull
-    public final TextView priceText;
+    public final TextView tvPrice;
 
 
     @NonNull
@@ -74,33 +74,33 @@ public abstract class ActivityDayProBinding extends androidx.databinding.ViewDat
      * change.
      */
     protected ActivityDayProBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView closeIcon
-            , RelativeLayout bgLayout
-            , RelativeLayout bgTopLayout
-            , LinearLayout noLayout
-            , LottieAnimationView nowAnimation
-            , LottieAnimationView priceAnimation
+            , ImageView ivClose
+            , RelativeLayout llBg
+            , RelativeLayout llBgTop
+            , LinearLayout llNo
+            , LottieAnimationView lottieViewNow
+            , LottieAnimationView lottieViewPrice
             , PAGImageView pagView
-            , RelativeLayout centerLayout
+            , RelativeLayout rlCenter
             , TextView tvGetPro
-            , TextView onlyText
-            , TextView payText
-            , TextView priceText
+            , TextView tvOnly
+            , TextView tvPay
+            , TextView tvPrice
             , TextView tvPrivacy
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.closeIcon = closeIcon;
-        this.bgLayout = bgLayout;
-        this.bgTopLayout = bgTopLayout;
-        this.noLayout = noLayout;
-        this.nowAnimation = nowAnimation;
-        this.priceAnimation = priceAnimation;
+        this.ivClose = ivClose;
+        this.llBg = llBg;
+        this.llBgTop = llBgTop;
+        this.llNo = llNo;
+        this.lottieViewNow = lottieViewNow;
+        this.lottieViewPrice = lottieViewPrice;
         this.pagView = pagView;
-        this.centerLayout = centerLayout;
+        this.rlCenter = rlCenter;
         this.tvGetPro = tvGetPro;
-        this.onlyText = onlyText;
-        this.payText = payText;
-        this.priceText = priceText;
+        this.tvOnly = tvOnly;
+        this.tvPay = tvPay;
+        this.tvPrice = tvPrice;
         this.tvPrivacy = tvPrivacy;
     }
 

@@ -18,11 +18,11 @@ import com.zenlefen.kb_common.widget.RCRelativeLayout;
 public abstract class ActivityGodBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout contentBackground;
+    public final RelativeLayout contentBg;
 
 
     @NonNull
-    public final ImageView godStyleIcon;
+    public final ImageView ivGodStyle;
 
 
     @NonNull
@@ -30,47 +30,47 @@ public abstract class ActivityGodBinding extends androidx.databinding.ViewDataBi
 
 
     @NonNull
-    public final LinearLayout hotLayout;
+    public final LinearLayout llHot;
 
 
     @NonNull
-    public final LinearLayout saveLayout;
+    public final LinearLayout llSave;
 
 
     @NonNull
-    public final RCRelativeLayout contentLayout;
+    public final RCRelativeLayout rlContent;
 
 
     @NonNull
-    public final RelativeLayout oneLayout;
+    public final RelativeLayout rlOne;
 
 
     @NonNull
-    public final RecyclerView godRecycler;
+    public final RecyclerView rvGod;
 
 
     @NonNull
-    public final View topView;
+    public final View topview;
 
 
     @NonNull
-    public final TextView addGodText;
+    public final TextView tvAddGod;
 
 
     @NonNull
-    public final TextView godText;
+    public final TextView tvGod;
 
 
     @NonNull
-    public final TextView godPriceText;
+    public final TextView tvGodPrice;
 
 
     @NonNull
-    public final TextView hotText;
+    public final TextView tvHot;
 
 
     @NonNull
-    public final TextView saveText;
+    public final TextView tvSave;
 
 
     /**
@@ -78,36 +78,36 @@ public abstract class ActivityGodBinding extends androidx.databinding.ViewDataBi
      * instead of keeping their own root field.
      */
     protected ActivityGodBinding(Object bindingComponent, View root, int localFieldCount
-            , RelativeLayout contentBackground
-            , ImageView godStyleIcon
+            , RelativeLayout contentBg
+            , ImageView ivGodStyle
             , LinearLayout rootLayout
-            , LinearLayout hotLayout
-            , LinearLayout saveLayout
-            , RCRelativeLayout contentLayout
-            , RelativeLayout oneLayout
-            , RecyclerView godRecycler
-            , View topView
-            , TextView addGodText
-            , TextView godText
-            , TextView godPriceText
-            , TextView hotText
-            , TextView saveText
+            , LinearLayout llHot
+            , LinearLayout llSave
+            , RCRelativeLayout rlContent
+            , RelativeLayout rlOne
+            , RecyclerView rvGod
+            , View topview
+            , TextView tvAddGod
+            , TextView tvGod
+            , TextView tvGodPrice
+            , TextView tvHot
+            , TextView tvSave
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.contentBackground = contentBackground;
-        this.godStyleIcon = godStyleIcon;
+        this.contentBg = contentBg;
+        this.ivGodStyle = ivGodStyle;
         this.rootLayout = rootLayout;
-        this.hotLayout = hotLayout;
-        this.saveLayout = saveLayout;
-        this.contentLayout = contentLayout;
-        this.oneLayout = oneLayout;
-        this.godRecycler = godRecycler;
-        this.topView = topView;
-        this.addGodText = addGodText;
-        this.godText = godText;
-        this.godPriceText = godPriceText;
-        this.hotText = hotText;
-        this.saveText = saveText;
+        this.llHot = llHot;
+        this.llSave = llSave;
+        this.rlContent = rlContent;
+        this.rlOne = rlOne;
+        this.rvGod = rvGod;
+        this.topview = topview;
+        this.tvAddGod = tvAddGod;
+        this.tvGod = tvGod;
+        this.tvGodPrice = tvGodPrice;
+        this.tvHot = tvHot;
+        this.tvSave = tvSave;
     }
 
 }

@@ -28,11 +28,11 @@ public abstract class ActivityLandingProBinding extends androidx.databinding.Vie
 
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
 
 
     @NonNull
-    public final LinearLayout textLayout;
+    public final LinearLayout llTxt;
 
 
     @NonNull
@@ -44,7 +44,7 @@ public abstract class ActivityLandingProBinding extends androidx.databinding.Vie
 
 
     @NonNull
-    public final RecyclerView tipsRecycler;
+    public final RecyclerView rvTips;
 
 
     @NonNull
@@ -52,11 +52,11 @@ public abstract class ActivityLandingProBinding extends androidx.databinding.Vie
 
 
     @NonNull
-    public final TextView priceText;
+    public final TextView tvPrice;
 
 
     @NonNull
-    public final TextView tagText;
+    public final TextView tvTag;
 
 
     @NonNull
@@ -64,23 +64,23 @@ public abstract class ActivityLandingProBinding extends androidx.databinding.Vie
 
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
 
     @NonNull
-    public final TextView valueText;
+    public final TextView tvValue;
 
 
     @NonNull
-    public final TextView weekText;
+    public final TextView tvWeek;
 
 
     @NonNull
-    public final TextView yearText;
+    public final TextView tvYear;
 
 
     @NonNull
-    public final View strokeView;
+    public final View viewStroke;
 
 
     /**
@@ -90,38 +90,38 @@ public abstract class ActivityLandingProBinding extends androidx.databinding.Vie
     protected ActivityLandingProBinding(Object bindingComponent, View root, int localFieldCount
             , BlurTarget blurTarget
             , BlurView blurView
-            , ImageView closeIcon
-            , LinearLayout textLayout
+            , ImageView ivClose
+            , LinearLayout llTxt
             , PlayerView playerView
             , RelativeLayout rlBottom
-            , RecyclerView tipsRecycler
+            , RecyclerView rvTips
             , TextView tvBuy
-            , TextView priceText
-            , TextView tagText
+            , TextView tvPrice
+            , TextView tvTag
             , TextView tvTip
-            , TextView titleText
-            , TextView valueText
-            , TextView weekText
-            , TextView yearText
-            , View strokeView
+            , TextView tvTitle
+            , TextView tvValue
+            , TextView tvWeek
+            , TextView tvYear
+            , View viewStroke
     ) {
         super(bindingComponent, root, localFieldCount);
         this.blurTarget = blurTarget;
         this.blurView = blurView;
-        this.closeIcon = closeIcon;
-        this.textLayout = textLayout;
+        this.ivClose = ivClose;
+        this.llTxt = llTxt;
         this.playerView = playerView;
         this.rlBottom = rlBottom;
-        this.tipsRecycler = tipsRecycler;
+        this.rvTips = rvTips;
         this.tvBuy = tvBuy;
-        this.priceText = priceText;
-        this.tagText = tagText;
+        this.tvPrice = tvPrice;
+        this.tvTag = tvTag;
         this.tvTip = tvTip;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.weekText = weekText;
-        this.yearText = yearText;
-        this.strokeView = strokeView;
+        this.tvTitle = tvTitle;
+        this.tvValue = tvValue;
+        this.tvWeek = tvWeek;
+        this.tvYear = tvYear;
+        this.viewStroke = viewStroke;
     }
 
 }

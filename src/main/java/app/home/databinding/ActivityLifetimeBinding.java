@@ -20,23 +20,23 @@ import com.zenlefen.kb_common.widget.StrokeGradientTextView;
 public abstract class ActivityLifetimeBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView btnClose;
+    public final ImageView ivClose;
     @NonNull
-    public final RelativeLayout bgLayout;
+    public final RelativeLayout llBg;
     @NonNull
-    public final LottieAnimationView lottiePriceNow;
+    public final LottieAnimationView lottieViewNow;
     @NonNull
-    public final LottieAnimationView lottiePrice;
+    public final LottieAnimationView lottieViewOld;
     @NonNull
-    public final RCRelativeLayout rightBgLayout;
+    public final RCRelativeLayout rightBg;
     @NonNull
-    public final RelativeLayout centerLayout;
+    public final RelativeLayout rlCenter;
     @NonNull
-    public final TextView leftTipText;
+    public final TextView tvLeftTip;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
     @NonNull
-    public final ShadowLayout btnBuy;
+    public final ShadowLayout tvPay;
     @NonNull
     public final TextView tvPrice;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class ActivityLifetimeBinding extends ViewDataBinding {
     @NonNull
     public final StrokeGradientTextView tvRedTip;
     @NonNull
-    public final TextView rightTipText;
+    public final TextView tvRightTip;
     @NonNull
     public final TextView tvTip;
     @NonNull
@@ -58,27 +58,27 @@ public abstract class ActivityLifetimeBinding extends ViewDataBinding {
      * wire the wrong view.
      */
     protected ActivityLifetimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView btnClose, RelativeLayout bgLayout, LottieAnimationView lottiePriceNow,
-        LottieAnimationView lottiePrice, RCRelativeLayout rightBgLayout, RelativeLayout centerLayout,
-        TextView leftTipText, TextView nameText, ShadowLayout btnBuy, TextView tvPrice,
-        TextView tvPriceNow, StrokeGradientTextView tvRedTip, TextView rightTipText,
+        ImageView ivClose, RelativeLayout llBg, LottieAnimationView lottieViewNow,
+        LottieAnimationView lottieViewOld, RCRelativeLayout rightBg, RelativeLayout rlCenter,
+        TextView tvLeftTip, TextView tvName, ShadowLayout tvPay, TextView tvPrice,
+        TextView tvPriceNow, StrokeGradientTextView tvRedTip, TextView tvRightTip,
         TextView tvTip, StrokeGradientTextView tvTitle, TextView tvTopTip) {
         // The local field count is passed straight through; the subclass passes 0 because this
         // layout observes no variables.
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnClose = btnClose;
-        this.bgLayout = bgLayout;
-        this.lottiePriceNow = lottiePriceNow;
-        this.lottiePrice = lottiePrice;
-        this.rightBgLayout = rightBgLayout;
-        this.centerLayout = centerLayout;
-        this.leftTipText = leftTipText;
-        this.nameText = nameText;
-        this.btnBuy = btnBuy;
+        this.ivClose = ivClose;
+        this.llBg = llBg;
+        this.lottieViewNow = lottieViewNow;
+        this.lottieViewOld = lottieViewOld;
+        this.rightBg = rightBg;
+        this.rlCenter = rlCenter;
+        this.tvLeftTip = tvLeftTip;
+        this.tvName = tvName;
+        this.tvPay = tvPay;
         this.tvPrice = tvPrice;
         this.tvPriceNow = tvPriceNow;
         this.tvRedTip = tvRedTip;
-        this.rightTipText = rightTipText;
+        this.tvRightTip = tvRightTip;
         this.tvTip = tvTip;
         this.tvTitle = tvTitle;
         this.tvTopTip = tvTopTip;

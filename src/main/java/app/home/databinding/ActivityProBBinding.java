@@ -23,11 +23,11 @@ public abstract class ActivityProBBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appbar;
     @NonNull
-    public final View bottomView;
+    public final View bottomview;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
-    public final ImageView continueImage;
+    public final ImageView ivContinueBottom;
     @NonNull
     public final View llBg;
     @NonNull
@@ -37,33 +37,33 @@ public abstract class ActivityProBBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rlBuy;
     @NonNull
-    public final RelativeLayout topLayout;
+    public final RelativeLayout rlTop;
     @NonNull
-    public final RecyclerView goodsRecycler;
+    public final RecyclerView rvGoods;
     @NonNull
-    public final RecyclerView tipsRecycler;
+    public final RecyclerView rvTips;
     @NonNull
-    public final CoordinatorLayout contentLayout;
+    public final CoordinatorLayout subscriptionContent;
     @NonNull
     public final View topOverlay;
     @NonNull
-    public final TextView buyText;
+    public final TextView tvBuy;
     @NonNull
-    public final TextView buyTagText;
+    public final TextView tvBuyTag;
     @NonNull
-    public final TextView continueTagText;
+    public final TextView tvContinueTag;
     @NonNull
     public final TextView tvPrivacy;
     @NonNull
-    public final TextView proBenefitsText;
+    public final TextView tvProBenefits;
     @NonNull
-    public final TextView regularText;
+    public final TextView tvRegular;
     @NonNull
-    public final TextView restoreText;
+    public final TextView tvRestore;
     @NonNull
-    public final TextView tipText;
+    public final TextView tvTip;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Argument order here is the contract with the subclass constructor; several parameters share
@@ -71,36 +71,36 @@ public abstract class ActivityProBBinding extends ViewDataBinding {
      * but binds the wrong view to a field.
      */
     protected ActivityProBBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        AppBarLayout appbar, View bottomView, ImageView closeImage, ImageView continueImage,
+        AppBarLayout appbar, View bottomview, ImageView ivClose, ImageView ivContinueBottom,
         View llBg, LinearLayout llBuy, PlayerView playerView, RelativeLayout rlBuy,
-        RelativeLayout topLayout, RecyclerView goodsRecycler, RecyclerView tipsRecycler,
-        CoordinatorLayout contentLayout, View topOverlay, TextView buyText, TextView buyTagText,
-        TextView continueTagText, TextView tvPrivacy, TextView proBenefitsText,
-        TextView regularText, TextView restoreText, TextView tipText, TextView titleText) {
+        RelativeLayout rlTop, RecyclerView rvGoods, RecyclerView rvTips,
+        CoordinatorLayout subscriptionContent, View topOverlay, TextView tvBuy, TextView tvBuyTag,
+        TextView tvContinueTag, TextView tvPrivacy, TextView tvProBenefits,
+        TextView tvRegular, TextView tvRestore, TextView tvTip, TextView tvTitle) {
         // The local field count is forwarded unchanged; the subclass passes 0 as nothing is
         // observed.
         super(_bindingComponent, _root, _localFieldCount);
         this.appbar = appbar;
-        this.bottomView = bottomView;
-        this.closeImage = closeImage;
-        this.continueImage = continueImage;
+        this.bottomview = bottomview;
+        this.ivClose = ivClose;
+        this.ivContinueBottom = ivContinueBottom;
         this.llBg = llBg;
         this.llBuy = llBuy;
         this.playerView = playerView;
         this.rlBuy = rlBuy;
-        this.topLayout = topLayout;
-        this.goodsRecycler = goodsRecycler;
-        this.tipsRecycler = tipsRecycler;
-        this.contentLayout = contentLayout;
+        this.rlTop = rlTop;
+        this.rvGoods = rvGoods;
+        this.rvTips = rvTips;
+        this.subscriptionContent = subscriptionContent;
         this.topOverlay = topOverlay;
-        this.buyText = buyText;
-        this.buyTagText = buyTagText;
-        this.continueTagText = continueTagText;
+        this.tvBuy = tvBuy;
+        this.tvBuyTag = tvBuyTag;
+        this.tvContinueTag = tvContinueTag;
         this.tvPrivacy = tvPrivacy;
-        this.proBenefitsText = proBenefitsText;
-        this.regularText = regularText;
-        this.restoreText = restoreText;
-        this.tipText = tipText;
-        this.titleText = titleText;
+        this.tvProBenefits = tvProBenefits;
+        this.tvRegular = tvRegular;
+        this.tvRestore = tvRestore;
+        this.tvTip = tvTip;
+        this.tvTitle = tvTitle;
     }
 }

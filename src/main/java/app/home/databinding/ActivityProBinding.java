@@ -16,48 +16,48 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityProBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
-    public final LinearLayout buyLayout;
+    public final LinearLayout llBuy;
     @NonNull
-    public final RecyclerView goodsRecycler;
+    public final RecyclerView rvGoods;
     @NonNull
-    public final RecyclerView tipsRecycler;
+    public final RecyclerView rvTips;
     @NonNull
     public final View topOverlay;
     @NonNull
-    public final TextView buyText;
+    public final TextView tvBuy;
     @NonNull
-    public final TextView buyTagText;
+    public final TextView tvBuyTag;
     @NonNull
-    public final TextView privacyText;
+    public final TextView tvPrivacy;
     @NonNull
-    public final TextView restoreText;
+    public final TextView tvRestore;
     @NonNull
-    public final TextView tipText;
+    public final TextView tvTip;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * Keep this order in step with the subclass call; six parameters are TextView, so a swap still
      * compiles.
      */
     protected ActivityProBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView closeImage, LinearLayout buyLayout, RecyclerView goodsRecycler,
-        RecyclerView tipsRecycler, View topOverlay, TextView buyText, TextView buyTagText,
-        TextView privacyText, TextView restoreText, TextView tipText, TextView titleText) {
+        ImageView ivClose, LinearLayout llBuy, RecyclerView rvGoods,
+        RecyclerView rvTips, View topOverlay, TextView tvBuy, TextView tvBuyTag,
+        TextView tvPrivacy, TextView tvRestore, TextView tvTip, TextView tvTitle) {
         // Forwards a local field count of 0 from the subclass.
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeImage = closeImage;
-        this.buyLayout = buyLayout;
-        this.goodsRecycler = goodsRecycler;
-        this.tipsRecycler = tipsRecycler;
+        this.ivClose = ivClose;
+        this.llBuy = llBuy;
+        this.rvGoods = rvGoods;
+        this.rvTips = rvTips;
         this.topOverlay = topOverlay;
-        this.buyText = buyText;
-        this.buyTagText = buyTagText;
-        this.privacyText = privacyText;
-        this.restoreText = restoreText;
-        this.tipText = tipText;
-        this.titleText = titleText;
+        this.tvBuy = tvBuy;
+        this.tvBuyTag = tvBuyTag;
+        this.tvPrivacy = tvPrivacy;
+        this.tvRestore = tvRestore;
+        this.tvTip = tvTip;
+        this.tvTitle = tvTitle;
     }
 }

@@ -16,29 +16,29 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public abstract class FragmentAlbumBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView addImage;
+    public final ImageView ivAdd;
     @NonNull
-    public final RoundedImageView avatarImage;
+    public final RoundedImageView ivAvatar;
     @NonNull
-    public final LinearLayout clearLayout;
+    public final LinearLayout llClear;
     @NonNull
-    public final LinearLayout createLayout;
+    public final LinearLayout llCreate;
     @NonNull
-    public final TextView createText;
+    public final TextView tvCreate;
     @NonNull
-    public final TextView messageText;
+    public final TextView tvMessage;
 
     /**
      * The argument order must match the casts in the subclass call. Two arguments of the same view
      * type can be swapped without any compile error.
      */
-    protected FragmentAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView addImage, RoundedImageView avatarImage, LinearLayout clearLayout, LinearLayout createLayout, TextView createText, TextView messageText) {
+    protected FragmentAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAdd, RoundedImageView ivAvatar, LinearLayout llClear, LinearLayout llCreate, TextView tvCreate, TextView tvMessage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.addImage = addImage;
-        this.avatarImage = avatarImage;
-        this.clearLayout = clearLayout;
-        this.createLayout = createLayout;
-        this.createText = createText;
-        this.messageText = messageText;
+        this.ivAdd = ivAdd;
+        this.ivAvatar = ivAvatar;
+        this.llClear = llClear;
+        this.llCreate = llCreate;
+        this.tvCreate = tvCreate;
+        this.tvMessage = tvMessage;
     }
 }

@@ -42,7 +42,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding {
 
     private FragmentAlbumBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast reads the slot number from the static map. For example, slot 3 is iv_add and
-        // becomes addImage.
+        // becomes ivAdd.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (RoundedImageView) bindings[2], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[1]);
         this.rootLayout = (NestedScrollView) bindings[0];
         this.rootLayout.setTag(null);

@@ -17,29 +17,29 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentCreatedBotBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView botList;
+    public final RecyclerView rvBot;
     @NonNull
-    public final TextView applyButton;
+    public final TextView btApply;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout content;
     @NonNull
-    public final LinearLayout emptyLayout;
+    public final LinearLayout llEmpty;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout refreshlayout;
     @NonNull
-    public final TextView tipsText;
+    public final TextView tvTips;
 
     /**
-     * The argument order is applyButton, contentLayout, emptyLayout, refreshLayout, botList,
-     * tipsText. The subclass casts must follow this order exactly.
+     * The argument order is btApply, content, llEmpty, refreshlayout, rvBot,
+     * tvTips. The subclass casts must follow this order exactly.
      */
-    protected FragmentCreatedBotBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyButton, RelativeLayout contentLayout, LinearLayout emptyLayout, SmartRefreshLayout refreshLayout, RecyclerView botList, TextView tipsText) {
+    protected FragmentCreatedBotBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btApply, RelativeLayout content, LinearLayout llEmpty, SmartRefreshLayout refreshlayout, RecyclerView rvBot, TextView tvTips) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.applyButton = applyButton;
-        this.contentLayout = contentLayout;
-        this.emptyLayout = emptyLayout;
-        this.refreshLayout = refreshLayout;
-        this.botList = botList;
-        this.tipsText = tipsText;
+        this.btApply = btApply;
+        this.content = content;
+        this.llEmpty = llEmpty;
+        this.refreshlayout = refreshlayout;
+        this.rvBot = rvBot;
+        this.tvTips = tvTips;
     }
 }

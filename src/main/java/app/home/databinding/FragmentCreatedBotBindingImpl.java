@@ -39,7 +39,7 @@ public class FragmentCreatedBotBindingImpl extends FragmentCreatedBotBinding {
     }
 
     private FragmentCreatedBotBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Slot 6 (bt_apply) is cast to TextView for applyButton, so that id must be a TextView or
+        // Slot 6 (bt_apply) is cast to TextView for btApply, so that id must be a TextView or
         // a subclass of one.
         super(bindingComponent, view, 0, (TextView) bindings[6], (RelativeLayout) bindings[2], (LinearLayout) bindings[4], (SmartRefreshLayout) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[5]);
         this.rootLayout = (LinearLayout) bindings[0];

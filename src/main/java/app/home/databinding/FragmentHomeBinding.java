@@ -21,19 +21,19 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView addImage;
+    public final ImageView ivHomeTopMaskV2;
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivEmpty;
     @NonNull
     public final TextView tvRefresh;
     @NonNull
-    public final View dividerView;
+    public final View viewLine;
     @NonNull
     public final LinearLayout llGenderFilter;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final ImageView menuImage;
+    public final ImageView ivSearch;
     /**
      * MarqueeTextView comes from kb_common, so the layout must use that class for this view.
      */
@@ -46,26 +46,26 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivFilter;
     @NonNull
-    public final View shadowView;
+    public final View viewTab;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvGenderFilter;
     @NonNull
-    public final LinearLayout tabLayout;
+    public final LinearLayout llEmpty;
     /**
      * MagicIndicator is the tab strip. Its pairing with the ViewPager below is handled outside
      * this binding.
      */
     @NonNull
-    public final MagicIndicator tabIndicator;
+    public final MagicIndicator tablayout;
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout homeContent;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvEmptyTip;
     /**
      * This is a ViewPager from androidx.viewpager, not ViewPager2.
      */
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewpager;
     @NonNull
     public final LinearLayout rlTop;
 
@@ -74,26 +74,26 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      * Callers must match it, since many arguments share the ImageView, LinearLayout or TextView
      * type.
      */
-    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout titleLayout, ImageView backImage, ImageView ivFilter, ImageView addImage, ImageView ivPro, ImageView menuImage, LinearLayout tabLayout, LinearLayout llGenderFilter, LinearLayout llSearch, LottieAnimationView lottieView, LinearLayout rlTop, MagicIndicator tabIndicator, TextView titleText, TextView subtitleText, TextView tvRefresh, MarqueeTextView tvSearch, View dividerView, View shadowView, ViewPager pager) {
+    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout homeContent, ImageView ivEmpty, ImageView ivFilter, ImageView ivHomeTopMaskV2, ImageView ivPro, ImageView ivSearch, LinearLayout llEmpty, LinearLayout llGenderFilter, LinearLayout llSearch, LottieAnimationView lottieView, LinearLayout rlTop, MagicIndicator tablayout, TextView tvEmptyTip, TextView tvGenderFilter, TextView tvRefresh, MarqueeTextView tvSearch, View viewLine, View viewTab, ViewPager viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleLayout = titleLayout;
-        this.backImage = backImage;
+        this.homeContent = homeContent;
+        this.ivEmpty = ivEmpty;
         this.ivFilter = ivFilter;
-        this.addImage = addImage;
+        this.ivHomeTopMaskV2 = ivHomeTopMaskV2;
         this.ivPro = ivPro;
-        this.menuImage = menuImage;
-        this.tabLayout = tabLayout;
+        this.ivSearch = ivSearch;
+        this.llEmpty = llEmpty;
         this.llGenderFilter = llGenderFilter;
         this.llSearch = llSearch;
         this.lottieView = lottieView;
         this.rlTop = rlTop;
-        this.tabIndicator = tabIndicator;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tablayout = tablayout;
+        this.tvEmptyTip = tvEmptyTip;
+        this.tvGenderFilter = tvGenderFilter;
         this.tvRefresh = tvRefresh;
         this.tvSearch = tvSearch;
-        this.dividerView = dividerView;
-        this.shadowView = shadowView;
-        this.pager = pager;
+        this.viewLine = viewLine;
+        this.viewTab = viewTab;
+        this.viewpager = viewpager;
     }
 }

@@ -15,26 +15,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public abstract class ItemGroupAvatarBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final RoundedImageView avatarView;
+    public final RoundedImageView ivAvatar;
 
 
     @NonNull
-    public final ImageView removeView;
+    public final ImageView ivRemove;
 
 
     @NonNull
-    public final TextView nameView;
+    public final TextView tvName;
 
 
     protected ItemGroupAvatarBinding(Object bindingComponent, View root, int localFieldCount
-            , RoundedImageView avatarView
-            , ImageView removeView
-            , TextView nameView
+            , RoundedImageView ivAvatar
+            , ImageView ivRemove
+            , TextView tvName
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.avatarView = avatarView;
-        this.removeView = removeView;
-        this.nameView = nameView;
+        this.ivAvatar = ivAvatar;
+        this.ivRemove = ivRemove;
+        this.tvName = tvName;
     }
 
 }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 public abstract class ItemLandingProTipBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
 
 
     protected ItemLandingProTipBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView contentText
+            , TextView tvContent
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.contentText = contentText;
+        this.tvContent = tvContent;
     }
 
 }

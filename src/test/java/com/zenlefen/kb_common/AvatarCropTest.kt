@@ -58,7 +58,7 @@ class AvatarCropTest {
         val avatar = Robolectric.buildActivity(CreateAvatarActivity::class.java, intent).setup().visible().get()
         val album = waitFor { avatar.supportFragmentManager.fragments.filterIsInstance<AlbumFragment>().firstOrNull { it.view != null } }
 
-        album.mBind.avatarImage.performClick()
+        album.mBind.ivAvatar.performClick()
         val pick = shadowOf(avatar).nextStartedActivityForResult.intent
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         val cropRequest = waitFor { shadowOf(avatar).nextStartedActivityForResult }.intent

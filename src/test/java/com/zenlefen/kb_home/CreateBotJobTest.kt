@@ -35,12 +35,12 @@ import java.time.Duration
 class CreateBotJobTest : HomeTestBase() {
     private fun fillCard(name: String, bio: String): CreateBotActivity {
         val create = launch(CreateBotActivity::class.java)
-        create.mBind.nameEdit.setText(name)
-        create.mBind.bioEdit.setText(bio)
-        create.mBind.promptEdit.setText("Calm and kind.")
-        create.mBind.firstMsgEdit.setText("Hello, traveller.")
-        create.mBind.femaleLayout.performClick()
-        create.mBind.createText.performClick()
+        create.mBind.etName.setText(name)
+        create.mBind.etBio.setText(bio)
+        create.mBind.etPrompt.setText("Calm and kind.")
+        create.mBind.etFirstMsg.setText("Hello, traveller.")
+        create.mBind.llFemale.performClick()
+        create.mBind.tvCreate.performClick()
         return create
     }
 
@@ -61,7 +61,7 @@ class CreateBotJobTest : HomeTestBase() {
         }
         ai.mBind.rlCreateLayout.performClick()
         val publish = next() as BotPublishActivity
-        waitFor { publish.mBind.titleText.text.ifEmpty { null } }
+        waitFor { publish.mBind.tvCategory.text.ifEmpty { null } }
         return publish
     }
 
@@ -73,7 +73,7 @@ class CreateBotJobTest : HomeTestBase() {
         val publish = pickAvatar(next() as CreateAvatarActivity)
         val chosen = publish.intent.getStringExtra("ar_select_avatar")!!
         assertEquals(chosen, publish.mImageUrl)
-        publish.mBind.subtitleText.performClick()
+        publish.mBind.tvCreate.performClick()
         waitFor { publish.takeIf { it.isFinishing } }
 
         val feed = feed(homePage(), "Fantasy")
@@ -87,18 +87,18 @@ class CreateBotJobTest : HomeTestBase() {
     fun editedCharacterKeepsItsNewBio() {
         fillCard("Orin", "A lighthouse keeper.")
         val made = pickAvatar(next() as CreateAvatarActivity)
-        made.mBind.subtitleText.performClick()
+        made.mBind.tvCreate.performClick()
         waitFor { made.takeIf { it.isFinishing } }
         // The chat that publishing opened is passed over.
         generateSequence { shadowOf(app).nextStartedActivity }.count()
         val id = myBots().single().id
         val edit = launch(CreateBotActivity::class.java, Intent(app, CreateBotActivity::class.java).putExtra("ar_botid", id).putExtra("ar_from", true))
-        waitFor { edit.mBind.bioEdit.text.ifEmpty { null } }
-        edit.mBind.bioEdit.setText("A retired keeper.")
-        edit.mBind.createText.performClick()
+        waitFor { edit.mBind.etBio.text.ifEmpty { null } }
+        edit.mBind.etBio.setText("A retired keeper.")
+        edit.mBind.tvCreate.performClick()
         val publish = pickAvatar(next() as CreateAvatarActivity)
         assertTrue(publish.isEdit)
-        publish.mBind.subtitleText.performClick()
+        publish.mBind.tvCreate.performClick()
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         waitFor { publish.takeIf { it.isFinishing } }
         assertEquals(listOf(id to "A retired keeper."), myBots().map { it.id to it.introduce })
@@ -117,8 +117,8 @@ class CreateBotJobTest : HomeTestBase() {
     fun leavingACardSavesOrDropsItsDraft() {
         fun leave(name: String, word: Int) {
             val create = launch(CreateBotActivity::class.java)
-            create.mBind.nameEdit.setText(name)
-            create.mBind.closeImage.performClick()
+            create.mBind.etName.setText(name)
+            create.mBind.ivClose.performClick()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { dialog.getButton(it) }
                 .single { it.text == create.getString(word) }.performClick()
@@ -126,8 +126,8 @@ class CreateBotJobTest : HomeTestBase() {
             assertTrue(create.isFinishing)
         }
         leave("Orin", R.string.txt_save)
-        assertEquals("Orin", launch(CreateBotActivity::class.java).mBind.nameEdit.text.toString())
+        assertEquals("Orin", launch(CreateBotActivity::class.java).mBind.etName.text.toString())
         leave("Vex", R.string.txt_leave)
-        assertEquals("", launch(CreateBotActivity::class.java).mBind.nameEdit.text.toString())
+        assertEquals("", launch(CreateBotActivity::class.java).mBind.etName.text.toString())
     }
 }

@@ -113,7 +113,7 @@ abstract class HomeTestBase {
     /** The list the home page shows under the category [name], once its tab is chosen and it has loaded. */
     protected fun feed(home: HomeFragment, name: String): RecyclerView {
         val tab = waitFor { home.tabList.firstOrNull { it.name == name } }
-        home.mBind.pager.currentItem = home.tabList.indexOf(tab)
+        home.mBind.viewpager.currentItem = home.tabList.indexOf(tab)
         val page = waitFor {
             home.childFragmentManager.fragments.filterIsInstance<HomeBotFragment>()
                 .firstOrNull { it.arguments?.getLong("categoryId") == tab.id && it.view != null }

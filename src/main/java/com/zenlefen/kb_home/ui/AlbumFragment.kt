@@ -52,7 +52,7 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
     }
 
     override fun init() {
-        mBind.createLayout.applyNavigationBarBottomMargin()
+        mBind.llCreate.applyNavigationBarBottomMargin()
         arguments?.let { arguments ->
             isEdit = arguments.getBoolean(ARG_EDIT)
             mEditId  = arguments.getString(ARG_EDIT_ID).orEmpty()
@@ -60,7 +60,7 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
         }
 
         // The button starts disabled and is enabled only by checkUrl once a valid album exists.
-        mBind.createText.isEnabled = false
+        mBind.tvCreate.isEnabled = false
 
         if (!isEdit) {
             MmkvStore.getInstance().getObject("base_info", BaseInfoBean::class.java)?.let {
@@ -74,7 +74,7 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
             }
         }
 
-        mBind.avatarImage.setOnClickListener {
+        mBind.ivAvatar.setOnClickListener {
             // When an album is already set, tapping it opens the big-image viewer instead of the
             // picker. The user must clear it before picking another image.
             if(StringUtil.isValidString(baseInfoBean.baseAlbum)){
@@ -85,18 +85,18 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
                 choosePicture()
             }
         }
-        mBind.clearLayout.setOnClickListener {
+        mBind.llClear.setOnClickListener {
             // Clearing empties the URL, persists that, and then disables the next button through
             // checkUrl.
             baseInfoBean.baseAlbum = ""
-            mBind.clearLayout.visibility = View.GONE
-            mBind.addImage.visibility = View.VISIBLE
+            mBind.llClear.visibility = View.GONE
+            mBind.ivAdd.visibility = View.VISIBLE
             saveData()
-            mBind.avatarImage.setImageResource(HomeR.drawable.ic_create_av_album_bg)
+            mBind.ivAvatar.setImageResource(HomeR.drawable.ic_create_av_album_bg)
             checkUrl()
         }
 
-        mBind.createText.setOnClickListener {
+        mBind.tvCreate.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(R.string.create_avatar_pics_next))
             // The update helpers below show the dialog again. Both response paths dismiss it,
             // success inside toNext.
@@ -258,12 +258,12 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
             this,
             { url ->
                 dismissLoadingDialog()
-                GlideUtil.loadImage(url, mBind.avatarImage)
+                GlideUtil.loadImage(url, mBind.ivAvatar)
                 // The URL is stored before saveData, so the persisted bean always matches the
                 // shown image.
                 baseInfoBean.baseAlbum=url
-                mBind.clearLayout.visibility = View.VISIBLE
-                mBind.addImage.visibility = View.GONE
+                mBind.llClear.visibility = View.VISIBLE
+                mBind.ivAdd.visibility = View.GONE
                 saveData()
                 checkUrl()
             },
@@ -276,9 +276,9 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
 
     private fun setData() {
         if (StringUtil.isValidString(baseInfoBean.baseAlbum)) {
-            GlideUtil.loadImage(baseInfoBean.baseAlbum, mBind.avatarImage)
-            mBind.clearLayout.visibility = View.VISIBLE
-            mBind.addImage.visibility = View.GONE
+            GlideUtil.loadImage(baseInfoBean.baseAlbum, mBind.ivAvatar)
+            mBind.llClear.visibility = View.VISIBLE
+            mBind.ivAdd.visibility = View.GONE
             checkUrl()
         }
     }
@@ -309,11 +309,11 @@ class AlbumFragment : BaseVMFragment<FragmentAlbumBinding>() {
         // The next button is enabled only while an album URL is present. This runs after every
         // change to baseAlbum and after loading saved data.
         if(StringUtil.isValidString(baseInfoBean.baseAlbum)){
-            mBind.createText.background = resources.getDrawable(HomeR.drawable.shape_email_login_select)
-            mBind.createText.isEnabled = true
+            mBind.tvCreate.background = resources.getDrawable(HomeR.drawable.shape_email_login_select)
+            mBind.tvCreate.isEnabled = true
         }else{
-            mBind.createText.background = resources.getDrawable(HomeR.drawable.shape_email_login_normal)
-            mBind.createText.isEnabled = false
+            mBind.tvCreate.background = resources.getDrawable(HomeR.drawable.shape_email_login_normal)
+            mBind.tvCreate.isEnabled = false
         }
     }
 

@@ -67,52 +67,52 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun check() {
         // 启用完成按钮并更新其背景
-        mBind.subtitleText.background = resources.getDrawable(R.drawable.shape_email_login_select)
-        mBind.subtitleText.isEnabled = true
+        mBind.tvCreate.background = resources.getDrawable(R.drawable.shape_email_login_select)
+        mBind.tvCreate.isEnabled = true
     }
 
 
     private fun initClick() {
         // 关闭按钮
-        mBind.closeImage.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
 
 
         // 公开设置
-        mBind.actionLayout.setOnClickListener {
+        mBind.llEveryone.setOnClickListener {
             // Visibility 1 is public and also hides countText.
             mSee = 1
             baseInfoBean.see = 1
-            mBind.shareImage.visibility = View.VISIBLE
-            mBind.backImage.visibility = View.INVISIBLE
-            mBind.countText.visibility = View.GONE
+            mBind.ivSelectEveryone.visibility = View.VISIBLE
+            mBind.ivSelectMe.visibility = View.INVISIBLE
+            mBind.tvPrivateTip.visibility = View.GONE
             saveData()
         }
 
         // 私有设置
-        mBind.bottomLayout.setOnClickListener {
+        mBind.llMe.setOnClickListener {
             // Visibility 3 is private. countText is hidden only while editing.
             mSee = 3
             baseInfoBean.see = 3
-            mBind.shareImage.visibility = View.INVISIBLE
-            mBind.backImage.visibility = View.VISIBLE
+            mBind.ivSelectEveryone.visibility = View.INVISIBLE
+            mBind.ivSelectMe.visibility = View.VISIBLE
             saveData()
             if (isEdit) {
-                mBind.countText.visibility = View.GONE
+                mBind.tvPrivateTip.visibility = View.GONE
             }
 
         }
 
         // 分类点击事件
-        mBind.chooseLayout.setOnClickListener {
+        mBind.llCategory.setOnClickListener {
             // If the current id is not among the categories, the dialog opens on index 0.
             val defaultIndex = botCategory.indexOfFirst { it.id == mCategoryId }.takeIf { it != -1 } ?: 0
             dialogFragment = CategoryChooseDialogFragment(defaultIndex,
                 botCategory,
                 object : CategoryChooseDialogFragment.ChooseListener {
                     override fun toChoose(category: String) {
-                        mBind.titleText.text = category
+                        mBind.tvCategory.text = category
                         mCategoryId = botCategory.firstOrNull { it.name == category }?.id!!
                         baseInfoBean.categoryId = mCategoryId
                         baseInfoBean.categoryName = category
@@ -123,7 +123,7 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
         }
 
         // 完成发布
-        mBind.subtitleText.setOnClickListener {
+        mBind.tvCreate.setOnClickListener {
             if (isEdit) {
                 // 开场白、角色描述和场景都未改动时直接提交，否则先弹窗确认
                 if (baseInfoBean.firstMessage == oldBaseInfoBean.firstMessage && baseInfoBean.characterDescription == oldBaseInfoBean.characterDescription && baseInfoBean.scenario == oldBaseInfoBean.scenario) {
@@ -169,7 +169,7 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
             tagList.forEach { tag ->
                 // 动态创建标签项
                 val chip = LayoutInflater.from(this@BotPublishActivity).inflate(R.layout.item_filter_in_tags,
-                        mBind.tagFlowLayout,
+                        mBind.flowlayout,
                         false)
                 val tvTag = chip.findViewById<TextView>(R.id.tv_tag)
                 tvTag.apply {
@@ -200,7 +200,7 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
                     }
                 }
 
-                mBind.tagFlowLayout.addView(chip)
+                mBind.flowlayout.addView(chip)
             }
         }
 
@@ -225,13 +225,13 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
             // its id is adopted.
             if (StringUtil.isValidString(baseInfoBean.categoryName)) {
                 mCategoryId = baseInfoBean.categoryId
-                mBind.titleText.text = baseInfoBean.categoryName
+                mBind.tvCategory.text = baseInfoBean.categoryName
             } else if (mCategoryId != 0L) {
-                mBind.titleText.text = botCategory.firstOrNull {
+                mBind.tvCategory.text = botCategory.firstOrNull {
                     it.id == mCategoryId
                 }?.name
             } else {
-                mBind.titleText.text = botCategory[0].name
+                mBind.tvCategory.text = botCategory[0].name
                 this.mCategoryId = botCategory[0].id
             }
 
@@ -304,7 +304,7 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
     private fun initView() {
         // The submit button starts disabled. check() re-enables it at the end of init and after
         // each tag click.
-        mBind.subtitleText.isEnabled = false
+        mBind.tvCreate.isEnabled = false
 
         homeViewModel.getAddBotCategory()
         homeViewModel.getTags()
@@ -314,23 +314,23 @@ class BotPublishActivity : BaseActivity<ActivityBotPublishBinding>() {
             mBind.ivAvatar,
             R.drawable.ic_img_default)
         popWindow = PublicPopWindow(this)
-        mBind.hintText.text = baseInfoBean.name
+        mBind.tvName.text = baseInfoBean.name
         // Only visibility values 1 and 3 are recognised. Any other value leaves mSee at its
         // default 1, shows no icon and saves nothing.
         if (baseInfoBean.see == 1) {
             mSee = 1
-            mBind.shareImage.visibility = View.VISIBLE
-            mBind.backImage.visibility = View.INVISIBLE
+            mBind.ivSelectEveryone.visibility = View.VISIBLE
+            mBind.ivSelectMe.visibility = View.INVISIBLE
             saveData()
         } else if (baseInfoBean.see == 3) {
             mSee = 3
-            mBind.shareImage.visibility = View.INVISIBLE
-            mBind.backImage.visibility = View.VISIBLE
+            mBind.ivSelectEveryone.visibility = View.INVISIBLE
+            mBind.ivSelectMe.visibility = View.VISIBLE
             saveData()
         }
         if (StringUtil.isValidString(baseInfoBean.categoryName)) {
             mCategoryId = baseInfoBean.categoryId
-            mBind.titleText.text = baseInfoBean.categoryName
+            mBind.tvCategory.text = baseInfoBean.categoryName
         } else {
             // A zero categoryId is not copied, so mCategoryId stays 0 and the category observer
             // picks the first category.

@@ -28,7 +28,7 @@ class CancelSubActivity:BaseActivity<ActivityCancelSubBinding>() {
         window.navigationBarColor = resources.getColor(R.color.black_b3000000);
         window.statusBarColor = resources.getColor(R.color.black_b3000000);
         adjustTrackEvent(StringUtils.getString(CommonR.string.upgrade_lifetime_tips))
-        mBind.closeImage.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
         ClickUtil.setNoDoubleClick(mBind.tvMaybe) {

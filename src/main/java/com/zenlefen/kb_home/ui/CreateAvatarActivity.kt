@@ -40,7 +40,7 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
         initView()
         initClick()
         // Keeps the tab styling in step when the page changes by swipe, not only by tab click.
-        mBind.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBind.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateButtonState(position == 0)
@@ -48,11 +48,11 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
         })
         // The page callback only fires on later page changes, so the tab styling for the starting
         // page is applied here.
-        updateButtonState(mBind.viewPager.currentItem == 0)
+        updateButtonState(mBind.viewpager.currentItem == 0)
         // Runs after the adapter and click listeners are set up, so the simulated click can switch
         // to the album page and fire its tracking event.
         if (intent.getBooleanExtra("ar_from", false)){
-            mBind.albumLayout.performClick()
+            mBind.llAlbum.performClick()
         }
     }
     /**
@@ -82,17 +82,17 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
 
     private fun initClick() {
         mBind.apply {
-            closeImage.setOnClickListener { finish() }
-            aiLayout.setOnClickListener {
-                viewPager.setCurrentItem(0, true)
+            ivClose.setOnClickListener { finish() }
+            llAi.setOnClickListener {
+                viewpager.setCurrentItem(0, true)
                 // Set here as well as in the page callback so the tab restyles at once, before the
                 // animated scroll finishes.
                 updateButtonState(true)
                 adjustTrackEvent(StringUtils.getString(CommonR.string.create_avatar_pgenerate_tab))
             }
 
-            albumLayout.setOnClickListener {
-                viewPager.setCurrentItem(1, true)
+            llAlbum.setOnClickListener {
+                viewpager.setCurrentItem(1, true)
                 updateButtonState(false)
                 adjustTrackEvent(StringUtils.getString(CommonR.string.create_avatar_pics_tab))
             }
@@ -101,29 +101,29 @@ class CreateAvatarActivity : BaseActivity<ActivityCreateAvatarBinding>(),
 
     private fun initView() {
         val adapter = ViewPagerAdapter(this, isEdit, mEditId)
-        mBind.viewPager.adapter = adapter
+        mBind.viewpager.adapter = adapter
     }
 
     private fun updateButtonState(isAISelected: Boolean) {
         if (isAISelected) {
-            mBind.aiLayout.setBackgroundResource(R.drawable.shape_creation_field)
-            mBind.aiText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
-            mBind.albumLayout.setBackgroundResource(android.R.color.transparent)
-            mBind.albumText.setTextColor(
+            mBind.llAi.setBackgroundResource(R.drawable.shape_creation_field)
+            mBind.tvAi.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
+            mBind.llAlbum.setBackgroundResource(android.R.color.transparent)
+            mBind.tvAlbum.setTextColor(
                 androidx.core.content.ContextCompat.getColor(
                     this,
                     R.color.creation_text_secondary
                 )
             )
-            mBind.aiImage.setImageResource(R.drawable.ic_create_av_ai_select)
-            mBind.albumImage.setImageResource(R.drawable.ic_create_av_album)
+            mBind.ivAi.setImageResource(R.drawable.ic_create_av_ai_select)
+            mBind.ivAlbum.setImageResource(R.drawable.ic_create_av_album)
         } else {
-            mBind.albumLayout.setBackgroundResource(R.drawable.shape_creation_field)
-            mBind.albumText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
-            mBind.aiLayout.setBackgroundResource(android.R.color.transparent)
-            mBind.aiText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_text_secondary))
-            mBind.albumImage.setImageResource(R.drawable.ic_create_av_album_select)
-            mBind.aiImage.setImageResource(R.drawable.ic_create_av_ai)
+            mBind.llAlbum.setBackgroundResource(R.drawable.shape_creation_field)
+            mBind.tvAlbum.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_brand_primary))
+            mBind.llAi.setBackgroundResource(android.R.color.transparent)
+            mBind.tvAi.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.creation_text_secondary))
+            mBind.ivAlbum.setImageResource(R.drawable.ic_create_av_album_select)
+            mBind.ivAi.setImageResource(R.drawable.ic_create_av_ai)
         }
     }
 

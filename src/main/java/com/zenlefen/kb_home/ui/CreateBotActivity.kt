@@ -72,7 +72,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         // The observer is removed only while it is alive. A dead observer cannot take removal
         // calls.
         createBotFocusChangeListener?.let { listener ->
-            mBind.contentScrollView.viewTreeObserver
+            mBind.nsvContent.viewTreeObserver
                 .takeIf { it.isAlive }
                 ?.removeOnGlobalFocusChangeListener(listener)
         }
@@ -88,18 +88,18 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         window.setBackgroundDrawableResource(R.color.creation_surface_page)
         window.navigationBarColor = resources.getColor(R.color.creation_surface_page)
         window.statusBarColor = resources.getColor(R.color.creation_surface_page)
-        applyStatusBarTopMargin(mBind.topLayout)
+        applyStatusBarTopMargin(mBind.rlTop)
         applyKeyboardAwareBottomMargin(mBind.blurView)
-        applyKeyboardAwareBottomMargin(mBind.createLayout)
+        applyKeyboardAwareBottomMargin(mBind.llCreate)
         setupCreateBotKeyboardAwareInputScroll()
-        mBind.createText.isEnabled = false
+        mBind.tvCreate.isEnabled = false
         isEdit = intent.getBooleanExtra("ar_from", false)
         // These limits match the maxima shown by the counters, 20, 60 and 2000; the scenario has
         // no counter.
-        mBind.nameEdit.setMaxLength(20)
-        mBind.bioEdit.setMaxLength(60)
-        mBind.firstMsgEdit.setMaxLength(2000)
-        mBind.scenarioEdit.setMaxLength(300)
+        mBind.etName.setMaxLength(20)
+        mBind.etBio.setMaxLength(60)
+        mBind.etFirstMsg.setMaxLength(2000)
+        mBind.etScenario.setMaxLength(300)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             BlurUtil.applyViewBlur(mBind.blurView, true, 10f)
         }
@@ -108,7 +108,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             // are attached only once it exists. Earlier edits are reflected only by the initial
             // count set at the end of this block.
             val tokenizer = Tokenizer.of(Encoding.CL100K_BASE)
-            mBind.promptEdit.addTextChangedListener(object : TextWatcher {
+            mBind.etPrompt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -116,7 +116,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                     // counts toward the 5000 limit shown in tokenNumText.
                     val str = s?.trim().toString()
                     val tokens = tokenizer.encode(str)
-                    mBind.tokenNumText.text = getString(
+                    mBind.tvTokenNum.text = getString(
                         CommonR.string.txt_token_used_format,
                         tokens.size,
                         5000
@@ -127,8 +127,8 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                     // trailing whitespace.
                     if (tokens.size > 5000) {
                         val newText = getMaxTokenText(tokenizer, str)
-                        mBind.promptEdit.setText(newText)
-                        mBind.promptEdit.setSelection(newText.length)
+                        mBind.etPrompt.setText(newText)
+                        mBind.etPrompt.setSelection(newText.length)
                     }
                     checkEmpty()
                     // Any manual prompt edit clears changeEdit, so the request no longer carries
@@ -136,7 +136,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                     // generated base.
                     changeEdit = false
                     baseInfoBean.baseChange = false
-                    ensureCursorVisible(mBind.promptEdit)
+                    ensureCursorVisible(mBind.etPrompt)
                     changeEditTouch(s.toString().isNotEmpty())
                 }
 
@@ -144,22 +144,22 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             // Ctrl+V from a hardware key event replaces the whole prompt with at most the first
             // 300 chars of the first clip item. Returning true consumes the key so the default
             // paste does not also run. With no clip, the event falls through.
-            mBind.promptEdit.setOnKeyListener { _, keyCode, event ->
+            mBind.etPrompt.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == android.view.KeyEvent.KEYCODE_V && event.isCtrlPressed) {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData = clipboard.primaryClip
                     if (clipData != null) {
                         val pastedText = clipData.getItemAt(0).text.toString().take(300)
-                        mBind.promptEdit.setText(pastedText)
-                        mBind.promptEdit.setSelection(pastedText.length)
+                        mBind.etPrompt.setText(pastedText)
+                        mBind.etPrompt.setSelection(pastedText.length)
                         return@setOnKeyListener true
                     }
                 }
                 false
             }
-            mBind.tokenNumText.text = getString(
+            mBind.tvTokenNum.text = getString(
                 CommonR.string.txt_token_used_format,
-                tokenizer.encode(mBind.promptEdit.text.trim().toString()).size,
+                tokenizer.encode(mBind.etPrompt.text.trim().toString()).size,
                 5000
             )
         }
@@ -199,7 +199,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             mBind.root.post { ensureCreateBotFocusedInputVisible(extraBottomSpacing) }
         }
         createBotFocusChangeListener = globalFocusChangeListener
-        mBind.contentScrollView.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
+        mBind.nsvContent.viewTreeObserver.addOnGlobalFocusChangeListener(globalFocusChangeListener)
     }
 
     /**
@@ -209,7 +209,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
     private fun ensureCreateBotFocusedInputVisible(extraBottomSpacing: Int) {
         if (!createBotImeVisible) return
         val focusedEditText = currentFocus as? EditText ?: return
-        if (!focusedEditText.isDescendantOf(mBind.contentScrollView)) return
+        if (!focusedEditText.isDescendantOf(mBind.nsvContent)) return
 
         val rootLocation = IntArray(2)
         val focusedLocation = IntArray(2)
@@ -222,11 +222,11 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         // The visible limit is the top of createLayout when it is on screen. Otherwise it is the
         // scroll view's visible bottom, or the root height if neither is visible.
         // extraBottomSpacing is then subtracted as a gap.
-        val visibleBottom = (if (mBind.createLayout.getGlobalVisibleRect(visibleRect)) {
+        val visibleBottom = (if (mBind.llCreate.getGlobalVisibleRect(visibleRect)) {
             visibleRect.top - rootLocation[1]
         } else {
             val contentVisibleRect = Rect()
-            if (!mBind.contentScrollView.getGlobalVisibleRect(contentVisibleRect)) {
+            if (!mBind.nsvContent.getGlobalVisibleRect(contentVisibleRect)) {
                 mBind.root.height
             } else {
                 contentVisibleRect.bottom - rootLocation[1]
@@ -239,9 +239,9 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         // or negative delta means the field is already visible.
         val scrollDelta = focusBottom - visibleBottom
         if (scrollDelta > 0) {
-            mBind.contentScrollView.smoothScrollTo(
+            mBind.nsvContent.smoothScrollTo(
                 0,
-                mBind.contentScrollView.scrollY + scrollDelta
+                mBind.nsvContent.scrollY + scrollDelta
             )
         }
     }
@@ -314,57 +314,57 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
     }
 
     private fun initClick() {
-        mBind.maleLayout.setOnClickListener {
+        mBind.llMale.setOnClickListener {
             setGender("Male")
         }
-        mBind.femaleLayout.setOnClickListener {
+        mBind.llFemale.setOnClickListener {
             setGender("Female")
         }
-        mBind.nonLayout.setOnClickListener {
+        mBind.llNon.setOnClickListener {
             setGender("Non-binary")
         }
-        mBind.supLayout.setOnClickListener {
+        mBind.rlSup.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(CommonR.string.create_surprise_me_click))
-            mBind.supLayout.isEnabled = false
+            mBind.rlSup.isEnabled = false
             homeViewModel.baseInfo()
-            mBind.surpriseImage.visibility = View.GONE
-            mBind.progressBar.visibility = View.VISIBLE
-            mBind.createText.background =
+            mBind.ivSurprise.visibility = View.GONE
+            mBind.ivProgress.visibility = View.VISIBLE
+            mBind.tvCreate.background =
                 resources.getDrawable(R.drawable.shape_email_login_normal_opaque)
-            mBind.createText.isEnabled = false
+            mBind.tvCreate.isEnabled = false
         }
-        ClickUtil.setNoDoubleClick(mBind.createText) {
+        ClickUtil.setNoDoubleClick(mBind.tvCreate) {
             if (isEdit) {
                 val request = RequestEditBot(
-                    mBind.scenarioEdit.getText().trim().toString(),
+                    mBind.etScenario.getText().trim().toString(),
                     if (changeEdit && baseInfoBean.supId != 0) baseInfoBean.supId
                     else null,
-                    mBind.nameEdit.getText().trim().toString(),
+                    mBind.etName.getText().trim().toString(),
                     mGenderCode.toString(),
-                    mBind.firstMsgEdit.getText().trim().toString(),
+                    mBind.etFirstMsg.getText().trim().toString(),
                     mBotId.toString(),
-                    mBind.bioEdit.getText().trim().toString(),
-                    mBind.promptEdit.getText().trim().toString(),
+                    mBind.etBio.getText().trim().toString(),
+                    mBind.etPrompt.getText().trim().toString(),
                 )
                 homeViewModel.editBotStash(request)
             } else {
                 adjustTrackEvent(StringUtils.getString(CommonR.string.create_next_click))
                 val request = RequestAddBots(
-                    mBind.scenarioEdit.getText().trim().toString(),
+                    mBind.etScenario.getText().trim().toString(),
                     if (changeEdit && baseInfoBean.supId != 0) baseInfoBean.supId
                     else null,
-                    mBind.nameEdit.getText().trim().toString(),
+                    mBind.etName.getText().trim().toString(),
                     mGenderCode.toString(),
-                    mBind.firstMsgEdit.getText().trim().toString(),
-                    mBind.bioEdit.getText().trim().toString(),
-                    mBind.promptEdit.getText().trim().toString(),
+                    mBind.etFirstMsg.getText().trim().toString(),
+                    mBind.etBio.getText().trim().toString(),
+                    mBind.etPrompt.getText().trim().toString(),
                 )
                 homeViewModel.addBots(request)
             }
 
             showLoadingDialog()
         }
-        mBind.closeImage.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(CommonR.string.create_back_click))
             checkFinish()
         }
@@ -372,9 +372,9 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
 
     private fun initObserve() {
         homeViewModel.observeRespState(homeViewModel.mBaseInfoBean, this, {
-            mBind.supLayout.isEnabled = true
-            mBind.progressBar.visibility = View.GONE
-            mBind.surpriseImage.visibility = View.VISIBLE
+            mBind.rlSup.isEnabled = true
+            mBind.ivProgress.visibility = View.GONE
+            mBind.ivSurprise.visibility = View.VISIBLE
             baseInfoBean.name = it.name ?: ""
             baseInfoBean.characterDescription = it.characterDescription ?: ""
             baseInfoBean.intro = it.intro ?: ""
@@ -394,9 +394,9 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             }
 
         }, {
-            mBind.supLayout.isEnabled = true
-            mBind.progressBar.visibility = View.GONE
-            mBind.surpriseImage.visibility = View.VISIBLE
+            mBind.rlSup.isEnabled = true
+            mBind.ivProgress.visibility = View.GONE
+            mBind.ivSurprise.visibility = View.VISIBLE
         })
         homeViewModel.observeRespState(homeViewModel.mAddBots, this, {
             baseInfoBean.botId = it.botId
@@ -479,32 +479,32 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     private fun initView() {
-        mBind.nameNumText.text =
+        mBind.tvNameNum.text =
             getString(
                 CommonR.string.txt_count_progress_paren_format,
-                mBind.nameEdit.getText()?.trim()?.length ?: 0,
+                mBind.etName.getText()?.trim()?.length ?: 0,
                 20
             )
-        mBind.bioNumText.text =
+        mBind.tvBioNum.text =
             getString(
                 CommonR.string.txt_count_progress_paren_format,
-                mBind.bioEdit.getText()?.trim()?.length ?: 0,
+                mBind.etBio.getText()?.trim()?.length ?: 0,
                 60
             )
-        mBind.firstMsgNumText.text =
+        mBind.tvFirstMsgNum.text =
             getString(
                 CommonR.string.txt_count_progress_paren_format,
-                mBind.firstMsgEdit.getText()?.trim()?.length ?: 0,
+                mBind.etFirstMsg.getText()?.trim()?.length ?: 0,
                 2000
             )
 
-        mBind.nameEdit.addTextChangedListener(object : TextWatcher {
+        mBind.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                mBind.nameNumText.text =
+                mBind.tvNameNum.text =
                     getString(
                         CommonR.string.txt_count_progress_paren_format,
                         s?.trim().toString().length,
@@ -514,13 +514,13 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                 changeEdit = false
             }
         })
-        mBind.bioEdit.addTextChangedListener(object : TextWatcher {
+        mBind.etBio.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                mBind.bioNumText.text =
+                mBind.tvBioNum.text =
                     getString(
                         CommonR.string.txt_count_progress_paren_format,
                         s?.trim().toString().length,
@@ -530,13 +530,13 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                 changeEdit = false
             }
         })
-        mBind.firstMsgEdit.addTextChangedListener(object : TextWatcher {
+        mBind.etFirstMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                mBind.firstMsgNumText.text =
+                mBind.tvFirstMsgNum.text =
                     getString(
                         CommonR.string.txt_count_progress_paren_format,
                         s?.trim().toString().length,
@@ -546,7 +546,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
                 changeEdit = false
             }
         })
-        mBind.scenarioEdit.addTextChangedListener(object : TextWatcher {
+        mBind.etScenario.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -556,16 +556,16 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
             }
         })
         changeEditTouch(false)
-        mBind.nameEdit.setOnFocusChangeListener { _, hasFocus ->
+        mBind.etName.setOnFocusChangeListener { _, hasFocus ->
             onInputFocusChanged(hasFocus)
         }
-        mBind.scenarioEdit.setOnFocusChangeListener { _, hasFocus ->
+        mBind.etScenario.setOnFocusChangeListener { _, hasFocus ->
             onInputFocusChanged(hasFocus)
         }
-        mBind.firstMsgEdit.setOnFocusChangeListener { _, hasFocus ->
+        mBind.etFirstMsg.setOnFocusChangeListener { _, hasFocus ->
             onInputFocusChanged(hasFocus)
         }
-        mBind.promptEdit.setOnFocusChangeListener { _, hasFocus ->
+        mBind.etPrompt.setOnFocusChangeListener { _, hasFocus ->
             onInputFocusChanged(hasFocus)
         }
     }
@@ -574,7 +574,7 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         if (!hasFocus) return
         // Touch handling is rebuilt whenever an input gains focus, based only on whether the
         // prompt is empty.
-        changeEditTouch(mBind.promptEdit.getText().isNotEmpty())
+        changeEditTouch(mBind.etPrompt.getText().isNotEmpty())
     }
 
 
@@ -583,28 +583,28 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         // While a finger is down, the parent is told to stop intercepting when typeFrom is true;
         // ACTION_UP flips the request. typeFrom is true when the prompt has text. Returning false
         // leaves normal EditText touch handling in place.
-        mBind.nameEdit.setOnTouchListener { v, event ->
+        mBind.etName.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(typeFrom)
             if (event.action == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(!typeFrom)
             }
             return@setOnTouchListener false
         }
-        mBind.scenarioEdit.setOnTouchListener { v, event ->
+        mBind.etScenario.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(typeFrom)
             if (event.action == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(!typeFrom)
             }
             return@setOnTouchListener false
         }
-        mBind.firstMsgEdit.setOnTouchListener { v, event ->
+        mBind.etFirstMsg.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(typeFrom)
             if (event.action == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(!typeFrom)
             }
             return@setOnTouchListener false
         }
-        mBind.promptEdit.setOnTouchListener { v, event ->
+        mBind.etPrompt.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(typeFrom)
             if (event.action == MotionEvent.ACTION_UP) {
                 v.parent.requestDisallowInterceptTouchEvent(!typeFrom)
@@ -620,32 +620,32 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         changeEdit = false
         when (type) {
             "Male" -> {
-                mBind.maleImage.setImageResource(R.drawable.ic_create_bot_gender_select)
-                mBind.femaleImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.nonImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.maleText.setTextColor(resources.getColor(R.color.creation_brand_primary))
-                mBind.femaleText.setTextColor(resources.getColor(R.color.creation_text_secondary))
-                mBind.nonText.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.ivMale.setImageResource(R.drawable.ic_create_bot_gender_select)
+                mBind.ivFemale.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.ivNon.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.tvMale.setTextColor(resources.getColor(R.color.creation_brand_primary))
+                mBind.tvFemale.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.tvNon.setTextColor(resources.getColor(R.color.creation_text_secondary))
                 mGenderCode = 2
             }
 
             "Female" -> {
-                mBind.femaleImage.setImageResource(R.drawable.ic_create_bot_gender_select)
-                mBind.maleImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.nonImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.femaleText.setTextColor(resources.getColor(R.color.creation_brand_primary))
-                mBind.maleText.setTextColor(resources.getColor(R.color.creation_text_secondary))
-                mBind.nonText.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.ivFemale.setImageResource(R.drawable.ic_create_bot_gender_select)
+                mBind.ivMale.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.ivNon.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.tvFemale.setTextColor(resources.getColor(R.color.creation_brand_primary))
+                mBind.tvMale.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.tvNon.setTextColor(resources.getColor(R.color.creation_text_secondary))
                 mGenderCode = 3
             }
             //其它
             "Non-binary" -> {
-                mBind.nonImage.setImageResource(R.drawable.ic_create_bot_gender_select)
-                mBind.femaleImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.maleImage.setImageResource(R.drawable.ic_create_bot_gender)
-                mBind.nonText.setTextColor(resources.getColor(R.color.creation_brand_primary))
-                mBind.maleText.setTextColor(resources.getColor(R.color.creation_text_secondary))
-                mBind.femaleText.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.ivNon.setImageResource(R.drawable.ic_create_bot_gender_select)
+                mBind.ivFemale.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.ivMale.setImageResource(R.drawable.ic_create_bot_gender)
+                mBind.tvNon.setTextColor(resources.getColor(R.color.creation_brand_primary))
+                mBind.tvMale.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                mBind.tvFemale.setTextColor(resources.getColor(R.color.creation_text_secondary))
                 mGenderCode = 1
             }
         }
@@ -655,19 +655,19 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
     fun checkEmpty() {
         // Create is enabled only when name, bio, prompt and first message are non-blank and a
         // gender is set. Scenario is optional.
-        if (mBind.nameEdit.text.trim().isNotEmpty() &&
-            mBind.bioEdit.text.trim().isNotEmpty() &&
-            mBind.promptEdit.text.trim().isNotEmpty() &&
-            mBind.firstMsgEdit.text.trim().isNotEmpty() &&
+        if (mBind.etName.text.trim().isNotEmpty() &&
+            mBind.etBio.text.trim().isNotEmpty() &&
+            mBind.etPrompt.text.trim().isNotEmpty() &&
+            mBind.etFirstMsg.text.trim().isNotEmpty() &&
             StringUtil.isValidString(mGender)
         ) {
-            mBind.createText.background =
+            mBind.tvCreate.background =
                 resources.getDrawable(R.drawable.shape_email_login_select)
-            mBind.createText.isEnabled = true
+            mBind.tvCreate.isEnabled = true
         } else {
-            mBind.createText.background =
+            mBind.tvCreate.background =
                 resources.getDrawable(R.drawable.shape_email_login_normal_opaque)
-            mBind.createText.isEnabled = false
+            mBind.tvCreate.isEnabled = false
         }
     }
 
@@ -679,11 +679,11 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         baseInfoBean.gender = mGender
         baseInfoBean.baseChange = changeEdit
         baseInfoBean.genderCode = mGenderCode
-        baseInfoBean.name = mBind.nameEdit.getText().trim().toString()
-        baseInfoBean.characterDescription = mBind.promptEdit.getText().trim().toString()
-        baseInfoBean.firstMessage = mBind.firstMsgEdit.getText().trim().toString()
-        baseInfoBean.intro = mBind.bioEdit.getText().trim().toString()
-        baseInfoBean.scenario = mBind.scenarioEdit.getText().trim().toString()
+        baseInfoBean.name = mBind.etName.getText().trim().toString()
+        baseInfoBean.characterDescription = mBind.etPrompt.getText().trim().toString()
+        baseInfoBean.firstMessage = mBind.etFirstMsg.getText().trim().toString()
+        baseInfoBean.intro = mBind.etBio.getText().trim().toString()
+        baseInfoBean.scenario = mBind.etScenario.getText().trim().toString()
         if (!isEdit) {
             MmkvStore.getInstance().putObject("base_info", baseInfoBean)
         } else {
@@ -709,19 +709,19 @@ class CreateBotActivity : BaseActivity<ActivityCreateBotBinding>() {
         mGender = baseInfoBean.gender
         setGender(baseInfoBean.gender)
         if (StringUtil.isValidString(baseInfoBean.name)) {
-            mBind.nameEdit.setText(baseInfoBean.name)
+            mBind.etName.setText(baseInfoBean.name)
         }
         if (StringUtil.isValidString(baseInfoBean.characterDescription)) {
-            mBind.promptEdit.setText(baseInfoBean.characterDescription)
+            mBind.etPrompt.setText(baseInfoBean.characterDescription)
         }
         if (StringUtil.isValidString(baseInfoBean.firstMessage)) {
-            mBind.firstMsgEdit.setText(baseInfoBean.firstMessage)
+            mBind.etFirstMsg.setText(baseInfoBean.firstMessage)
         }
         if (StringUtil.isValidString(baseInfoBean.scenario)) {
-            mBind.scenarioEdit.setText(baseInfoBean.scenario)
+            mBind.etScenario.setText(baseInfoBean.scenario)
         }
         if (StringUtil.isValidString(baseInfoBean.intro)) {
-            mBind.bioEdit.setText(baseInfoBean.intro)
+            mBind.etBio.setText(baseInfoBean.intro)
         }
         // Restored last, because the setText calls above run the watchers that set changeEdit to
         // false.

@@ -49,7 +49,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
             mBind.tvCreate.background = resources.getDrawable(R.drawable.shape_email_login_normal)
             mBind.tvCreate.isEnabled = false
         }
-        mBind.vipIcon.visibility =
+        mBind.ivVip.visibility =
             if(mBind.etGroupName.text.trim().isNotEmpty() || mBind.etPrompt.text.trim().isNotEmpty() || mAdapter.data.size > 2) View.GONE else View.GONE
     }
 
@@ -109,7 +109,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
             commonViewModel.createGroupDialogue(requestCreateGroup)
         })
 
-        mBind.closeButton.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             checkFinish()
         }
     }
@@ -144,8 +144,8 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
     private fun initView() {
         // The 20 and 4000 here must match the limits checked in the text watchers below. The
         // counter turns red only when the length is exactly at the limit.
-        mBind.groupNumText.text = getString(string.txt_count_progress_paren_format,mBind.etGroupName.text?.length ?: 0,20)
-        mBind.tokenNumText.text = getString(string.txt_count_progress_paren_format,mBind.etPrompt.text?.length ?: 0,4000)
+        mBind.tvNameGroupNum.text = getString(string.txt_count_progress_paren_format,mBind.etGroupName.text?.length ?: 0,20)
+        mBind.tvTokenNum.text = getString(string.txt_count_progress_paren_format,mBind.etPrompt.text?.length ?: 0,4000)
         mBind.etGroupName.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -156,14 +156,14 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
             override fun afterTextChanged(s: Editable?) {
                 val name = s?.toString()
-                mBind.groupNumText.text = getString(string.txt_count_progress_paren_format,name?.length ?: 0,20)
+                mBind.tvNameGroupNum.text = getString(string.txt_count_progress_paren_format,name?.length ?: 0,20)
                 checkEmpty()
                 // Equality only turns the counter red at the maximum length. It depends on the
                 // field being unable to accept more characters than that.
                 if (name?.length == 20) {
-                    mBind.groupNumText.setTextColor(resources.getColor(R.color.creation_status_danger))
+                    mBind.tvNameGroupNum.setTextColor(resources.getColor(R.color.creation_status_danger))
                 } else {
-                    mBind.groupNumText.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                    mBind.tvNameGroupNum.setTextColor(resources.getColor(R.color.creation_text_secondary))
                 }
             }
         })
@@ -192,11 +192,11 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
             override fun afterTextChanged(s: Editable?) {
                 val prompt = s?.toString()
-                mBind.tokenNumText.text = getString(string.txt_count_progress_paren_format,prompt?.length ?: 0,4000)
+                mBind.tvTokenNum.text = getString(string.txt_count_progress_paren_format,prompt?.length ?: 0,4000)
                 if (prompt?.length == 4000) {
-                    mBind.tokenNumText.setTextColor(resources.getColor(R.color.creation_status_danger))
+                    mBind.tvTokenNum.setTextColor(resources.getColor(R.color.creation_status_danger))
                 } else {
-                    mBind.tokenNumText.setTextColor(resources.getColor(R.color.creation_text_secondary))
+                    mBind.tvTokenNum.setTextColor(resources.getColor(R.color.creation_text_secondary))
                 }
                 checkEmpty()
                 ensureCursorVisible(mBind.etPrompt)
@@ -205,8 +205,8 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
         mAdapter.addData(GroupBotBean("", "", "Me", 1))
         mAdapter.addData(GroupBotBean("", "", "", 0))
-        mBind.botRecycler.adapter = mAdapter
-        mBind.botRecycler.layoutManager = GridLayoutManager(this@CreateGroupActivity,4)
+        mBind.rvBot.adapter = mAdapter
+        mBind.rvBot.layoutManager = GridLayoutManager(this@CreateGroupActivity,4)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (position == mAdapter.data.size-1){
                 // The Me entry and the add slot take two of the five places, so at most three bots

@@ -80,11 +80,11 @@ class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.Bil
             billingManager = BillingManager(this, this)
             billingManager.setCallback(this)
         }
-        mBind.closeIcon.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             finish()
         }
         // The button stays disabled until the price query in initView completes.
-        mBind.payText.isEnabled = false
+        mBind.tvPay.isEnabled = false
         applyNavigationBarBottomMargin(mBind.tvPrivacy)
         initView()
     }
@@ -92,7 +92,7 @@ class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.Bil
     private fun initTextColor() {
         // The gradient width is measured with priceText's paint but applied to tvGetPro's text.
         // Changing either font or size shifts where the gradient ends.
-        val textWidth = mBind.priceText.paint.measureText(mBind.tvGetPro.text.toString())
+        val textWidth = mBind.tvPrice.paint.measureText(mBind.tvGetPro.text.toString())
         val gradient = LinearGradient(
             0f,
             0f,
@@ -108,15 +108,15 @@ class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.Bil
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
-        mBind.nowAnimation.setAnimation("back_pro_left.json")
-        mBind.nowAnimation.playAnimation()
+        mBind.lottieViewNow.setAnimation("back_pro_left.json")
+        mBind.lottieViewNow.playAnimation()
         // A repeatCount of -1 loops the placeholder animations until a price arrives and hides
         // them.
-        mBind.nowAnimation.repeatCount = -1
+        mBind.lottieViewNow.repeatCount = -1
 
-        mBind.priceAnimation.setAnimation("back_pro_left.json")
-        mBind.priceAnimation.playAnimation()
-        mBind.priceAnimation.repeatCount = -1
+        mBind.lottieViewPrice.setAnimation("back_pro_left.json")
+        mBind.lottieViewPrice.playAnimation()
+        mBind.lottieViewPrice.repeatCount = -1
 
         val daysPag = PAGFile.Load(this.assets, "pags/day_pro.pag")
         mBind.pagView.setComposition(daysPag)
@@ -173,13 +173,13 @@ class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.Bil
             if (offerMap != null && offerMap.isNotEmpty()) {
                 val amount = offerMap[0].formattedPrice
                 // 只需要第一条数据
-                mBind.priceText.text = getString(R.string.txt_lifetime_price, amount)
-                mBind.onlyText.text = getString(R.string.txt_only_day_pro, amount)
+                mBind.tvPrice.text = getString(R.string.txt_lifetime_price, amount)
+                mBind.tvOnly.text = getString(R.string.txt_only_day_pro, amount)
                 // Paying is enabled in both branches. It stays disabled only while the price query
                 // is pending.
-                mBind.payText.isEnabled = true
-                mBind.nowAnimation.visibility = View.GONE
-                mBind.priceAnimation.visibility = View.GONE
+                mBind.tvPay.isEnabled = true
+                mBind.lottieViewNow.visibility = View.GONE
+                mBind.lottieViewPrice.visibility = View.GONE
 
                 val mProSku = good?.googleProduct?.platformProductId
                 val eventKey = StringUtils.getString(com.zenlefen.kb_common.R.string.pro_page_show)
@@ -197,12 +197,12 @@ class DayProActivity : BaseActivity<ActivityDayProBinding>(), BillingManager.Bil
                     )
                 )
             } else {
-                mBind.nowAnimation.visibility = View.VISIBLE
-                mBind.priceAnimation.visibility = View.VISIBLE
-                mBind.payText.isEnabled = true
+                mBind.lottieViewNow.visibility = View.VISIBLE
+                mBind.lottieViewPrice.visibility = View.VISIBLE
+                mBind.tvPay.isEnabled = true
             }
         }
-        mBind.payText.setOnClickListener {
+        mBind.tvPay.setOnClickListener {
             // A fresh random id ties together the click, start, cancel and success events of one
             // purchase attempt.
             mClickId = StringUtil.getRandomString()

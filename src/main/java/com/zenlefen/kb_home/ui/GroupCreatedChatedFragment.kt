@@ -31,7 +31,7 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
     private var mAdapter = GroupAvatarSelectAdapter(arrayListOf())
     override fun init() {
         getData()
-        getMBind().refreshLayout.apply {
+        getMBind().refreshlayout.apply {
             setEnableLoadMore(false)
             setEnableRefresh(false)
             setOnRefreshListener { _ ->
@@ -43,7 +43,7 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
                 getData()
             }
         }
-        getMBind().botList.apply {
+        getMBind().rvBot.apply {
             layoutManager = LinearLayoutManager(getContext())
             adapter = mAdapter
         }
@@ -69,11 +69,11 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
 
         }
         getMBind().apply {
-            applyButton.setOnClickListener {
+            btApply.setOnClickListener {
                 // Passes the live mList, which later taps clear and refill.
                 selectionCallback?.onBotsSelected(mList)
             }
-            tipsText.setText(getString(R.string.txt_empty_chated_group))
+            tvTips.setText(getString(R.string.txt_empty_chated_group))
 
         }
     }
@@ -87,13 +87,13 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
         }
         // The apply button is dimmed and disabled whenever nothing is selected.
         if (mList.size>0){
-            getMBind().applyButton.apply {
+            getMBind().btApply.apply {
                 alpha = 1f
                 isEnabled = true
             }
 
         }else{
-            getMBind().applyButton.apply {
+            getMBind().btApply.apply {
                 alpha = 0.5f
                 isEnabled = false
             }
@@ -102,7 +102,7 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
 
     override fun observe() {
         meViewModel.observeRespState(meViewModel.mChatedBotBean, this, { data ->
-            getMBind().refreshLayout.setEnableLoadMore(true)
+            getMBind().refreshlayout.setEnableLoadMore(true)
             // Page 1 replaces the whole list, dropping earlier selections; later pages append.
             if (mPage == 1) {
                 data.records.onEach {
@@ -118,7 +118,7 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
                 // The empty layout is only ever shown, never hidden here, so it stays visible
                 // after a later non-empty reload.
                 if (mAdapter.data.isEmpty()){
-                    getMBind().emptyLayout.visibility = View.VISIBLE
+                    getMBind().llEmpty.visibility = View.VISIBLE
 
                 }
 
@@ -134,18 +134,18 @@ class GroupCreatedChatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
                 // Tests the unfiltered page, so a page whose bots were all filtered out as already
                 // chosen still leaves loading more enabled.
                 if (data.records.isEmpty()) {
-                    getMBind().refreshLayout.setEnableLoadMore(false)
+                    getMBind().refreshlayout.setEnableLoadMore(false)
                 }
             }
-            getMBind().refreshLayout.finishRefresh()
-            getMBind().refreshLayout.finishLoadMore()
+            getMBind().refreshlayout.finishRefresh()
+            getMBind().refreshlayout.finishLoadMore()
         }, { code ->
-            getMBind().refreshLayout.finishRefresh()
-            getMBind().refreshLayout.finishLoadMore()
+            getMBind().refreshlayout.finishRefresh()
+            getMBind().refreshlayout.finishLoadMore()
             // A failed first page shows the empty layout; a failed later page rolls mPage back,
             // so the next load asks for it again.
             if (mPage == 1) {
-                getMBind().emptyLayout.visibility = View.VISIBLE
+                getMBind().llEmpty.visibility = View.VISIBLE
             } else {
                 mPage--
             }

@@ -31,7 +31,7 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
     private var mAdapter = GroupAvatarSelectAdapter(arrayListOf())
     override fun init() {
         getData()
-        getMBind().refreshLayout.apply {
+        getMBind().refreshlayout.apply {
             setEnableLoadMore(false)
             setEnableRefresh(false)
             setOnRefreshListener { _ ->
@@ -43,7 +43,7 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
                 getData()
             }
         }
-        getMBind().botList.apply {
+        getMBind().rvBot.apply {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = mAdapter
         }
@@ -67,11 +67,11 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
 
         }
         getMBind().apply {
-            applyButton.setOnClickListener {
+            btApply.setOnClickListener {
                 // Hands over mList itself, which checkSelection clears and refills on each tap.
                 selectionCallback?.onBotsSelected(mList)
             }
-            tipsText.setText(getString(R.string.txt_empty_created))
+            tvTips.setText(getString(R.string.txt_empty_created))
 
         }
     }
@@ -84,13 +84,13 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
             }
         }
         if (mList.size>0){
-            getMBind().applyButton.apply {
+            getMBind().btApply.apply {
                 alpha = 1f
                 isEnabled = true
             }
 
         }else{
-            getMBind().applyButton.apply {
+            getMBind().btApply.apply {
                 alpha = 0.5f
                 isEnabled = false
             }
@@ -99,7 +99,7 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
 
     override fun observe() {
         meViewModel.observeRespState(meViewModel.mCreateBots, this, { data ->
-            getMBind().refreshLayout.setEnableLoadMore(true)
+            getMBind().refreshlayout.setEnableLoadMore(true)
             // The first page replaces the list and later pages append. Records are tagged type 1
             // and bots already in the group choice list are left out.
             if (mPage == 1) {
@@ -115,7 +115,7 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
 
                 // The empty layout is set visible here but never hidden again in this class.
                 if (mAdapter.data.isEmpty()){
-                    getMBind().emptyLayout.visibility = View.VISIBLE
+                    getMBind().llEmpty.visibility = View.VISIBLE
 
                 }
 
@@ -131,19 +131,19 @@ class GroupCreatedFragment : BaseVMFragment<FragmentCreatedBotBinding>() {
                 // Checks the raw records, not the filtered ones, so loading more only stops on a
                 // truly empty page.
                 if (data.records.isEmpty()) {
-                    getMBind().refreshLayout.setEnableLoadMore(false)
+                    getMBind().refreshlayout.setEnableLoadMore(false)
                 }
             }
-            getMBind().refreshLayout.finishRefresh()
-            getMBind().refreshLayout.finishLoadMore()
+            getMBind().refreshlayout.finishRefresh()
+            getMBind().refreshlayout.finishLoadMore()
         }, { code ->
             if (mPage == 1) {
-                getMBind().emptyLayout.visibility = View.VISIBLE
+                getMBind().llEmpty.visibility = View.VISIBLE
             } else {
                 mPage--
             }
-            getMBind().refreshLayout.finishRefresh()
-            getMBind().refreshLayout.finishLoadMore()
+            getMBind().refreshlayout.finishRefresh()
+            getMBind().refreshlayout.finishLoadMore()
         })
     }
 

@@ -26,7 +26,7 @@ class HomeFilterListener(
                     .plus(filterBean.searchTags.flatMap {
                         it.searchTagTypeList.filter { t -> t.select }.map { t -> t.tagName }
                     }).toString(),
-                "current_tab" to (fragment.tabList.getOrNull(fragment.mBind.pager.currentItem)?.id ?: 0L)
+                "current_tab" to (fragment.tabList.getOrNull(fragment.mBind.viewpager.currentItem)?.id ?: 0L)
             )
         )
     }

@@ -109,7 +109,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             // With no usable network, the tab layout is shown and the loading animation and filter
             // button are hidden, so the page is not stuck on the header animation.
             if (!NetworkUtils.isNetworkSafe(context)) {
-                mBind.tabLayout.visibility = View.VISIBLE
+                mBind.llEmpty.visibility = View.VISIBLE
                 mBind.ivFilter.visibility = View.GONE
                 mBind.lottieView.visibility = View.GONE
             }
@@ -152,7 +152,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             ARouter.getInstance().build("/kb_home/ui/SearchActivity").withString("ar_search", mBind.tvSearch.text.toString()).navigation()
             adjustTrackEvent(StringUtils.getString(CommonR.string.home_search_click))
         }
-        mBind.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBind.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -178,14 +178,14 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                 // A response that ends without a data list closes the main-API trace phase as
                 // failed and swaps the loading animation for the tab layout.
                 onInitialMainApiFailure()
-                mBind.tabLayout.visibility = View.VISIBLE
+                mBind.llEmpty.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
             }
 
             override fun getRespSuccess() {
                 super.getRespSuccess()
                 onInitialMainApiFailure()
-                mBind.tabLayout.visibility = View.VISIBLE
+                mBind.llEmpty.visibility = View.VISIBLE
                 mBind.lottieView.visibility = View.GONE
             }
 
@@ -197,7 +197,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                     onInitialMainApiFailure()
                     return
                 }
-                mBind.tabLayout.visibility = View.GONE
+                mBind.llEmpty.visibility = View.GONE
                 // A tab flagged setFirst moves to position 0 and the rest keep their server order.
                 // For example, [A, B(setFirst), C] becomes [B, A, C]. Any entry equal to the first
                 // tab is dropped from the rest, so it appears once.
@@ -234,8 +234,8 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                 }
                 // Keeps up to three pages on each side of the current one alive, so nearby tabs
                 // keep their loaded content when the user swipes.
-                mBind.pager.offscreenPageLimit = 3
-                mBind.pager.adapter = tabPageAdapter
+                mBind.viewpager.offscreenPageLimit = 3
+                mBind.viewpager.adapter = tabPageAdapter
                 val commonNavigator = CommonNavigator(context)
                 commonNavigator.isAdjustMode = false
                 if (homePageVariant.usesExperimentLayout) {
@@ -243,15 +243,15 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                     commonNavigator.leftPadding = resources.getDimensionPixelSize(R.dimen.sw_16dp)
                 }
                 commonNavigator.adapter = HomeTabAdapter(this@HomeFragment)
-                mBind.tabIndicator.navigator = commonNavigator
+                mBind.tablayout.navigator = commonNavigator
 
-                ViewPagerHelper.bind(mBind.tabIndicator, mBind.pager)
+                ViewPagerHelper.bind(mBind.tablayout, mBind.viewpager)
                 bindExperimentTabEndMask(commonNavigator)
 
                 val index = tabList.indexOfFirst { it.defaultSelected == true }.takeIf { it >= 0 }
                     ?: 0
                 if (tabList.size > index) {
-                    mBind.pager.setCurrentItem(index, true)
+                    mBind.viewpager.setCurrentItem(index, true)
                     updateTabEndFade(index)
                 }
                 // Selection becomes ready only after the pager's current item is set. The notify
@@ -410,7 +410,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
     }
 
     private fun notifyCurrentBotTabSelected() {
-        notifyBotTabSelected(mBind.pager.currentItem)
+        notifyBotTabSelected(mBind.viewpager.currentItem)
     }
 
     private fun reportInstalledAppProbeIfEligible() {
@@ -426,7 +426,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         // the id of the visible tab, or 0 if the pager index is out of range.
         GlobalState.currentBotTab = when {
             selectedGenderList.isEmpty() && selectedTagList.isEmpty() -> 0L
-            else -> tabList.getOrNull(mBind.pager.currentItem)?.id ?: 0L
+            else -> tabList.getOrNull(mBind.viewpager.currentItem)?.id ?: 0L
         }
     }
 
@@ -453,14 +453,14 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         // The end fade shows while tabs remain to the right. With 5 tabs (lastIndex 4) it shows on
         // positions 0 to 3 and hides on 4. The experiment layout drives the mask from scroll state
         // instead.
-        mBind.shadowView.visibility = if (position < tabList.lastIndex) View.VISIBLE else View.GONE
+        mBind.viewTab.visibility = if (position < tabList.lastIndex) View.VISIBLE else View.GONE
     }
 
     private var adjustFrom = ""
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun adjust(it: AdjustHomeEvent) {
-        if (it.from == adjustFrom && tabList.size > mBind.pager.currentItem) {
+        if (it.from == adjustFrom && tabList.size > mBind.viewpager.currentItem) {
         }
         adjustFrom = it.from
     }
@@ -478,13 +478,13 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun toBotTab(data: ToBotTabEvent) {
-        mBind.pager.setCurrentItem(findTabPosition(data.botTabId), true)
+        mBind.viewpager.setCurrentItem(findTabPosition(data.botTabId), true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun toVideo(data: ToVideoFilterEvent) {
         if (::mFilterBean.isInitialized) {
-            mBind.pager.setCurrentItem(findTabPosition("Recommend"), true)
+            mBind.viewpager.setCurrentItem(findTabPosition("Recommend"), true)
             selectedGenderList = mFilterBean.genderList.filter { it.select }.map { it.id }
             selectedTagList = mFilterBean.searchTags.flatMap { tag ->
                 tag.searchTagTypeList.firstOrNull { it.tagName.contains("Video") }?.select = true
@@ -550,7 +550,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
     }
 
     private fun applyHomeVariant() {
-        mBind.addImage.visibility = if (homePageVariant.usesExperimentLayout) View.VISIBLE else View.GONE
+        mBind.ivHomeTopMaskV2.visibility = if (homePageVariant.usesExperimentLayout) View.VISIBLE else View.GONE
         if (homePageVariant.usesExperimentLayout) {
             applyExperimentSearchStyle()
             applyExperimentGenderFilterStyle()
@@ -561,15 +561,15 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         mBind.ivPro.visibility = View.GONE
         mBind.llGenderFilter.visibility = View.VISIBLE
         updateFilterIcon()
-        mBind.titleLayout.setPadding(
-            mBind.titleLayout.paddingLeft,
+        mBind.homeContent.setPadding(
+            mBind.homeContent.paddingLeft,
             if (homePageVariant.usesExperimentLayout) {
                 0
             } else {
                 resources.getDimensionPixelSize(R.dimen.sw_46dp)
             },
-            mBind.titleLayout.paddingRight,
-            mBind.titleLayout.paddingBottom
+            mBind.homeContent.paddingRight,
+            mBind.homeContent.paddingBottom
         )
         if (homePageVariant.usesExperimentLayout) {
             applyExperimentStatusBarInset()
@@ -582,14 +582,14 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             // end margin of 16, 44 is reserved. The tab strip ends 8 further left and the end mask
             // stops at the button's edge.
             val filterReservedWidth = filterLayoutParams.width + filterLayoutParams.marginEnd
-            mBind.dividerView.visibility = View.INVISIBLE
-            mBind.dividerView.layoutParams = mBind.dividerView.layoutParams.also { params ->
+            mBind.viewLine.visibility = View.INVISIBLE
+            mBind.viewLine.layoutParams = mBind.viewLine.layoutParams.also { params ->
                 params.height = resources.getDimensionPixelSize(R.dimen.sw390_12dp)
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.topMargin = 0
                 }
             }
-            mBind.tabIndicator.layoutParams = mBind.tabIndicator.layoutParams.also { params ->
+            mBind.tablayout.layoutParams = mBind.tablayout.layoutParams.also { params ->
                 params.height = resources.getDimensionPixelSize(R.dimen.sw_32dp)
                 if (params is ViewGroup.MarginLayoutParams) {
                     params.topMargin = resources.getDimensionPixelSize(R.dimen.sw390_12dp)
@@ -597,7 +597,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                     params.marginEnd = filterReservedWidth + resources.getDimensionPixelSize(R.dimen.sw390_8dp)
                 }
             }
-            mBind.shadowView.layoutParams = (mBind.shadowView.layoutParams as RelativeLayout.LayoutParams).also { params ->
+            mBind.viewTab.layoutParams = (mBind.viewTab.layoutParams as RelativeLayout.LayoutParams).also { params ->
                 params.removeRule(RelativeLayout.ALIGN_BOTTOM)
                 params.addRule(RelativeLayout.ALIGN_TOP, R.id.tablayout)
                 params.topMargin = resources.getDimensionPixelSize(R.dimen.sw390_1dp)
@@ -614,7 +614,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             resources.getDimensionPixelSize(R.dimen.sw_16dp),
             resources.getDimensionPixelSize(R.dimen.sw_9dp)
         )
-        mBind.menuImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        mBind.ivSearch.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             marginStart = 0
         }
         mBind.tvSearch.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -626,7 +626,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         // The top padding becomes the larger of the status bar and cutout insets, replacing the
         // fixed 46 padding used by the non-experiment layout. The insets are returned unconsumed
         // so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(mBind.titleLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBind.homeContent) { view, insets ->
             val statusBarTop = insets.getInsets(
                 WindowInsetsCompat.Type.statusBars() or
                     WindowInsetsCompat.Type.displayCutout()
@@ -640,12 +640,12 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             insets
         }
         // Forces a dispatch in case insets were already applied before the listener was attached.
-        ViewCompat.requestApplyInsets(mBind.titleLayout)
+        ViewCompat.requestApplyInsets(mBind.homeContent)
     }
 
     private fun applyExperimentGenderFilterStyle() {
-        mBind.subtitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        mBind.subtitleText.alpha = 0.9f
+        mBind.tvGenderFilter.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        mBind.tvGenderFilter.alpha = 0.9f
     }
 
     private fun applyExperimentTabFilterStyle() {
@@ -670,11 +670,11 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         if (!homePageVariant.usesExperimentLayout) return
         // Posted so the navigator has laid out its titles. The HorizontalScrollView parent then
         // exists and canScrollHorizontally reflects real widths.
-        mBind.tabIndicator.post {
+        mBind.tablayout.post {
             val titleContainer = commonNavigator.titleContainer
             val scrollView = titleContainer.parent as? HorizontalScrollView ?: return@post
             val updateMask = {
-                mBind.shadowView.visibility =
+                mBind.viewTab.visibility =
                     if (scrollView.canScrollHorizontally(1)) View.VISIBLE else View.GONE
             }
             scrollView.setOnScrollChangeListener { _, _, _, _, _ -> updateMask() }
@@ -700,7 +700,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
                 "home_gender_filter_click",
                 mapOf(
                     "current_gender_code" to resolveHomeGenderAnalyticsCode(selectedGenderId),
-                    "current_tab" to (tabList.getOrNull(mBind.pager.currentItem)?.id ?: 0L).toString(),
+                    "current_tab" to (tabList.getOrNull(mBind.viewpager.currentItem)?.id ?: 0L).toString(),
                     "home_page_variant" to homePageVariant.remoteValue
                 )
             )
@@ -782,7 +782,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
         if (!isNewHomeUi) return
         // After the filters load, the label follows the bean, showing "All" when nothing is
         // selected. Before that it is derived from selectedGenderList.
-        mBind.subtitleText.text = if (::mFilterBean.isInitialized) {
+        mBind.tvGenderFilter.text = if (::mFilterBean.isInitialized) {
             mFilterBean.genderList.firstOrNull { it.select }?.name ?: getString(R.string.txt_all)
         } else {
             getString(resolveHomeGenderLabelResId(selectedGenderList))
@@ -893,7 +893,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>() {
             !isTabSelectionReady ||
             isHidden ||
             !isResumed ||
-            tabList.getOrNull(mBind.pager.currentItem)?.id != categoryId
+            tabList.getOrNull(mBind.viewpager.currentItem)?.id != categoryId
         ) {
             return false
         }

@@ -71,7 +71,7 @@ class HomeTabAdapter(
         tagTextView.visibility = if (fragment.tabList.getOrNull(index)?.beta == true) View.VISIBLE else View.GONE
         commonPagerTitleView.setOnClickListener {
             // Pager item is set first so the bot tab notification sees the new current index.
-            fragment.mBind.pager.currentItem = index
+            fragment.mBind.viewpager.currentItem = index
             fragment.notifyBotTabSelected(index)
         }
         commonPagerTitleView.setOnPagerTitleChangeListener(

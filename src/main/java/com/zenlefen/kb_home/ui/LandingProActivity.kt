@@ -153,10 +153,10 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
         // The tag label shows only when the product carries a valid tag text; otherwise it is
         // removed from layout entirely.
         if (StringUtil.isValidString(good?.buyBottonTag)) {
-            mBind.valueText.text = good?.buyBottonTag
-            mBind.valueText.visibility = View.VISIBLE
+            mBind.tvValue.text = good?.buyBottonTag
+            mBind.tvValue.visibility = View.VISIBLE
         } else {
-            mBind.valueText.visibility = View.GONE
+            mBind.tvValue.visibility = View.GONE
         }
 
         mBind.tvBuy.text = resources.getString(R.string.txt_get_pro)
@@ -167,11 +167,11 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
         list.add(getString(R.string.txt_landing_pro_tip2))
         list.add(getString(R.string.txt_landing_pro_tip3))
         list.add(getString(R.string.txt_landing_pro_tip4))
-        mBind.tipsRecycler.layoutManager = LinearLayoutManager(this)
-        mBind.tipsRecycler.adapter = adapter
+        mBind.rvTips.layoutManager = LinearLayoutManager(this)
+        mBind.rvTips.adapter = adapter
         adapter.setList(list)
 
-        mBind.titleText.typeface = ResourcesCompat.getFont(this,  com.zenlefen.kb_common.R.font.opensans_extrabold)
+        mBind.tvTitle.typeface = ResourcesCompat.getFont(this,  com.zenlefen.kb_common.R.font.opensans_extrabold)
 
         val str = getString(R.string.txt_landing_pro_privacy)
         TextViewUtil.setHtmlWithCustomLinks(mBind.tvTip, str, "#ffffff") { url ->
@@ -192,9 +192,9 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
         }
 
         // Runs after layout so the view's height and width are measured and not zero.
-        mBind.textLayout.post {
-            val height = mBind.textLayout.height.toFloat()
-            val width = mBind.textLayout.width
+        mBind.llTxt.post {
+            val height = mBind.llTxt.height.toFloat()
+            val width = mBind.llTxt.width
 
             // Animates from the full height down to 0. For a height of 200 and a value of 50, the
             // view sits 50px low, alpha is 1 - 50/200 = 0.75, and the clip keeps the top 150px.
@@ -205,11 +205,11 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
             anim.addUpdateListener {
                 val value = it.animatedValue as Float
                 // 向上平移
-                mBind.textLayout.translationY = value
+                mBind.llTxt.translationY = value
                 // 渐变
-                mBind.textLayout.alpha = 1 - value / height
+                mBind.llTxt.alpha = 1 - value / height
                 // 底部裁切
-                mBind.textLayout.clipBounds = Rect(0, 0, width, (height - value).toInt())
+                mBind.llTxt.clipBounds = Rect(0, 0, width, (height - value).toInt())
             }
 
             anim.addListener(object : Animator.AnimatorListener {
@@ -219,14 +219,14 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
                 override fun onAnimationEnd(animation: Animator) {
                     // The clip is cleared at the end so later size changes of the view are not cut
                     // off by the last frame's bounds.
-                    mBind.textLayout.clipBounds = null
+                    mBind.llTxt.clipBounds = null
                 }
             })
 
             anim.start()
         }
 
-        mBind.closeIcon.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             toMain()
         }
 
@@ -250,9 +250,9 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
             // With no details or no pricing phases there is nothing to buy. The button stays
             // disabled and dimmed, and the price shows as undefined.
             if (good?.sub == null || pricingPhaseList == null || pricingPhaseList.isEmpty()) {
-                mBind.yearText.text = getString(R.string.txt_undefined)
+                mBind.tvYear.text = getString(R.string.txt_undefined)
                 mBind.tvBuy.alpha = 0.4f
-                mBind.tagText.visibility = View.GONE
+                mBind.tvTag.visibility = View.GONE
             } else {
                 // Only the first pricing phase is shown; later phases of the same offer are
                 // ignored here.
@@ -317,28 +317,28 @@ class LandingProActivity : BaseActivity<ActivityLandingProBinding>(), BillingMan
         val cycle = pricingPhase.formattedPrice
         when (subType) {
             6 -> {
-                mBind.priceText.text = "$symbol${StringUtil.convertMicroToYuanFromYear(pricingPhase.priceAmountMicros)}"
-                mBind.weekText.text = getString(R.string.txt_week_suffix)
-                mBind.yearText.text = getString(R.string.txt_price_per_year, cycle)
+                mBind.tvPrice.text = "$symbol${StringUtil.convertMicroToYuanFromYear(pricingPhase.priceAmountMicros)}"
+                mBind.tvWeek.text = getString(R.string.txt_week_suffix)
+                mBind.tvYear.text = getString(R.string.txt_price_per_year, cycle)
             }
 
             3 -> {
-                mBind.priceText.text = "$symbol${StringUtil.convertMicroToYuanFromMonth(pricingPhase.priceAmountMicros)}"
-                mBind.weekText.text = getString(R.string.txt_week_suffix)
-                mBind.yearText.text = getString(R.string.txt_price_per_month, cycle)
+                mBind.tvPrice.text = "$symbol${StringUtil.convertMicroToYuanFromMonth(pricingPhase.priceAmountMicros)}"
+                mBind.tvWeek.text = getString(R.string.txt_week_suffix)
+                mBind.tvYear.text = getString(R.string.txt_price_per_month, cycle)
             }
 
             2 -> {
                 val string = getString(R.string.txt_price_per_week, cycle)
-                mBind.weekText.text = ""
-                mBind.priceText.text = ""
-                mBind.yearText.text = string
+                mBind.tvWeek.text = ""
+                mBind.tvPrice.text = ""
+                mBind.tvYear.text = string
             }
 
             else -> {
-                mBind.weekText.text = ""
-                mBind.priceText.text = ""
-                mBind.yearText.text = "$symbol${StringUtil.convertMicroToYuan(pricingPhase.priceAmountMicros)}"
+                mBind.tvWeek.text = ""
+                mBind.tvPrice.text = ""
+                mBind.tvYear.text = "$symbol${StringUtil.convertMicroToYuan(pricingPhase.priceAmountMicros)}"
             }
 
         }

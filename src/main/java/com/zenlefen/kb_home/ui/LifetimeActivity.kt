@@ -57,13 +57,13 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     private fun initView() {
-        mBind.lottiePriceNow.setAnimation("back_pro_left.json")
-        mBind.lottiePriceNow.playAnimation()
-        mBind.lottiePriceNow.setRepeatCount(LottieDrawable.INFINITE)
+        mBind.lottieViewNow.setAnimation("back_pro_left.json")
+        mBind.lottieViewNow.playAnimation()
+        mBind.lottieViewNow.setRepeatCount(LottieDrawable.INFINITE)
 
-        mBind.lottiePrice.setAnimation("back_pro_left.json")
-        mBind.lottiePrice.playAnimation()
-        mBind.lottiePrice.setRepeatCount(LottieDrawable.INFINITE)
+        mBind.lottieViewOld.setAnimation("back_pro_left.json")
+        mBind.lottieViewOld.playAnimation()
+        mBind.lottieViewOld.setRepeatCount(LottieDrawable.INFINITE)
 
         // Both fields are read from the same extra, so each coroutine below sets productDetails on
         // its own object. Without that, the two price queries would overwrite each other's
@@ -96,9 +96,9 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             // discounted product's details resolve.
             if (null == good?.productDetails?.oneTimePurchaseOfferDetails) {
                 mBind.tvPriceNow.text = getString(CommonR.string.txt_undefined)
-                mBind.lottiePriceNow.visibility = View.GONE
-                mBind.btnBuy.alpha = 0.4f
-                mBind.btnBuy.isEnabled = false
+                mBind.lottieViewNow.visibility = View.GONE
+                mBind.tvPay.alpha = 0.4f
+                mBind.tvPay.isEnabled = false
                 return@launch
             }
             val paramsMap = mapOf(
@@ -109,8 +109,8 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
             adjustTrackEvent(StringUtils.getString(CommonR.string.pro_page_show), paramsMap)
             AppLogUtils.trackEvent("pro_page_view",paramsMap)
-            mBind.btnBuy.isEnabled = true
-            mBind.lottiePriceNow.visibility = View.GONE
+            mBind.tvPay.isEnabled = true
+            mBind.lottieViewNow.visibility = View.GONE
             // c() is passed to convertMicroToYuan, so it is taken as a micro-unit amount. For
             // example, 4990000 micros would display as 4.99 after the symbol. The !! cannot fail
             // here because a() was checked non-null above.
@@ -134,10 +134,10 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
                 ?: ""
             if (null == oldGood?.productDetails?.oneTimePurchaseOfferDetails) {
                 mBind.tvPrice.text = getString(CommonR.string.txt_undefined)
-                mBind.lottiePrice.visibility = View.GONE
+                mBind.lottieViewOld.visibility = View.GONE
                 return@launch
             }
-            mBind.lottiePrice.visibility = View.GONE
+            mBind.lottieViewOld.visibility = View.GONE
             mBind.tvPrice.text =
                 currencySymbol + StringUtil.convertMicroToYuan(oldGood?.productDetails?.oneTimePurchaseOfferDetails?.priceAmountMicros!!)
             with(TextViewUtil) { mBind.tvPrice.autoResizePriceSingleLine(
@@ -149,7 +149,7 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
                 0.0f
             ) }
         }
-        mBind.btnBuy.setOnClickListener {
+        mBind.tvPay.setOnClickListener {
 
             // A fresh click id ties the click, start, pay, success and fail events of one attempt
             // together. Every terminal callback resets it to "".
@@ -272,8 +272,8 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
             billingManager = BillingManager(this, this)
             billingManager.setCallback(this@LifetimeActivity)
         }
-        mBind.btnClose.setOnClickListener { finish() }
-        mBind.btnBuy.isEnabled = false
+        mBind.ivClose.setOnClickListener { finish() }
+        mBind.tvPay.isEnabled = false
 
         mBind.tvTip.applyNavigationBarBottomMargin()
         initView()
@@ -401,8 +401,8 @@ class LifetimeActivity : BaseActivity<ActivityLifetimeBinding>(), BillingManager
 
             addUpdateListener { animation ->
                 val scale = animation.animatedValue as Float
-                mBind.btnBuy.scaleX = scale
-                mBind.btnBuy.scaleY = scale
+                mBind.tvPay.scaleX = scale
+                mBind.tvPay.scaleY = scale
             }
         }
 

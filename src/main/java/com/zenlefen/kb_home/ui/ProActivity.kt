@@ -153,7 +153,7 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
                         }
                         // The buy handler is attached only once prices are known, so a tap cannot
                         // start a purchase for unpriced goods.
-                        ClickUtil.setNoDoubleClick(mBind.buyLayout) {
+                        ClickUtil.setNoDoubleClick(mBind.llBuy) {
                             if (::proConfigBean.isInitialized) {
                                 // A new click id ties the start, success, fail and cancel events
                                 // of this one attempt together. Each result handler clears it
@@ -203,13 +203,13 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
 
     private fun initConfigData() {
         initText()
-        mBind.goodsRecycler.layoutManager =
+        mBind.rvGoods.layoutManager =
             LinearLayoutManager(this)
         goodConfigAdapter = ProConfigAdapter(proConfigBean.goodsList)
-        mBind.goodsRecycler.adapter = goodConfigAdapter
+        mBind.rvGoods.adapter = goodConfigAdapter
 
 
-        mBind.tipsRecycler.layoutManager =
+        mBind.rvTips.layoutManager =
             LinearLayoutManager(this)
         // The first goods item flagged selected by the server becomes the initial choice. If none
         // is flagged, index 0 stays selected. An empty goods list throws on the next line.
@@ -221,7 +221,7 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
         }
         val curTips = proConfigBean.goodsList[selectIndex].rights
         tipsAdapter = ProTipsAdapter(curTips.toMutableList())
-        mBind.tipsRecycler.adapter = tipsAdapter
+        mBind.rvTips.adapter = tipsAdapter
 
         // bid and oid come from the server-selected item. They are the string "null" when no item
         // is selected, and tapping another item overwrites them.
@@ -246,12 +246,12 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
                     proConfigBean.goodsList[position].googleProduct.basePlanId.toString()
                 oid = proConfigBean.goodsList[position].googleProduct.offerId.toString()
                 goodConfigAdapter?.notifyDataSetChanged()
-                mBind.buyText.setText(proConfigBean.goodsList[position].buyBottonText)
+                mBind.tvBuy.setText(proConfigBean.goodsList[position].buyBottonText)
                 if (StringUtil.isValidString(proConfigBean.goodsList[position].buyBottonTag)) {
-                    mBind.buyTagText.setText(proConfigBean.goodsList[position].buyBottonTag.toString())
-                    mBind.buyTagText.visibility = View.VISIBLE
+                    mBind.tvBuyTag.setText(proConfigBean.goodsList[position].buyBottonTag.toString())
+                    mBind.tvBuyTag.visibility = View.VISIBLE
                 } else {
-                    mBind.buyTagText.visibility = View.GONE
+                    mBind.tvBuyTag.visibility = View.GONE
                 }
                 // selectIndex drives the goods id and the analytics sku for every later purchase
                 // event, so it must follow the tapped row.
@@ -259,11 +259,11 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
                 tipsAdapter?.setList(proConfigBean.goodsList[position].rights.toMutableList())
             }
         }
-        mBind.goodsRecycler.viewTreeObserver.addOnGlobalLayoutListener(object :
+        mBind.rvGoods.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // 移除监听器以避免多次调用
-                mBind.goodsRecycler.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                mBind.rvGoods.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val height = calculateFirstThreeItemsHeight()
                 // One 16dp gap is added per visible row, capped at three. For example, with five
                 // goods and rows of 100px each, the height is 300px plus three gaps. The !! throws
@@ -272,8 +272,8 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
                     resources.getDimension(R.dimen.sw_16dp).toInt() * (goodConfigAdapter?.data?.size?.coerceIn(1, 3)!!)
                 val newHeight = height + count
                 // 动态调整 RecyclerView 高度
-                mBind.goodsRecycler.layoutParams.height = newHeight
-                mBind.goodsRecycler.requestLayout()
+                mBind.rvGoods.layoutParams.height = newHeight
+                mBind.rvGoods.requestLayout()
             }
         })
     }
@@ -284,8 +284,8 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
      * this must run after layout.
      */
     private fun calculateFirstThreeItemsHeight(): Int {
-        val layoutManager = mBind.goodsRecycler.layoutManager as LinearLayoutManager
-        val itemCount = mBind.goodsRecycler.adapter?.itemCount ?: 0
+        val layoutManager = mBind.rvGoods.layoutManager as LinearLayoutManager
+        val itemCount = mBind.rvGoods.adapter?.itemCount ?: 0
         val visibleItemCount = minOf(3, itemCount) // 最多显示前三项
         var totalHeight = 0
 
@@ -337,9 +337,9 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
         }, 192, 208, 0)
         ss.setSpan(UnderlineSpan(), 192, 209, 0)
         ss.setSpan(ForegroundColorSpan(Color.parseColor("#6B7382")), 192, 209, 0)
-        mBind.privacyText.text = ss
-        mBind.privacyText.movementMethod = LinkMovementMethod.getInstance()
-        mBind.privacyText.highlightColor = Color.TRANSPARENT
+        mBind.tvPrivacy.text = ss
+        mBind.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        mBind.tvPrivacy.highlightColor = Color.TRANSPARENT
         // The RECALL limit is fetched up front because onDestroy needs it to decide on the
         // retention page.
         commonViewModel.getLimited("RECALL")
@@ -347,7 +347,7 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
 
     private fun initclick() {
 
-        mBind.closeImage.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             if (buySuccess) {
                 setResult(666)
             } else {
@@ -356,7 +356,7 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
 
             finishActivity()
         }
-        mBind.restoreText.setOnClickListener {
+        mBind.tvRestore.setOnClickListener {
             if (::billingManager.isInitialized) {
                 billingManager.restorePurchases()
             }
@@ -398,7 +398,7 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
         window.navigationBarColor = resources.getColor(R.color.black_121215)
         initclick()
 
-        applyNavigationBarBottomMargin(mBind.privacyText)
+        applyNavigationBarBottomMargin(mBind.tvPrivacy)
         initView()
         initObserve()
 
@@ -435,8 +435,8 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
                     // At the top level nothing is higher to buy, so the buy button is dimmed and
                     // disabled.
                     if (myLevel == 3) {
-                        mBind.buyLayout.alpha = 0.5f
-                        mBind.buyLayout.isEnabled = false
+                        mBind.llBuy.alpha = 0.5f
+                        mBind.llBuy.isEnabled = false
                     }
                     // Each item gets the user's level so the tap rule can compare item.level with
                     // mLevel.
@@ -569,26 +569,26 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
     private fun initText() {
         // A title holding one newline is split into title and tip. Any other count of lines hides
         // the tip.
-        var text = mBind.titleText.getText()
+        var text = mBind.tvTitle.getText()
         val texts = text.split("\n")
         if (texts.size == 2) {
             text = texts[0]
             var text2 = texts[1]
-            mBind.titleText.setText(text)
+            mBind.tvTitle.setText(text)
         if(StringUtil.isValidString(text2)) {
-            mBind.tipText.setText(text2)
+            mBind.tvTip.setText(text2)
         }else{
-            mBind.tipText.visibility = View.GONE
+            mBind.tvTip.visibility = View.GONE
         }
         } else {
-            mBind.tipText.visibility = View.GONE
+            mBind.tvTip.visibility = View.GONE
         }
         // The gradient spans the measured width of the final title, so it must be built after the
         // text is set.
         val shader = LinearGradient(
             0f,
             0f,
-            mBind.titleText.getPaint().measureText(mBind.titleText.getText().toString()),
+            mBind.tvTitle.getPaint().measureText(mBind.tvTitle.getText().toString()),
             0f,
             intArrayOf(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.blue_c796)),
             floatArrayOf(
@@ -597,8 +597,8 @@ class ProActivity : BaseActivity<ActivityProBinding>(), BillingManager.BillingCa
             ),
             Shader.TileMode.CLAMP
         )
-        mBind.titleText.getPaint().setShader(shader)
-        mBind.titleText.invalidate()
+        mBind.tvTitle.getPaint().setShader(shader)
+        mBind.tvTitle.invalidate()
 
     }
 

@@ -176,42 +176,42 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         } else {
             resources.getString(R.string.txt_restore)
         }
-        mBind.restoreText.text = mRestore
+        mBind.tvRestore.text = mRestore
         val proBenefits = languageConfig?.subscription?.component?.proBenefits
         val mProBenefits= if (proBenefits.isValidString()) {
             proBenefits
         } else {
             resources.getString(R.string.txt_pro_benefits)
         }
-        mBind.proBenefitsText.text = mProBenefits
+        mBind.tvProBenefits.text = mProBenefits
         val regular = languageConfig?.subscription?.component?.regular
         val mRegular= if (regular.isValidString()) {
             regular
         } else {
             resources.getString(R.string.txt_regular)
         }
-        mBind.regularText.text = mRegular
+        mBind.tvRegular.text = mRegular
 
         // languageConfig is always set in init before this runs, which is why the non-null
         // assertion is used.
         val title = mFromType?.let { StringUtil.getProTitle(it, languageConfig!!) }
-        mBind.titleText.text = title
+        mBind.tvTitle.text = title
 
         // A title of the form "line1\nline2" is split: the second line goes to tipText. Any other
         // number of lines hides tipText and keeps the full title.
-        val combinedText = mBind.titleText.text
+        val combinedText = mBind.tvTitle.text
         val parts = combinedText.split("\n")// 根据 "\n" 分割文本
         if (parts.size == 2) {
             val part1 = parts[0]
             val part2 = parts[1]
-            mBind.titleText.setText(part1)
+            mBind.tvTitle.setText(part1)
             if (part2.isValidString()) {
-                mBind.tipText.setText(part2)
+                mBind.tvTip.setText(part2)
             } else {
-                mBind.tipText.visibility = View.GONE
+                mBind.tvTip.visibility = View.GONE
             }
         } else {
-            mBind.tipText.visibility = View.GONE
+            mBind.tvTip.visibility = View.GONE
         }
     }
 
@@ -267,7 +267,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
             )
         )
         gradientDrawable2.setGradientType(GradientDrawable.LINEAR_GRADIENT)
-        mBind.bottomView.background = gradientDrawable2
+        mBind.bottomview.background = gradientDrawable2
 
         var lastRatio = -1f
         // The blur is applied only on Android 12 and later.
@@ -327,7 +327,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         val buyRelativeParams =
             mBind.rlBuy.layoutParams as RelativeLayout.LayoutParams
         val contentParams =
-            mBind.contentLayout.layoutParams as RelativeLayout.LayoutParams
+            mBind.subscriptionContent.layoutParams as RelativeLayout.LayoutParams
 
         // The content's bottom margin equals the total height of the bottom buy stack, so nothing
         // is hidden behind it. Margins 8+20 plus heights 40+56 plus 12 and padding 24 give 160.
@@ -343,13 +343,13 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         // layout-change listeners.
         if (contentParams.bottomMargin != requiredBottomMargin) {
             contentParams.bottomMargin = requiredBottomMargin
-            mBind.contentLayout.layoutParams = contentParams
+            mBind.subscriptionContent.layoutParams = contentParams
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initConfigData() {
-        mBind.goodsRecycler.layoutManager =
+        mBind.rvGoods.layoutManager =
             object : LinearLayoutManager(this@ProBActivity, LinearLayoutManager.HORIZONTAL, false) {
                 override fun canScrollHorizontally(): Boolean {
                     // Horizontal scrolling is allowed only when there are more than three goods,
@@ -362,9 +362,9 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
                 }
             }
         goodConfigAdapter = ProConfigBAdapter(proConfigBean.goodsList)
-        mBind.goodsRecycler.adapter = goodConfigAdapter
+        mBind.rvGoods.adapter = goodConfigAdapter
 
-        mBind.tipsRecycler.layoutManager = LinearLayoutManager(this)
+        mBind.rvTips.layoutManager = LinearLayoutManager(this)
         // selectIndex stays 0 when no good is marked selected; an empty goodsList would make the
         // indexing below throw.
         for ((i, good) in proConfigBean.goodsList.withIndex()) {
@@ -377,13 +377,13 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         // per-good tag is shown only when no campaign tag exists.
         if (!txtButtonTag.isValidString()) {
             if (proConfigBean.goodsList[selectIndex].buyBottonTag.isValidString()) {
-                mBind.continueTagText.visibility = View.VISIBLE
-                mBind.continueImage.visibility = View.VISIBLE
-                mBind.continueTagText.text =
+                mBind.tvContinueTag.visibility = View.VISIBLE
+                mBind.ivContinueBottom.visibility = View.VISIBLE
+                mBind.tvContinueTag.text =
                     proConfigBean.goodsList[selectIndex].buyBottonTag.toString()
             } else {
-                mBind.continueTagText.visibility = View.GONE
-                mBind.continueImage.visibility = View.GONE
+                mBind.tvContinueTag.visibility = View.GONE
+                mBind.ivContinueBottom.visibility = View.GONE
             }
         }
 
@@ -398,7 +398,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         }?.toMutableList()
 
         tipsAdapter = ProTipsBAdapter(tipsData)
-        mBind.tipsRecycler.adapter = tipsAdapter
+        mBind.rvTips.adapter = tipsAdapter
 
         // Uses the server "selected" flag; if none is set, toString yields the text "null".
         bid = goodConfigAdapter?.data?.find { it.selected }?.googleProduct?.basePlanId.toString()
@@ -421,7 +421,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
                 bid = proConfigBean.goodsList[position].googleProduct.basePlanId.toString()
                 oid = proConfigBean.goodsList[position].googleProduct.offerId.toString()
                 goodConfigAdapter?.notifyDataSetChanged()
-                mBind.buyText.text = proConfigBean.goodsList[position].buyBottonText
+                mBind.tvBuy.text = proConfigBean.goodsList[position].buyBottonText
                 selectIndex = position
 
 
@@ -436,13 +436,13 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
                 checkCanBuy()
                 if (!txtButtonTag.isValidString()) {
                     if (proConfigBean.goodsList[selectIndex].buyBottonTag.isValidString()) {
-                        mBind.continueTagText.visibility = View.VISIBLE
-                        mBind.continueImage.visibility = View.VISIBLE
-                        mBind.continueTagText.text =
+                        mBind.tvContinueTag.visibility = View.VISIBLE
+                        mBind.ivContinueBottom.visibility = View.VISIBLE
+                        mBind.tvContinueTag.text =
                             proConfigBean.goodsList[selectIndex].buyBottonTag.toString()
                     } else {
-                        mBind.continueTagText.visibility = View.GONE
-                        mBind.continueImage.visibility = View.GONE
+                        mBind.tvContinueTag.visibility = View.GONE
+                        mBind.ivContinueBottom.visibility = View.GONE
                     }
                 }
             }
@@ -452,7 +452,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         goodConfigAdapter?.takeIf { adapter ->
             selectIndex < adapter.itemCount
         }?.let { adapter ->
-            mBind.buyText.text = adapter.getItem(selectIndex)?.buyBottonText.toString()
+            mBind.tvBuy.text = adapter.getItem(selectIndex)?.buyBottonText.toString()
         }
     }
 
@@ -644,9 +644,9 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
 
             if (item.value.subscription?.buttonTag.toString().isValidString()) {
                 txtButtonTag = item.value.subscription?.buttonTag.toString()
-                mBind.continueTagText.visibility = View.VISIBLE
-                mBind.continueImage.visibility = View.VISIBLE
-                mBind.continueTagText.text = txtButtonTag
+                mBind.tvContinueTag.visibility = View.VISIBLE
+                mBind.ivContinueBottom.visibility = View.VISIBLE
+                mBind.tvContinueTag.text = txtButtonTag
             }
         }
 
@@ -681,7 +681,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
     }
 
     private fun initclick() {
-        mBind.closeImage.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             if (buySuccess) {
                 setResult(666)
             } else {
@@ -691,7 +691,7 @@ class ProBActivity : BaseActivity<ActivityProBBinding>(), BillingManager.Billing
         }
 
         //去恢复
-        mBind.restoreText.setOnClickListener {
+        mBind.tvRestore.setOnClickListener {
             if (::billingManager.isInitialized) {
                 billingManager.restorePurchases()
             }

@@ -117,9 +117,9 @@ class OffersJobTest {
             back.pause().stop().destroy()
 
             val day = next(run, DayProActivity::class.java).get()
-            waitFor(run, "the day pass price") { day.mBind.priceText.text.isNotEmpty() }
-            assertTrue(day.mBind.onlyText.text.toString(), day.mBind.onlyText.text.endsWith("$0.99"))
-            val token = buyUnpaid(run, day.mBind.payText)
+            waitFor(run, "the day pass price") { day.mBind.tvPrice.text.isNotEmpty() }
+            assertTrue(day.mBind.tvOnly.text.toString(), day.mBind.tvOnly.text.endsWith("$0.99"))
+            val token = buyUnpaid(run, day.mBind.tvPay)
             assertEquals("", vipName(run))
 
             run.server.markPaid(token)
@@ -133,9 +133,9 @@ class OffersJobTest {
     fun lifetimeOfferAtStartTurnsVipOnOnlyWhenPaidThenSendsToCancelTheSubscription() {
         StartRun(userToken = "offers-lifetime").use { run ->
             val lifetime = run.follow().filterIsInstance<LifetimeActivity>().single().mBind
-            waitFor(run, "the lifetime price") { lifetime.btnBuy.isEnabled }
+            waitFor(run, "the lifetime price") { lifetime.tvPay.isEnabled }
             assertTrue(lifetime.tvPriceNow.text.toString(), lifetime.tvPriceNow.text.endsWith("99.99"))
-            val token = buyUnpaid(run, lifetime.btnBuy)
+            val token = buyUnpaid(run, lifetime.tvPay)
             assertEquals("", vipName(run))
 
             // The test's own payment: the upgrade is confirmed, and the page sends the user to cancel the old subscription.
@@ -150,7 +150,7 @@ class OffersJobTest {
             assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(app).nextStartedActivity.dataString)
             val again = Robolectric.buildActivity(CancelSubActivity::class.java, cancel.intent).setup().visible().get()
             run.idle()
-            tap(again.mBind.closeImage)
+            tap(again.mBind.ivClose)
             assertTrue(again.isFinishing)
         }
     }
@@ -183,7 +183,7 @@ class OffersJobTest {
             next(run, LandingCommitActivity::class.java)
             val landing = next(run, LandingProActivity::class.java).get()
             waitFor(run, "the landing price") { landing.mBind.tvBuy.isEnabled }
-            assertTrue(landing.mBind.yearText.text.toString(), "6.99" in landing.mBind.yearText.text)
+            assertTrue(landing.mBind.tvYear.text.toString(), "6.99" in landing.mBind.tvYear.text)
             buyUnpaid(run, landing.mBind.tvBuy)
             assertEquals("", vipName(run))
         }

@@ -94,17 +94,17 @@ class GroupChatTest {
         runBlocking { listOf("b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
         val create = Robolectric.buildActivity(CreateGroupActivity::class.java).setup().visible().get()
         idle(1500)
-        create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        create.mBind.rvBot.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
         for (row in 0..1) {
-            chatted.getMBind().botList.scrollToPosition(row)
+            chatted.getMBind().rvBot.scrollToPosition(row)
             idle(200)
-            chatted.getMBind().botList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            chatted.getMBind().rvBot.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             idle(200)
         }
-        chatted.getMBind().applyButton.performClick()
+        chatted.getMBind().btApply.performClick()
         create.mBind.etGroupName.setText("Night shift")
         create.mBind.tvCreate.performClick()
         idle()

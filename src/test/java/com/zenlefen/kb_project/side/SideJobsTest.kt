@@ -202,18 +202,18 @@ class SideJobsTest {
         val api = GlobalContext.get().get<CommonApi>()
         runBlocking { listOf("b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
         val create = open(CreateGroupActivity::class.java)
-        create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        create.mBind.rvBot.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         run.idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
-        val rows = chatted.getMBind().botList
+        val rows = chatted.getMBind().rvBot
         for (row in 0..1) {
             rows.scrollToPosition(row)
             run.idle(200)
             rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
             run.idle(200)
         }
-        chatted.getMBind().applyButton.performClick()
+        chatted.getMBind().btApply.performClick()
         create.mBind.etGroupName.setText("Night shift")
         create.mBind.etPrompt.setText("A quiet station at night")
         create.mBind.tvCreate.performClick()
@@ -230,14 +230,14 @@ class SideJobsTest {
         val api = GlobalContext.get().get<CommonApi>()
         runBlocking { listOf("b1002", "b1003", "b1004").forEach { api.enterDialogue(RequestEnterDialogue(it, "", 1)) } }
         val create = open(CreateGroupActivity::class.java)
-        tap(create.mBind.botRecycler.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(create.mBind.rvBot.findViewHolderForAdapterPosition(1)!!.itemView)
         run.idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
-        for (row in 0..2) tap(chatted.getMBind().botList.findViewHolderForAdapterPosition(row)!!.itemView)
-        tap(chatted.getMBind().applyButton)
+        for (row in 0..2) tap(chatted.getMBind().rvBot.findViewHolderForAdapterPosition(row)!!.itemView)
+        tap(chatted.getMBind().btApply)
         val removed = create.mAdapter.data[2].name
-        tap(create.mBind.botRecycler.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(com.zenlefen.kb_home.R.id.iv_remove))
+        tap(create.mBind.rvBot.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(com.zenlefen.kb_home.R.id.iv_remove))
         create.mBind.etGroupName.setText("Night shift")
         create.mBind.etPrompt.setText("A quiet station at night")
         tap(create.mBind.tvCreate)
