@@ -24,7 +24,7 @@ public abstract class ActivityEmailVerifyBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llHelp;
     @NonNull
-    public final MobileVerifyView mobView;
+    public final MobileVerifyView mobview;
     @NonNull
     public final RelativeLayout rlMob;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ActivityEmailVerifyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvEmail;
     @NonNull
-    public final TextView tvMyEmail;
+    public final TextView tvMyemail;
     @NonNull
     public final TextView tvResend;
     @NonNull
@@ -51,8 +51,8 @@ public abstract class ActivityEmailVerifyBinding extends ViewDataBinding {
      * views in this exact sequence.
      */
     protected ActivityEmailVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivBack, ImageView ivTop, LinearLayout llHelp, MobileVerifyView mobView,
-        RelativeLayout rlMob, RelativeLayout topbar, TextView tvEmail, TextView tvMyEmail,
+        ImageView ivBack, ImageView ivTop, LinearLayout llHelp, MobileVerifyView mobview,
+        RelativeLayout rlMob, RelativeLayout topbar, TextView tvEmail, TextView tvMyemail,
         TextView tvResend, TextView tvTip, TextView tvTip2, TextView tvTopTitle, TextView tvWrong,
         TextView tvWrongTip) {
         // _localFieldCount is passed straight to ViewDataBinding.
@@ -60,11 +60,11 @@ public abstract class ActivityEmailVerifyBinding extends ViewDataBinding {
         this.ivBack = ivBack;
         this.ivTop = ivTop;
         this.llHelp = llHelp;
-        this.mobView = mobView;
+        this.mobview = mobview;
         this.rlMob = rlMob;
         this.topbar = topbar;
         this.tvEmail = tvEmail;
-        this.tvMyEmail = tvMyEmail;
+        this.tvMyemail = tvMyemail;
         this.tvResend = tvResend;
         this.tvTip = tvTip;
         this.tvTip2 = tvTip2;

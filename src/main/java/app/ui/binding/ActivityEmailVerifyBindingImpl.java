@@ -31,13 +31,13 @@ public class ActivityEmailVerifyBindingImpl extends ActivityEmailVerifyBinding {
         sViewsWithIds.put(R.id.tv_tip2, 6);
         sViewsWithIds.put(R.id.tv_email, 7);
         sViewsWithIds.put(R.id.rl_mob, 8);
-        // The id mobview is matched to the mobView field.
+        // The id mobview is matched to the mobview field.
         sViewsWithIds.put(R.id.mobview, 9);
         sViewsWithIds.put(R.id.tv_wrong, 10);
         sViewsWithIds.put(R.id.tv_wrong_tip, 11);
         sViewsWithIds.put(R.id.tv_resend, 12);
         sViewsWithIds.put(R.id.ll_help, 13);
-        // The id tv_myemail is matched to the tvMyEmail field.
+        // The id tv_myemail is matched to the tvMyemail field.
         sViewsWithIds.put(R.id.tv_myemail, 14);
     }
     // views

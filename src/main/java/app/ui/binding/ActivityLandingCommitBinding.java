@@ -15,21 +15,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityLandingCommitBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout flLoadingText;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llLoadingRows;
     @NonNull
-    public final TextView tvText;
+    public final TextView tvLoadingDone;
 
     /**
-     * The views must be passed in this order: frameLayout, linearLayout, tvText.
+     * The views must be passed in this order: flLoadingText, llLoadingRows, tvLoadingDone.
      */
     protected ActivityLandingCommitBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        FrameLayout frameLayout, LinearLayout linearLayout, TextView tvText) {
+        FrameLayout flLoadingText, LinearLayout llLoadingRows, TextView tvLoadingDone) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameLayout = frameLayout;
-        this.linearLayout = linearLayout;
-        this.tvText = tvText;
+        this.flLoadingText = flLoadingText;
+        this.llLoadingRows = llLoadingRows;
+        this.tvLoadingDone = tvLoadingDone;
     }
 
 }

@@ -18,7 +18,7 @@ public abstract class ActivityLandingNotifyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvLater;
     @NonNull
-    public final ImageView topImage;
+    public final ImageView ivTop;
     @NonNull
     public final TextView tvTitle;
 
@@ -27,13 +27,13 @@ public abstract class ActivityLandingNotifyBinding extends ViewDataBinding {
      * them by name.
      */
     protected ActivityLandingNotifyBinding(Object component, View view, int localFieldCount,
-                                      ImageView topImage,
+                                      ImageView ivTop,
                                       TextView tvAllow,
                                       TextView tvContent,
                                       TextView tvLater,
                                       TextView tvTitle) {
         super(component, view, localFieldCount);
-        this.topImage = topImage;
+        this.ivTop = ivTop;
         this.tvAllow = tvAllow;
         this.tvContent = tvContent;
         this.tvLater = tvLater;

@@ -23,99 +23,99 @@ import com.zenlefen.kb_common.widget.OutlineFrameLayout;
 public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     @NonNull
-    public final PlayerView playerView;
+    public final PlayerView abPlayerView;
     @NonNull
-    public final FrameLayout bannerContainer;
+    public final FrameLayout flBannerContainer;
     @NonNull
     public final FrameLayout googleLoginLoading;
     @NonNull
-    public final LottieAnimationView googleLoginAnimation;
+    public final LottieAnimationView googleLoginLoadingAnimation;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final ViewPager2 bannerPager;
+    public final ViewPager2 vpBanner;
     @NonNull
-    public final OutlineFrameLayout fullBannerLayout;
+    public final OutlineFrameLayout rlFullBannerContainer;
     @NonNull
     public final ImageView ivFullBanner;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llBottom;
     @NonNull
-    public final LinearLayout emailLayout;
+    public final LinearLayout llEmail;
     @NonNull
-    public final LinearLayout googleLayout;
+    public final LinearLayout llGoogle;
     @NonNull
-    public final LinearLayout abCopyLayout;
+    public final LinearLayout llLoginAbCopy;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView argumentText;
+    public final TextView tvArgument;
     @NonNull
-    public final TextView emailText;
+    public final TextView tvEmail;
     @NonNull
-    public final TextView googleText;
+    public final TextView tvGoogle;
     @NonNull
-    public final AppCompatTextView abSubtitleText;
+    public final AppCompatTextView tvLoginAbSubtitle;
     @NonNull
-    public final AppCompatTextView abTitleText;
+    public final AppCompatTextView tvLoginAbTitle;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvSubtitle;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
-    public final View legacyTopBackground;
+    public final View vLegacyTopBackground;
 
     /**
      * There are twenty-one view arguments, mostly in field-name order. Arguments of the same type
      * can be swapped without any compile error, so match each one by its name.
      */
     protected ActivityLoginBinding(Object component, View root, int localFieldCount,
-                               PlayerView playerView,
-                               FrameLayout bannerContainer,
+                               PlayerView abPlayerView,
+                               FrameLayout flBannerContainer,
                                FrameLayout googleLoginLoading,
-                               LottieAnimationView googleLoginAnimation,
+                               LottieAnimationView googleLoginLoadingAnimation,
                                ImageView ivFullBanner,
-                               LinearLayout bottomLayout,
-                               LinearLayout emailLayout,
-                               LinearLayout googleLayout,
-                               LinearLayout abCopyLayout,
+                               LinearLayout llBottom,
+                               LinearLayout llEmail,
+                               LinearLayout llGoogle,
+                               LinearLayout llLoginAbCopy,
                                LottieAnimationView lottieView,
                                RelativeLayout rootLayout,
-                               OutlineFrameLayout fullBannerLayout,
-                               TextView argumentText,
-                               TextView emailText,
-                               TextView googleText,
-                               AppCompatTextView abSubtitleText,
-                               AppCompatTextView abTitleText,
-                               TextView subtitleText,
-                               TextView titleText,
-                               View legacyTopBackground,
-                               ViewPager2 bannerPager) {
+                               OutlineFrameLayout rlFullBannerContainer,
+                               TextView tvArgument,
+                               TextView tvEmail,
+                               TextView tvGoogle,
+                               AppCompatTextView tvLoginAbSubtitle,
+                               AppCompatTextView tvLoginAbTitle,
+                               TextView tvSubtitle,
+                               TextView tvTitle,
+                               View vLegacyTopBackground,
+                               ViewPager2 vpBanner) {
         // The superclass must be constructed before the fields are assigned. This follows the Java
         // rule that super() comes first.
         super(component, root, localFieldCount);
-        this.playerView = playerView;
-        this.bannerContainer = bannerContainer;
+        this.abPlayerView = abPlayerView;
+        this.flBannerContainer = flBannerContainer;
         this.googleLoginLoading = googleLoginLoading;
-        this.googleLoginAnimation = googleLoginAnimation;
+        this.googleLoginLoadingAnimation = googleLoginLoadingAnimation;
         this.ivFullBanner = ivFullBanner;
-        this.bottomLayout = bottomLayout;
-        this.emailLayout = emailLayout;
-        this.googleLayout = googleLayout;
-        this.abCopyLayout = abCopyLayout;
+        this.llBottom = llBottom;
+        this.llEmail = llEmail;
+        this.llGoogle = llGoogle;
+        this.llLoginAbCopy = llLoginAbCopy;
         this.lottieView = lottieView;
         // The root is kept here as a public field, so subclasses tag and read it through this
         // field rather than declaring their own.
         this.rootLayout = rootLayout;
-        this.fullBannerLayout = fullBannerLayout;
-        this.argumentText = argumentText;
-        this.emailText = emailText;
-        this.googleText = googleText;
-        this.abSubtitleText = abSubtitleText;
-        this.abTitleText = abTitleText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
-        this.legacyTopBackground = legacyTopBackground;
-        this.bannerPager = bannerPager;
+        this.rlFullBannerContainer = rlFullBannerContainer;
+        this.tvArgument = tvArgument;
+        this.tvEmail = tvEmail;
+        this.tvGoogle = tvGoogle;
+        this.tvLoginAbSubtitle = tvLoginAbSubtitle;
+        this.tvLoginAbTitle = tvLoginAbTitle;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitle = tvTitle;
+        this.vLegacyTopBackground = vLegacyTopBackground;
+        this.vpBanner = vpBanner;
     }
 }

@@ -23,19 +23,19 @@ public abstract class ActivityLoginWaitBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
     public final TextView tvContinue;
 
     /**
-     * The view arguments come in parameter order. contentText, tvContinue and tvTitle share a
+     * The view arguments come in parameter order. tvContent, tvContinue and tvTitle share a
      * type, so a swap between them still compiles.
      */
     protected ActivityLoginWaitBinding(Object component, View view, int localFieldCount,
                                      LottieAnimationView lottieView,
                                      PlayerView playerView,
                                      RelativeLayout rootLayout,
-                                     TextView contentText,
+                                     TextView tvContent,
                                      TextView tvContinue,
                                      TextView tvTitle) {
         // The superclass must be constructed before any field is assigned.
@@ -44,7 +44,7 @@ public abstract class ActivityLoginWaitBinding extends ViewDataBinding {
         this.playerView = playerView;
         // The root is public here, so the subclass uses this field instead of declaring its own.
         this.rootLayout = rootLayout;
-        this.contentText = contentText;
+        this.tvContent = tvContent;
         this.tvContinue = tvContinue;
         this.tvTitle = tvTitle;
     }

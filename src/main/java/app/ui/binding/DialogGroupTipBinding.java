@@ -15,32 +15,32 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class DialogGroupTipBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
-    public final RelativeLayout backgroundLayout;
+    public final RelativeLayout llBg;
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView goText;
+    public final TextView tvGo;
 
     /**
-     * Two RelativeLayout parameters sit side by side. Swapping backgroundLayout and rootLayout
+     * Two RelativeLayout parameters sit side by side. Swapping llBg and rootLayout
      * still compiles but binds the wrong views.
      */
     protected DialogGroupTipBinding(Object component, View view, int localFieldCount,
-                                      ImageView closeImage,
-                                      RelativeLayout backgroundLayout,
+                                      ImageView ivClose,
+                                      RelativeLayout llBg,
                                       LottieAnimationView lottieView,
                                       RelativeLayout rootLayout,
-                                      TextView goText) {
+                                      TextView tvGo) {
         // The superclass must be constructed before these fields are assigned.
         super(component, view, localFieldCount);
-        this.closeImage = closeImage;
-        this.backgroundLayout = backgroundLayout;
+        this.ivClose = ivClose;
+        this.llBg = llBg;
         this.lottieView = lottieView;
         this.rootLayout = rootLayout;
-        this.goText = goText;
+        this.tvGo = tvGo;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentLandingAgeBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
     @NonNull
     public final TextView tvContent;
     @NonNull
@@ -24,13 +24,13 @@ public abstract class FragmentLandingAgeBinding extends ViewDataBinding {
      * The three TextView arguments have the same type, so their order is checked only by name.
      */
     protected FragmentLandingAgeBinding(Object component, View view, int localFieldCount,
-                                      RecyclerView recyclerView,
+                                      RecyclerView recycler,
                                       TextView tvContent,
                                       TextView tvContinue,
                                       TextView tvTitle) {
         // The superclass must be constructed before these fields are assigned.
         super(component, view, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.recycler = recycler;
         this.tvContent = tvContent;
         this.tvContinue = tvContinue;
         this.tvTitle = tvTitle;

@@ -12,27 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentLandingSexBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
     @NonNull
-    public final TextView contentText;
+    public final TextView tvContent;
     @NonNull
-    public final TextView continueText;
+    public final TextView tvContinue;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     /**
      * The three TextView parameters share a type, so match them by name.
      */
     protected FragmentLandingSexBinding(Object component, View view, int localFieldCount,
-                                    RecyclerView recyclerView,
-                                    TextView contentText,
-                                    TextView continueText,
-                                    TextView titleText) {
+                                    RecyclerView recycler,
+                                    TextView tvContent,
+                                    TextView tvContinue,
+                                    TextView tvTitle) {
         // The superclass must be constructed before these fields are assigned.
         super(component, view, localFieldCount);
-        this.recyclerView = recyclerView;
-        this.contentText = contentText;
-        this.continueText = continueText;
-        this.titleText = titleText;
+        this.recycler = recycler;
+        this.tvContent = tvContent;
+        this.tvContinue = tvContinue;
+        this.tvTitle = tvTitle;
     }
 }

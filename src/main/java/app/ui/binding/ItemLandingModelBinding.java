@@ -14,7 +14,7 @@ import com.zenlefen.kb_common.widget.LandingSeekBar;
 public abstract class ItemLandingModelBinding extends ViewDataBinding {
 
     @NonNull
-    public final LandingSeekBar seekBar;
+    public final LandingSeekBar seekbar;
     @NonNull
     public final TextView tvCenter;
     @NonNull
@@ -28,10 +28,10 @@ public abstract class ItemLandingModelBinding extends ViewDataBinding {
      * The views come in alphabetical field order, and subclasses must pass them in that sequence.
      */
     protected ItemLandingModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LandingSeekBar seekBar, TextView tvCenter, TextView tvLeft, TextView tvName,
+        LandingSeekBar seekbar, TextView tvCenter, TextView tvLeft, TextView tvName,
         TextView tvRight) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.seekBar = seekBar;
+        this.seekbar = seekbar;
         this.tvCenter = tvCenter;
         this.tvLeft = tvLeft;
         this.tvName = tvName;

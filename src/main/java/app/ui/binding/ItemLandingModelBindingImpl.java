@@ -27,7 +27,7 @@ public class ItemLandingModelBindingImpl extends ItemLandingModelBinding {
         sViewsWithIds.put(R.id.tv_left, 2);
         sViewsWithIds.put(R.id.tv_center, 3);
         sViewsWithIds.put(R.id.tv_right, 4);
-        // The id seekbar is matched to the seekBar field.
+        // The id seekbar is matched to the seekbar field.
         sViewsWithIds.put(R.id.seekbar, 5);
     }
     // views

@@ -77,7 +77,7 @@ class LoginFlowTest {
 
     private fun emailLogin(email: String, password: String): EmailLoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
-        login.mBind.emailLayout.performClick()
+        login.mBind.llEmail.performClick()
         val screen = next() as EmailLoginActivity
         screen.mBind.etEmail.setText(email)
         screen.mBind.etPassword.setText(password)
@@ -98,7 +98,7 @@ class LoginFlowTest {
         val email = "ann@mail.example"
         emailLogin(email, "secret123")
         val verify = next() as EmailVerifyActivity
-        verify.mBind.mobView.setText(waitFor { server.lastAuthCode(email) })
+        verify.mBind.mobview.setText(waitFor { server.lastAuthCode(email) })
         val landing = next() as LandIngActivity
         answer<LandingAgeFragment>(landing)
         answer<LandingSexFragment>(landing)
@@ -113,7 +113,7 @@ class LoginFlowTest {
     @Test
     fun newUserSignsInWithGoogleAndIsLedToOnboarding() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
-        login.mBind.googleLayout.performClick()
+        login.mBind.llGoogle.performClick()
         // Google's sign-in screen can't run here; its answer, the chosen account, is handed back.
         val signIn = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }
         val account = GoogleSignInAccount.fromAccount(Account("cleo@mail.example", "com.google"))

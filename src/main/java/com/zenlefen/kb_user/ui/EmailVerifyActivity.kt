@@ -59,7 +59,7 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
                 override fun getRespDataEnd(code: Int, msg: String) {
                     super.getRespDataEnd(code)
                     mBind.tvWrong.visibility = View.VISIBLE
-                    mBind.mobView.setItemBackground(R.drawable.shape_email_verifyitem_err)
+                    mBind.mobview.setItemBackground(R.drawable.shape_email_verifyitem_err)
                     val params = mapOf("code" to code.toString(), "msg" to msg)
                     if (type == 1) adjustTrackEvent(
                         StringUtils.getString(R.string.register_error),
@@ -77,7 +77,7 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
                         ToastUtil.showMsg(msg)
                     } else {
                         mBind.tvWrong.visibility = View.VISIBLE
-                        mBind.mobView.setItemBackground(R.drawable.shape_email_verifyitem_err)
+                        mBind.mobview.setItemBackground(R.drawable.shape_email_verifyitem_err)
                     }
                 }
             })
@@ -121,7 +121,7 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
         MmkvStore.getInstance().putValue("important_login_type", "email")
         MmkvStore.getInstance().putValue("important_last_email", email.toString())
         VikingBehaviorConfigManager.refreshIfLoggedIn()
-        KeyboardUtils.hideSoftInput(mBind.mobView)
+        KeyboardUtils.hideSoftInput(mBind.mobview)
         EventBus.getDefault().post(LoginSuccessEvent())
         ActivityUtils.finishActivity(LoginActivity::class.java)
         ActivityUtils.finishActivity(EmailLoginActivity::class.java)
@@ -219,10 +219,10 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
             // A successful resend emits true on getBoolean(), which restarts the countdown.
             emailVerifyViewModel.sendAuthCode(email.toString(), 1)
         }
-        mBind.tvMyEmail.setOnClickListener {
+        mBind.tvMyemail.setOnClickListener {
             AppUtil.openEmail(this)
         }
-        mBind.mobView.setTextWatcher {
+        mBind.mobview.setTextWatcher {
             // Validation is requested only when exactly six characters are entered; any other
             // length hides the error text. Each edit also resets the item background.
             if (it.length == 6) {
@@ -230,14 +230,14 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
             } else {
                 mBind.tvWrong.visibility = View.INVISIBLE
             }
-            mBind.mobView.setItemBackground(R.drawable.shape_email_verifyitem)
+            mBind.mobview.setItemBackground(R.drawable.shape_email_verifyitem)
 
         }
         val str = getString(com.zenlefen.kb_user.R.string.txt_myemail)
         val spannableString = SpannableString(str)
         val underlineSpan = UnderlineSpan()
         spannableString.setSpan(underlineSpan, 0, str.length, 0)
-        mBind.tvMyEmail.text = spannableString
+        mBind.tvMyemail.text = spannableString
     }
 
     /**
@@ -272,7 +272,7 @@ class EmailVerifyActivity : BaseActivity<ActivityEmailVerifyBinding>() {
         super.onResume()
         // Returning to the screen, for example from the mail app, clears any partly typed code and
         // hides the error.
-        mBind.mobView.resetInput()
+        mBind.mobview.resetInput()
         mBind.tvWrong.visibility = View.INVISIBLE
     }
 

@@ -68,7 +68,7 @@ class LandingAgeFragment : BaseVMFragment<FragmentLandingAgeBinding>() {
             mBind.tvTitle.text = landAge.title
             mBind.tvContent.text = landAge.subtitle
             mBind.tvContinue.text = landAge.button
-            mBind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            mBind.recycler.layoutManager = LinearLayoutManager(requireContext())
 
             // Clears any selection left on the stored items, since the rows start with none
             // picked.
@@ -80,7 +80,7 @@ class LandingAgeFragment : BaseVMFragment<FragmentLandingAgeBinding>() {
             // the shared item objects, and the adapter sees that change only because both lists
             // hold the same objects.
             adapter = LandingAgeAdapter(landAge.ages.toMutableList())
-            mBind.recyclerView.adapter = adapter
+            mBind.recycler.adapter = adapter
 
             // Only one row is selected at a time: clear every flag, mark the tapped row, redraw,
             // then enable Continue and record that row's code.

@@ -106,9 +106,9 @@ class LandingCommitActivity : BaseActivity<ActivityLandingCommitBinding>() {
             return
         }
 
-        mBind.frameLayout.visibility = View.VISIBLE
+        mBind.flLoadingText.visibility = View.VISIBLE
         // The end text is set here and only revealed after every step has finished.
-        mBind.tvText.text = loading.loadingEndText
+        mBind.tvLoadingDone.text = loading.loadingEndText
 
         val iconSize = resources.getDimensionPixelSize(R.dimen.sw_24dp)
         val rows = texts.map { text ->
@@ -129,7 +129,7 @@ class LandingCommitActivity : BaseActivity<ActivityLandingCommitBinding>() {
                     setLineSpacing(0f, 1.15f)
                 }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             }
-            mBind.linearLayout.addView(
+            mBind.llLoadingRows.addView(
                 row,
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .apply { bottomMargin = resources.getDimensionPixelSize(R.dimen.sw_18dp) }
@@ -149,7 +149,7 @@ class LandingCommitActivity : BaseActivity<ActivityLandingCommitBinding>() {
             // ms move, spins the icon for 1300 ms, then marks it done. Four texts take about 4 ×
             // 1.8 s = 7.2 s before the end text shows.
             rows.forEachIndexed { index, (_, icon) ->
-                mBind.linearLayout.animate()
+                mBind.llLoadingRows.animate()
                     .translationY(-rows[index].first.top.toFloat())
                     .setDuration(300)
                     .start()
@@ -184,7 +184,7 @@ class LandingCommitActivity : BaseActivity<ActivityLandingCommitBinding>() {
             }
 
             if (StringUtil.isValidString(loading.loadingEndText)) {
-                mBind.tvText.apply {
+                mBind.tvLoadingDone.apply {
                     translationY = 80f
                     animate().alpha(1f).translationY(0f).setDuration(300).withLayer().start()
                 }

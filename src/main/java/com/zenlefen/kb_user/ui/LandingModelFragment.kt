@@ -24,17 +24,17 @@ class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
         FontUtil.setTypefaceAll(
             requireActivity(),
             "fonts/SourceSansPro-Bold.otf",
-            mBind.titleText
+            mBind.tvTitle
         )
         FontUtil.setTypefaceAll(
             requireActivity(),
             "fonts/SourceSansPro-Regular.otf",
-            mBind.contentText
+            mBind.tvContent
         )
         FontUtil.setTypefaceAll(
             requireActivity(),
             "fonts/Roboto-Medium.ttf",
-            mBind.continueText
+            mBind.tvContinue
         )
     }
 
@@ -56,7 +56,7 @@ class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
 
     override fun init() {
         StringUtils.getString(R.string.landing_mode_show).adjustTrackEvent()
-        mBind.continueText.applyNavigationBarBottomMargin()
+        mBind.tvContinue.applyNavigationBarBottomMargin()
         // When nothing is stored under this key, a default LandingData is used, so the hotLevel
         // check below decides whether the page is filled.
         val landingData = DataStoreUtil.get<LandingData>(
@@ -67,10 +67,10 @@ class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
             // The title, button handler and list are only set up when hotLevel has a valid name.
             // Otherwise the button has no click listener and the list stays empty.
             if (StringUtil.isValidString(hotLevel.name)) {
-                mBind.titleText.text = title
-                mBind.contentText.text = subtitle
-                mBind.continueText.text = button
-                mBind.continueText.setOnClickListener {
+                mBind.tvTitle.text = title
+                mBind.tvContent.text = subtitle
+                mBind.tvContinue.text = button
+                mBind.tvContinue.setOnClickListener {
                     StringUtils.getString(R.string.landing_mode_click).adjustTrackEvent()
                     // Rows are read by position: 0 is hot, 1 roleplay, 2 creativity, matching the
                     // list built below. If the adapter is null the value falls back to 0, which
@@ -84,7 +84,7 @@ class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
                     listener?.onModelSelected(modeConfiguration)
                 }
 
-                mBind.recyclerView.layoutManager = LinearLayoutManager(activity)
+                mBind.recycler.layoutManager = LinearLayoutManager(activity)
                 // Every slider starts at 50, which is level 3 if the user submits without moving
                 // any. The progress is written straight onto the screen objects, so they hold 50
                 // from here on.
@@ -93,7 +93,7 @@ class LandingModelFragment : BaseVMFragment<FragmentLandingModelBinding>() {
                     it
                 }.toMutableList()
                 adapter = LandingModelAdapter(mutableList)
-                mBind.recyclerView.adapter = this@LandingModelFragment.adapter
+                mBind.recycler.adapter = this@LandingModelFragment.adapter
             }
             // Fonts are applied whether or not the content was filled.
             setTextTypeFace()

@@ -33,11 +33,11 @@ class LandingSexFragment : BaseVMFragment<FragmentLandingSexBinding>() {
     }
 
     override fun init() {
-        mBind.continueText.applyNavigationBarBottomMargin()
+        mBind.tvContinue.applyNavigationBarBottomMargin()
         // Continue stays disabled until a gender is picked, so the listener never gets an unpicked
         // code.
-        mBind.continueText.isEnabled = false
-        mBind.continueText.setOnClickListener {
+        mBind.tvContinue.isEnabled = false
+        mBind.tvContinue.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(R.string.landing_gender_click))
             listener?.onSexSelected(selectedCode)
             (activity as LandIngActivity).nextStep()
@@ -51,19 +51,19 @@ class LandingSexFragment : BaseVMFragment<FragmentLandingSexBinding>() {
         // With an empty gender list the texts and list are left as laid out and continue can never
         // be enabled.
         if (landSex.genders.isNotEmpty()) {
-            mBind.titleText.text = landSex.title
-            mBind.contentText.text = landSex.subtitle
-            mBind.continueText.text = landSex.button
+            mBind.tvTitle.text = landSex.title
+            mBind.tvContent.text = landSex.subtitle
+            mBind.tvContinue.text = landSex.button
 
             // RecyclerView
-            mBind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            mBind.recycler.layoutManager = LinearLayoutManager(requireContext())
             // Clears any selection left on the stored items so the screen always opens with
             // nothing picked.
             landSex.genders.forEach {
                 it.select = false
             }
             adapter = LandingGenderAdapter(landSex.genders.toMutableList())
-            mBind.recyclerView.adapter = adapter
+            mBind.recycler.adapter = adapter
             adapter?.setOnItemClickListener { adapter, view, position ->
                 landSex.genders.forEach {
                     it.select = false
@@ -73,8 +73,8 @@ class LandingSexFragment : BaseVMFragment<FragmentLandingSexBinding>() {
                 landSex.genders[position].select = true
                 adapter.notifyDataSetChanged()
 
-                mBind.continueText.isEnabled = true
-                mBind.continueText.alpha = 1f
+                mBind.tvContinue.isEnabled = true
+                mBind.tvContinue.alpha = 1f
 
                 // Only the last tapped row's code is kept, so tapping another row replaces the
                 // choice.
@@ -90,20 +90,20 @@ class LandingSexFragment : BaseVMFragment<FragmentLandingSexBinding>() {
         //标题
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/SourceSansPro-Bold.otf",
-            mBind.titleText
+            mBind.tvTitle
         )
 
         //内容
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/SourceSansPro-Regular.otf",
-            mBind.contentText
+            mBind.tvContent
         )
 
 
         //按钮
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/Roboto-Medium.ttf",
-            mBind.continueText
+            mBind.tvContinue
         )
     }
 

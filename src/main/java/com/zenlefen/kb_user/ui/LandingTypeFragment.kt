@@ -37,9 +37,9 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
         adjustTrackEvent(StringUtils.getString(R.string.landing_type_show))
-        mBind.continueText.applyNavigationBarBottomMargin()
-        mBind.continueText.isEnabled = false
-        mBind.continueText.setOnClickListener {
+        mBind.tvContinue.applyNavigationBarBottomMargin()
+        mBind.tvContinue.isEnabled = false
+        mBind.tvContinue.setOnClickListener {
             adjustTrackEvent(StringUtils.getString(R.string.landing_type_click))
             listener?.onTypeSelected(selectedCode)
             (activity as LandIngActivity).nextStep()
@@ -47,7 +47,7 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
 
         // Spacing for a two-column grid; the 2 must match the GridLayoutManager span set below, or
         // gaps come out uneven.
-        mBind.recyclerView.addItemDecoration(
+        mBind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 resources.getDimension(R.dimen.sw_9dp).toInt()
@@ -63,12 +63,12 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
         // With an empty type list the texts and grid are left as laid out and continue can never
         // be enabled.
         if (landType.favoriteTypes.isNotEmpty()) {
-            mBind.titleText.text = landType.title
-            mBind.contentText.text = landType.subtitle
-            mBind.continueText.text = landType.button
+            mBind.tvTitle.text = landType.title
+            mBind.tvContent.text = landType.subtitle
+            mBind.tvContinue.text = landType.button
 
             // RecyclerView
-            mBind.recyclerView.layoutManager = GridLayoutManager(context, 2)
+            mBind.recycler.layoutManager = GridLayoutManager(context, 2)
             // Resets selections left on the stored items so no tile starts out highlighted.
             landType.favoriteTypes.forEach {
                 it.select = false
@@ -76,7 +76,7 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
             // The adapter gets a copied list; the clicks below change flags on the source list's
             // items and rely on both lists sharing those item objects.
             mAdapter = LandingTypeAdapter(landType.favoriteTypes.toMutableList())
-            mBind.recyclerView.adapter = mAdapter
+            mBind.recycler.adapter = mAdapter
             mAdapter?.notifyDataSetChanged()
             mAdapter?.setOnItemClickListener { adapter, view, position ->
 
@@ -88,8 +88,8 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
                 // one pass.
                 mAdapter?.notifyDataSetChanged()
 
-                mBind.continueText.isEnabled = true
-                mBind.continueText.alpha = 1f
+                mBind.tvContinue.isEnabled = true
+                mBind.tvContinue.alpha = 1f
 
                 // Single choice: each tap replaces the code, and only the last one is sent.
                 selectedCode = landType.favoriteTypes[position].code
@@ -109,20 +109,20 @@ class LandingTypeFragment : BaseVMFragment<FragmentLandingTypeBinding>() {
         //标题
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/SourceSansPro-Bold.otf",
-            mBind.titleText
+            mBind.tvTitle
         )
 
         //内容
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/SourceSansPro-Regular.otf",
-            mBind.contentText
+            mBind.tvContent
         )
 
 
         //按钮
         FontUtil.setTypefaceAll(
             requireActivity(), "fonts/Roboto-Medium.ttf",
-            mBind.continueText
+            mBind.tvContinue
         )
     }
 

@@ -133,10 +133,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	internal fun renderGoogleLoginLoading(visible: Boolean) {
 		mBind.googleLoginLoading.visibility = if (visible) View.VISIBLE else View.GONE
 		if (visible) {
-			mBind.googleLoginAnimation.setAnimation("loading.json")
-			mBind.googleLoginAnimation.playAnimation()
+			mBind.googleLoginLoadingAnimation.setAnimation("loading.json")
+			mBind.googleLoginLoadingAnimation.playAnimation()
 		} else {
-			mBind.googleLoginAnimation.cancelAnimation()
+			mBind.googleLoginLoadingAnimation.cancelAnimation()
 		}
 	}
 
@@ -154,7 +154,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 		window.statusBarColor = android.graphics.Color.TRANSPARENT // 透明状态栏
 		window.navigationBarColor = resources.getColor(R.color.black_161718) // 导航栏背景色为黑色
 
-		applyNavigationBarBottomMargin(mBind.bottomLayout)
+		applyNavigationBarBottomMargin(mBind.llBottom)
 		initNotificationPermissionRequest()
 
 		lifecycleScope.launch {
@@ -214,7 +214,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 		googleSignInClient.signOut()
 
 		commonViewModel.userInfo()
-		ClickUtil.setNoDoubleClickWithAnim(mBind.googleLayout) {
+		ClickUtil.setNoDoubleClickWithAnim(mBind.llGoogle) {
 			// beginOAuth returning false means an attempt is already under way, so a second tap
 			// starts no new sign-in.
 			if (!googleLoginLoading.beginOAuth()) {
@@ -230,7 +230,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 			adjustTrackEvent(StringUtils.getString(CommonLibraryR.string.register_pop_click), revenueData)
 		}
 
-		ClickUtil.setNoDoubleClickWithAnim(mBind.emailLayout) {
+		ClickUtil.setNoDoubleClickWithAnim(mBind.llEmail) {
 			ARouter.getInstance().build("/kb_user/ui/EmailLoginActivity").navigation()
 			val revenueData = mapOf(
 				"register_type" to "email",
@@ -261,13 +261,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	}
 
 	private fun initLoginAbExperiment() {
-		mBind.legacyTopBackground.visibility = View.GONE
-		mBind.bannerContainer.visibility = View.GONE
-		mBind.fullBannerLayout.visibility = View.GONE
-		mBind.titleText.visibility = View.GONE
-		mBind.subtitleText.visibility = View.GONE
-		mBind.playerView.visibility = View.VISIBLE
-		mBind.abCopyLayout.visibility = View.VISIBLE
+		mBind.vLegacyTopBackground.visibility = View.GONE
+		mBind.flBannerContainer.visibility = View.GONE
+		mBind.rlFullBannerContainer.visibility = View.GONE
+		mBind.tvTitle.visibility = View.GONE
+		mBind.tvSubtitle.visibility = View.GONE
+		mBind.abPlayerView.visibility = View.VISIBLE
+		mBind.llLoginAbCopy.visibility = View.VISIBLE
 
 		applyLoginAbInitialTextStyle()
 
@@ -277,36 +277,36 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 			setMediaItem(MediaItem.fromUri("android.resource://$packageName/${R.raw.bg_register_timeline_ready}"))
 			prepare()
 		}
-		mBind.playerView.player = player
+		mBind.abPlayerView.player = player
 	}
 
 	private fun applyLoginAbInitialTextStyle() {
-		mBind.abTitleText.configureLoginAbText(
+		mBind.tvLoginAbTitle.configureLoginAbText(
 			minTextSizeRes = R.dimen.sw390_18sp,
 			maxTextSizeRes = R.dimen.sw390_36sp,
 			lineHeightRes = R.dimen.sw390_44sp,
 		)
-		mBind.abSubtitleText.configureLoginAbText(
+		mBind.tvLoginAbSubtitle.configureLoginAbText(
 			minTextSizeRes = R.dimen.sw390_16sp,
 			maxTextSizeRes = R.dimen.sw390_26sp,
 			lineHeightRes = R.dimen.sw390_34sp,
 		)
-		FontUtil.setTypefaceAll(this, "fonts/Roboto-Black.ttf", mBind.abTitleText, mBind.abSubtitleText)
+		FontUtil.setTypefaceAll(this, "fonts/Roboto-Black.ttf", mBind.tvLoginAbTitle, mBind.tvLoginAbSubtitle)
 		setLoginAbCopySpacing(R.dimen.sw390_4dp)
 	}
 
 	private fun applyLoginAbPersistentTextStyle() {
-		mBind.abTitleText.configureLoginAbText(
+		mBind.tvLoginAbTitle.configureLoginAbText(
 			minTextSizeRes = R.dimen.sw390_16sp,
 			maxTextSizeRes = R.dimen.sw390_26sp,
 			lineHeightRes = R.dimen.sw390_34sp,
 		)
-		mBind.abSubtitleText.configureLoginAbText(
+		mBind.tvLoginAbSubtitle.configureLoginAbText(
 			minTextSizeRes = R.dimen.sw390_16sp,
 			maxTextSizeRes = R.dimen.sw390_26sp,
 			lineHeightRes = R.dimen.sw390_34sp,
 		)
-		FontUtil.setTypefaceAll(this, "fonts/SourceSansPro-Semibold.otf", mBind.abTitleText, mBind.abSubtitleText)
+		FontUtil.setTypefaceAll(this, "fonts/SourceSansPro-Semibold.otf", mBind.tvLoginAbTitle, mBind.tvLoginAbSubtitle)
 		setLoginAbCopySpacing(R.dimen.sw390_2dp)
 	}
 
@@ -326,10 +326,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	}
 
 	private fun setLoginAbCopySpacing(topMarginRes: Int) {
-		val layoutParams = mBind.abSubtitleText.layoutParams as ViewGroup.MarginLayoutParams
+		val layoutParams = mBind.tvLoginAbSubtitle.layoutParams as ViewGroup.MarginLayoutParams
 		layoutParams.topMargin =
 			resources.getDimensionPixelSize(topMarginRes)
-		mBind.abSubtitleText.layoutParams = layoutParams
+		mBind.tvLoginAbSubtitle.layoutParams = layoutParams
 	}
 
 	private fun scheduleLoginAbCopyTransition() {
@@ -358,16 +358,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
 		// Fade out, then swap text, color and style while the copy is invisible, then fade back
 		// in; the restyle is hidden from the user.
-		mBind.abCopyLayout.animate()
+		mBind.llLoginAbCopy.animate()
 			.alpha(0f)
 			.setDuration(LOGIN_AB_COPY_FADE_MS)
 			.withEndAction {
-				mBind.abTitleText.setText(CommonLibraryR.string.login_ab_persistent_title)
-				mBind.abTitleText.setTextColor(ContextCompat.getColor(this@LoginActivity,
+				mBind.tvLoginAbTitle.setText(CommonLibraryR.string.login_ab_persistent_title)
+				mBind.tvLoginAbTitle.setTextColor(ContextCompat.getColor(this@LoginActivity,
 					R.color.white))
-				mBind.abSubtitleText.setText(CommonLibraryR.string.login_ab_persistent_subtitle)
+				mBind.tvLoginAbSubtitle.setText(CommonLibraryR.string.login_ab_persistent_subtitle)
 				applyLoginAbPersistentTextStyle()
-				mBind.abCopyLayout.animate()
+				mBind.llLoginAbCopy.animate()
 					.alpha(1f)
 					.setDuration(LOGIN_AB_COPY_FADE_MS)
 					.start()
@@ -510,15 +510,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 			// Timeline of the legacy hero: title at 300 ms, banner transition at 1500 ms, subtitle
 			// replaces title at 4000 ms.
 			delay(300)
-			mBind.titleText.visibility = View.VISIBLE
-			startLoginAnimation(mBind.titleText)
+			mBind.tvTitle.visibility = View.VISIBLE
+			startLoginAnimation(mBind.tvTitle)
 		}
 		// 延迟显示副标题
 		lifecycleScope.launch {
 			delay(4000)
-			mBind.titleText.visibility = View.GONE
-			mBind.subtitleText.visibility = View.VISIBLE
-			startLoginAnimation(mBind.subtitleText)
+			mBind.tvTitle.visibility = View.GONE
+			mBind.tvSubtitle.visibility = View.VISIBLE
+			startLoginAnimation(mBind.tvSubtitle)
 		}
 		initBanner()
 		// 延迟启动 Banner 过渡动画（用户看到标题文字后）
@@ -530,7 +530,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
 	private fun initBanner() {
 		bannerAdapter = LoginBannerAdapter(bannerImages)
-		val vp = mBind.bannerPager
+		val vp = mBind.vpBanner
 		vp.adapter = bannerAdapter
 		// The dimension is multiplied by 12 below, so the transformer gets twelve times the
 		// sw390_82dp offset.
@@ -555,15 +555,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	}
 
 	private fun findCurrentBannerTargetView(): View? {
-		val recyclerView = mBind.bannerPager.getChildAt(0) as? RecyclerView ?: return null
-		val holder = recyclerView.findViewHolderForAdapterPosition(mBind.bannerPager.currentItem)
+		val recyclerView = mBind.vpBanner.getChildAt(0) as? RecyclerView ?: return null
+		val holder = recyclerView.findViewHolderForAdapterPosition(mBind.vpBanner.currentItem)
 			?: return null
 		return holder.itemView.findViewById(R.id.rl_banner_card)
 	}
 
 	private fun startBannerTransition() {
-		val fullBanner = mBind.fullBannerLayout
-		val normalBanner = mBind.bannerContainer
+		val fullBanner = mBind.rlFullBannerContainer
+		val normalBanner = mBind.flBannerContainer
 		val targetView = findCurrentBannerTargetView()
 		val targetCornerRadius = resources.getDimensionPixelSize(CommonLibraryR.dimen.sw_24dp)
 
@@ -644,8 +644,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	 * 降级方案：无法获取视图坐标时使用 scale 的过渡动画
 	 */
 	private fun startBannerTransitionFallback(targetCornerRadius: Int) {
-		val fullBanner = mBind.fullBannerLayout
-		val normalBanner = mBind.bannerContainer
+		val fullBanner = mBind.rlFullBannerContainer
+		val normalBanner = mBind.flBannerContainer
 		val normalWidth = resources.getDimension(R.dimen.sw390_220dp)
 		val fullWidth = fullBanner.width.toFloat()
 		// With no width the scale would divide by zero, so the banner is shown directly without
@@ -727,7 +727,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 		autoScrollRunnable = object : Runnable {
 			override fun run() {
 				// Always moves forward by one; wrapping depends on the adapter's item count.
-				val next = mBind.bannerPager.currentItem + 1
+				val next = mBind.vpBanner.currentItem + 1
 				smoothScrollBannerToPosition(next)
 				// Reschedules itself every 2000 ms until stopAutoScroll removes it.
 				autoScrollHandler.postDelayed(this, bannerAutoScrollIntervalMs)
@@ -737,14 +737,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	}
 
 	private fun smoothScrollBannerToPosition(position: Int) {
-		val recyclerView = mBind.bannerPager.getChildAt(0) as? RecyclerView
+		val recyclerView = mBind.vpBanner.getChildAt(0) as? RecyclerView
 		if (recyclerView == null) {
-			mBind.bannerPager.setCurrentItem(position, true)
+			mBind.vpBanner.setCurrentItem(position, true)
 			return
 		}
 		val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
 		if (layoutManager == null) {
-			mBind.bannerPager.setCurrentItem(position, true)
+			mBind.vpBanner.setCurrentItem(position, true)
 			return
 		}
 		// Stops any scroll still running so the new one starts from a fixed position.
@@ -822,7 +822,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 	private fun setTitleHigh(title: String?, highlightedText: String?) {
 		// 处理title中的+号换行
 		val safeTitle = title?.replace("+ ", "+\n") ?: ""
-		mBind.titleText.text = safeTitle
+		mBind.tvTitle.text = safeTitle
 
 		if (StringUtil.isValidString(highlightedText)) {
 			val spannableString = SpannableString(safeTitle)
@@ -855,25 +855,25 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 				)
 			}
 
-			mBind.titleText.text = spannableString
+			mBind.tvTitle.text = spannableString
 		}
 	}
 
 
 	private fun setTextTypeFace() {
-		FontUtil.setTypefaceAll(this, "fonts/SourceSansPro-Bold.otf", mBind.titleText, mBind.subtitleText)
-		FontUtil.setTypefaceAll(this, "fonts/Roboto-Regular.ttf", mBind.argumentText)
-		FontUtil.setTypefaceAll(this, "fonts/Roboto-Medium.ttf", mBind.emailText, mBind.googleText)
+		FontUtil.setTypefaceAll(this, "fonts/SourceSansPro-Bold.otf", mBind.tvTitle, mBind.tvSubtitle)
+		FontUtil.setTypefaceAll(this, "fonts/Roboto-Regular.ttf", mBind.tvArgument)
+		FontUtil.setTypefaceAll(this, "fonts/Roboto-Medium.ttf", mBind.tvEmail, mBind.tvGoogle)
 	}
 
 	private fun initText() {
 		setTitleHigh(loginWindow.title, loginWindow.highlightedText)
 		// Only the first ". " is turned into a line break.
-		mBind.subtitleText.text = loginWindow.subtitle?.replaceFirst(". ", ".\n")
-		mBind.emailText.text = loginWindow.emailLoginText
-		mBind.googleText.text = loginWindow.googleLoginText
+		mBind.tvSubtitle.text = loginWindow.subtitle?.replaceFirst(". ", ".\n")
+		mBind.tvEmail.text = loginWindow.emailLoginText
+		mBind.tvGoogle.text = loginWindow.googleLoginText
 
-		TextViewUtil.setHtmlWithCustomLinks(mBind.argumentText, loginWindow.footDescription, "#ffffff") { url ->
+		TextViewUtil.setHtmlWithCustomLinks(mBind.tvArgument, loginWindow.footDescription, "#ffffff") { url ->
 			when (url) {
 				"app://privacy" -> {
 					ARouter.getInstance().build("/kb_web/ui/WebActivity")
@@ -889,7 +889,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
 	private fun initView() {
 		TextViewUtil.setHtmlWithCustomLinks(
-			mBind.argumentText,
+			mBind.tvArgument,
 			resources.getString(CommonLibraryR.string.txt_login_bottom),
 			"#ffffff"
 		) { url ->
@@ -921,7 +921,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 		stopAutoScroll()
 		loginAbCopyTransitionJob?.cancel()
 		loginAbCopyTransitionJob = null
-		mBind.playerView.player = null
+		mBind.abPlayerView.player = null
 		player?.release()
 		player = null
 		super.onDestroy()

@@ -83,7 +83,7 @@ class LoginWaitActivity : BaseActivity<ActivityLoginWaitBinding>() {
         // Subtitle, button text and highlighting are applied only together with a valid title.
         if (StringUtil.isValidString(onboardingScreen.title)) {
             mBind.tvTitle.text = onboardingScreen.title
-            mBind.contentText.text = onboardingScreen.subtitle
+            mBind.tvContent.text = onboardingScreen.subtitle
             mBind.tvContinue.text = onboardingScreen.button
             // Must run after contentText is set, since setContentText reads the text back from the
             // view.
@@ -131,7 +131,7 @@ class LoginWaitActivity : BaseActivity<ActivityLoginWaitBinding>() {
     }
 
     private fun setContentText() {
-        val string = mBind.contentText.text.toString()
+        val string = mBind.tvContent.text.toString()
         val spannableString = SpannableString(string)
         val redText: String = onboardingScreen.highlightedText
         // Only the first occurrence is styled; for "Get 3 free" with highlight "free", indexOf
@@ -164,7 +164,7 @@ class LoginWaitActivity : BaseActivity<ActivityLoginWaitBinding>() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        mBind.contentText.text = spannableString
+        mBind.tvContent.text = spannableString
     }
 
     private fun setTextTypeFace() {
