@@ -17,18 +17,18 @@ public abstract class ItemChatGroupAtBotBinding extends ViewDataBinding {
   @NonNull
   public final RoundedImageView ivAvatar;
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rlBg;
   @NonNull
   public final TextView tvName;
 
   /**
-   * Subclasses pass the root RelativeLayout as rootLayout. They clear its tag after this call
+   * Subclasses pass the root RelativeLayout as rlBg. They clear its tag after this call
    * returns.
    */
-  protected ItemChatGroupAtBotBinding(Object bindingComponent, View root, int localFieldCount, RoundedImageView ivAvatar, RelativeLayout rootLayout, TextView tvName) {
+  protected ItemChatGroupAtBotBinding(Object bindingComponent, View root, int localFieldCount, RoundedImageView ivAvatar, RelativeLayout rlBg, TextView tvName) {
     super(bindingComponent, root, localFieldCount);
     this.ivAvatar = ivAvatar;
-    this.rootLayout = rootLayout;
+    this.rlBg = rlBg;
     this.tvName = tvName;
   }
 }

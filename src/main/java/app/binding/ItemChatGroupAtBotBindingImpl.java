@@ -42,7 +42,7 @@ public class ItemChatGroupAtBotBindingImpl extends ItemChatGroupAtBotBinding {
       , (TextView) bindings[2]
     );
     // Clears the lookup tag on the root once the fields are set.
-    this.rootLayout.setTag(null);
+    this.rlBg.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
