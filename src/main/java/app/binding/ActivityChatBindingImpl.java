@@ -336,9 +336,9 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
       , (TextView) bindings[33]
       , (View) bindings[116]
       );
-    // rootLayout is slot 0 and is inherited. Its tag is cleared so the tag that mapBindings used
+    // paidLayout is slot 0 and is inherited. Its tag is cleared so the tag that mapBindings used
     // to find it is not left on the view.
-    this.tvChatBannerAdLabel.setTag(null);
+    this.paidLayout.setTag(null);
     // Registers this binding on the root view, which is how the view can later be traced back to
     // its binding.
     setRootTag(root);
