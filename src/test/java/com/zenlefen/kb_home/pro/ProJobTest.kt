@@ -28,7 +28,10 @@ class ProJobTest : ProTestBase() {
             .putExtra("ar_botid", "").putExtra("ar_dialogue_id", "").putExtra("mode_id", "").putExtra("ar_imageurl", "")
         val activity = Robolectric.buildActivity(ProBActivity::class.java, intent).setup().visible().get()
         val page = activity.window.decorView
-        val plans = (page.findViewById<RecyclerView>(R.id.rv_goods).adapter as ProConfigBAdapter).data
+        // The plans list gets its adapter when the server's plans answer comes.
+        val goods = page.findViewById<RecyclerView>(R.id.rv_goods)
+        idleUntil("the plans") { goods.adapter != null }
+        val plans = (goods.adapter as ProConfigBAdapter).data
         idleUntil("priced plans") { plans.size == 4 && plans.all { it.sub != null || it.productDetails != null } }
         // The server's pick (weekly, its first) is moved second and selected; each plan has its store price.
         assertEquals(listOf("Yearly Pro", "Weekly Pro", "Lifetime Pro", "Day Pass"), plans.map { it.name })
