@@ -1,10 +1,20 @@
 package com.zenlefen.kotlinbox
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.GlobalState
+import com.zenlefen.kb_project.open
+import com.zenlefen.kb_project.tap
+import com.zenlefen.kb_user.ui.EmailLoginActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,6 +97,72 @@ class StartPathTest {
             assertTrue(dialog.isShowing)
             assertTrue(texts(dialog.window!!.decorView).any { it.contains("Bug fixes and a smoother chat.") })
         }
+    }
+
+    /**
+     * A walk by touch from the start on a phone of 360 by 740 dp: sign-in and its email page, then for a
+     * signed-in user main, what opens over it, and each tab. Each control or text shown there has a size,
+     * lies on the screen (or on a list that scrolls) and, where it is tapped, takes a touch at its centre.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun screensFromTheStartFitAPhoneOf360By740() {
+        val faults = mutableListOf<String>()
+        fun check(where: String, root: View) { faults += unusable(root).map { "$where: $it" } }
+        StartRun().use { run ->
+            val login = run.follow().last()
+            check("login", login.window.decorView)
+            tap(login.findViewById(R.id.ll_email))
+            check("email login", run.open(EmailLoginActivity::class.java).window.decorView)
+        }
+        StartRun(userToken = USER).use { run ->
+            val main = run.follow { check(it.javaClass.simpleName, it.window.decorView) }.first { it is MainActivity }
+            ShadowDialog.getShownDialogs().forEach { check("update prompt", it.window!!.decorView) }
+            for (tab in listOf(R.id.iv_home, R.id.iv_chat, R.id.iv_land, R.id.iv_me)) {
+                tap(main.findViewById(tab))
+                run.idle(2000)
+                check(main.resources.getResourceEntryName(tab), main.window.decorView)
+            }
+        }
+        assertEquals(emptyList<String>(), faults)
+    }
+
+    /** The views of [root]'s window that a person can't use: 0 px, off the screen, or out of a touch's reach. */
+    private fun unusable(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun scrolls(v: View) = generateSequence(v.parent) { it.parent }
+            .any { it is ScrollView || it is HorizontalScrollView || it is NestedScrollView || it is RecyclerView || it is ViewPager }
+        fun walk(v: View) {
+            if (!v.isShown) return
+            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            val shown = Rect()
+            val whole = v.getGlobalVisibleRect(shown) && shown.width() == v.width && shown.height() == v.height
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            if (v.hasOnClickListeners() || (v is TextView && v.text.isNotBlank())) when {
+                v.width == 0 || v.height == 0 -> out += "$name is 0 px"
+                !whole && !scrolls(v) -> out += "$name is off the screen"
+                whole && v.hasOnClickListeners() && reaches(root, v, at[0] + v.width / 2f, at[1] + v.height / 2f) != true ->
+                    out += "$name is not reached by a touch"
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Whether a touch at ([x], [y]) of [group] goes to [target] (or into it), as ViewGroup hands touches down. */
+    private fun reaches(group: View, target: View, x: Float, y: Float): Boolean? {
+        if (group is ViewGroup) {
+            val children = (0 until group.childCount).map { group.getChildAt(it) }.withIndex()
+                .sortedWith(compareByDescending<IndexedValue<View>> { it.value.z }.thenByDescending { it.index })
+            for ((_, c) in children) {
+                val cx = x + group.scrollX - c.left - c.translationX
+                val cy = y + group.scrollY - c.top - c.translationY
+                if (c.visibility != View.VISIBLE || cx < 0 || cy < 0 || cx >= c.width || cy >= c.height) continue
+                reaches(c, target, cx, cy)?.let { return it }
+            }
+        }
+        return if (group.isClickable || group.isLongClickable) generateSequence(group) { it.parent as? View }.any { it === target } else null
     }
 
     private fun texts(view: View): List<String> = when (view) {
