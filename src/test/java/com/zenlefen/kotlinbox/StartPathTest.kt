@@ -1,6 +1,7 @@
 package com.zenlefen.kotlinbox
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
@@ -22,10 +23,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 /** The start path from the launcher, against the API stand-in (stubs/server). */
@@ -108,7 +111,10 @@ class StartPathTest {
     @Config(qualifiers = "w360dp-h740dp")
     fun screensFromTheStartFitAPhoneOf360By740() {
         val faults = mutableListOf<String>()
-        fun check(where: String, root: View) { faults += unusable(root).map { "$where: $it" } }
+        fun check(where: String, root: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out what changed
+            faults += unusable(root).map { "$where: $it" }
+        }
         StartRun().use { run ->
             val login = run.follow().last()
             check("login", login.window.decorView)
