@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_project.open
+import com.zenlefen.kb_project.ui.BotDetailActivity
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_project.tap
 import com.zenlefen.kb_user.ui.EmailLoginActivity
 import org.greenrobot.eventbus.EventBus
@@ -104,7 +106,7 @@ class StartPathTest {
 
     /**
      * A walk by touch from the start on a phone of 360 by 740 dp: sign-in and its email page, then for a
-     * signed-in user main, what opens over it, and each tab. Each control or text shown there has a size,
+     * signed-in user main, what opens over it, each tab, and from the first home card its chat and profile. Each control or text shown there has a size,
      * lies on the screen (or on a list that scrolls) and, where it is tapped, takes a touch at its centre.
      */
     @Test
@@ -129,6 +131,17 @@ class StartPathTest {
                 run.idle(2000)
                 check(main.resources.getResourceEntryName(tab), main.window.decorView)
             }
+            // Home's first character card opens its chat, whose avatar opens the profile.
+            tap(main.findViewById(R.id.iv_home))
+            run.idle(2000)
+            val feed = generateSequence(listOf(main.window.decorView)) { views ->
+                views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+            }.flatten().filterIsInstance<RecyclerView>().first { it.id == R.id.list && it.isShown }
+            tap(feed.findViewHolderForAdapterPosition(0)!!.itemView)
+            val chat = run.open(ChatActivity::class.java)
+            check("chat", chat.window.decorView)
+            tap(chat.mBind.ivAvatar)
+            check("profile", run.open(BotDetailActivity::class.java).window.decorView)
         }
         assertEquals(emptyList<String>(), faults)
     }
