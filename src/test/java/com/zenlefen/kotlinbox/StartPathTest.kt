@@ -106,8 +106,9 @@ class StartPathTest {
 
     /**
      * A walk by touch from the start on a phone of 360 by 740 dp: sign-in and its email page, then for a
-     * signed-in user main, what opens over it, each tab, and from the first home card its chat and profile. Each control or text shown there has a size,
-     * lies on the screen (or on a list that scrolls) and, where it is tapped, takes a touch at its centre.
+     * signed-in user main, what opens over it, each tab, and from the first home card its chat and profile.
+     * Each control or text shown there has a size, lies on the screen (or on a list that scrolls) and, where
+     * it is tapped, takes a touch at its centre.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
