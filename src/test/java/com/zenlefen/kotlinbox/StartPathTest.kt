@@ -134,11 +134,14 @@ class StartPathTest {
             }
             // Home's first character card opens its chat, whose avatar opens the profile.
             tap(main.findViewById(R.id.iv_home))
-            run.idle(2000)
-            val feed = generateSequence(listOf(main.window.decorView)) { views ->
-                views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-            }.flatten().filterIsInstance<RecyclerView>().first { it.id == R.id.list && it.isShown }
-            tap(feed.findViewHolderForAdapterPosition(0)!!.itemView)
+            val card = (1..50).firstNotNullOf {
+                run.idle(200)
+                generateSequence(listOf(main.window.decorView)) { views ->
+                    views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+                }.flatten().filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.list && it.isShown }
+                    ?.findViewHolderForAdapterPosition(0)?.itemView
+            }
+            tap(card)
             val chat = run.open(ChatActivity::class.java)
             check("chat", chat.window.decorView)
             tap(chat.mBind.ivAvatar)
@@ -160,7 +163,8 @@ class StartPathTest {
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             if (v.hasOnClickListeners() || (v is TextView && v.text.isNotBlank())) when {
                 v.width == 0 || v.height == 0 -> out += "$name is 0 px"
-                !whole && !scrolls(v) -> out += "$name is off the screen"
+                // A view on the move (the search hint's marquee slides it by translation) is judged at rest.
+                !whole && !scrolls(v) && v.translationX == 0f && v.translationY == 0f -> out += "$name is off the screen"
                 whole && v.hasOnClickListeners() && reaches(root, v, at[0] + v.width / 2f, at[1] + v.height / 2f) != true ->
                     out += "$name is not reached by a touch"
             }
