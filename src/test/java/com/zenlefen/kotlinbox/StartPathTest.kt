@@ -136,9 +136,7 @@ class StartPathTest {
             tap(main.findViewById(R.id.iv_home))
             val card = (1..50).firstNotNullOf {
                 run.idle(200)
-                generateSequence(listOf(main.window.decorView)) { views ->
-                    views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-                }.flatten().filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.list && it.isShown }
+                views(main.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.list && it.isShown }
                     ?.findViewHolderForAdapterPosition(0)?.itemView
             }
             tap(card)
@@ -188,6 +186,9 @@ class StartPathTest {
         }
         return if (group.isClickable || group.isLongClickable) generateSequence(group) { it.parent as? View }.any { it === target } else null
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
