@@ -106,7 +106,10 @@ class LandJobsTest {
         EventBus.getDefault().post(LoginSuccessEvent())
         run.idle(3000)
         val land = skins.supportFragmentManager.fragments.filterIsInstance<LandFragment>().single()
-        return land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
+        val card = land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
+        // Its buttons show once the theme's detail answers, later on a busy machine.
+        until { card.requireView().findViewById<View>(R.id.cl_content).isShown }
+        return card
     }
 
     /** Signs in as [user], opens the cards screen and draws [draws] single cards; answers the gems before the last. */
@@ -221,7 +224,7 @@ class LandJobsTest {
     fun archivePlacesTheSrCardOnItsTemplate() {
         tap(cardPage("land-archive").requireView().findViewById(R.id.iv_skins))
         val archive = startNext() as SkinArchiveActivity
-        val page = archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
+        val page = archivePage(archive)
         val placed = page.mBind.imageContainer.getChildAt(0)
         assertTrue(placed is ImageView && placed.isShown)
         // Tapped, the card opens its large picture, whose Chat now button opens the chat.
@@ -241,7 +244,7 @@ class LandJobsTest {
         DataStoreUtil.put(app, "archive_position", "[]")
         tap(card.requireView().findViewById(R.id.iv_skins))
         val archive = startNext() as SkinArchiveActivity
-        val page = archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
+        val page = archivePage(archive)
         page.mBind.tvChat.performClick()
         run.idle(2000)
         assertEquals(ChatActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
@@ -261,6 +264,17 @@ class LandJobsTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(3000) }
+    }
+
+    /** The archive's first theme page, which comes with the theme list's answer. */
+    private fun archivePage(archive: SkinArchiveActivity): SkinArchiveFragment {
+        until { archive.supportFragmentManager.fragments.any { it is SkinArchiveFragment } }
+        return archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
+    }
+
+    /** Idles until [done] holds, at most 15 s. */
+    private fun until(done: () -> Boolean) {
+        repeat(150) { if (done()) return; run.idle(100) }
     }
 
     private fun lastStarted(): Intent {
