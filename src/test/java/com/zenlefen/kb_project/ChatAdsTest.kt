@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.applovin.mediation.ads.MaxFullscreenAd
 import com.zenlefen.kb_common.network.RetrofitManager
 import com.zenlefen.kb_common.network.api.CommonApi
+import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import org.junit.Assert.assertEquals
@@ -38,6 +39,13 @@ class ChatAdsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private fun StartRun.until(done: () -> Boolean) { repeat(150) { if (done()) return; idle(100) } }
+
+    /** Whether [chat]'s exit interstitial is prepared, which takes its preload two server answers. */
+    private fun exitAdReady(chat: ChatActivity) = chat.chatExitInterstitial?.let {
+        (it.javaClass.getDeclaredField("preparedAds").apply { isAccessible = true }.get(it) as Map<*, *>).isNotEmpty()
+    } == true
+
     @Test
     fun bannerShowsForAFreeUserAndRemoveAdsOpensPro() {
         StartRun(userToken = USER).use { run ->
@@ -55,6 +63,8 @@ class ChatAdsTest {
             val chat = run.openChat()
             val gems = { runBlocking { RetrofitManager.getService(CommonApi::class.java).getGems().result!! } }
             val before = gems()
+            // Leaving before the ad is prepared leaves without it.
+            run.until { exitAdReady(chat) }
             chat.mBind.ivBack.performClick()
             run.idle(2000)
             val close = chat.window.decorView.findViewWithTag<View>(MaxFullscreenAd.CLOSE_TAG)
