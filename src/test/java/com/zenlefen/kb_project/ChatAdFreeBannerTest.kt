@@ -57,6 +57,9 @@ class ChatAdFreeBannerTest {
     private fun growth(run: StartRun, event: String) =
         run.server.reports("growth").filter { it.get("event_id").asString == event }.map { it.getAsJsonObject("extra_params") }
 
+    /** Idles until [event]'s growth report has reached the stand-in, at most 15 s. */
+    private fun reported(run: StartRun, event: String) { repeat(150) { if (growth(run, event).isNotEmpty()) return; run.idle(100) } }
+
     @Test
     fun adFreeBannerShowsReportsItsShowOpensProAndCloses() {
         StartRun(userToken = "ad-free-user").use { run ->
@@ -67,6 +70,7 @@ class ChatAdFreeBannerTest {
             val banner = chat.mBind.composeChatAdFreeBanner
             assertTrue(banner.isShown && banner.height > 0)
             val cycle = chat.chatAdFreeBannerState.value!!.cycleId
+            reported(run, "ad_free_popup_show")
             assertEquals(listOf(cycle), growth(run, "ad_free_popup_show").map { it.get("cycle_id").asString })
             // Marked shown, the same banner comes back when the chat is entered again.
             val again = runBlocking { policy.queryBanner(UserUtil.getUserId()) } as IaaChatLimitBannerResult.Visible
@@ -81,6 +85,7 @@ class ChatAdFreeBannerTest {
             tap(banner, app.getString(R.string.txt_close))
             run.idle(1000)
             assertEquals(View.GONE, banner.visibility)
+            reported(run, "ad_free_popup_close")
             assertEquals(listOf(cycle), growth(run, "ad_free_popup_close").map { it.get("cycle_id").asString })
             assertEquals(IaaChatLimitBannerResult.Hidden, runBlocking { policy.queryBanner(UserUtil.getUserId()) })
         }
