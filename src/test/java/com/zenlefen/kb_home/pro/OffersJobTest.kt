@@ -3,12 +3,14 @@ package com.zenlefen.kb_home.pro
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.zenlefen.kb_common.bean.RequestLandingBean
 import com.zenlefen.kb_common.network.repo.CommonRepo
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
+import com.zenlefen.kb_common.util.GlobalState
 import com.zenlefen.kb_home.ui.BackActivity
 import com.zenlefen.kb_home.ui.BackLifetimeActivity
 import com.zenlefen.kb_home.ui.CancelSubActivity
@@ -37,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** The offer screens the app opens (retention, lifetime upgrade, landing), against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +53,9 @@ class OffersJobTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun waitFor(run: StartRun, what: String, done: () -> Boolean) {
-        repeat(150) { if (done()) return; run.idle(100) }
+    /** Idles until [done]; [held] holds the clock meanwhile (only what is due runs), so the app's timers wait too. */
+    private fun waitFor(run: StartRun, what: String, held: Boolean = false, done: () -> Boolean) {
+        repeat(150) { if (done()) return; if (held) { ShadowLooper.idleMainLooper(); Thread.sleep(100) } else run.idle(100) }
         throw AssertionError("timed out waiting for $what")
     }
 
@@ -181,6 +186,10 @@ class OffersJobTest {
             run.follow()
             ARouter.getInstance().build("/kb_user/ui/LandingCommitActivity").withSerializable("ar_landing", RequestLandingBean()).navigation()
             next(run, LandingCommitActivity::class.java)
+            // The offer follows the loading animation only if its product came first: asked for 1.5 s in, it
+            // takes two answers, which the animation's clock waits for rather than racing them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+            waitFor(run, "the landing product", held = true) { GlobalState.mLandingGood != null }
             val landing = next(run, LandingProActivity::class.java).get()
             waitFor(run, "the landing price") { landing.mBind.tvBuy.isEnabled }
             assertTrue(landing.mBind.tvYear.text.toString(), "6.99" in landing.mBind.tvYear.text)
