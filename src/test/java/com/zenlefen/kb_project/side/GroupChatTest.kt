@@ -1,6 +1,7 @@
 package com.zenlefen.kb_project.side
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -88,6 +89,11 @@ class GroupChatTest {
         }
     }
 
+    /** Idles until [done] holds, at most [seconds]. */
+    private fun until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; idle(100) }
+    }
+
     /** Picks Sage's and Kai's chats into a group on CreateGroupActivity and opens the chat it starts. */
     private fun createGroup(): GroupChatActivity {
         val api = GlobalContext.get().get<CommonApi>()
@@ -98,6 +104,7 @@ class GroupChatTest {
         idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
+        until { chatted.getMBind().rvBot.adapter!!.itemCount > 1 }
         for (row in 0..1) {
             chatted.getMBind().rvBot.scrollToPosition(row)
             idle(200)
@@ -107,10 +114,14 @@ class GroupChatTest {
         chatted.getMBind().btApply.performClick()
         create.mBind.etGroupName.setText("Night shift")
         create.mBind.tvCreate.performClick()
-        idle()
-        val opened = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == GroupChatActivity::class.java.name }
-        return Robolectric.buildActivity(GroupChatActivity::class.java, opened).setup().visible().get().also { idle(1500) }
+        // The group is made, then entered; then its chat opens.
+        var opened: Intent? = null
+        until(30) {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == GroupChatActivity::class.java.name }
+            opened != null
+        }
+        return Robolectric.buildActivity(GroupChatActivity::class.java, opened!!).setup().visible().get().also { idle(1500) }
     }
 
     /** Sends [text] as the send button does; returns the reply row's text each time the list redrew it. */
@@ -198,8 +209,10 @@ class GroupChatTest {
         val chat = createGroup()
         val mask = runBlocking { GlobalContext.get().get<ChatApi>().maskCreate(RequestMaskCreate("30", "", "", 1, "", false, "Captain Rowe", "")).result!! }
         for (id in listOf(mask, "", mask)) {
+            val rows = chat.messageAdapter.data.size
             EventBus.getDefault().post(UpdateMaskEvent(id))
-            idle()
+            // Each answer shows as a system message.
+            until { chat.messageAdapter.data.size > rows }
         }
         val group = runBlocking { GlobalContext.get().get<CommonApi>().enterGroupDialogue(RequestEnterGroupDialogue(chat.mDialogUeBean.id!!)).result!! }
         assertEquals(mask, group.maskId)
