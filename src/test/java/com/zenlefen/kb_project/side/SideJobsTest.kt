@@ -106,10 +106,16 @@ class SideJobsTest {
         run.idle(300)
     }
 
-    /** The screen of [type] that the app started last, built from its intent. */
+    /** The screen of [type] that the app started last (once an answer lets it), built from its intent. */
     private fun <T : Activity> next(type: Class<T>): T {
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name }
-        return Robolectric.buildActivity(type, intent).setup().visible().get().also { run.idle(1500) }
+        var intent: Intent? = null
+        until { intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; intent != null }
+        return Robolectric.buildActivity(type, intent!!).setup().visible().get().also { run.idle(1500) }
+    }
+
+    /** Idles until [done] holds, at most [seconds]. */
+    private fun until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; run.idle(100) }
     }
 
     /** A tapped notification opens its detail through the kb_chat route; its back button closes it. */
@@ -118,6 +124,7 @@ class SideJobsTest {
     fun notificationOpensItsDetail() {
         val list = open(NotifyActivity::class.java)
         val adapter = list.mBind.rvNotify.adapter as NotifyAdapter
+        until { adapter.data.isNotEmpty() }
         assertEquals(listOf("New characters", "Welcome!"), adapter.data.map { it.title }.sorted())
         val row = adapter.data.indexOfFirst { it.title == "Welcome!" }
         tap(list.mBind.rvNotify.findViewHolderForAdapterPosition(row)!!.itemView)
@@ -134,9 +141,10 @@ class SideJobsTest {
         create.mBind.etName.setText("Captain Rowe")
         create.mBind.tvMale.performClick()
         create.mBind.llCreate.performClick()
-        run.idle()
+        until { create.isFinishing }
         assertEquals(true, create.isFinishing)
         val list = open(MaskListActivity::class.java)
+        until { (list.mBind.rvMask.adapter as MaskAdapter).data.isNotEmpty() }
         val masks = (list.mBind.rvMask.adapter as MaskAdapter).data
         assertEquals(listOf("Captain Rowe"), masks.map(MaskBean::name))
     }
@@ -207,6 +215,7 @@ class SideJobsTest {
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
         val rows = chatted.getMBind().rvBot
+        until { rows.adapter!!.itemCount > 1 }
         for (row in 0..1) {
             rows.scrollToPosition(row)
             run.idle(200)
@@ -217,7 +226,8 @@ class SideJobsTest {
         create.mBind.etGroupName.setText("Night shift")
         create.mBind.etPrompt.setText("A quiet station at night")
         create.mBind.tvCreate.performClick()
-        run.idle()
+        // The group is made, then entered; then the form closes.
+        until(30) { create.isFinishing }
         assertEquals(true, create.isFinishing)
         val chats = runBlocking { GlobalContext.get().get<ChatApi>().getChatList(1, 20) }.result!!.records
         assertEquals(listOf("Night shift"), chats.filter { it.type == 2 }.map { it.name })
