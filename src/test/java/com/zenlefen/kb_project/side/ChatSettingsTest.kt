@@ -84,13 +84,27 @@ class ChatSettingsTest {
     /** The chat's more button opens its settings. */
     private fun StartRun.settingsOf(chat: ChatActivity): ChatSetActivity {
         chat.mBind.rlMore.performClick()
-        return started(next(chat), ChatSetActivity::class.java)
+        return loaded(started(next(chat), ChatSetActivity::class.java))
     }
 
+    /** [settings] once they show: the chat's settings come after the VIP check's answer, the model list with its own. */
+    private fun StartRun.loaded(settings: ChatSetActivity) = settings.also {
+        until(30) { it.getMBind().nest.isShown && it.getMBind().rvModel.adapter != null }
+    }
+
+    /** Idles until [done] holds, at most [seconds]. */
+    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; idle(100) }
+    }
+
+    /**
+     * The screen as its next frame lays it out: Compose lays out a change that keeps its size only as it draws, and
+     * Robolectric draws nothing, so what an answer brings after the first frame (a list's rows) would never be placed.
+     */
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun find(v: View): RootForTest? = v as? RootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        return find(activity.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -118,7 +132,8 @@ class ChatSettingsTest {
             assertEquals(emptyList<String>(), selectedModels(settings))
             settings.getMBind().rlScenario.performClick()
             settings.getMBind().photoSwitch.performClick()
-            run.idle()
+            // The switch turns, and tells the chat, once the server took it.
+            run.until { settings.mPostSwitch }
             settings.getMBind().leftview.performClick()
             val again = run.settingsOf(chat)
             assertTrue(again.mPostSwitch && again.getMBind().rlLong.isShown)
@@ -137,20 +152,22 @@ class ChatSettingsTest {
         StartRun(userToken = USER).use { run ->
             val dialogueId = enterDialogue()
             val select = run.open("/kb_chat/ui/ModelSelectActivity", ModelSelectActivity::class.java, dialogueId)
+            run.until { clickables(select).any { "Breeze" in texts(it) } }
             val cards = clickables(select).map(::texts)
             assertTrue(cards.toString(), listOf("Standard", "Storyteller", "Breeze").all { name -> cards.any { name in it } })
             click(clickables(select).first { "Breeze" in texts(it) })
             run.idle(300)
             click(clickables(select).first { texts(it) == listOf("Apply") })
-            run.idle()
+            run.until { select.isFinishing }
             assertTrue(select.isFinishing)
-            val settings = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            val settings = run.loaded(run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId))
             assertEquals(listOf("Breeze"), selectedModels(settings))
             val models = settings.getMBind().rvModel
             val standard = (models.adapter as ChatModelAdapter).data.indexOfFirst { it.chatModel == "Standard" }
             models.findViewHolderForAdapterPosition(standard)!!.itemView.performClick()
-            run.idle()
-            val again = run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId)
+            // Once the server took Standard, the list marks none of its models.
+            run.until { selectedModels(settings).isEmpty() }
+            val again = run.loaded(run.open("/kb_chat/ui/ChatSetActivity", ChatSetActivity::class.java, dialogueId))
             assertEquals(R.drawable.ic_chat_set_stand_round_selected, shadowOf(again.getMBind().ivStand.drawable).createdFromResId)
         }
     }
@@ -168,10 +185,12 @@ class ChatSettingsTest {
             val intent = run.next(settings.application)
             val screen = run.started(intent, BackgroundSettingActivity::class.java)
             // Back, add a custom picture, black, the avatar (no background), the consistency photo.
+            run.until { clickables(screen).size >= 5 }
             val tiles = clickables(screen)
             assertEquals(5, tiles.size)
             click(tiles[2])
-            run.idle()
+            // Saved, then the options fetched again, whose answer tells the chat.
+            run.until(30) { chat.mDialogUeBean.backgroundType == "BLACK" }
             val options = runBlocking { GlobalContext.get().get<ChatApi>().getBackgroundOptions("b1001").result!! }
             assertEquals("BLACK", options.effectiveType)
             assertEquals("BLACK", chat.mDialogUeBean.backgroundType)
