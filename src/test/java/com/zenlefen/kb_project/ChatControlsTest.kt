@@ -78,6 +78,11 @@ class ChatControlsTest {
         repeat(100) { idle(100); if (!chat.isWriting && !chat.msgOperation.isWaitMsg && !chat.messageAdapter.data.last().isStreaming) return }
     }
 
+    /** Until [done] holds, at most [seconds]: 15 for one answer, 30 for a chain of them. */
+    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; idle(100) }
+    }
+
     /**
      * Aria can draw her scenes: her last reply's picture action shows the price, and once it is
      * confirmed the reply turns into the picture of its scene, which stays after the chat is reopened.
@@ -193,7 +198,8 @@ class ChatControlsTest {
                 (listOf(greeting.id) + photos.take(2)).map { api.getImageMsg(RequestImageMsg("b1001", id, "", it)).result!! }
             }
             chat.onUnlockImageClick(locked[0].imgContent, greeting.id, 0)
-            run.idle(1500)
+            // The unlock's answer asks for the gems left, whose answer comes after it.
+            run.until(30) { chat.msgOperation.mUserGems == 30L }
             assertTrue(greeting.imageUnlock)
             assertEquals(30L, chat.msgOperation.mUserGems)
             runBlocking { api.unlockImg(locked[1].id, true) }
@@ -262,10 +268,12 @@ class ChatControlsTest {
             val tab = main.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
             val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_chat)
             val chats = list.adapter as ChatAdapter
+            run.until { chats.data.size > 1 }
             assertEquals("Aria", (chats.data[1] as ChatBean).name)
             // The row's pin button, as the list hands its click on.
             chats.getOnItemChildClickListener()!!.onItemChildClick(chats, View(main).apply { id = R.id.ll_top }, 1)
-            run.idle(2000)
+            // The pin's answer asks for the list again, whose answer brings the new order.
+            run.until(30) { (chats.data[0] as ChatBean).name == "Aria" }
             assertEquals("Aria", (chats.data[0] as ChatBean).name)
         }
     }

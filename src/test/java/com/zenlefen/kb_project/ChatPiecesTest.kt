@@ -50,6 +50,11 @@ class ChatPiecesTest {
         run.idle(2000)
     }
 
+    /** Until [done] holds, at most [seconds]: 15 for one answer, 30 for a chain of them. */
+    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; idle(100) }
+    }
+
     /**
      * With no persona yet, the chat's mask button asks once, then opens the persona maker; the one
      * made is set on this dialogue on the server, which tells it in the chat.
@@ -89,6 +94,8 @@ class ChatPiecesTest {
             chat.mBind.rlStory.performClick()
             run.idle(500)
             confirmDialog(run)
+            // The unlock's answer enters the story, whose answer closes this chat.
+            run.until(30) { chat.isFinishing }
             assertTrue(chat.isFinishing)
             val story = run.open(ChatActivity::class.java)
             assertTrue(story.intent.getBooleanExtra("ar_story", false))
