@@ -39,8 +39,6 @@ class ChatAdsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun StartRun.until(done: () -> Boolean) { repeat(150) { if (done()) return; idle(100) } }
-
     /** Whether [chat]'s exit interstitial is prepared, which takes its preload two server answers. */
     private fun exitAdReady(chat: ChatActivity) = chat.chatExitInterstitial?.let {
         (it.javaClass.getDeclaredField("preparedAds").apply { isAccessible = true }.get(it) as Map<*, *>).isNotEmpty()

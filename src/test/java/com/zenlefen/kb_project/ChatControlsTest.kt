@@ -78,11 +78,6 @@ class ChatControlsTest {
         repeat(100) { idle(100); if (!chat.isWriting && !chat.msgOperation.isWaitMsg && !chat.messageAdapter.data.last().isStreaming) return }
     }
 
-    /** Until [done] holds, at most [seconds]: 15 for one answer, 30 for a chain of them. */
-    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
-        repeat(seconds * 10) { if (done()) return; idle(100) }
-    }
-
     /**
      * Aria can draw her scenes: her last reply's picture action shows the price, and once it is
      * confirmed the reply turns into the picture of its scene, which stays after the chat is reopened.

@@ -50,11 +50,6 @@ class ChatPiecesTest {
         run.idle(2000)
     }
 
-    /** Until [done] holds, at most [seconds]: 15 for one answer, 30 for a chain of them. */
-    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
-        repeat(seconds * 10) { if (done()) return; idle(100) }
-    }
-
     /**
      * With no persona yet, the chat's mask button asks once, then opens the persona maker; the one
      * made is set on this dialogue on the server, which tells it in the chat.

@@ -78,6 +78,11 @@ class StartRun(blockedRegion: String = "", userToken: String = "") : AutoCloseab
         while (System.currentTimeMillis() < end) step()
     }
 
+    /** Idles until [done] holds, at most [seconds]: 15 for one answer, 30 for a chain of them. */
+    fun until(seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 10) { if (done()) return; idle(100) }
+    }
+
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)

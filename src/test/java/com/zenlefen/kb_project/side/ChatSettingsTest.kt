@@ -92,11 +92,6 @@ class ChatSettingsTest {
         until(30) { it.getMBind().nest.isShown && it.getMBind().rvModel.adapter != null }
     }
 
-    /** Idles until [done] holds, at most [seconds]. */
-    private fun StartRun.until(seconds: Int = 15, done: () -> Boolean) {
-        repeat(seconds * 10) { if (done()) return; idle(100) }
-    }
-
     /**
      * The screen as its next frame lays it out: Compose lays out a change that keeps its size only as it draws, and
      * Robolectric draws nothing, so what an answer brings after the first frame (a list's rows) would never be placed.
