@@ -250,7 +250,11 @@ class MeJobsTest {
     /** Every Compose semantics node on the activity's screen, in layout order. */
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun flat(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::flat)
+        // Compose lays out a change that keeps the screen's size (a lazy list's rows that came with
+        // an answer) when the frame draws, and Robolectric draws none: it is laid out here, as
+        // Compose's own test rule does.
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .onEach { it.measureAndLayoutForTest() }
             .flatMap { flat(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
