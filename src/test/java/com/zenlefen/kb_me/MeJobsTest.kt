@@ -181,7 +181,10 @@ class MeJobsTest {
         val profile = run.open(BotDetailActivity::class.java)
         tap(profile.mBind.tablayout.getTitleView((0 until profile.mBind.viewpager.adapter!!.count)
             .first { profile.mBind.viewpager.adapter!!.getPageTitle(it) == "Photos" }))
-        val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single().mBind.recycler
+        val photos = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single()
+        val grid = photos.mBind.recycler
+        // The unlock reads the balance, which the tab asks for as it shows: tapped before it answers, it reads 0.
+        until { BotPhotosFragment::class.java.getDeclaredField("mGem").apply { isAccessible = true }.getLong(photos) > 0 }
         tap(lastRow(grid))
         // Listed, and laid out: the list's first row is the photo.
         assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() && grid.findViewHolderForAdapterPosition(0) != null })
