@@ -181,7 +181,10 @@ class MeJobsTest {
         val profile = run.open(BotDetailActivity::class.java)
         tap(profile.mBind.tablayout.getTitleView((0 until profile.mBind.viewpager.adapter!!.count)
             .first { profile.mBind.viewpager.adapter!!.getPageTitle(it) == "Photos" }))
-        val grid = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single().mBind.recycler
+        val photos = profile.supportFragmentManager.fragments.filterIsInstance<BotPhotosFragment>().single()
+        val grid = photos.mBind.recycler
+        // The unlock reads the balance, which the tab asks for as it shows: tapped before it answers, it reads 0.
+        until { BotPhotosFragment::class.java.getDeclaredField("mGem").apply { isAccessible = true }.getLong(photos) > 0 }
         tap(lastRow(grid))
         // Listed, and laid out: the list's first row is the photo.
         assertTrue(until { (grid.adapter as BotPhotosAdapter).data.isNotEmpty() && grid.findViewHolderForAdapterPosition(0) != null })
@@ -250,7 +253,11 @@ class MeJobsTest {
     /** Every Compose semantics node on the activity's screen, in layout order. */
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun flat(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::flat)
+        // Compose lays out a change that keeps the screen's size (a lazy list's rows that came with
+        // an answer) when the frame draws, and Robolectric draws none: it is laid out here, as
+        // Compose's own test rule does.
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .onEach { it.measureAndLayoutForTest() }
             .flatMap { flat(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
