@@ -1,6 +1,8 @@
 package com.zenlefen.kb_project
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.provider.MediaStore
 import android.provider.Settings
@@ -14,6 +16,7 @@ import com.zenlefen.kb_common.bean.ChatBean
 import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.network.api.CommonApi
 import com.zenlefen.kb_project.adapter.ChatAdapter
+import com.zenlefen.kb_project.adapter.DialogHistoryAdapter
 import com.zenlefen.kb_project.api.ChatApi
 import com.zenlefen.kb_project.bean.MessageUtil
 import com.zenlefen.kb_project.bean.RequestImageMsg
@@ -245,6 +248,27 @@ class ChatControlsTest {
                 assertEquals("com.zenlefen.kb_project.ui.$page", started.component!!.className.replace(".modelselect", ""))
                 assertEquals(chat.mDialogUeBean.dialogueId, started.getStringExtra("ar_dialogue_id"))
             }
+        }
+    }
+
+    /** With its dialogue deleted on the history page the chat opens, the chat still sends and gets its reply. */
+    @Test
+    fun chatSendsAfterItsHistoryIsDeleted() {
+        StartRun(userToken = USER).use { run ->
+            val chat = run.openChat()
+            tap(chat.mBind.llHistory)
+            val history = run.open(ChatHistoryActivity::class.java)
+            val rows = history.mBind.messageList.adapter as DialogHistoryAdapter
+            assertEquals(listOf(chat.mDialogUeBean.dialogueId), rows.data.map { it.id })
+            tap(lastRow(history.mBind.messageList).findViewById(R.id.iv_delete))
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            run.until { rows.data.isEmpty() }
+            history.finish()
+            val before = chat.messageAdapter.data.size
+            run.send(chat, "Are you still there?")
+            assertEquals(null, ShadowToast.getLatestToast())
+            assertEquals(before + 2, chat.messageAdapter.data.size)
+            assertTrue(chat.messageAdapter.data.last().content.contains("Are you still there?"))
         }
     }
 

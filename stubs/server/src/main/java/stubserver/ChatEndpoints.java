@@ -253,9 +253,11 @@ class ChatEndpoints {
         return o;
     }
 
-    /** Deletes a past dialogue: history and the chat list leave it out from then on. */
+    /** Deletes a dialogue's history (its messages); the dialogue stays, so a chat still open on it sends on. */
     private Object clearHistory(StubServer.Req q) {
-        s.dialogues.remove(s.dialogue(q.user(), q.path(1)).id);
+        Store.Dialogue d = s.dialogue(q.user(), q.path(1));
+        d.messages.clear();
+        d.cleared = true;
         return true;
     }
 
@@ -264,7 +266,7 @@ class ChatEndpoints {
         Store.User u = q.user();
         int page = Math.max(1, q.qInt("page", 1));
         int size = Math.max(1, q.qInt("size", 20));
-        List<Store.Dialogue> mine = s.dialogues.values().stream().filter(d -> d.userId.equals(u.id))
+        List<Store.Dialogue> mine = s.dialogues.values().stream().filter(d -> d.userId.equals(u.id) && !d.cleared)
                 .sorted(Comparator.comparing((Store.Dialogue d) -> !d.pinned)
                         .thenComparing(d -> -d.updatedAt)).toList();
         JsonArray records = new JsonArray();

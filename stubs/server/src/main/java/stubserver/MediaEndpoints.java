@@ -627,7 +627,7 @@ class MediaEndpoints {
         Store.User u = q.user();
         String botId = s.bot(q.path(1)).get("id").getAsString();
         List<Store.Dialogue> mine = new ArrayList<>(s.dialogues.values().stream()
-                .filter(d -> d.userId.equals(u.id) && d.type == 1 && d.botIds.contains(botId)).toList());
+                .filter(d -> d.userId.equals(u.id) && d.type == 1 && !d.cleared && d.botIds.contains(botId)).toList());
         java.util.Collections.reverse(mine);
         String lastId = q.q("lastId", "");
         int from = 0;

@@ -84,6 +84,8 @@ class Store {
         long createdAt = System.currentTimeMillis();
         long updatedAt = createdAt;
         final List<JsonObject> messages = new ArrayList<>();
+        /** Its history was deleted: history and the chat list leave it out till a new message is stored. */
+        boolean cleared;
     }
 
     final JsonObject seed;
@@ -308,6 +310,7 @@ class Store {
         }
         m.addProperty("index", d.messages.size());
         d.messages.add(m);
+        d.cleared = false;
         d.updatedAt = System.currentTimeMillis();
         return m;
     }
