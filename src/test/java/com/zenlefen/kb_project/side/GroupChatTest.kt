@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.nio.file.Files
 import java.time.Duration
+import kotlin.math.roundToInt
 
 /** A group of two characters made on CreateGroupActivity, then chatted with on GroupChatActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +105,9 @@ class GroupChatTest {
         create.mBind.rvBot.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
+        // Each of the picker's two tabs takes a touch over its whole 48 dp strip.
+        val tabs = picker.dialog!!.findViewById<ViewGroup>(R.id.tablayout)
+        assertEquals(listOf(48, 48), (0 until tabs.childCount).map { (tabs.getChildAt(it).height / app.resources.displayMetrics.density).roundToInt() })
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
         until { chatted.getMBind().rvBot.adapter!!.itemCount > 1 }
         for (row in 0..1) {

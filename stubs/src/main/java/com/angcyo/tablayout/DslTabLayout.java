@@ -123,6 +123,18 @@ public class DslTabLayout extends LinearLayout {
         return null;
     }
 
+    /** As the library measures: in a strip of fixed height each tab takes that whole height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) return;
+        int height = MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), height);
+        }
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (drawIndicator && scrollPosition < getChildCount()) {
