@@ -169,13 +169,24 @@ class ChatControlsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Kaito can't draw his scenes, so his last reply offers no picture. */
+    /**
+     * Kaito can't draw his scenes, so his last reply offers no picture; in the chat and its history the plain rows
+     * show no picture box or pin, and only the user's has a bubble on the right.
+     */
     @Test
     fun noPictureActionForACharacterThatCannotDraw() {
         StartRun(userToken = USER).use { run ->
             val chat = run.openChat("b1002")
             run.send(chat, "Show me the harbour")
             assertFalse(lastRow(chat.mBind.rvMsg).findViewById<View>(R.id.ll_plo).isShown)
+            val marks = listOf(R.id.ll_right, R.id.iv_image, R.id.iv_user_image, R.id.iv_pin, R.id.iv_left_pin, R.id.iv_right_pin)
+            val shown = { list: RecyclerView -> (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { list.getChildViewHolder(it).itemViewType == MessageType.TEXT_MESSAGE.value }
+                .takeLast(2).map { row -> marks.filter { row.findViewById<View>(it).isShown } } }
+            assertEquals(listOf(listOf(R.id.ll_right), listOf()), shown(chat.mBind.rvMsg))
+            chat.mBind.llHistory.performClick()
+            val history = run.open(ChatHistoryActivity::class.java).mBind.messageList
+            assertEquals(listOf(listOf(R.id.ll_right), listOf()), shown(lastRow(history).findViewById(R.id.rv_msg)))
         }
     }
 

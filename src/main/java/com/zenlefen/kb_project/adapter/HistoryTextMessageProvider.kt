@@ -211,7 +211,7 @@ class HistoryTextMessageProvider(
             helper.setVisible(R.id.tv_right_time, false)
 
             helper.setVisible(R.id.ll_left,true)
-            helper.setGone(R.id.tv_right,true)
+            helper.setGone(R.id.ll_right,true)
             if (item.content.isNotEmpty()) {
                 helper.setBackgroundResource(R.id.ll_left,R.drawable.shape_chat_item_txt_left)
                 helper.setGone(R.id.progressbar,true)
@@ -289,7 +289,7 @@ class HistoryTextMessageProvider(
             helper.setVisible(R.id.tv_right_time, item.isClick)
             helper.setGone(R.id.ll_left,true)
             helper.setGone(R.id.tv_left_time,true)
-            helper.setVisible(R.id.tv_right,true)
+            helper.setVisible(R.id.ll_right,true)
 
             helper.setGone(R.id.iv_right_pin, !item.hasPined) // 如果 hasPined=true，显示；否则隐藏
             helper.setGone(R.id.iv_left_pin, true) // 左侧固定隐藏
