@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.bean.MessageType
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.bean.RequestEnterGroupDialogue
 import com.zenlefen.kb_common.bean.RequestMaskCreate
@@ -185,6 +186,13 @@ class GroupChatTest {
         idle(3000)
         assertEquals(chat.mDialogUeBean.bots[luna].id, chat.messageAdapter.data.last().speakerId)
         assertTrue(lastRow(chat.mBind.rvMsg).findViewById<View>(R.id.ll_plo).isShown)
+        // Drawn, the reply shows its picture and no empty waiting box.
+        lastRow(chat.mBind.rvMsg).findViewById<View>(R.id.ll_plo).performClick()
+        chat.mBind.llPloRight.performClick()
+        until(30) { chat.messageAdapter.data.last().msgType == MessageType.PLO_MESSAGE.value }
+        idle(1000)
+        val row = lastRow(chat.mBind.rvMsg)
+        assertEquals(listOf(true, false), listOf(R.id.iv_image, R.id.progressbar_wait).map { row.findViewById<View>(it).isShown })
     }
 
     /**
