@@ -115,7 +115,8 @@ class StartPathTest {
     fun screensFromTheStartFitAPhoneOf360By740() {
         val faults = mutableListOf<String>()
         fun check(where: String, root: View) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays out what changed
+            // Frames lay out what changed, till an answer that came in late (a view just shown) is laid out too.
+            for (i in 1..20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); if (!root.isLayoutRequested) break }
             faults += unusable(root).map { "$where: $it" }
         }
         StartRun().use { run ->
