@@ -108,7 +108,7 @@ class LandJobsTest {
         val land = skins.supportFragmentManager.fragments.filterIsInstance<LandFragment>().single()
         val card = land.childFragmentManager.fragments.filterIsInstance<CardFragment>().first()
         // Its buttons show once the theme's detail answers, later on a busy machine.
-        until { card.requireView().findViewById<View>(R.id.cl_content).isShown }
+        run.until { card.requireView().findViewById<View>(R.id.cl_content).isShown }
         return card
     }
 
@@ -268,14 +268,10 @@ class LandJobsTest {
 
     /** The archive's first theme page, which comes with the theme list's answer. */
     private fun archivePage(archive: SkinArchiveActivity): SkinArchiveFragment {
-        until { archive.supportFragmentManager.fragments.any { it is SkinArchiveFragment } }
+        run.until { archive.supportFragmentManager.fragments.any { it is SkinArchiveFragment } }
         return archive.supportFragmentManager.fragments.filterIsInstance<SkinArchiveFragment>().single()
     }
 
-    /** Idles until [done] holds, at most 15 s. */
-    private fun until(done: () -> Boolean) {
-        repeat(150) { if (done()) return; run.idle(100) }
-    }
 
     private fun lastStarted(): Intent {
         var last: Intent? = null

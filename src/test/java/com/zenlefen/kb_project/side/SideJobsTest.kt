@@ -109,14 +109,10 @@ class SideJobsTest {
     /** The screen of [type] that the app started last (once an answer lets it), built from its intent. */
     private fun <T : Activity> next(type: Class<T>): T {
         var intent: Intent? = null
-        until { intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; intent != null }
+        run.until { intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; intent != null }
         return Robolectric.buildActivity(type, intent!!).setup().visible().get().also { run.idle(1500) }
     }
 
-    /** Idles until [done] holds, at most [seconds]. */
-    private fun until(seconds: Int = 15, done: () -> Boolean) {
-        repeat(seconds * 10) { if (done()) return; run.idle(100) }
-    }
 
     /** A tapped notification opens its detail through the kb_chat route; its back button closes it. */
     @Test
@@ -124,7 +120,7 @@ class SideJobsTest {
     fun notificationOpensItsDetail() {
         val list = open(NotifyActivity::class.java)
         val adapter = list.mBind.rvNotify.adapter as NotifyAdapter
-        until { adapter.data.isNotEmpty() }
+        run.until { adapter.data.isNotEmpty() }
         assertEquals(listOf("New characters", "Welcome!"), adapter.data.map { it.title }.sorted())
         val row = adapter.data.indexOfFirst { it.title == "Welcome!" }
         tap(list.mBind.rvNotify.findViewHolderForAdapterPosition(row)!!.itemView)
@@ -141,10 +137,10 @@ class SideJobsTest {
         create.mBind.etName.setText("Captain Rowe")
         create.mBind.tvMale.performClick()
         create.mBind.llCreate.performClick()
-        until { create.isFinishing }
+        run.until { create.isFinishing }
         assertEquals(true, create.isFinishing)
         val list = open(MaskListActivity::class.java)
-        until { (list.mBind.rvMask.adapter as MaskAdapter).data.isNotEmpty() }
+        run.until { (list.mBind.rvMask.adapter as MaskAdapter).data.isNotEmpty() }
         val masks = (list.mBind.rvMask.adapter as MaskAdapter).data
         assertEquals(listOf("Captain Rowe"), masks.map(MaskBean::name))
     }
@@ -215,7 +211,7 @@ class SideJobsTest {
         val picker = create.supportFragmentManager.fragments.filterIsInstance<GroupChooseBotDialogFragment>().single()
         val chatted = picker.childFragmentManager.fragments.filterIsInstance<GroupCreatedChatedFragment>().single()
         val rows = chatted.getMBind().rvBot
-        until { rows.adapter!!.itemCount > 1 }
+        run.until { rows.adapter!!.itemCount > 1 }
         for (row in 0..1) {
             rows.scrollToPosition(row)
             run.idle(200)
@@ -227,7 +223,7 @@ class SideJobsTest {
         create.mBind.etPrompt.setText("A quiet station at night")
         create.mBind.tvCreate.performClick()
         // The group is made, then entered; then the form closes.
-        until(30) { create.isFinishing }
+        run.until(30) { create.isFinishing }
         assertEquals(true, create.isFinishing)
         val chats = runBlocking { GlobalContext.get().get<ChatApi>().getChatList(1, 20) }.result!!.records
         assertEquals(listOf("Night shift"), chats.filter { it.type == 2 }.map { it.name })
