@@ -305,7 +305,9 @@ class LandJobsTest {
     /** Every Compose semantics node on the activity's screen, in layout order. */
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun flat(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::flat)
+        // Robolectric draws no frame, so a list that came with an answer is laid out here, as in MeJobsTest.
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .onEach { it.measureAndLayoutForTest() }
             .flatMap { flat(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
