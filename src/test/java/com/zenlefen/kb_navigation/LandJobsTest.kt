@@ -275,6 +275,8 @@ class LandJobsTest {
 
     private fun lastStarted(): Intent {
         var last: Intent? = null
+        // ARouter starts a screen after its interceptors, which run off the main thread.
+        run.until { shadowOf(app).nextStartedActivity?.also { last = it } != null }
         while (true) last = shadowOf(app).nextStartedActivity ?: return last!!
     }
 
