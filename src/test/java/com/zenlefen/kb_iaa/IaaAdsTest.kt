@@ -10,6 +10,8 @@ import com.applovin.mediation.ads.MaxFullscreenAd
 import com.blankj.utilcode.util.Utils
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.JsonParser
+import com.lorverel.ai.di.DI
+import com.lorverel.ai.di.getActivityScope
 import com.lorverel.ai.middleware.iaa.IaaBannerAdState
 import com.zenlefen.kb_common.base.BaseApplication
 import com.zenlefen.kb_common.network.RetrofitManager
@@ -37,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -277,5 +280,12 @@ class IaaAdsTest {
         assertEquals(IaaChatLimitBannerResult.Hidden, afterFive)
         assertTrue(policy.queryBanner("user-1") is IaaChatLimitBannerResult.Visible)
         assertEquals(IaaChatLimitBannerResult.Hidden, policy.queryBanner("user-2"))
+    }
+
+    @Test
+    fun activityScopeAskedForBeforeItIsCreatedHoldsTheActivityGateways() {
+        val gateways = DI.getActivityScope(activity).get<ActivityIaaGateways>()
+
+        assertSame(gateways, DI.getActivityScope(activity).get<ActivityIaaGateways>())
     }
 }

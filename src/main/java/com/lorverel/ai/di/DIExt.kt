@@ -11,7 +11,7 @@ fun DI.createActivityScope(activity: Activity): Scope {
 
 fun DI.getActivityScope(activity: Activity): Scope {
     val id = activity.hashCode().toString(36)
-    // This looks up by id with the id as qualifier, not ActivityScope, so an absent scope is
-    // created under a different definition.
-    return getOrCreateScope(id)
+    // An absent scope is created as createActivityScope makes it, under ActivityScope with the
+    // activity as source.
+    return getKoin().getOrCreateScope(id, org.koin.core.qualifier.named(ActivityScope), activity)
 }
