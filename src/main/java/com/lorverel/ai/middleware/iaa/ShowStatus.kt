@@ -12,8 +12,8 @@ internal suspend fun showStatus(
     gateway: AdsActivityGateway,
     session: IaaAdSession,
 ): AdsStatus {
-    // The rewarded unit id is passed to the interstitial status flow; the session's stored id
-    // decides which ad is watched.
+    // A session has one unit id, rewardedAdUnitId; for an interstitial session it is the
+    // interstitial's own, the id the ad was prepared and shown under.
     val raw = gateway.getInterstitialAdStatusFlow(session.rewardedAdUnitId)
     val flow: Flow<AdsStatus> = ShowStatusFilterFlow(raw, impl)
     // first() cancels upstream after one terminal status, and throws NoSuchElementException if
