@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.FragmentActivity
 import com.zenlefen.kb_home.ui.CreateBotActivity
+import com.zenlefen.kb_home.ui.FilterDialogFragment
+import com.zenlefen.kb_home.ui.HomeFragment
 import com.zenlefen.kb_home.ui.SearchActivity
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kb_common.base.BaseApplication
@@ -12,6 +15,7 @@ import com.zenlefen.kotlinbox.ShadowMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -62,5 +66,25 @@ class HomeJobsTest : HomeTestBase() {
         waitFor { search.mBind.llNoSearch.takeIf { it.visibility == View.VISIBLE } }
         search.mBind.tvCreate.performClick()
         assertEquals(CreateBotActivity::class.java, next().javaClass)
+    }
+
+    @Test
+    fun theFilterOpenWhileTheScreenIsRecreatedClosesAndOpensAgain() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        openFilter(host.get())
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Its filter and listener went with the old screen, so it does not come back.
+        assertEquals(emptyList<FilterDialogFragment>(), host.get().fragmentManager.fragments.filterIsInstance<FilterDialogFragment>())
+        openFilter(host.get())
+    }
+
+    /** Taps the home page's filter button once the filter has loaded, and waits for the dialog. */
+    private fun openFilter(host: FragmentActivity) {
+        val home = host.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitFor { runCatching { home.mFilterBean }.getOrNull() }
+        home.mBind.ivFilter.performClick()
+        waitFor { host.fragmentManager.fragments.filterIsInstance<FilterDialogFragment>().singleOrNull()?.getDialog()?.takeIf { it.isShowing } }
     }
 }

@@ -37,6 +37,19 @@ class FilterDialogFragment(
     private val sendBackListener: ClickFilterListener
 ) : DialogFragment(), FilterTagAdapter.OnTagClickListener {
 
+    constructor() : this(FilterBean(mutableListOf(), mutableListOf()), false, {})
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the empty constructor: the filter and listener it
+        // was shown with are gone, so it closes without showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     private lateinit var dialog: Dialog
 
     /**
