@@ -23,6 +23,7 @@ import com.zenlefen.kb_common.bean.AgeBean
 import com.zenlefen.kb_common.bean.Gender
 import com.zenlefen.kb_common.bean.LanguageConfigBean
 import com.zenlefen.kb_common.bean.RequestDeviceConfig
+import com.zenlefen.kb_common.bean.Value
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kb_common.util.StringUtil
 import com.zenlefen.kb_common.util.adjustTrackEvent
@@ -36,6 +37,23 @@ class LandingDialogFragment(
     private val mLanguage: String,
     private val backListener: ClickLanguageConfigListener
 ) : DialogFragment() {
+
+    constructor() : this(
+        LanguageConfigBean(0, Value("", emptyList(), "", "", "", "", "", emptyList(), "", "", "", null, null, null)),
+        "",
+        object : ClickLanguageConfigListener { override fun toBackConfig(config: RequestDeviceConfig) = Unit }
+    )
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the empty constructor: the config and listener it
+        // was shown with are gone, so it closes without showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
 
     private lateinit var bean: LanguageConfigBean
     private lateinit var mClose: ImageView

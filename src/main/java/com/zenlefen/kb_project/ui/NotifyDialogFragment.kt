@@ -28,6 +28,19 @@ class NotifyDialogFragment(
     private val mListener: DialogCloseListener
 ) : DialogFragment() {
 
+    constructor() : this(object : DialogCloseListener { override fun toDismiss(toGet: Boolean) = Unit })
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the empty constructor: the listener it was shown
+        // with is gone, so it closes without showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     /**
      * Assigned in onCreateDialog. The click handlers in initView dismiss this instance, so
      * initView must run after it is set.
