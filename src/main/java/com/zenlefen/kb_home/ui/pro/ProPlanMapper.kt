@@ -84,6 +84,7 @@ object ProPlanMapper {
                 nameRes = period.getNameRes(),
                 configuredName = product.configuredName.takeIf { it.isNotBlank() },
                 purchaseButtonText = product.purchaseButtonText.takeIf { it.isNotBlank() },
+                rightsGems = product.rightsGems?.takeIf { it.isNotBlank() },
                 price = product.formattedPrice,
                 comparisonPrice = originalPrice,
                 discountPercent = discountPercent,
