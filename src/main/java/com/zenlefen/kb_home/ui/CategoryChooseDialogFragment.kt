@@ -29,6 +29,19 @@ class CategoryChooseDialogFragment(
     private val chooseListener: ChooseListener
 ) : DialogFragment() {
 
+    constructor() : this(0, emptyList(), object : ChooseListener { override fun toChoose(category: String) = Unit })
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the empty constructor: the list and listener it was
+        // shown with are gone, so it closes without showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     private lateinit var mTvCancel: TextView
     private lateinit var mTvConfirm: TextView
     private lateinit var mWheelPicker: WheelPicker

@@ -39,6 +39,22 @@ class MsgReportDialogFragment(
     private val messageBean: MessageBean,
     private val mListener: ReportListener,
 ) : DialogFragment() {
+
+    constructor() : this(0, "", MessageBean(), object : ReportListener {
+        override fun toReport(list: List<String>, isUpdate: Boolean, reportId: Long) = Unit
+    })
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the empty constructor: the message and listener it
+        // was shown with are gone, so it closes without showing.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     private lateinit var dialog: Dialog
     private lateinit var mIvClose: ImageView
     private lateinit var mTvConfirm: TextView
