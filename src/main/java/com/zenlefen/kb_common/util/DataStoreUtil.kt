@@ -31,15 +31,28 @@ object DataStoreUtil {
     internal val memoryCache: MutableMap<String, Any> = ConcurrentHashMap()
 
     /**
-     * With SupervisorJob, a failed write does not cancel the other queued writes.
+     * Keys removed this session, and whether the store was cleared: their disk value may not be
+     * deleted yet, so get answers the default instead of reading it back.
      */
-    private val writeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @PublishedApi
+    internal val removedKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    @PublishedApi
+    @Volatile
+    internal var cleared = false
+
+    /**
+     * With SupervisorJob, a failed write does not cancel the other queued writes. One thread
+     * hands the writes to the store in call order, so the last one made is the one kept.
+     */
+    private val writeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(1))
 
     inline fun <reified T> get(context: Context, key: String, default: T): T {
         // A hit skips the type check entirely. Reading a key with a different T than it was put
         // with fails at the cast or at the caller.
         @Suppress("UNCHECKED_CAST")
         memoryCache[key]?.let { return it as T }
+        if (cleared || key in removedKeys) return default
         // Blocks the calling thread until the store's first snapshot arrives. A cache hit skips
         // this.
         val anyResult: Any? = runBlocking {
@@ -120,6 +133,7 @@ object DataStoreUtil {
 
     fun remove(context: Context, key: String) {
         memoryCache.remove(key)
+        removedKeys.add(key)
         val appContext = context.applicationContext
         writeScope.launch {
             try {
@@ -140,6 +154,7 @@ object DataStoreUtil {
 
     fun clear(context: Context) {
         memoryCache.clear()
+        cleared = true
         val appContext = context.applicationContext
         writeScope.launch {
             try {
