@@ -5,12 +5,19 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
+import com.zenlefen.kb_common.bean.DayGood
 import com.zenlefen.kb_common.bean.RequestLandingBean
+import com.zenlefen.kb_common.event.GetDayProEvent
 import com.zenlefen.kb_common.network.repo.CommonRepo
 import com.zenlefen.kb_common.network.viewmodel.CommonViewModel
+import com.zenlefen.kb_common.util.DataStoreUtil
 import com.zenlefen.kb_common.util.GlobalState
+import com.zenlefen.kb_common.util.UserUtil
+import com.zenlefen.kb_common.util.appDataStore
 import com.zenlefen.kb_home.ui.BackActivity
 import com.zenlefen.kb_home.ui.BackLifetimeActivity
 import com.zenlefen.kb_home.ui.CancelSubActivity
@@ -23,15 +30,20 @@ import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
 import com.zenlefen.kb_project.tap
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** The offer screens the app opens (retention, lifetime upgrade, landing), against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +144,35 @@ class OffersJobTest {
             BillingClient.markPaid(token)
             waitFor(run, "the day pass to close") { day.isFinishing }
             assertEquals("Day Pass", vipName(run))
+        }
+    }
+
+    @Test
+    fun aPaidDayPassForgetsTheSavedOfferEvenBeforeTheDiskHasDeletedIt() {
+        StartRun(userToken = "offers-day-saved").use { run ->
+            run.follow()
+            // What the retention offer's close posts when the day pass follows it: the offer is saved and opened.
+            EventBus.getDefault().post(GetDayProEvent(19))
+            val day = next(run, DayProActivity::class.java).get()
+            val key = UserUtil.getUserId() + "day_pro_good"
+            run.until { runBlocking { app.appDataStore.data.first() }[stringPreferencesKey(key)] != null }
+            waitFor(run, "the day pass price") { day.mBind.tvPrice.text.isNotEmpty() }
+            val token = buyUnpaid(run, day.mBind.tvPay)
+
+            // A slow disk: the store takes the purchase's removal only after the edit in progress ends.
+            val diskFree = CompletableDeferred<Unit>()
+            val diskBusy = CountDownLatch(1)
+            Thread { runBlocking { app.appDataStore.edit { diskBusy.countDown(); diskFree.await() } } }.start()
+            diskBusy.await()
+            try {
+                run.server.markPaid(token)
+                BillingClient.markPaid(token)
+                waitFor(run, "the day pass to close") { day.isFinishing }
+                // What the chat list reads when it is built again.
+                assertNull(DataStoreUtil.get(app, key, null as DayGood?))
+            } finally {
+                diskFree.complete(Unit)
+            }
         }
     }
 
