@@ -22,7 +22,7 @@ class BotSkinsAdapter(
         fun onItemClick(scene: String, skinsId: String, item: BotGalleryDTO)
     }
 
-    private var mScene = scene
+    var mScene = scene
 
     /**
      * Not every view is reset here; a recycled holder keeps whatever state this method does not

@@ -78,8 +78,9 @@ class BotSkinsListAdapter(
         if (adapter == null) {
             rv.adapter = BotSkinsAdapter(item.scene, item.botGalleryDTOList.toMutableList(), onInnerItemClickListener)
         } else {
-            // Reuses the existing inner adapter with the new list, which keeps the listener from
-            // the first creation; the scene passed at that time stays fixed.
+            // Reuses the existing inner adapter with the new list and this row's scene, so a click
+            // reports the scene now shown.
+            adapter.mScene = item.scene
             adapter.setNewInstance(item.botGalleryDTOList.toMutableList())
         }
 
