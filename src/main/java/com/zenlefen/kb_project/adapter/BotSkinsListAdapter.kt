@@ -32,18 +32,16 @@ class BotSkinsListAdapter(
 
 
         val recyclerView = this.recyclerView
-        // Returns null when the row is not laid out; the method then exits, and the unlock is not
-        // written to the data either.
+        // Returns null when the row is not laid out; the unlock is then written to the row's data
+        // only, and the row shows it when bound again.
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
 
         val adapter = (viewHolder as? BaseViewHolder)
             ?.getView<RecyclerView>(R.id.rv_skins)
             ?.adapter as? BotSkinsAdapter
 
-        adapter ?: return // 如果 adapter 为 null，则退出
-
-        // 3. 在获取到的 Inner Adapter 中查找数据项
-        val items = adapter.data
+        // 3. 在该行的数据中查找数据项（Inner Adapter 持有同一批数据项）
+        val items = this.data[position].botGalleryDTOList
         // Only the first item with a matching id is updated.
         val indexInInnerList = items.indexOfFirst { it.id == id }
 
@@ -53,7 +51,7 @@ class BotSkinsListAdapter(
                 isUnlock = true
                 userGalleryId = gid
             }
-            adapter.notifyItemChanged(indexInInnerList)
+            adapter?.notifyItemChanged(indexInInnerList) ?: notifyItemChanged(position)
         }
 
     }
