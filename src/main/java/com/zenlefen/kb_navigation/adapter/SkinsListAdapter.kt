@@ -38,13 +38,16 @@ class SkinsListAdapter(
     fun setLoadingComplete(itemId: Int, isComplete: Boolean,newData: List<Gallery>,holder:BaseViewHolder) {
         // Marking complete clears the flag; passing false keeps the group blocked.
         itemLoadingMap[itemId] = !isComplete
-        // The holder may have been rebound to another group by the time data arrives, so new items
-        // land in whatever inner list it now shows.
-        val rvSkins = holder.getView<RecyclerView>(R.id.rv_skins)
-        (rvSkins.adapter as? SkinsAdapter)?.apply {
+        // The holder may have been rebound to another group by the time data arrives, so the group
+        // is found by its id now: its data keeps the new items, and its inner list shows them.
+        val position = data.indexOfFirst { it.id == itemId }
+        if (position < 0) return
+        data[position] = data[position].copy(galleries = data[position].galleries + newData)
+        val rvSkins = (recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder)?.getView<RecyclerView>(R.id.rv_skins)
+        (rvSkins?.adapter as? SkinsAdapter)?.apply {
             addData(newData)
             notifyDataSetChanged()
-        }
+        } ?: notifyItemChanged(position)
     }
 
     // 提供接口让外部通知无更多数据
@@ -79,7 +82,7 @@ class SkinsListAdapter(
                 val totalItemCount = layoutManager.itemCount
                 val isLoading = itemLoadingMap[item.id] ?: false
                 // Pages are assumed to be 10 long: 20 loaded items request page 3.
-                val mPage = item.galleries.size/10 +1
+                val mPage = totalItemCount/10 +1
 
                 // 当滚动到最后一项且不是正在加载时，触发加载更多
                 if (dx > 0 && lastVisibleItem == totalItemCount-1  && totalItemCount%10 ==0 && totalItemCount > 0 && !isLoading) {
