@@ -45,8 +45,8 @@ class MyUnlockAdapter(
     }
 
     /**
-     * The holder must be the one given to onLoadMore. If it has since been rebound, the data goes
-     * to whatever row it now shows.
+     * The row is found by its botId, not by the holder given to onLoadMore, which may since show
+     * another row.
      */
     fun setLoadingComplete(
         itemId: String,
@@ -58,15 +58,18 @@ class MyUnlockAdapter(
         // setNoMoreData does.
         itemLoadingMap[itemId] = !isComplete
 
-        // The cast yields null if the adapter has been replaced, and then the new data is dropped.
-        val mRvBot = holder.getView<RecyclerView>(R.id.rv_bot)
-        val mAdapter = mRvBot.adapter as? MyUnlockPicAdapter
+        // The row's data keeps the new pictures; a row with no laid-out holder shows them when bound.
+        val position = data.indexOfFirst { it.botId == itemId }
+        if (position < 0) return
+        data[position] = data[position].copy(images = data[position].images + newData)
+        val mRvBot = (recyclerView.findViewHolderForAdapterPosition(position) as? BaseViewHolder)?.getView<RecyclerView>(R.id.rv_bot)
+        val mAdapter = mRvBot?.adapter as? MyUnlockPicAdapter
 
         mAdapter?.let {
             // 直接添加数据到适配器
             it.addData(newData)
             it.notifyDataSetChanged()  // 保证数据刷新
-        }
+        } ?: notifyItemChanged(position)
     }
 
     fun setNoMoreData(itemId: String) {
