@@ -43,6 +43,11 @@ class MyUnlockPicFragment : BaseVMFragment<FragmentMyPicBinding>() {
      * asked for it; weak values let recycled holders be dropped.
      */
     private val holderMap = WeakHashMap<String, BaseViewHolder>()
+    /**
+     * The nested-page response names no bot, so one row's page loads at a time (mSceneId, empty
+     * when none); a row asking meanwhile waits here with its page.
+     */
+    private val waitingRows = ArrayDeque<Pair<String, Int>>()
 
     override fun getLayoutID(): Int = MeR.layout.fragment_my_pic
     override fun init() {
@@ -66,8 +71,10 @@ class MyUnlockPicFragment : BaseVMFragment<FragmentMyPicBinding>() {
                 holder: BaseViewHolder
             ) {
                 holderMap[item.botId] = holder // 缓存 holder
-                // Only the latest requested botId is kept, so if two rows load at once the first
-                // response is applied to the second row's holder.
+                if (mSceneId.isNotEmpty()) {
+                    waitingRows.addLast(item.botId to page)
+                    return
+                }
                 mSceneId = item.botId
                 // The page size of 10 must match the "size == 10" check below, which decides
                 // whether that row can load more.
@@ -126,10 +133,12 @@ class MyUnlockPicFragment : BaseVMFragment<FragmentMyPicBinding>() {
                         )
                     }
                 }
+                loadNextRow()
 
 
             }, { code: Int ->
                 mAdapter.setNoMoreData(mSceneId)
+                loadNextRow()
             }
         )
         commonViewModel.myUnlockBean.observe(this, object : BaseStateObserver<UnLockPicBean?>(null) {
@@ -186,6 +195,14 @@ class MyUnlockPicFragment : BaseVMFragment<FragmentMyPicBinding>() {
 
     private fun getData() {
         commonViewModel.myPics(mPage, 5)
+    }
+
+    private fun loadNextRow() {
+        mSceneId = ""
+        waitingRows.removeFirstOrNull()?.let { (botId, page) ->
+            mSceneId = botId
+            commonViewModel.getBotMyPic(botId, page, 10)
+        }
     }
 
     override fun observe() {

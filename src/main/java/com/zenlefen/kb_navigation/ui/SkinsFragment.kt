@@ -70,8 +70,13 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
             override fun onLoadMore(item: SkinsBean, page: Int,holder: BaseViewHolder) {
                 // remember the row holder so the loaded page can be delivered back to it
                 holderMap[item.id] = holder
-                // Only one scene id is tracked, so the observer always delivers galleryList
-                // results to the row that requested most recently.
+                // galleryList names no scene, so one row's page loads at a time; a row asking
+                // meanwhile waits its turn.
+                if (mSceneLoading) {
+                    waitingScenes.addLast(item.id to page)
+                    return
+                }
+                mSceneLoading = true
                 mSceneId = item.id
                 landViewModel.getSkinsListMore(item.id, page, 10)
             }
@@ -132,9 +137,11 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
                     // An empty page or an error ends loading for that row so its spinner stops.
                     skinsListAdapter.setNoMoreData(mSceneId)
                 }
+                loadNextScene()
             },
             error = {
                 skinsListAdapter.setNoMoreData(mSceneId)
+                loadNextScene()
             }
         )
 
@@ -265,6 +272,17 @@ class SkinsFragment : BaseVMFragment<FragmentSkinsBinding>(),
 
     private val holderMap = HashMap<Int, BaseViewHolder>()
     private var mSceneId: Int = 0
+    private var mSceneLoading = false
+    private val waitingScenes = ArrayDeque<Pair<Int, Int>>()
+
+    private fun loadNextScene() {
+        mSceneLoading = false
+        waitingScenes.removeFirstOrNull()?.let { (id, page) ->
+            mSceneLoading = true
+            mSceneId = id
+            landViewModel.getSkinsListMore(id, page, 10)
+        }
+    }
 
     override fun onResume() {
         super.onResume()
