@@ -16,8 +16,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.blankj.utilcode.util.Utils
+import com.zenlefen.kb_common.bean.BotGalleryBean
+import com.zenlefen.kb_common.bean.BotGalleryDTO
 import com.zenlefen.kb_common.bean.RequestEnterDialogue
 import com.zenlefen.kb_common.event.LoginSuccessEvent
 import com.zenlefen.kb_common.util.ARouterManager
@@ -26,6 +30,11 @@ import com.zenlefen.kb_common.util.GlideUtil
 import com.zenlefen.kb_common.util.NotificationPermissionHelper
 import com.zenlefen.kb_common.util.ToastUtil
 import com.zenlefen.kb_common.base.BaseApplication
+import com.zenlefen.kb_navigation.adapter.SkinsAdapter
+import com.zenlefen.kb_navigation.adapter.SkinsListAdapter
+import com.zenlefen.kb_navigation.bean.Gallery
+import com.zenlefen.kb_navigation.bean.GalleryX
+import com.zenlefen.kb_navigation.bean.SkinsBean
 import com.zenlefen.kb_navigation.di.naviModule
 import com.zenlefen.kb_navigation.ui.MainSkinsActivity
 import com.zenlefen.kb_navigation.ui.SkinsLockActivity
@@ -43,12 +52,14 @@ import com.zenlefen.kb_navigation.ui.SkinArchiveActivity
 import com.zenlefen.kb_navigation.ui.SkinArchiveFragment
 import com.zenlefen.kb_navigation.ui.SrBigActivity
 import com.zenlefen.kb_project.adapter.BotSkinsAdapter
+import com.zenlefen.kb_project.adapter.BotSkinsListAdapter
 import com.zenlefen.kb_project.ui.BotLockSuccessActivity
 import com.zenlefen.kb_project.ui.BotSkinsFragment
 import com.zenlefen.kb_project.ui.ChatActivity
 import com.zenlefen.kotlinbox.R
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import com.zenlefen.kb_project.lastRow
 import com.zenlefen.kb_project.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -250,12 +261,121 @@ class LandJobsTest {
         assertEquals(ChatActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
+    /** A skin tapped in a row of the skins tab that was recycled for another scene reports that row's scene. */
+    @Test
+    fun recycledSkinsRowReportsItsScene() {
+        start("land-skin-rows")
+        val tapped = mutableListOf<String>()
+        val rows = BotSkinsListAdapter(null, object : BotSkinsAdapter.OnItemClickListener {
+            override fun onItemClick(scene: String, skinsId: String, item: BotGalleryDTO) { tapped += scene }
+        })
+        val list = shortList(rows)
+        rows.setList((1..20).map { scene(it) })
+        run.idle(200)
+        // Scrolled on until the first scene's row shows another scene.
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        while (row.bindingAdapterPosition <= 0 && list.canScrollVertically(1)) list.scrollBy(0, 100)
+        assertTrue(row.bindingAdapterPosition > 0)
+        run.idle(200)
+        row.itemView.findViewById<RecyclerView>(R.id.rv_skins).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf("Scene ${row.bindingAdapterPosition + 1}"), tapped)
+    }
+
+    /** A skin unlocked while its row of the skins tab is scrolled away shows unlocked when the row comes into view. */
+    @Test
+    fun skinUnlockedOffScreenShowsUnlocked() {
+        start("land-skin-away")
+        val rows = BotSkinsListAdapter(null, object : BotSkinsAdapter.OnItemClickListener {
+            override fun onItemClick(scene: String, skinsId: String, item: BotGalleryDTO) {}
+        })
+        val list = shortList(rows)
+        rows.setList((1..20).map { scene(it) })
+        run.idle(200)
+        rows.notifyInnerAdapterChanged(19, "s20-1", "ug20")
+        val skins = lastRow(list).findViewById<RecyclerView>(R.id.rv_skins)
+        val skin = (skins.adapter as BotSkinsAdapter).data[0]
+        assertEquals(true to "ug20", skin.isUnlock to skin.userGalleryId)
+        assertEquals(View.INVISIBLE, skins.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_lock).visibility)
+    }
+
+    /** A page of skins that answers after the skins centre's row that asked was bound to another group goes to the group that asked. */
+    @Test
+    fun skinsPageGoesToTheGroupThatAsked() {
+        start("land-skins-page")
+        val asked = mutableListOf<Pair<SkinsBean, BaseViewHolder>>()
+        val groups = skinGroups { item, _, holder -> asked += item to holder }
+        val list = shortList(groups)
+        groups.setList((1..20).map { group(it) })
+        run.idle(200)
+        groupRow(list, 0).scrollBy(100_000, 0)
+        val (group, holder) = asked.single()
+        // The list moves on before the page answers, until the row that asked shows another group.
+        run.idle(200)
+        while (holder.bindingAdapterPosition <= 0 && list.canScrollVertically(1)) list.scrollBy(0, 100)
+        assertTrue(holder.bindingAdapterPosition > 0)
+        groups.setLoadingComplete(group.id, true, galleries(group.id, 11..20), holder)
+        assertEquals(10, holder.getView<RecyclerView>(R.id.rv_skins).adapter!!.itemCount)
+        list.scrollToPosition(0)
+        run.idle(200)
+        assertEquals(20, groupRow(list, 0).adapter!!.itemCount)
+    }
+
+    /** A skins centre group whose second page came asks for the third when its skins are scrolled to their end again. */
+    @Test
+    fun skinsGroupAsksForItsNextPage() {
+        start("land-skins-next")
+        val asked = mutableListOf<Pair<Int, BaseViewHolder>>()
+        val groups = skinGroups { _, page, holder -> asked += page to holder }
+        val list = shortList(groups)
+        groups.setList(listOf(group(1)))
+        run.idle(200)
+        groupRow(list, 0).scrollBy(100_000, 0)
+        groups.setLoadingComplete(1, true, galleries(1, 11..20), asked.single().second)
+        run.idle(200)
+        groupRow(list, 0).scrollBy(100_000, 0)
+        assertEquals(listOf(2, 3), asked.map { it.first })
+    }
+
     @Test
     fun skinsCentreCloses() {
         start("land-skins-close")
         val skins = Robolectric.buildActivity(MainSkinsActivity::class.java).setup().visible().get()
         tap(skins.mBind.ivClose)
         assertTrue(skins.isFinishing)
+    }
+
+    /** A scene of the skins tab: two locked skins. */
+    private fun scene(n: Int) = BotGalleryBean((1..2).map {
+        BotGalleryDTO("b1001", 0, "GEM", "s$n-$it", "http://127.0.0.1:${StartRun.port}/img/skin/s$n-$it.png", false, false, 10, 0, it, "LOCKED", "")
+    }, "Scene $n", n, "", "")
+
+    /** Skins [ids] of the skins centre's group [n]. */
+    private fun galleries(n: Int, ids: IntRange) = ids.map {
+        Gallery(GalleryX("b1001", "Aria", "GEM", "g$n-$it", "http://127.0.0.1:${StartRun.port}/img/skin/g$n-$it.png", 10), 1, 10)
+    }
+
+    /** A group of the skins centre with its first page of ten skins. */
+    private fun group(n: Int) = SkinsBean(galleries(n, 1..10), n, "Group $n", "")
+
+    /** The skins centre's list of groups; [more] answers a group's request for its next page. */
+    private fun skinGroups(more: (SkinsBean, Int, BaseViewHolder) -> Unit) = SkinsListAdapter(null, object : SkinsAdapter.OnItemClickListener {
+        override fun onItemClick(scene: String, sceneId: Int, item: Gallery) {}
+    }, object : SkinsListAdapter.OnLoadMoreListener {
+        override fun onLoadMore(item: SkinsBean, page: Int, holder: BaseViewHolder) = more(item, page, holder)
+    })
+
+    /** The skins of the group in [list]'s row [position]. */
+    private fun groupRow(list: RecyclerView, position: Int) =
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rv_skins)
+
+    /** [rows] in a list shorter than the screen, so rows scrolled away are bound again to others. */
+    private fun shortList(rows: RecyclerView.Adapter<*>): RecyclerView {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        return RecyclerView(host).apply {
+            layoutManager = LinearLayoutManager(host)
+            adapter = rows
+            host.setContentView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400))
+        }
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
