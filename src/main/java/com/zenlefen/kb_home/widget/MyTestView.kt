@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -51,7 +52,7 @@ class MyTestView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             val labelX = (centerX + cos(Math.toRadians(labelAngle.toDouble())) * width.toFloat() / 3).toFloat()
             val labelY = (centerY + sin(Math.toRadians(labelAngle.toDouble())) * height.toFloat() /3).toFloat()
             // 绘制标签
-            val labelText = "${labels[i]} (${(data[i] * 100).toInt()}%)"
+            val labelText = "${labels.getOrElse(i) { labels.last() }} (${(data[i] * 100).toInt()}%)"
             canvas?.drawText(labelText, labelX, labelY, textPaint)
             startAngle += (data[i] * 360)
         }
@@ -60,19 +61,17 @@ class MyTestView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val extra = 200
-        // This subtracts from the raw measure specs, which pack the mode bits together with the
-        // size.
-        setMeasuredDimension(widthMeasureSpec-extra, heightMeasureSpec-extra)
+        // Takes the size out of each measure spec (which also packs the mode bits) before subtracting.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec)-extra, MeasureSpec.getSize(heightMeasureSpec)-extra)
     }
 
     /**
      * Colors are indexed by data position, so the color list needs at least as many entries as
-     * data. The labels list stays at four entries, so data longer than four cannot be labelled.
+     * data. The labels list stays at four entries, so slices past the fourth take the last label.
      */
     fun setData(data: List<Float>, color: MutableList<Int>) {
-        // Requires an exact float sum of 1, so a list such as 0.1, 0.2, 0.7 may be rejected
-        // because of rounding.
-        if (data.sum() != 1f) throw IllegalArgumentException("data sum must be <= 1")
+        // Requires a sum of 1 within float rounding, so a list such as 0.1, 0.2, 0.7 is accepted.
+        if (abs(data.sum() - 1f) > 0.0001f) throw IllegalArgumentException("data sum must be <= 1")
         this.data = data
         this.colors = color
         invalidate()
