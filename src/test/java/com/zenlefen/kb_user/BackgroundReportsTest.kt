@@ -4,12 +4,19 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import com.zenlefen.kb_common.growth.DefaultGrowthTracker
+import com.zenlefen.kb_common.growth.GrowthCommonFields
+import com.zenlefen.kb_common.growth.GrowthEvent
+import com.zenlefen.kb_common.growth.GrowthTrackConfig
+import com.zenlefen.kb_common.growth.GrowthTrackResult
+import com.zenlefen.kb_common.growth.GrowthTrackTransport
 import com.zenlefen.kb_common.util.FcmManager
 import com.zenlefen.kb_common.util.MmkvStore
 import com.zenlefen.kotlinbox.MainActivity
 import com.zenlefen.kotlinbox.MyFirebaseMessagingService
 import com.zenlefen.kotlinbox.ShadowMMKV
 import com.zenlefen.kotlinbox.StartRun
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The background reports (launch, age signals and app/init, push token binding) reach the API stand-in. */
+/** The background reports (launch, age signals and app/init, push token binding, growth events) reach the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
@@ -72,5 +79,24 @@ class BackgroundReportsTest {
             run.controllers.last { it.get() is MainActivity }.restart().resume()
             run.waitFor { run.server.reports("adjust").firstOrNull { it.get("event_name").asString == "open_app" && it.get("launch_type").asString == "hot_start" } }
         }
+    }
+
+    /** A growth batch the event service refuses for good (HTTP 400) is dropped, so the events after it still go out. */
+    @Test
+    fun aGrowthBatchRefusedForGoodIsDroppedAndTheNextEventGoesOut() = runBlocking {
+        val sent = mutableListOf<String>()
+        val service = object : GrowthTrackTransport {
+            override suspend fun sendBatch(config: GrowthTrackConfig, events: List<GrowthEvent>): GrowthTrackResult {
+                sent += events.map { it.eventId }
+                return if (events.first().eventId == "refused") GrowthTrackResult.Failure(400) else GrowthTrackResult.Success
+            }
+        }
+        val fields = GrowthCommonFields("1.0", "15", "phone", "1080x1920", "en", "device", "session", "wifi", USER, "US")
+        val tracker = DefaultGrowthTracker(GrowthTrackConfig("app", "http://127.0.0.1/", true), { fields }, service, { 0L }) { "uuid" }
+        tracker.track(USER, "refused", extraParams = emptyMap())
+        tracker.flush()
+        tracker.track(USER, "chat_start", extraParams = emptyMap())
+        tracker.flush()
+        assertEquals(listOf("refused", "chat_start"), sent)
     }
 }

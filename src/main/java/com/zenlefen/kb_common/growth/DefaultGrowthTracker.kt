@@ -132,7 +132,9 @@ class DefaultGrowthTracker(
                 GrowthTrackResult.Failure()
             }
 
-            if (result is GrowthTrackResult.Failure) {
+            // A client error other than a timeout (408) or rate limit (429) is permanent: that
+            // batch is dropped, so it cannot block the queue; other failures put it back.
+            if (result is GrowthTrackResult.Failure && (result.code !in 400..499 || result.code == 408 || result.code == 429)) {
                 requeueAtFront(batch)
             }
 
