@@ -17,6 +17,7 @@ import androidx.annotation.RequiresApi
 import com.aigestudio.wheelpicker.WheelPicker
 import com.zenlefen.kb_common.bean.BotCategoryBean
 import com.zenlefen.kb_home.R
+import com.zenlefen.kb_common.util.closeIfRecreated
 
 /**
  * Lint is suppressed because the fragment takes constructor arguments; a system re-creation would
@@ -34,12 +35,7 @@ class CategoryChooseDialogFragment(
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Re-created by the framework through the empty constructor: the list and listener it was
-        // shown with are gone, so it closes without showing.
-        if (savedInstanceState != null) {
-            showsDialog = false
-            dismiss()
-        }
+        closeIfRecreated(savedInstanceState)
     }
 
     private lateinit var mTvCancel: TextView

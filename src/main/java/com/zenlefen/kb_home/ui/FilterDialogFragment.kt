@@ -25,6 +25,7 @@ import com.zenlefen.kb_home.bean.SearchTag
 import com.zenlefen.kb_home.bean.SearchTagType
 import com.zenlefen.kb_home.ui.adapter.FilterGenderAdapter
 import com.zenlefen.kb_home.ui.adapter.FilterTagAdapter
+import com.zenlefen.kb_common.util.closeIfRecreated
 
 /**
  * Takes constructor arguments, which the framework cannot supply when it recreates the fragment,
@@ -42,12 +43,7 @@ class FilterDialogFragment(
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Re-created by the framework through the empty constructor: the filter and listener it
-        // was shown with are gone, so it closes without showing.
-        if (savedInstanceState != null) {
-            showsDialog = false
-            dismiss()
-        }
+        closeIfRecreated(savedInstanceState)
     }
 
     private lateinit var dialog: Dialog

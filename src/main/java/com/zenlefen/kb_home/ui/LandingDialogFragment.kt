@@ -30,6 +30,7 @@ import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_home.R as HomeR
 import com.zenlefen.kb_home.ui.adapter.LandingAgeAdapter
 import com.zenlefen.kb_home.ui.adapter.LandingGenderAdapter
+import com.zenlefen.kb_common.util.closeIfRecreated
 
 @SuppressLint("ValidFragment")
 class LandingDialogFragment(
@@ -47,12 +48,7 @@ class LandingDialogFragment(
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Re-created by the framework through the empty constructor: the config and listener it
-        // was shown with are gone, so it closes without showing.
-        if (savedInstanceState != null) {
-            showsDialog = false
-            dismiss()
-        }
+        closeIfRecreated(savedInstanceState)
     }
 
     private lateinit var bean: LanguageConfigBean

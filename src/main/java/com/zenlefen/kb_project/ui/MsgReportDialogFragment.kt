@@ -28,6 +28,7 @@ import com.zenlefen.kb_project.R.drawable
 import com.zenlefen.kb_project.R.id
 import com.zenlefen.kb_project.R.layout
 import com.zenlefen.kb_project.R.style
+import com.zenlefen.kb_common.util.closeIfRecreated
 
 /**
  * 举报对话框
@@ -47,12 +48,7 @@ class MsgReportDialogFragment(
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Re-created by the framework through the empty constructor: the message and listener it
-        // was shown with are gone, so it closes without showing.
-        if (savedInstanceState != null) {
-            showsDialog = false
-            dismiss()
-        }
+        closeIfRecreated(savedInstanceState)
     }
 
     private lateinit var dialog: Dialog

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.zenlefen.kb_common.R as CommonR
 import com.zenlefen.kb_common.util.adjustTrackEvent
 import com.zenlefen.kb_project.R
+import com.zenlefen.kb_common.util.closeIfRecreated
 
 /**
  * The listener comes in through the constructor, which the ValidFragment lint check flags.
@@ -33,12 +34,7 @@ class NotifyDialogFragment(
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Re-created by the framework through the empty constructor: the listener it was shown
-        // with is gone, so it closes without showing.
-        if (savedInstanceState != null) {
-            showsDialog = false
-            dismiss()
-        }
+        closeIfRecreated(savedInstanceState)
     }
 
     /**
