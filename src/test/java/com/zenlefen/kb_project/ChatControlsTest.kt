@@ -147,7 +147,10 @@ class ChatControlsTest {
             // A long-press offers the same save in a dialog with its words; Cancel and close put it away, Save image saves.
             ShadowToast.reset()
             for (id in listOf(R.id.tv_cancel, R.id.iv_close, R.id.tv_down)) {
+                val before = ShadowDialog.getLatestDialog()
                 press(viewer.mBind.rvPhoto)
+                // The dialog shows after the fragment's transaction and is laid out in a later frame.
+                run.until { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing && it.findViewById<View>(id).isLaidOut } }
                 val dialog = ShadowDialog.getLatestDialog()
                 assertEquals(listOf("Save image", "Cancel"), listOf(R.id.tv_down, R.id.tv_cancel).map { dialog.findViewById<TextView>(it).text.toString() })
                 tap(dialog.findViewById(id))
